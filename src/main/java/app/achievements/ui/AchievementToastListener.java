@@ -1,0 +1,22 @@
+package app.achievements.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.welneria.app.models.Achievement;
+
+public final class AchievementToastListener implements View.OnClickListener {
+    public final AchievementsAdapter adapter;
+    public final Achievement achievement;
+
+    public AchievementToastListener(AchievementsAdapter achievementsAdapter, Achievement achievement) {
+        this.adapter = achievementsAdapter;
+        this.achievement = achievement;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Duration 0 is Toast.LENGTH_SHORT; the adapter's activity is the context.
+        Toast.makeText(this.adapter.getGuruActivity(), this.achievement.getTitle(), 0).show();
+    }
+}

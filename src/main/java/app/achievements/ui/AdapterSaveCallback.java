@@ -1,0 +1,21 @@
+package app.achievements.ui;
+
+import android.widget.Toast;
+
+import com.welneria.app.R;
+import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.SettingsResponse;
+
+public class AdapterSaveCallback extends BaseCallback<SettingsResponse> {
+    public final SuggestionGridAdapter adapter;
+
+    public AdapterSaveCallback(SuggestionGridAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override // com.welneria.app.network.BaseCallback
+    public void onSuccess(SettingsResponse response) {
+        // Context comes from a weak reference and may be null; duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.adapter.guruActivityRef.get(), R.string.save_success, 1).show();
+    }
+}

@@ -1,0 +1,16 @@
+package app.achievements.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * No-op callback returning Unit; one shared instance serves every caller.
+ */
+public final class EmptyActionOne implements Function0 {
+    public static final EmptyActionOne INSTANCE = new EmptyActionOne();
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.achievements.ui;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Pager over its own list copied from the given array, so later writes to the array do not reach
+ * the pager.
+ */
+public class FragmentListPagerAdapter extends c.o.b.h0 {
+    public final ArrayList<Fragment> fragments;
+
+    public FragmentListPagerAdapter(FragmentManager fragmentManager, Fragment[] fragmentArr) {
+        super(fragmentManager);
+        this.fragments = new ArrayList<>(Arrays.asList(fragmentArr));
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
+        super.destroyItem(viewGroup, i2, obj);
+        ArrayList<Fragment> list = this.fragments;
+        if (list != null) {
+            list.remove(i2);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int i2) {
+        // The page position is merged into the fragment's existing arguments
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", i2);
+        Fragment fragment = this.fragments.get(i2);
+        if (fragment.getArguments() != null) {
+            // These are copied after "position" is set, so a "position" already in the fragment's
+            // arguments wins over the page index.
+            bundle.putAll(fragment.getArguments());
+        }
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

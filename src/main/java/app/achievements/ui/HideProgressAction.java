@@ -1,0 +1,21 @@
+package app.achievements.ui;
+
+import com.welneria.app.adapters.LikesGridAdapter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class HideProgressAction implements Function0 {
+    public final LikesGridAdapter.ViewHolder holder;
+
+    public HideProgressAction(LikesGridAdapter.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Hides only the progress indicator and leaves the image untouched; 8 is View.GONE.
+        this.holder.progress.setVisibility(8);
+        return Unit.INSTANCE;
+    }
+}

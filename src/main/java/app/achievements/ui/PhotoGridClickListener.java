@@ -1,0 +1,31 @@
+package app.achievements.ui;
+
+import android.view.View;
+
+import com.welneria.app.ImageActivity;
+import com.welneria.app.adapters.TopPhotoGridAdapter;
+
+import java.util.ArrayList;
+
+public final class PhotoGridClickListener implements View.OnClickListener {
+    public final TopPhotoGridAdapter adapter;
+    public final boolean disabled;
+    public final ArrayList photos;
+    public final int position;
+
+    public PhotoGridClickListener(TopPhotoGridAdapter topPhotoGridAdapter, boolean z, ArrayList arrayList, int i) {
+        this.adapter = topPhotoGridAdapter;
+        this.disabled = z;
+        this.photos = arrayList;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Disabled cells ignore taps. The photo list and position go to ImageActivity unchanged,
+        // so position must index into photos.
+        if (!this.disabled) {
+            ImageActivity.start(this.adapter.getGuruActivity(), this.photos, this.position, true, this.adapter.source);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.achievements.ui;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welneria.app.R;
+import com.welneria.app.adapters.BasePhotoGridAdapter;
+import com.welneria.app.gsv2.utilities.extensions.PhotoExtKt;
+import com.welneria.app.util.AppCompatUtils;
+import com.welneria.domain.features.photo.models.Photo;
+
+import app.injection.PermissionActivity;
+import app.layout.LayoutHelper;
+import app.profile.ui.PhotoSelectionListener;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Photo grid with tap-to-select; it starts from an empty list that addPhotos grows.
+ */
+public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
+    public final PhotoSelectionListener selector;
+    public final boolean showVotes;
+
+    public SelectablePhotoGridAdapter(PermissionActivity activity, PhotoSelectionListener selector, boolean showVotes) {
+        super(new ArrayList(), new WeakReference(activity));
+        this.selector = selector;
+        this.showVotes = showVotes;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<Photo> list = this.photos;
+        // A null list counts as empty.
+        return list != null ? list.size() : 0;
+    }
+
+    public final void addPhotos(Collection<Photo> photos) {
+        List<Photo> list = this.photos;
+        // A null argument is ignored; a full refresh is used because appended items may land
+        // anywhere on screen.
+        if (list != null && photos != null) {
+            list.addAll(photos);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        final Photo photo = this.photos.get(position);
+        final BasePhotoGridAdapter.PhotoViewHolder photoHolder = (BasePhotoGridAdapter.PhotoViewHolder) baseViewHolder;
+        // The votes badge shows only when votes are enabled and the count is above zero; a count
+        // of 0 hides it.
+        if (!this.showVotes || photo.getVotes() <= 0) {
+            photoHolder.votesContainer.setVisibility(8);
+        } else {
+            photoHolder.votesContainer.setVisibility(0);
+            photoHolder.votes.setText(String.valueOf(photo.getVotes()));
+        }
+        // A null permission counts as allowed; a disallowed photo shows its HTML message over a
+        // darkened image.
+        if (photo.getPermission() == null || photo.getPermission().isAllowed()) {
+            photoHolder.permissionMessage.setVisibility(8);
+        } else {
+            photoHolder.permissionMessage.setVisibility(0);
+            photoHolder.permissionMessage.setText(AppCompatUtils.fromHtml(photo.getPermission().getMessage()));
+            photoHolder.image.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
+        }
+        loadImage(photoHolder, PhotoExtKt.getUrl(photo));
+        // A fresh listener is attached on every bind because recycled holders would otherwise keep
+        // the old photo.
+        photoHolder.image.setOnClickListener(new PhotoSelectClickListener(this, photo, photoHolder));
+        // Both branches set visibility so a recycled holder never keeps a stale check mark.
+        if (photo.isSelected()) {
+            photoHolder.check.setVisibility(View.VISIBLE);
+        } else {
+            photoHolder.check.setVisibility(8);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BasePhotoGridAdapter.PhotoViewHolder(LayoutHelper.inflate(parent, R.layout.item_photo_grid, parent, false));
+    }
+}

@@ -1,0 +1,27 @@
+package app.achievements.ui;
+
+import android.view.View;
+
+import com.welneria.app.models.GuruSocialLink;
+import com.welneria.app.util.GuruUtil;
+
+import app.injection.MvpView;
+
+import java.lang.ref.WeakReference;
+
+public final class SocialLinkClickListener implements View.OnClickListener {
+    public final GuruSocialLinksAdapter adapter;
+    public final GuruSocialLink guruSocialLink;
+
+    public SocialLinkClickListener(GuruSocialLinksAdapter guruSocialLinksAdapter, GuruSocialLink guruSocialLink) {
+        this.adapter = guruSocialLinksAdapter;
+        this.guruSocialLink = guruSocialLink;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WeakReference<MvpView> activityRef = this.adapter.guruActivityRef;
+        // A missing or cleared weak reference passes null as the activity instead of failing here.
+        GuruUtil.showWebPageDynamic(activityRef != null ? activityRef.get() : null, this.guruSocialLink.linkUrl);
+    }
+}

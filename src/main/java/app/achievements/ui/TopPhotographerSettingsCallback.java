@@ -1,0 +1,24 @@
+package app.achievements.ui;
+
+import android.widget.Toast;
+
+import com.welneria.app.R;
+import com.welneria.app.adapters.TopPhotographerAdapter;
+import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.Response;
+
+/**
+ * Confirms a saved member setting with a long toast; errors are left to BaseCallback.
+ */
+public class TopPhotographerSettingsCallback extends BaseCallback {
+    public final TopPhotographerAdapter adapter;
+
+    public TopPhotographerSettingsCallback(TopPhotographerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        Toast.makeText(this.adapter.getGuruActivity(), R.string.save_success, 1).show();
+    }
+}

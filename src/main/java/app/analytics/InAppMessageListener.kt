@@ -1,0 +1,102 @@
+package app.analytics
+
+import android.view.View
+import app.auth.state.LoginState
+import com.welneria.app.AppManager
+import com.welneria.app.BuildConfig
+import com.welneria.app.MainActivity
+import com.welneria.app.gsv2.ui.splash.SplashActivity
+import f.e.c4.c.a
+import f.e.h4.e.z
+
+// Prints the calling class and method outside release builds
+@Suppress("NOTHING_TO_INLINE")
+private inline fun logFunction() {
+    // The inline modifier matters: a real call would add a frame and shift the frame read at index
+    // 2.
+    if (BuildConfig.BUILD_TYPE != "release") {
+        val stackTrace = Thread.currentThread().stackTrace[2]
+        println("${stackTrace.className.substring(stackTrace.className.lastIndexOf('.') + 1)} -----> ${stackTrace.methodName}()")
+    }
+}
+
+class InAppMessageListener : f.e.h4.e.c0.p_2 {
+
+    /**
+     * Shared by all instances. A message with product extras uses the stored product ids once and
+     * then clears them.
+     */
+    companion object {
+        var originalProductId = ""
+        var productId = ""
+
+        var enabled: Boolean = true
+        var active: Boolean = false
+    }
+
+    override fun d(inAppMessage: a): z {
+        // Defers messages while disabled or inactive, during onboarding, or while the splash
+        // screen is shown.
+        if (!enabled || !active || AppManager.getInstance().eventManager.getLoginState() == LoginState.ON_BOARDING || AppManager.getInstance().currentActivity is SplashActivity) {
+            return z.DISPLAY_LATER
+        }
+
+        if (inAppMessage.extras.keys.isNotEmpty()) {
+            inAppMessage.extras.forEach {
+                if (it.key == "functionality") {
+                    // Comma-separated list. An entry containing "backpressed" calls c with false
+                    // if it also contains "disabled", otherwise with true. For example,
+                    // "backpressed_disabled" passes false.
+                    it.value.split(",").forEach { function ->
+                        if (function.contains("backpressed")) {
+                            f.e.h4.e.j_2.g().c(!function.contains("disabled"))
+                        }
+                    }
+                } else if (it.key != "original_product_id" && it.key != "product_id") {
+                    // Replaces the $key$ placeholder in the message with the extra's value
+                    inAppMessage.a0(inAppMessage.message?.replace("\$${it.key}\$", it.value))
+                }
+            }
+
+            if (inAppMessage.extras.containsKey("original_product_id") || inAppMessage.extras.containsKey("product_id")) {
+                // With stored ids, both placeholders are filled and cleared so a later message
+                // can't reuse them. Without them, purchase confirmation needs both extras present
+                // and a MainActivity current, then the message waits.
+                return if (originalProductId.isNotEmpty()) {
+                    inAppMessage.a0(inAppMessage.message?.replace("\$original_product_id\$", originalProductId))
+                    inAppMessage.a0(inAppMessage.message?.replace("\$product_id\$", productId))
+                    originalProductId = ""
+                    productId = ""
+                    z.DISPLAY_NOW
+                } else {
+                    (AppManager.getInstance().currentActivity as MainActivity).billingViewModel.confirmPurchase(inAppMessage.extras["original_product_id"]!!, inAppMessage.extras["product_id"]!!)
+                    z.DISPLAY_LATER
+                }
+            }
+        }
+
+        return z.DISPLAY_NOW
+    }
+
+    override fun a(inAppMessageView: View, inAppMessage: a) {
+        logFunction()
+    }
+
+    override fun f(inAppMessageView: View, inAppMessage: a) {
+        logFunction()
+    }
+
+    override fun j(inAppMessageView: View, inAppMessage: a) {
+        logFunction()
+    }
+
+    override fun e(inAppMessage: a) {
+        logFunction()
+        // Passes true again, undoing a false set from a "functionality" extra.
+        f.e.h4.e.j_2.g().c(true)
+    }
+
+    override fun h(inAppMessage: a) {
+        logFunction()
+    }
+}

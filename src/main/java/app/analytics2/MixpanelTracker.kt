@@ -1,0 +1,18 @@
+package app.analytics2
+
+import app.data.source2.RemoteDataSource2
+import f.o.a.b.n_2
+import p.a.a
+
+class MixpanelTracker(private val mixpanelAPI: n_2, private val userRepository: RemoteDataSource2) {
+
+    fun trackEvent(mixpanelHelper: AnalyticsEvent) {
+        val json = mixpanelHelper.toJson()
+        // An empty member id counts as absent, so member_id is omitted.
+        val memberId = userRepository.currentMember().id.let { if (it.isEmpty()) null else it }
+        // Replaces any member_id already present in the event map.
+        memberId?.let { json.put("member_id", it) }
+        a.a("${javaClass.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $json")
+        mixpanelAPI.p( mixpanelHelper.eventName,json)
+    }
+}

@@ -1,0 +1,11 @@
+package app.auth.user
+
+import app.data.source2.RemoteDataSource2
+import javax.inject.Inject
+
+/**
+ * Its only state is the injected RemoteDataSource2, kept as userRepository.
+ */
+class AccountDeletionChecker @Inject constructor(
+    private val userRepository: RemoteDataSource2
+)

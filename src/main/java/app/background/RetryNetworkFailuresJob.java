@@ -1,0 +1,107 @@
+package app.background;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.Response;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import m.d_2;
+import m.f_2;
+
+public class RetryNetworkFailuresJob extends Job {
+    // request -> callback it is enqueued again with when the job runs
+    public static final ConcurrentHashMap<d_2, f_2> pendingCallbacks =
+            new ConcurrentHashMap<>();
+    /**
+     * Runnables here run once on the next job run and are then dropped.
+     */
+    public static final Set<Runnable> pendingRunnables = Collections.synchronizedSet(new c.f.c_2<>(0));
+
+    /**
+     * Every call flags the same shared noOpCallback instance, so the retry setting applies to all
+     * requests using it.
+     */
+    public static void enqueueWithRetry(d_2 request) {
+        BaseCallback noOp = noOpCallback;
+        p.a.a.b("addJob");
+        noOp.setRetryWithNetworkFailure(true);
+        request.j(noOp);
+    }
+
+    public static void cancelJob(d_2 request) {
+        if (request == null) {
+            return;
+        }
+        request.cancel();
+        pendingCallbacks.remove(request);
+    }
+
+    /**
+     * Does nothing while a job with this tag already exists. In that case this request's callback
+     * is not recorded.
+     */
+    public static void scheduleRetry(d_2 request, f_2 callback) {
+        p.a.a.b("schedule" + request);
+        Set<JobRequest> allJobRequestsForTag = JobManager.instance().getAllJobRequestsForTag("RetryNetworkFailuresJob");
+        if (allJobRequestsForTag.isEmpty()) {
+            if (callback != null) {
+                pendingCallbacks.put(request, callback);
+            }
+
+            JobRequest jobRequest = new JobRequest.Builder("RetryNetworkFailuresJob")
+                    .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
+                    .setExecutionWindow(2000L, TimeUnit.DAYS.toMillis(5000))
+                    .build();
+            // At three or more failures the request is cancelled and its callback removed instead
+            // of scheduling. A null request, as passed by PhotoUploadTask, skips the cancel.
+            int failureCount = jobRequest.getFailureCount();
+            if (failureCount < 3) {
+                jobRequest.schedule();
+            } else if (request != null) {
+                cancelJob(request);
+            }
+        }
+    }
+
+    public static final BaseCallback noOpCallback = new BaseCallback(true) {
+        @Override
+        public void onSuccess(Response response) {
+        }
+    };
+
+    @Override
+    public Result onRunJob(Params params) {
+        p.a.a.b("onRunJob() called with: params = [" + params + "]");
+
+        // Each stored request is enqueued again as a clone with its callback, then removed. Each
+        // is therefore retried once per run. ConcurrentHashMap allows removal during this
+        // iteration.
+        for (Map.Entry<d_2, f_2> entry : pendingCallbacks.entrySet()) {
+            d_2 clone = entry.getKey();
+            f_2 callback = entry.getValue();
+            clone.clone().j(callback);
+            pendingCallbacks.remove(clone);
+        }
+
+        // Snapshot and clear before running. A runnable that re-adds itself while still offline
+        // waits for the next run instead of looping here.
+        Set<Runnable> pendingRunnablesHolder = pendingRunnables;
+        int size = pendingRunnablesHolder.size();
+        Runnable[] runnables = pendingRunnablesHolder.toArray(new Runnable[size]);
+        pendingRunnablesHolder.clear();
+
+        for (Runnable r : runnables) {
+            r.run();
+        }
+        // Always SUCCESS. Further retries come from the requests and runnables that re-register
+        // themselves.
+        return Result.SUCCESS;
+    }
+}

@@ -1,0 +1,34 @@
+package app.battles.usecases
+
+import app.battle.repository.BattlesRepository
+import app.battle.state.BattleRankingFreezeMember
+import app.battle.ui.BattleEmptyBase
+import app.battle.ui.GotErrorBattleJoinedData
+import app.battle.ui.GotFreezeMemberResponse
+import app.logs.model.FetchingErrorLog
+import app.logs.usecases.InsertLogsUseCase
+import app.result.Result
+import app.usecase.Invoker
+import javax.inject.Inject
+
+class PostBattlesFreezeMemberUseCase @Inject constructor(
+    private val insertLogsUseCase: InsertLogsUseCase,
+    private val battlesRepository: BattlesRepository,
+) : Invoker<BattleFreezeMemberParams, BattleEmptyBase>() {
+    override suspend fun invoke(input: BattleFreezeMemberParams): BattleEmptyBase {
+        // A failure is logged and then returned as an error event, so the caller never sees an
+        // exception from the repository.
+        return when (val result = battlesRepository.activateTurbo(input.memberIdToFreeze)) {
+            is Result.Failure -> {
+                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                GotErrorBattleJoinedData("bad response for post_set_freeze_battle")
+            }
+            is Result.Success -> {
+                // This unchecked cast throws ClassCastException if a success carries any type
+                // other than BattleRankingFreezeMember, instead of becoming an error event.
+                val ss = result.data as BattleRankingFreezeMember
+                GotFreezeMemberResponse(ss.state)
+            }
+        }
+    }
+}

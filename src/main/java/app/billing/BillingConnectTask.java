@@ -1,0 +1,24 @@
+package app.billing;
+
+import com.welneria.app.mvp.billing.BillingViewModelImpl;
+
+import j.t.c.Intrinsics;
+
+/**
+ * Waits until billing is ready, then runs a purchase restore task on the view model's interactor.
+ */
+public final class BillingConnectTask implements Runnable {
+    public final BillingViewModelImpl viewModel;
+
+    public BillingConnectTask(BillingViewModelImpl billingViewModelImpl) {
+        this.viewModel = billingViewModelImpl;
+    }
+
+    @Override
+    public final void run() {
+        BillingViewModelImpl billingViewModelImpl = this.viewModel;
+        Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
+        BillingInteractor interactor = billingViewModelImpl.interactor;
+        interactor.whenBillingReady(new PurchaseRestoreTask(interactor));
+    }
+}

@@ -1,0 +1,8 @@
+package app.billing;
+
+import dagger.Module;
+
+@Module
+public final class BillingProvidesModule {
+
+}

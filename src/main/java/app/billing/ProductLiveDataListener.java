@@ -1,0 +1,32 @@
+package app.billing;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.welneria.app.mvp.billing.BillingViewModelImpl;
+
+import java.util.List;
+
+import c.r.MutableLiveData;
+
+import j.t.c.Intrinsics;
+
+/**
+ * Posts the first SKU details of a response to skuDetailsLive. Null or empty responses leave it
+ * unchanged.
+ */
+public final class ProductLiveDataListener implements SkuDetailsResponseListener {
+    public final BillingViewModelImpl viewModel;
+
+    public ProductLiveDataListener(BillingViewModelImpl billingViewModelImpl) {
+        this.viewModel = billingViewModelImpl;
+    }
+
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
+        BillingViewModelImpl billingViewModelImpl = this.viewModel;
+        Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
+        if (!(list == null || list.isEmpty())) {
+            ((MutableLiveData) billingViewModelImpl.skuDetailsLive).j(list.get(0));
+        }
+    }
+}

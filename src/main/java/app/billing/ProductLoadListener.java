@@ -1,0 +1,100 @@
+package app.billing;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.welneria.app.mvp.billing.BillingViewModelImpl;
+import com.welneria.domain.features.billing.models.Product;
+import com.welneria.domain.features.billing.models.ProductType;
+
+import java.util.Currency;
+import java.util.List;
+
+import app.analytics.InAppMessageListener;
+import app.events.ProductHolder;
+
+import j.t.c.Intrinsics;
+
+/**
+ * Merges fetched store prices into known products, sorts them into per-type lists, then publishes
+ * those lists to live data.
+ */
+public final class ProductLoadListener implements SkuDetailsResponseListener {
+    public final BillingViewModelImpl viewModel;
+
+    public ProductLoadListener(BillingViewModelImpl billingViewModelImpl) {
+        this.viewModel = billingViewModelImpl;
+    }
+
+    @Override
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
+        BillingViewModelImpl billingViewModelImpl = this.viewModel;
+        Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
+        // Null or empty responses change nothing, not even isPurchasing.
+        if (!(list == null || list.isEmpty())) {
+            // Set as soon as any details arrive, which makes BillingRetryTask skip its refresh.
+            billingViewModelImpl.isPurchasing = true;
+            // size holds the last index: for 3 entries it is 2, and the loop visits 0, 1 and 2.
+            int size = list.size() - 1;
+            if (size >= 0) {
+                int index = 0;
+                while (true) {
+                    int nextIndex = index + 1;
+                    SkuDetails skuDetails = (SkuDetails) list.get(index);
+                    Product product = billingViewModelImpl.productsById.get(skuDetails.getSku());
+                    if (product != null) {
+                        // Currency.getInstance throws IllegalArgumentException for a code that is
+                        // not ISO 4217.
+                        product.setCurrency(Currency.getInstance(skuDetails.getPriceCurrencyCode()));
+                        product.setPrice(skuDetails.getPrice());
+                        product.setPriceAmountMicros(skuDetails.getPriceAmountMicros());
+                        // Every known product goes into starterPackProducts as well as its type
+                        // list.
+                        billingViewModelImpl.starterPackProducts.add(product);
+                        ProductType type = product.getType();
+                        // A null type gives -1 and joins no type list. Cases 1 to 4 come from
+                        // ProductTypeSwitchMap, not from ordinal values.
+                        int typeCase = type == null ? -1 : BillingViewModelImpl.ProductTypeSwitchMap.$SwitchMap$com$welneria$domain$features$billing$models$ProductType[type.ordinal()];
+                        if (typeCase != 1) {
+                            if (typeCase != 2) {
+                                if (typeCase != 3) {
+                                    if (typeCase == 4) {
+                                        billingViewModelImpl.allProducts.add(product);
+                                    }
+                                } else {
+                                    billingViewModelImpl.keyProducts.add(product);
+                                }
+                            } else {
+                                billingViewModelImpl.autofillProducts.add(product);
+                            }
+                        } else {
+                            billingViewModelImpl.swapProducts.add(product);
+                        }
+                    } else if (Intrinsics.areEqual("102", skuDetails.getSku())) {
+                        Product exhibitionProduct = new Product();
+                        exhibitionProduct.setId(skuDetails.getSku());
+                        exhibitionProduct.setCurrency(Currency.getInstance(skuDetails.getPriceCurrencyCode()));
+                        exhibitionProduct.setPrice(skuDetails.getPrice());
+                        exhibitionProduct.setTitle(skuDetails.getDescription());
+                        exhibitionProduct.setType(ProductType.EXHIBITION);
+                        exhibitionProduct.setPriceAmountMicros(skuDetails.getPriceAmountMicros());
+                        billingViewModelImpl.starterPackProducts.add(exhibitionProduct);
+                    }
+                    if (nextIndex > size) {
+                        break;
+                    }
+                    index = nextIndex;
+                }
+            }
+            i.b.h.a.D2(billingViewModelImpl.swapProducts);
+            i.b.h.a.D2(billingViewModelImpl.keyProducts);
+            i.b.h.a.D2(billingViewModelImpl.autofillProducts);
+            InAppMessageListener.active = true;
+            f.e.h4.e.j_2.g().j();
+            billingViewModelImpl.featuredProductsLive.j(billingViewModelImpl.swapProducts);
+            billingViewModelImpl.productsLive.j(billingViewModelImpl.keyProducts);
+            billingViewModelImpl.purchaseStateLive.j(billingViewModelImpl.autofillProducts);
+            billingViewModelImpl.errorLive.j(new ProductHolder(j.o.i_2.w(billingViewModelImpl.allProducts)));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.billing.map;
+
+import com.welneria.domain.features.billing.models.Package;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.internal.operators.observable.ObservableJust;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.IOException;
+
+/**
+ * Stateless, so the single shared instance can be reused by every subscriber.
+ */
+public final class PackageMapper implements Function<Package, Observable<Package>> {
+    public static final PackageMapper INSTANCE = new PackageMapper();
+
+    // An empty package is reported as an error, any other is emitted as is.
+    @Override
+    public final Observable<Package> apply(Package it) {
+        Intrinsics.f(it, "it");
+        Observable<Package> observable;
+        if (it.isEmpty()) {
+            // The error carries no message, so subscribers can only tell this case by its type.
+            IOException error = new IOException();
+            i.a.v.b.a.f_2 errorSupplier = new i.a.v.b.a.f_2<>(error);
+            observable = f.s.a.o(new ObservableError<Package>(errorSupplier));
+        } else {
+            observable = f.s.a.o(new ObservableJust<Package>(it));
+        }
+        return observable;
+    }
+}

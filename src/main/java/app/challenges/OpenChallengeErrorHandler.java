@@ -1,0 +1,19 @@
+package app.challenges;
+
+import i.a.u.Consumer;
+
+public final class OpenChallengeErrorHandler implements Consumer {
+    public final ChallengesPresenter presenter;
+
+    public OpenChallengeErrorHandler(ChallengesPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ChallengesView view = (ChallengesView) this.presenter.getView();
+        if (view != null) {
+            view.showProgress(false);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.challenges.details
+
+import android.app.Application
+
+import com.welneria.app.gsv2.data.storages.remote.ServerApi
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class ChallengeDetailsInteractor @Inject constructor(
+    private val serverApi: ServerApi, private val application: Application
+) {
+    /**
+     * A fixed literal, not read from string resources, so it is never translated.
+     */
+    val title = "Challenge Details"
+}

@@ -1,0 +1,22 @@
+package app.challenges.details
+
+import android.app.Application
+
+import com.welneria.domain.features.challenges.models.OpenChallenge
+
+import app.injection.BasePresenter
+
+import javax.inject.Inject
+
+class ChallengeDetailsPresenter @Inject constructor(
+    private val detailsInteractor: ChallengeDetailsInteractor,
+    application: Application
+) : BasePresenter<ChallengeDetailsView>() {
+
+    /**
+     * Both fields are null until assigned, and isFollowed starts false.
+     */
+    var challengeId: String? = null
+    var challenge: OpenChallenge? = null
+    var isFollowed = false
+}

@@ -1,0 +1,30 @@
+package app.challenges.details
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.welneria.app.R
+import com.welneria.app.gsv2.utilities.extensions.loadImage
+
+class PrizeCarouselAdapter(items: java.util.ArrayList<PrizesDetails>) : f.i.a.a(items) {
+
+    override fun b(position: Int): Int = R.layout.prize_carousel_item
+
+    override fun a(position: Int, view: View, item: Any?) {
+        (item as PrizesDetails?)?.apply {
+            // A non-null achievementUrl wins. The drawable id in achievement is used only when the
+            // URL is null.
+            if (achievementUrl != null) {
+                view.findViewById<ImageView>(R.id.ivAchievement).loadImage(achievementUrl)
+            } else {
+                view.findViewById<ImageView>(R.id.ivAchievement).setImageResource(achievement)
+            }
+
+            view.findViewById<ImageView>(R.id.ivPrizeHeader).loadImage(bundleUrl, cache = true)
+            view.findViewById<TextView>(R.id.tvBundleName).text = bundleCaption
+            // providedBy is inserted into the provided_by format string.
+            view.findViewById<TextView>(R.id.tvProvided).text = view.context.getString(R.string.provided_by, providedBy)
+        }
+    }
+}

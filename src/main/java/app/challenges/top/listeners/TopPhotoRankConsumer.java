@@ -1,0 +1,39 @@
+package app.challenges.top.listeners;
+
+import com.welneria.data.features.photos.models.TopPhotoResponse;
+import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKt;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Same paging rules as TopPhotoPageConsumer, but results go to onTopResponseRank.
+ */
+public final class TopPhotoRankConsumer implements Consumer {
+
+    public final TopPresenter owner;
+
+    public TopPhotoRankConsumer(TopPresenter topPresenter) {
+        this.owner = topPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TopPresenter topPresenter = this.owner;
+        TopPhotoResponse topPhotoResponse = (TopPhotoResponse) obj;
+        // The offset grows by 200 even for an empty page.
+        topPresenter.start += 200;
+        topPresenter.loading = false;
+        TopView topView = topPresenter.getView();
+        if (topView != null) {
+            topView.showProgress(false);
+            topView.onTopResponseRank(TopPhotoResponseMapperKt.toDomain(topPhotoResponse));
+            // A null or empty item list ends paging, but only if a scroll listener was set.
+            if ((topPhotoResponse.getItems() == null || topPhotoResponse.getItems().size() < 1) && topPresenter.scrollListener != null) {
+                TopView view = topPresenter.getView();
+                if (view != null) {
+                    view.removeOnScrollListener(topPresenter.getScrollListener());
+                }
+            }
+        }
+    }
+}

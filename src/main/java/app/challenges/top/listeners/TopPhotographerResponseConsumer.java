@@ -1,0 +1,38 @@
+package app.challenges.top.listeners;
+
+import com.welneria.data.features.photos.models.TopPhotographerResponse;
+import com.welneria.data.features.photos.models.mappers.TopPhotographerResponseMapperKt;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles a photographer page: advances the offset, marks the first load as done and stops further
+ * paging.
+ */
+public final class TopPhotographerResponseConsumer implements Consumer {
+    public final TopPresenter owner;
+    public final String filterTag;
+
+    public TopPhotographerResponseConsumer(TopPresenter topPresenter, String str) {
+        this.owner = topPresenter;
+        this.filterTag = str;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TopPresenter topPresenter = this.owner;
+        String str = this.filterTag;
+        TopPhotographerResponse topPhotographerResponse = (TopPhotographerResponse) obj;
+        // Fixed page size of 200, so the offset goes from 0 to 200 after the first page.
+        topPresenter.start += 200;
+        topPresenter.firstLoad = false;
+        // hasMore is cleared on every response, whatever its size.
+        topPresenter.hasMore = false;
+        TopView topView = topPresenter.getView();
+        if (topView != null) {
+            topView.showProgress(false);
+            // The filterTag given at construction is handed to the view together with the result.
+            topView.onTopResponse(TopPhotographerResponseMapperKt.toDomain(topPhotographerResponse), str);
+        }
+    }
+}

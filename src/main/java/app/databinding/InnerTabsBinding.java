@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welneria.app.gsv2.ui.common.views.customviews.InnerTabsCustomView;
+import androidx.viewbinding.ViewBinding;
+
+public final class InnerTabsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final InnerTabsCustomView innerTabs;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  /**
+   * innerTabs and pager take button1 and button2 in order; the LinearLayout root stays private
+   * behind getRoot().
+   */
+  public InnerTabsBinding(@NonNull LinearLayout rootView, @NonNull InnerTabsCustomView button1,
+      @NonNull ViewPager2 button2) {
+    this.rootView = rootView;
+    this.innerTabs = button1;
+    this.pager = button2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

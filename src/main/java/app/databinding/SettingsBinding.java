@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.welneria.app.fragments.more.SettingsFragment;
+
+/**
+ * This is the abstract side of the settings data binding. SettingsBindingImpl implements
+ * setSettingsListeners by storing the object and marking the binding dirty, and then wires the
+ * eight container click listeners from it.
+ */
+public abstract class SettingsBinding extends ViewDataBinding {
+    public final ImageView arrow;
+    public final LinearLayout blockedUsersContainer;
+    public final LinearLayout changeCoverContainer;
+    public final LinearLayout changePhotoContainer;
+    public final LinearLayout deactivateContainer;
+    public final ImageView emailArrow;
+    public final LinearLayout emailToggleContainer;
+    public final LinearLayout logoutContainer;
+    public final LinearLayout notificationsContainer;
+    public final LinearLayout passwordContainer;
+    /**
+     * This is read when the bindings are applied. A null value leaves every container without a
+     * click listener.
+     */
+    public SettingsFragment.SettingsListeners settingsListeners;
+
+    public abstract void setSettingsListeners(SettingsFragment.SettingsListeners settingsListeners2);
+
+    /**
+     * The argument order is fixed by position, and many adjacent parameters share a type. A
+     * swapped pair of LinearLayouts or ImageViews compiles cleanly but attaches clicks to the
+     * wrong row. Of these parameters, only the arrows and the clickable containers are stored.
+     */
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchCompat adult, SwitchCompat appsFlyerTracking, ImageView arrow2, LinearLayout changeCoverContainer2, LinearLayout passwordContainer2, LinearLayout changePhotoContainer2, LinearLayout deactivateContainer2, EditText email, ImageView emailArrow2, SwitchCompat emailComments, SwitchCompat emailCommentsReply, LinearLayout emailContainer, SwitchCompat emailEveryNewChallenge, LinearLayout emailFirstSwitch, SwitchCompat emailLevelUp, SwitchCompat emailLikes, SwitchCompat emailNewChallenges, SwitchCompat emailNewFollowers, SwitchCompat emailSpecialOffers, SwitchCompat emailWeeklyArticles, LinearLayout facebookConnect, EditText firstName, LinearLayout firstSwitch, TextView fragmentSettngsTitle, EditText lastName, LinearLayout blockedUsersContainer2, Spinner location, TextView logoutButton, SwitchCompat notificationChallengeSuggest, SwitchCompat notificationChallengeSwapSuggest, SwitchCompat notificationComment, SwitchCompat notificationEndChallenge, SwitchCompat notificationExposure, SwitchCompat notificationFollow, SwitchCompat notificationLevelUp, SwitchCompat notificationLike, SwitchCompat notificationNewChallenge, SwitchCompat notificationStatusUp, SwitchCompat notificationVote, LinearLayout emailToggleContainer2, LinearLayout notificationsContainer2, RadioButton rbScrollMethod, RadioButton rbSwipeMethod, LinearLayout logoutContainer2, Spinner state, LinearLayout switchesContainer, TextView tvFbConnect, TextView tvVersionTag, EditText userName, SwitchCompat vibration) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arrow = arrow2;
+        this.changeCoverContainer = changeCoverContainer2;
+        this.passwordContainer = passwordContainer2;
+        this.changePhotoContainer = changePhotoContainer2;
+        this.deactivateContainer = deactivateContainer2;
+        this.emailArrow = emailArrow2;
+        this.blockedUsersContainer = blockedUsersContainer2;
+        this.emailToggleContainer = emailToggleContainer2;
+        this.notificationsContainer = notificationsContainer2;
+        this.logoutContainer = logoutContainer2;
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Holds no state. ActivityComponentBuilder2 accepts one and ignores it.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import android.view.View;
+
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+
+/**
+ * Holds the three parent components for view-level bindings. The view field is not set by the
+ * constructor and stays null until it is assigned.
+ */
+public final class ViewComponent implements ViewComponentBuilder {
+
+     public View view;
+     public final AppComponent2 appComponent;
+     public final ActivityRetainedComponent activityRetainedComponent;
+     public final MainActivityComponent activityComponent;
+
+    public ViewComponent(AppComponent2 appComponent, ActivityRetainedComponent activityRetainedComponent, MainActivityComponent activityComponent, EmptyHolder holder) {
+        this.appComponent = appComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
+    }
+}

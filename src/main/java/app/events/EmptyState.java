@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker type with no fields and no behaviour.
+ */
+public class EmptyState {
+}

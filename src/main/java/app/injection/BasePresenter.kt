@@ -1,0 +1,32 @@
+package app.injection
+
+import java.lang.ref.WeakReference
+
+// Generic Base Presenter - to manage the view as a weak reference
+open class BasePresenter<T : MvpView> {
+
+    @JvmField
+    var viewRef: WeakReference<T>? = null
+
+    /**
+     * Replaces any earlier view, and never keeps the view from being garbage collected.
+     */
+    open fun attachView(mvpView: T) {
+        viewRef = WeakReference(mvpView)
+    }
+
+    /**
+     * Throws before attachView and also after the weakly held view has been collected.
+     */
+    fun checkViewAttached() {
+        if (getView() == null) throw ViewNotAttachedException()
+    }
+
+    open fun getView(): T? {
+        return viewRef?.get()
+    }
+
+    // Unchecked exception thrown when data is requested before a view is attached
+    class ViewNotAttachedException : RuntimeException("Please call Presenter.attachView(BaseView) before " +
+            "requesting data to the Presenter")
+}

@@ -1,0 +1,21 @@
+package app.logs.data.local
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface LogDao {
+    @Query("SELECT * FROM logs")
+    suspend fun getLogs(): List<LogEntity>
+
+    @Query("DELETE FROM logs")
+    suspend fun clearLogs()
+
+    /**
+     * IGNORE makes a conflicting insert return -1 instead of throwing.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertLog(log: LogEntity) : Long
+}

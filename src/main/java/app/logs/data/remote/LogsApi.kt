@@ -1,0 +1,3 @@
+package app.logs.data.remote
+
+interface LogsApi

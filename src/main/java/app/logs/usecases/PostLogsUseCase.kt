@@ -1,0 +1,11 @@
+package app.logs.usecases
+
+import app.logs.repository2.LogsRepository
+import javax.inject.Inject
+
+/**
+ * Its only dependency is the injected LogsRepository.
+ */
+class PostLogsUseCase @Inject constructor(
+    private val logsRepository: LogsRepository
+)

@@ -1,0 +1,9 @@
+package app.onboarding.model
+
+/**
+ * Result of fetchOnBoardingAbGroup: the group flag plus the member id.
+ */
+data class AbGroup(
+    val setNewOnBoarding: Boolean,
+    val memberId: String
+)

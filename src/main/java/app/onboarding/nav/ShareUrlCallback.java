@@ -1,0 +1,35 @@
+package app.onboarding.nav;
+
+import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.ShortenUrlResponse;
+import com.welneria.app.views.SharePanelLinearLayout;
+
+import m.d_2;
+
+public class ShareUrlCallback extends BaseCallback<ShortenUrlResponse> {
+
+    final public SharePanelLinearLayout layout;
+    final public String text;
+    public final String url;
+
+    /**
+     * url is used only as the fallback when shortening fails.
+     */
+    public ShareUrlCallback(SharePanelLinearLayout sharePanelLinearLayout, String s, String url) {
+        layout = sharePanelLinearLayout;
+        text = s;
+        this.url = url;
+    }
+
+    @Override
+    public void onSuccess(ShortenUrlResponse shortenUrlResponse) {
+        // Shares the shortened link in place of the original url.
+        layout.sendShareText(text, shortenUrlResponse.getShortUrl());
+    }
+
+    // Falls back to the original url when shortening fails
+    @Override
+    public void onError(d_2 call, ShortenUrlResponse shortenUrlResponse, Throwable throwable) {
+        layout.sendShareText(text, url);
+    }
+}

@@ -1,0 +1,25 @@
+package app.photos.grid.helpers;
+
+import com.welneria.app.fragments.photostabs.PhotosGridFragment;
+import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.PhotoSelectorResponse;
+import com.welneria.app.network.Response;
+
+/**
+ * On a successful photo selector request, sends the owning fragment to its joined challenges.
+ */
+public class PhotoSelectorCallback extends BaseCallback {
+
+    public final PhotosGridFragment.PhotoSelectorRequest request;
+
+    public PhotoSelectorCallback(PhotosGridFragment.PhotoSelectorRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        PhotoSelectorResponse photoSelectorResponse = (PhotoSelectorResponse) response;
+        // Runs only on success, since onError is not overridden.
+        request.fragment.openJoinedChallenges();
+    }
+}

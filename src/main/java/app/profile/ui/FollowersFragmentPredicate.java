@@ -1,0 +1,25 @@
+package app.profile.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.welneria.app.fragments.profile.FollowersFragment;
+import com.welneria.app.fragments.profile.UserProfileFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin predicate, shared through INSTANCE. It returns a boxed Boolean that is true only for a
+ * FollowersFragment.
+ */
+public final class FollowersFragmentPredicate implements Function1<Object, Object> {
+    public static final FollowersFragmentPredicate INSTANCE = new FollowersFragmentPredicate();
+
+    @Override
+    public final Object invoke(Object it) {
+        // An argument that is not a Fragment throws ClassCastException here, before the type test.
+        Fragment fragment = (Fragment) it;
+        // read but not used
+        int defaultTab = UserProfileFragment.DEFAULT_TAB;
+        return fragment instanceof FollowersFragment;
+    }
+}

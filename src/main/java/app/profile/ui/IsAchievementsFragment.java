@@ -1,0 +1,22 @@
+package app.profile.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.welneria.app.gsv2.ui.achievements.container.AchievContainerPagerFragment;
+
+import j.t.b.Function1;
+
+/**
+ * Predicate matching the achievements container fragment; holds no state, so one instance is
+ * shared.
+ */
+public final class IsAchievementsFragment implements Function1<Fragment, Boolean> {
+
+    public static final IsAchievementsFragment instance = new IsAchievementsFragment();
+
+    @Override
+    public final Boolean invoke(Fragment fragment) {
+        Fragment it = fragment;
+        return it instanceof AchievContainerPagerFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.welneria.app.fragments.profile.LikesFragment;
+
+import j.t.b.Function1;
+
+/**
+ * True only for LikesFragment instances; a null fragment gives false because instanceof is false
+ * on null.
+ */
+public final class IsLikesFragment implements Function1<Fragment, Boolean> {
+
+    public static final IsLikesFragment instance = new IsLikesFragment();
+
+    @Override
+    public final Boolean invoke(Fragment fragment) {
+        Fragment it = fragment;
+        return it instanceof LikesFragment;
+    }
+}

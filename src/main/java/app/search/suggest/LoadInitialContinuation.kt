@@ -1,0 +1,28 @@
+package app.search.suggest
+
+import c.v.h0
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import com.welneria.domain.features.photo.models.Photo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LoadInitialContinuation(
+    source: SearchPhotoDataSource,
+    startPosition: Int,
+    loadSize: Int,
+    callback: h0.a<Photo>
+) {
+    source.loadingStatus.j(LoadingStatus.Loading())
+    source.userRepository.searchPhotos(
+        startPosition, loadSize, source.searchQuery
+    ).onSuccessSuspended {
+        source.loadingStatus.j(LoadingStatus.LoadingSuccess)
+        // Only a successful first page is cached, keyed by query, before it reaches the callback.
+        source.initialLoadingLruCache.put(source.searchQuery, it.items)
+        // Delivered on Main, unlike range pages.
+        withContext(Dispatchers.Main) {
+            // hands the first page to the paging callback at its start position
+            callback.a(it.items, startPosition)
+        }
+    }
+}

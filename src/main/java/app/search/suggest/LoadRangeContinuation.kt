@@ -1,0 +1,27 @@
+package app.search.suggest
+
+import c.v.h0
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import com.welneria.domain.features.photo.models.Photo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LoadRangeContinuation(
+    source: SearchPhotoDataSource,
+    startPosition: Int,
+    loadSize: Int,
+    callback: h0.c<Photo>
+) {
+    // Unlike the initial load, no Loading status is set first and results are not cached.
+    source.userRepository.searchPhotos(
+        startPosition,
+        loadSize,
+        source.searchQuery
+    ).onSuccessSuspended {
+        source.loadingStatus.j(LoadingStatus.LoadingSuccess)
+        withContext(Dispatchers.IO) {
+            // hands the loaded range to the paging callback
+            callback.a(it.items)
+        }
+    }
+}

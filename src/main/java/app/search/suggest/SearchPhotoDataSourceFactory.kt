@@ -1,0 +1,40 @@
+package app.search.suggest
+
+import android.util.LruCache
+import c.r.k0
+import c.v.h
+import com.welneria.domain.features.photo.models.Photo
+import app.data.source2.RemoteDataSource2
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+
+class SearchPhotoDataSourceFactory(
+    val memberRepository: RemoteDataSource2,
+    val lifecycleScope: CoroutineScope,
+    val compositeDisposable: CompositeDisposable
+) : h.b<Int, Photo>() {
+
+    /**
+     * Holds first pages for up to 10 queries, shared by every data source built here.
+     */
+    val cache = LruCache<String, List<Photo>>(10)
+
+    val dataSourceLiveData = k0<SearchPhotoDataSource>()
+
+    override fun a(): h<Int, Photo> {
+        val dataSource = SearchPhotoDataSource(
+            memberRepository,
+            compositeDisposable,
+            lifecycleScope,
+            query,
+            cache
+        )
+        dataSourceLiveData.j(dataSource)
+        return dataSource
+    }
+
+    /**
+     * Read only when a data source is created; changes affect later instances only.
+     */
+    var query = ""
+}

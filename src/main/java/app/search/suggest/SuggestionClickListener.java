@@ -1,0 +1,24 @@
+package app.search.suggest;
+
+import android.view.View;
+
+import com.welneria.app.views.searchview.PhotoSearchView;
+
+/**
+ * Each row gets its own listener carrying that row's suggestion text.
+ */
+public final class SuggestionClickListener implements View.OnClickListener {
+    public final PhotoSearchView.SuggestionAdapter adapter;
+    public final String suggestion;
+
+    public SuggestionClickListener(PhotoSearchView.SuggestionAdapter suggestionAdapter, String str) {
+        this.adapter = suggestionAdapter;
+        this.suggestion = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Reports the text captured at construction, not text read from the view at click time.
+        this.adapter.onSuggestionClicked.invoke(this.suggestion);
+    }
+}

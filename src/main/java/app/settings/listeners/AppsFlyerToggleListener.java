@@ -1,0 +1,34 @@
+package app.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import app.core.main.analytics.tracking.AnalyticsManager;
+
+import com.welneria.app.AppManager;
+import com.welneria.app.fragments.more.SettingsFragment;
+
+public final class AppsFlyerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Saved even when the fragment is detached; only the tracker start/stop below is skipped
+        // then.
+        AppManager.instance.preferences.editor.putBoolean("enableAppsFlyerTracking", z).apply();
+        // The switch can fire while the fragment has no activity, and the tracker needs an
+        // application context.
+        if (this.fragment.getContext() != null && this.fragment.getActivity() != null
+                && this.fragment.getActivity().getApplicationContext() != null) {
+            // Decided by isTrackingDisabled(), not by z directly.
+            if (!AppManager.instance.preferences.isTrackingDisabled()) {
+                AnalyticsManager.mAppsFlyerAnalytics.start(this.fragment.getActivity().getApplicationContext());
+            } else {
+                AnalyticsManager.mAppsFlyerAnalytics.stop(true, this.fragment.getActivity().getApplicationContext());
+            }
+        }
+    }
+
+    public AppsFlyerToggleListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+}

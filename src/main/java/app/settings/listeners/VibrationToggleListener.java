@@ -1,0 +1,18 @@
+package app.settings.listeners;
+
+import android.widget.CompoundButton;
+
+import com.welneria.app.AppManager;
+
+/**
+ * Stateless, so one shared instance serves every switch.
+ */
+public final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public static final VibrationToggleListener INSTANCE = new VibrationToggleListener();
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // commit() writes synchronously, on the calling thread.
+        AppManager.instance.preferences.editor.putBoolean("vibration", z).commit();
+    }
+}

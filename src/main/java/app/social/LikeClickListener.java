@@ -1,0 +1,37 @@
+package app.social;
+
+import android.view.View;
+
+import com.welneria.app.AppManager;
+import com.welneria.app.fragments.ImageFragment;
+import com.welneria.app.network.BaseCallback;
+
+/**
+ * Sends a like or an unlike request for the shown photo.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+    public final ImageFragment fragment;
+    public final BaseCallback callback;
+
+    public LikeClickListener(ImageFragment fragment, BaseCallback callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final ImageFragment fragment = this.fragment;
+        final BaseCallback callback = this.callback;
+
+        // The icon stays disabled while the request runs. LikeCallback re-enables it only after a
+        // successful response.
+        fragment.mLikesIconView.setEnabled(false);
+        // The current liked state picks unlike or like. LikeCallback flips the flag on success.
+        if (fragment.photoResponse.getData().isLiked()) {
+            AppManager.instance.serverApi.newUnLike(fragment.photoResponse.getData().getImageId()).j(callback);
+        } else {
+            AppManager.instance.serverApi.newLike(fragment.photoResponse.getData().getImageId()).j(callback);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.social;
+
+import com.welneria.app.fragments.ImageFragment;
+import com.welneria.app.gsv2.ui.teams.models.MemberTeamStateResponse;
+import com.welneria.domain.features.teams.models.remote.MemberTeamState;
+
+/**
+ * On any error, emits one MemberTeamStateResponse with state NONE and a null second field. The
+ * stream then continues instead of failing.
+ */
+public final class MemberStateErrorMapper implements i.a.u.f_2 {
+    public static final MemberStateErrorMapper INSTANCE = new MemberStateErrorMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        final Throwable t = (Throwable) o;
+        final int tag = ImageFragment.DEFAULT_INT;
+        final MemberTeamState state = MemberTeamState.NONE;
+        final MemberTeamStateResponse just = new MemberTeamStateResponse(state, null);
+        return f.s.a.o(new i.a.v.e.e.f_2<>(just));
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.social.ranking;
+
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Handler;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.welneria.app.R;
+import com.welneria.app.fragments.challenge.DashboardFragment;
+
+/**
+ * Slides the voteboost container in over 600 ms. It then schedules the photo grid reveal 100 ms
+ * later, so the two slides overlap.
+ */
+public final class VoteboostRevealRunnable implements Runnable {
+    public final DashboardFragment fragment;
+
+    public VoteboostRevealRunnable(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DashboardFragment dashboardFragment = this.fragment;
+        // When detached, nothing runs, and the photo grid reveal and vote count-up never start.
+        if (dashboardFragment.getActivity() != null) {
+            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(dashboardFragment.getActivity(), R.animator.enter);
+            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(dashboardFragment.voteboostContainer, "y", 1920.0f, dashboardFragment.voteboostContainer.getY());
+            ofFloat.setDuration(600L);
+            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
+            animatorSet.play(ofFloat);
+            animatorSet.setTarget(dashboardFragment.voteboostContainer);
+            animatorSet.start();
+            // Handler() binds to the calling thread's looper, so this must run on a looper thread.
+            new Handler().postDelayed(new PhotoGridRevealRunnable(dashboardFragment), 100);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.store.tab;
+
+import android.view.View;
+
+import com.welneria.domain.features.billing.models.Product;
+
+public final class ProductPurchaseClickListener implements View.OnClickListener {
+    public final ProductsAdapter2 store;
+    public final Product product;
+
+    public ProductPurchaseClickListener(ProductsAdapter2 store, Product product) {
+        this.store = store;
+        this.product = product;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // storePages is read from the adapter at click time, not when this listener was created.
+        store.listener.onProductClick(product, store.storePages);
+    }
+
+}

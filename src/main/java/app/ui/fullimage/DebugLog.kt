@@ -1,0 +1,46 @@
+package app.ui.fullimage
+
+import android.widget.Toast
+import com.welneria.app.AppManager
+import com.welneria.app.BuildConfig
+
+internal object DebugLog {
+
+  /**
+   * Prints only in non-release builds.
+   */
+  fun logCaller() {
+    if (BuildConfig.BUILD_TYPE != "release") {
+      println(callerTag())
+    }
+  }
+
+  fun logMessage(txt: String) {
+    if (BuildConfig.BUILD_TYPE != "release") {
+      println(callerTag() + ": " + txt)
+    }
+  }
+
+  /**
+   * With the default z = true the toast shows in every build; pass false to limit it to
+   * non-release builds. A null s shows nothing, and i is passed to Toast as the duration.
+   */
+  fun showToast(
+    s: String?,
+    i: Int = 0,
+    z: Boolean = true
+  ) {
+    if ((z || BuildConfig.BUILD_TYPE != "release")
+      && s != null) {
+      Toast.makeText(AppManager.getInstance(), s, i).show()
+    }
+  }
+
+  private fun callerTag(): String {
+    // The frame index counts from getStackTrace itself, so adding another wrapper call shifts
+    // which frame is named.
+    val ste = Thread.currentThread().stackTrace[2]
+    val className = ste.className.substringAfterLast('.')
+    return "$className -----> ${ste.methodName}()"
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui.fullimage
+
+import com.welneria.app.rUtilities.FullImageActivity
+
+internal class TransitionStartAction
+constructor(val activity: FullImageActivity)
+  : () -> Unit {
+
+  // Resumes the enter transition that the activity postponed, once loading succeeds.
+  override fun invoke() {
+    activity.supportStartPostponedEnterTransition()
+  }
+}

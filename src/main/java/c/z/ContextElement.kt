@@ -1,0 +1,14 @@
+package c.z
+
+import kotlin.coroutines.CoroutineContext
+
+class ContextElement : CoroutineContext.Element {
+
+  /**
+   * The companion object is the key, so context[ContextElement] finds this element.
+   */
+  companion object Key : CoroutineContext.Key<ContextElement>
+
+  override val key: CoroutineContext.Key<ContextElement>
+    get() = ContextElement
+}

@@ -1,0 +1,40 @@
+package com.welneria.app.gsv2.data.hilt;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import n.k.a.b.n_2;
+
+/**
+ * The Context comes from its provider on every get(), and the result is never cached here.
+ */
+public final class ManagersModule_ProvideMixpanelApiFactory implements Provider<n_2> {
+  private final ManagersModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ManagersModule_ProvideMixpanelApiFactory(ManagersModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public n_2 get() {
+    return provideMixpanelApi(module, contextProvider.get());
+  }
+
+  public static ManagersModule_ProvideMixpanelApiFactory create(ManagersModule module,
+      Provider<Context> contextProvider) {
+    return new ManagersModule_ProvideMixpanelApiFactory(module, contextProvider);
+  }
+
+  public static n_2 provideMixpanelApi(ManagersModule instance, Context context) {
+    // The module must return non-null for the given Context, or this throws NullPointerException.
+    return Objects.requireNonNull(instance.provideMixpanelApi(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

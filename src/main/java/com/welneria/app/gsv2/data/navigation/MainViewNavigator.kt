@@ -1,0 +1,41 @@
+package com.welneria.app.gsv2.data.navigation
+
+import com.welneria.app.fragments.more.MoreFragment
+import com.welneria.app.gsv2.data.deeplinks.StorePages
+import com.welneria.app.views.GuruBottomNavigationView
+import app.onboarding.nav.BottomNavScreens
+import app.onboarding.nav.ScreenType
+import app.deeplink.MainScreenView
+
+class MainViewNavigator(private val mainView: MainScreenView?) : Navigator {
+    override fun navigateToProfile() {
+        // The profile tab turns refreshing on only when BottomNavScreens gives it a value below
+        // the tab count. Otherwise refreshing is set off, so the flag never keeps a stale state.
+        if (BottomNavScreens.config(ScreenType.PROFILE_SCREEN) < GuruBottomNavigationView.tabCount) {
+            mainView?.setRefreshing(true)
+        } else {
+            mainView?.setRefreshing(false)
+        }
+        mainView?.finishUpload()
+    }
+
+    override fun navigateToMore() {
+        mainView?.replaceFragment(MoreFragment(), "teamsContainerFrag")
+    }
+
+    override fun navigateToNotifications() {
+        mainView?.setRefreshing(true)
+        mainView?.showPhotoPreview(ScreenType.NOTIFICATION_SCREEN)
+    }
+
+    override fun navigateToStore(page: StorePages) {
+        // Same rule as for the profile tab, applied to the store screen before the page is
+        // selected.
+        if (BottomNavScreens.config(ScreenType.STORE_SCREEN) < GuruBottomNavigationView.tabCount) {
+            mainView?.setRefreshing(true)
+        } else {
+            mainView?.setRefreshing(false)
+        }
+        mainView?.setStoreTab(page)
+    }
+}

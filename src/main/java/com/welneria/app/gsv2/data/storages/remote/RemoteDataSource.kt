@@ -1,0 +1,52 @@
+package com.welneria.app.gsv2.data.storages.remote
+
+import com.welneria.app.gsv2.data.exceptions.HttpException
+import com.welneria.data.common.models.BaseResponse
+import app.result.Result
+import retrofit2.Response
+import java.io.IOException
+
+abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSource) {
+
+    suspend fun <T> safeApiCall(
+        block: suspend () -> Result<T>,
+        message: String
+    ): Result<T> {
+        // Any exception from block becomes a Failure that carries message and keeps the original
+        // as its cause.
+        return try {
+            block()
+        } catch (e: Exception) {
+            p.a.a.c(e)
+            Result.Failure(IOException(message, e))
+        }
+    }
+
+    suspend fun <T : BaseResponse> safeApiResponseHandling(response: Response<T>): Result<T> {
+        if (response.isSuccessful()) {
+            response.body()?.let { body ->
+                return if (body.isSuccess) {
+                    Result.Success(body)
+                } else {
+                    handleErrorResponse(body)
+                }
+            }
+        }
+
+        // Reached for a non-2xx status or an empty body, giving a message such as "404 Not Found".
+        return Result.Failure(IOException("${response.code()} ${response.message()}"))
+    }
+
+    private suspend fun <T : BaseResponse> handleErrorResponse(response: T): Result<T> {
+        p.a.a.d("In handleErrorResponse: error: ${response.error}, message: ${response.message}")
+
+        // A null error code is not emitted. The failure is returned either way, with "Unknown
+        // error." when the message is null.
+        response.error?.let { errorCode ->
+            errorDataSource.errorFlow.emit(errorCode)
+        }
+
+        return Result.Failure(HttpException(response.error, response.message ?: "Unknown error."))
+    }
+
+}

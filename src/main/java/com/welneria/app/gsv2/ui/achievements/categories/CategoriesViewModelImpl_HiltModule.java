@@ -1,0 +1,16 @@
+package com.welneria.app.gsv2.ui.achievements.categories;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public interface CategoriesViewModelImpl_HiltModule {
+  /**
+   * Exposes the categories factory under the generic ViewModel assisted factory type.
+   */
+  @Binds
+  ViewModelAssistedFactory<? extends ViewModel> bind(CategoriesViewModelImpl_AssistedFactory factory);
+}

@@ -1,0 +1,25 @@
+package com.welneria.app.gsv2.ui.achievements.container;
+
+import j.p.a.b;
+import j.s.o0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
+
+public final class AchievContainerPagerViewModelImpl_AssistedFactory implements b<AchievContainerPagerViewModelImpl> {
+  private final Provider<InsertLogsUseCase> insertLogsUseCase;
+
+  @Inject
+  public AchievContainerPagerViewModelImpl_AssistedFactory(Provider<InsertLogsUseCase> insertLogsUseCase) {
+    this.insertLogsUseCase = insertLogsUseCase;
+  }
+
+  @Override
+  public AchievContainerPagerViewModelImpl create(o0 stateHandle) {
+    // stateHandle is unused; the view model takes only the log use case, fetched from its Provider
+    // on each create call.
+    return new AchievContainerPagerViewModelImpl(insertLogsUseCase.get());
+  }
+}

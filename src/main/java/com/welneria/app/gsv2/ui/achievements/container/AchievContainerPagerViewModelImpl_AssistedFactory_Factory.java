@@ -1,0 +1,34 @@
+package com.welneria.app.gsv2.ui.achievements.container;
+
+import javax.inject.Provider;
+
+import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
+
+public final class AchievContainerPagerViewModelImpl_AssistedFactory_Factory implements Provider {
+  private final Provider<InsertLogsUseCase> insertLogsUseCaseProvider;
+
+  public AchievContainerPagerViewModelImpl_AssistedFactory_Factory(
+      Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
+    this.insertLogsUseCaseProvider = insertLogsUseCaseProvider;
+  }
+
+  @Override
+  public AchievContainerPagerViewModelImpl_AssistedFactory get() {
+    // Returns a new factory on every call; the provider is handed over unresolved, so the log use
+    // case is fetched only when a view model is created.
+    return newInstance(insertLogsUseCaseProvider);
+  }
+
+  /**
+   * Static entry point, same as calling the constructor.
+   */
+  public static AchievContainerPagerViewModelImpl_AssistedFactory_Factory create(
+      Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
+    return new AchievContainerPagerViewModelImpl_AssistedFactory_Factory(insertLogsUseCaseProvider);
+  }
+
+  public static AchievContainerPagerViewModelImpl_AssistedFactory newInstance(
+      Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
+    return new AchievContainerPagerViewModelImpl_AssistedFactory(insertLogsUseCaseProvider);
+  }
+}

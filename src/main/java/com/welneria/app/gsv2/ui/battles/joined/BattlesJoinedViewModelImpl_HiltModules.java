@@ -1,0 +1,38 @@
+package com.welneria.app.gsv2.ui.battles.joined;
+
+import c.r.z0;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class BattlesJoinedViewModelImpl_HiltModules {
+  private BattlesJoinedViewModelImpl_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Requests for z0 are answered with BattlesJoinedViewModelImpl.
+     */
+    @Binds
+    public abstract z0 binds(BattlesJoinedViewModelImpl vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is the view model's fully qualified class name, so moving or renaming the class
+     * requires changing this string.
+     */
+    @Provides
+    public static String provide() {
+      return "com.welneria.app.gsv2.ui.battles.joined.BattlesJoinedViewModelImpl";
+    }
+  }
+}

@@ -1,0 +1,132 @@
+package com.welneria.app.gsv2.ui.battles.ranking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import c.r.b1;
+
+import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
+import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import f.s.a;
+
+import g.a.a.e.c.f_2;
+import g.a.b.b_2;
+
+public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+  private ContextWrapper componentContext;
+
+  /**
+   * Volatile so that a thread skipping the lock in componentManagerInternal() sees a fully built
+   * manager.
+   */
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public Hilt_BattleRankingFragment(final int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public b_2 componentManager() {
+    return componentManagerInternal();
+  }
+
+  /**
+   * Creates the manager at most once. The second null check inside the lock stops two racing
+   * threads from both creating it.
+   */
+  public final f_2 componentManagerInternal() {
+    // Fast path
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Double check
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  private void initializeComponentContext() {
+    // Built once and reused, so every later getContext() call returns the same wrapper.
+    if (componentContext == null) {
+      Context superContext = super.getContext();
+      componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+      disableGetContextFix = a.m(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // A re-attach must happen with the same activity as the first attach.
+    ContextWrapper wrappedContext = componentContext;
+    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  /**
+   * Both onAttach overloads call this and can run for the same attach. The flag keeps the fields
+   * from being injected twice.
+   */
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((BattleRankingFragment_GeneratedInjector) generatedComponent()).injectBattleRankingFragment((BattleRankingFragment) this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // While the fragment is detached this returns null, as the base fragment does, unless
+    // disableGetContextFix is set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context that wraps this fragment rather than the
+    // bare host context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public b1.b_2 getDefaultViewModelProviderFactory() {
+    return a.l(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,8 @@
+package com.welneria.app.gsv2.ui.challenges.dialogs;
+
+public interface BoostLockedDialog_GeneratedInjector {
+  /**
+   * Hilt_BoostLockedDialog.inject casts its component to this type and passes itself.
+   */
+  void injectBoostLockedDialog(BoostLockedDialog boostLockedDialog);
+}

@@ -1,0 +1,106 @@
+package com.welneria.app.gsv2.ui.challenges.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import j.s.t0;
+
+import n.o.a;
+
+import o.a.a.b.c.e;
+import o.a.a.b.c.f;
+import o.a.b.b;
+
+/**
+ * Base for SwapDialog. The cast in inject() requires this to be a SwapDialog.
+ */
+public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implements b {
+   private ContextWrapper componentContext;
+   private volatile e componentManager;
+   private final Object componentManagerLock = new Object();
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      boolean sameContext;
+      // A missing context counts as the same one. Only a context whose e.b differs from this
+      // activity clears the flag.
+      if (componentContext != null && e.b(componentContext) != activity) {
+         sameContext = false;
+      } else {
+         sameContext = true;
+      }
+
+      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+   }
+
+   private void initializeComponentContext() {
+      // Both onAttach overloads call this. The null check keeps wrapping and injection to one time
+      // per instance.
+      if (this.componentContext == null) {
+         this.componentContext = new f.a(super.getContext(), this);
+         this.inject();
+      }
+
+   }
+
+   public o.a.b.b componentManager() {
+      return this.fragmentComponentManager();
+   }
+
+   public e createComponentManager() {
+      return new e(this);
+   }
+
+   public final Object generatedComponent() {
+      return this.fragmentComponentManager().generatedComponent();
+   }
+
+   /**
+    * Null until the first attach assigns the wrapper.
+    */
+   public Context getContext() {
+      return this.componentContext;
+   }
+
+   public t0.b getDefaultViewModelProviderFactory() {
+      t0.b factory = a.l(this);
+      // Falls back to the superclass factory when a.l is null.
+      return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+   }
+
+   public void inject() {
+      ((SwapDialog_GeneratedInjector)this.generatedComponent()).injectSwapDialog((SwapDialog)this);
+   }
+
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+   }
+
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return LayoutInflater.from(new f.a(inflater, this));
+   }
+
+   public final e fragmentComponentManager() {
+      // Double-checked locking. The volatile field and the recheck under the lock mean one
+      // createComponentManager call per instance.
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+}

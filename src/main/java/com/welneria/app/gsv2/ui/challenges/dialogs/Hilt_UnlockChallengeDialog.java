@@ -1,0 +1,105 @@
+package com.welneria.app.gsv2.ui.challenges.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import j.s.t0;
+
+import n.o.a;
+
+import o.a.a.b.c.e;
+import o.a.a.b.c.f;
+import o.a.b.b;
+
+/**
+ * Base for UnlockChallengeDialog. inject() casts this to that class, so other subclasses fail.
+ */
+public abstract class Hilt_UnlockChallengeDialog extends BottomSheetDialogFragment implements b {
+   private ContextWrapper componentContext;
+   private volatile e componentManager;
+   private final Object componentManagerLock = new Object();
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      boolean sameContext;
+      // The first attach passes. A later attach must be to the activity that e.b reports for the
+      // stored context.
+      if (componentContext != null && e.b(componentContext) != activity) {
+         sameContext = false;
+      } else {
+         sameContext = true;
+      }
+
+      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+   }
+
+   private void initializeComponentContext() {
+      // Wraps the context and injects only once. Repeated attaches keep the first wrapper.
+      if (this.componentContext == null) {
+         this.componentContext = new f.a(super.getContext(), this);
+         this.inject();
+      }
+
+   }
+
+   public o.a.b.b componentManager() {
+      return this.fragmentComponentManager();
+   }
+
+   public e createComponentManager() {
+      return new e(this);
+   }
+
+   public final Object generatedComponent() {
+      return this.fragmentComponentManager().generatedComponent();
+   }
+
+   /**
+    * Returns null before any attach.
+    */
+   public Context getContext() {
+      return this.componentContext;
+   }
+
+   public t0.b getDefaultViewModelProviderFactory() {
+      t0.b factory = a.l(this);
+      // The superclass factory serves when a.l returns null.
+      return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+   }
+
+   public void inject() {
+      ((UnlockChallengeDialog_GeneratedInjector)this.generatedComponent()).injectUnlockChallengeDialog((UnlockChallengeDialog)this);
+   }
+
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+   }
+
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return LayoutInflater.from(new f.a(inflater, this));
+   }
+
+   public final e fragmentComponentManager() {
+      // The unlocked volatile read skips the lock once a manager exists. The locked recheck
+      // prevents a second creation.
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+}

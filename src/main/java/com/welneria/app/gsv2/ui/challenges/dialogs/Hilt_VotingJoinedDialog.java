@@ -1,0 +1,105 @@
+package com.welneria.app.gsv2.ui.challenges.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import j.s.t0;
+
+import n.o.a;
+
+import o.a.a.b.c.e;
+import o.a.a.b.c.f;
+import o.a.b.b;
+
+/**
+ * Base for VotingJoinedDialog. The cast in inject() accepts only that subclass.
+ */
+public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment implements b {
+   private ContextWrapper componentContext;
+   private volatile e componentManager;
+   private final Object componentManagerLock = new Object();
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentContext = this.componentContext;
+      boolean sameContext;
+      // An empty context passes. A stored context must map through e.b to this same activity.
+      if (componentContext != null && e.b(componentContext) != activity) {
+         sameContext = false;
+      } else {
+         sameContext = true;
+      }
+
+      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initializeComponentContext();
+   }
+
+   private void initializeComponentContext() {
+      // Both onAttach overloads end here. The null check limits wrapping and injection to the
+      // first attach.
+      if (this.componentContext == null) {
+         this.componentContext = new f.a(super.getContext(), this);
+         this.inject();
+      }
+
+   }
+
+   public o.a.b.b componentManager() {
+      return this.fragmentComponentManager();
+   }
+
+   public e createComponentManager() {
+      return new e(this);
+   }
+
+   public final Object generatedComponent() {
+      return this.fragmentComponentManager().generatedComponent();
+   }
+
+   /**
+    * Null until the first attach.
+    */
+   public Context getContext() {
+      return this.componentContext;
+   }
+
+   public t0.b getDefaultViewModelProviderFactory() {
+      t0.b factory = a.l(this);
+      // Falls back to the superclass factory when a.l yields null.
+      return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+   }
+
+   public void inject() {
+      ((VotingJoinedDialog_GeneratedInjector)this.generatedComponent()).injectVotingJoinedDialog((VotingJoinedDialog)this);
+   }
+
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+   }
+
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      return LayoutInflater.from(new f.a(inflater, this));
+   }
+
+   public final e fragmentComponentManager() {
+      // Double-checked locking on the volatile field. Concurrent first calls still build only one
+      // manager.
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+}

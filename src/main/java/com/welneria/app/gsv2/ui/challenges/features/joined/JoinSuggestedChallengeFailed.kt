@@ -1,0 +1,24 @@
+package com.welneria.app.gsv2.ui.challenges.features.joined
+
+import com.welneria.app.gsv2.ui.challenges.domain.models.JoinChallenge
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import app.result.Result
+
+/**
+ * Branch when the join result is [app.result.Result.Failure]: join failure is reported via loading status.
+ */
+internal class JoinSuggestedChallengeFailed(
+    private val viewModel: JoinedChallengesViewModel,
+    private val joinResult: Result<JoinChallenge>,
+) {
+
+    /**
+     * Throws ClassCastException if joinResult is a Success, so check for Result.Failure before
+     * invoking.
+     */
+    operator fun invoke() {
+        viewModel._loadingStatusLiveData.m(
+            LoadingStatus.LoadingError(cause = (joinResult as Result.Failure).error)
+        )
+    }
+}

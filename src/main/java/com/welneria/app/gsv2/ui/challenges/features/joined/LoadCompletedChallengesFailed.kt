@@ -1,0 +1,21 @@
+package com.welneria.app.gsv2.ui.challenges.features.joined
+
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import com.welneria.app.gsv2.ui.challenges.domain.models.UserChallenges
+import app.result.Result
+
+internal class LoadCompletedChallengesFailed(
+    private val viewModel: JoinedChallengesViewModel,
+    private val result: Result<List<UserChallenges>>,
+) {
+
+    /**
+     * Callers must pass a Result.Failure; on a Success the unchecked cast throws
+     * ClassCastException.
+     */
+    operator fun invoke() {
+        viewModel._loadingStatusLiveData.m(
+            LoadingStatus.LoadingError(cause = (result as Result.Failure).error)
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous
+
+import androidx.lifecycle.viewModelScope
+import c.r.k0
+import com.welneria.app.AppManager
+import com.welneria.app.gsv2.ui.challenges.domain.GetPracticeChallengesUseCase
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
+import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import com.welneria.domain.features.challenges.models.UserChallengeType
+import app.analytics.FinishedOnboardingEvent
+import app.analytics.PropertiesProvider
+import app.logs.usecases.InsertLogsUseCase
+import app.onboarding.repository2.OnBoardingRepository
+import app.onboarding.usecase.FinishOnBoardingUseCase
+import shared.tracking.EventTracker
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import javax.inject.Inject
+
+class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
+    private val challengesRepository: ChallengesRepository,
+    private val onBoardingRepository: OnBoardingRepository,
+    private val getPracticeChallengesUseCase: GetPracticeChallengesUseCase,
+    private val finishOnBoardingUseCase: FinishOnBoardingUseCase,
+    insertLogsUseCase: InsertLogsUseCase,
+    private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
+) : BaseViewModelImpl(insertLogsUseCase), AnonymousJoinedChallengesViewModel {
+
+    private val challengesLiveData: k0<AnonymousJoinedChallengesUiModel> = k0()
+
+    override fun finishOnboarding(onFinished: () -> Unit) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
+            finishOnBoardingUseCase.execute()
+            // Tracking depends on the repository state after execute(), so the event is sent only
+            // once onboarding is recorded as completed. onFinished runs either way, unless
+            // execute() throws.
+            if (onBoardingRepository.isOnBoardingCompleted()) {
+                // Report the finished onboarding to the event tracker and flush it
+                val event: Any = FinishedOnboardingEvent
+                // Properties are attached only when the event supplies them through
+                // PropertiesProvider; otherwise the event is tracked with null properties.
+                if (event is PropertiesProvider) {
+                    EventTracker.from(AppManager.getInstance()).track("finished_onboarding", event.properties())
+                } else {
+                    EventTracker.from(AppManager.getInstance()).track("finished_onboarding", null)
+                }
+                // Flush right after tracking so the event goes out without waiting for a later
+                // batch.
+                EventTracker.from(AppManager.getInstance()).flush()
+            }
+            // The work above runs on the io dispatcher, so switch to main before calling back into
+            // the UI.
+            withContext(coroutinesDispatcherProvider.main) {
+                onFinished()
+            }
+        }
+    }
+
+    override fun getOnBoardingUserId(): String {
+        return onBoardingRepository.getOnBoardingUserId()
+    }
+
+    override fun loadChallenges() {
+        launchWithResult(
+            onSuccess = { result ->
+                val challenges = result.firstOrNull { it.userChallengeType == UserChallengeType.JOINED }
+                (challenges?.challenges ?: listOf()).let {
+                    // If the result has no JOINED group, an empty list is posted, so observers
+                    // still get a model rather than nothing.
+                    challengesLiveData.j(
+                        AnonymousJoinedChallengesUiModel(
+                            challengesList = it
+                        )
+                    )
+                }
+                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+            },
+            onError = {
+                loadingLiveData.j(LoadingStatus.LoadingError(it))
+            }
+        ) {
+            challengesRepository.getChallenges(-1, -1, UserChallengeType.JOINED)
+        }
+    }
+
+    override fun loadPracticeChallenge(rankPage: Int?) {
+        launchWithResult(
+            onSuccess = { result ->
+                challengesLiveData.j(
+                    AnonymousJoinedChallengesUiModel(
+                        challengesList = result.challenges
+                    )
+                )
+                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+            },
+            onError = {
+                loadingLiveData.j(LoadingStatus.LoadingError(it))
+            }
+        ) {
+            // rankPage is passed through unchanged, including null.
+            getPracticeChallengesUseCase.invoke(rankPage)
+        }
+    }
+
+    override fun getChallengesLiveData(): k0<AnonymousJoinedChallengesUiModel> {
+        return challengesLiveData
+    }
+}

@@ -1,0 +1,8 @@
+package com.welneria.app.gsv2.ui.challenges.fragments;
+
+/**
+ * A component implementing this fills FirstJoinChallengeFragment's injected fields.
+ */
+public interface FirstJoinChallengeFragment_GeneratedInjector {
+  void injectFirstJoinChallengeFragment(FirstJoinChallengeFragment firstJoinChallengeFragment);
+}

@@ -1,0 +1,8 @@
+package com.welneria.app.gsv2.ui.challenges.fragments;
+
+/**
+ * Hilt_RandomPhotoFragment.inject() casts its generated component to this type.
+ */
+public interface RandomPhotoFragment_GeneratedInjector {
+  void injectRandomPhotoFragment(RandomPhotoFragment randomPhotoFragment);
+}

@@ -1,0 +1,38 @@
+package com.welneria.app.gsv2.ui.challenges.indvboard.events.viewmodels;
+
+import c.r.z0;
+
+import dagger.Binds;
+import dagger.Provides;
+
+public final class IndvEventsViewModelImpl_HiltModules {
+  private IndvEventsViewModelImpl_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Lets Dagger supply IndvEventsViewModelImpl wherever this module's z0 binding is used.
+     */
+    @Binds
+    public abstract z0 binds(IndvEventsViewModelImpl vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is the view model's fully qualified class name, so a rename or package move leaves
+     * it stale.
+     */
+    @Provides
+    public static String provide() {
+      return "com.welneria.app.gsv2.ui.challenges.indvboard.events.viewmodels.IndvEventsViewModelImpl";
+    }
+  }
+}

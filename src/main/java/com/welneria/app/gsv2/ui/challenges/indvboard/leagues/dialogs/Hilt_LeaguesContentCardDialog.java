@@ -1,0 +1,128 @@
+package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import c.o.b.t;
+import c.r.b1;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import f.s.a;
+
+import g.a.a.e.c.f_2;
+import g.a.b.b_2;
+
+/**
+ * Injection runs on attach, not in the constructor, because componentContext is built from the
+ * host context.
+ */
+public abstract class Hilt_LeaguesContentCardDialog extends t implements b_2 {
+  private volatile f_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  public Hilt_LeaguesContentCardDialog() {
+  }
+
+  public Hilt_LeaguesContentCardDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // The check passes on first attach, when componentContext is null. On a later attach it
+    // compares f_2.b of the kept wrapper with this activity, and the message rejects retained
+    // fragments.
+    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapper that references this fragment, so views built from this
+    // inflater can reach its component.
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // This returns null while detached, unless disableGetContextFix was set when the wrapper was
+    // first built.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // The wrapper is built once. A later attach keeps it, which is why onAttach(Activity) checks
+      // the activity.
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = a.m(super.getContext());
+    }
+  }
+
+  @Override
+  public b1.b_2 getDefaultViewModelProviderFactory() {
+    return a.l(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  public final f_2 getComponentManager() {
+    // Double-checked locking: the volatile field lets other threads see a fully built manager
+    // without taking the lock.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void inject() {
+    // Both onAttach overloads call inject(). The flag limits injection to the first attach.
+    if (!injected) {
+      injected = true;
+      LeaguesContentCardDialog_GeneratedInjector injector = (LeaguesContentCardDialog_GeneratedInjector) generatedComponent();
+      LeaguesContentCardDialog uiComponent = (LeaguesContentCardDialog) this;
+      injector.injectLeaguesContentCardDialog(uiComponent);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels;
+
+import dagger.Binds;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+@dagger.Module
+public interface ChallengesViewModel_HiltModule {
+  /**
+   * Makes the challenges factory available under ViewModelAssistedFactory for any ViewModel.
+   * Dagger supplies the body.
+   */
+  @Binds
+  ViewModelAssistedFactory<? extends ViewModel> bind(ChallengesViewModel_AssistedFactory factory);
+}

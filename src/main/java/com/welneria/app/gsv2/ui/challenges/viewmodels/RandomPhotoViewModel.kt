@@ -1,0 +1,61 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
+import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import com.welneria.app.models.OpenChallenge
+import com.welneria.app.models.RankingEntry
+import j.o.a
+import j.s.g0
+import j.s.r0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shared.core.data.model.result.Result
+
+class RandomPhotoViewModel(private val challengesRepository: ChallengesRepository,
+                                    private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
+): r0() {
+
+    private val _loadingStatusLiveData = g0<LoadingStatus>()
+    val loadingStatus: LiveData<LoadingStatus> = _loadingStatusLiveData
+
+
+    private val _challengePhotosLiveData = g0<List<RankingEntry>>()
+    val challengePhotosLiveData: LiveData<List<RankingEntry>> = _challengePhotosLiveData
+
+    fun loadRandomPhoto(openChallenge: OpenChallenge?) {
+        // A null challenge does nothing at all, not even a Loading status.
+        openChallenge?.let {
+            _loadingStatusLiveData.m(LoadingStatus.Loading())
+            a.i(this).launch(coroutinesDispatcherProvider.io) {
+                val result = challengesRepository.getChallengeRandomPhotos(it)
+                if (result is Result.Success) {
+                    // The member's own photo, if present, is put in front of the random ones
+                    val myPhoto = openChallenge.member?.ranking?.entries?.first()
+                    val photos: List<RankingEntry> = if (myPhoto != null) {
+                        // This works on a copy, so the repository's list is not modified. For
+                        // example, 3 random photos plus the member's own gives 4, with the
+                        // member's photo at index 0.
+                        result.value.toMutableList().apply { add(0, myPhoto) }
+                    } else {
+                        result.value
+                    }
+
+                    withContext(coroutinesDispatcherProvider.main) {
+                        // Photos are set before the success status, so observers reacting to
+                        // success already have the list.
+                        _challengePhotosLiveData.m(photos)
+                        _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
+                    }
+                } else if (result is Result.Error) {
+                    withContext(coroutinesDispatcherProvider.main) {
+                        // On error the previously published photos are kept.
+                        _loadingStatusLiveData.m(LoadingStatus.LoadingError(result.error))
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels;
+
+import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Raw Provider whose get() builds a new RandomPhotoViewModel_AssistedFactory every time instead of
+ * reusing one.
+ */
+public final class RandomPhotoViewModel_AssistedFactory_Factory implements Provider {
+  private final Provider<ChallengesRepository> challengesRepositoryProvider;
+
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+
+  public RandomPhotoViewModel_AssistedFactory_Factory(
+      Provider<ChallengesRepository> challengesRepositoryProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+    this.challengesRepositoryProvider = challengesRepositoryProvider;
+    this.coroutinesDispatcherProvider = coroutinesDispatcherProvider;
+  }
+
+  @Override
+  public RandomPhotoViewModel_AssistedFactory get() {
+    // Passes the two providers unresolved. Nothing is fetched until the assisted factory's
+    // create() runs.
+    return newInstance(challengesRepositoryProvider, coroutinesDispatcherProvider);
+  }
+
+  public static RandomPhotoViewModel_AssistedFactory_Factory create(
+      Provider<ChallengesRepository> challengesRepositoryProvider,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+    return new RandomPhotoViewModel_AssistedFactory_Factory(challengesRepositoryProvider, coroutinesDispatcherProvider);
+  }
+
+  /**
+   * get() uses this static path, so direct construction and provider-based construction stay
+   * identical.
+   */
+  public static RandomPhotoViewModel_AssistedFactory newInstance(
+      Provider<ChallengesRepository> challengesRepository,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+    return new RandomPhotoViewModel_AssistedFactory(challengesRepository, coroutinesDispatcherProvider);
+  }
+}

@@ -1,0 +1,57 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels
+
+import androidx.lifecycle.LiveData
+import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
+import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import com.welneria.app.models.OpenChallenge
+import j.s.g0
+import j.s.r0
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import n.g.c.a.a.a
+
+class RankingsViewModel(private val challengesRepository: ChallengesRepository,
+                         private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider): r0() {
+
+    private val _loadingStatusLiveData = g0<LoadingStatus>()
+    private val _uiModelLiveData = g0<RankingsUiModel>()
+
+    val loadingStatus: LiveData<LoadingStatus>
+        get() = _loadingStatusLiveData
+
+    val uiModelLiveData: LiveData<RankingsUiModel>
+        get() = _uiModelLiveData
+
+    /**
+     * A null challenge is ignored: neither the loading status nor the UI model changes, so
+     * observers keep whatever they last received.
+     */
+    fun loadTopPhotos(challenge: OpenChallenge?) {
+        if (challenge == null) {
+            return
+        }
+        // Loading is reported before the coroutine launches, so it always comes before any success
+        // or error status.
+        _loadingStatusLiveData.m(LoadingStatus.Loading())
+        j.o.a.i(this).launch(coroutinesDispatcherProvider.io) {
+            // The repository call runs on the io dispatcher. Each branch switches to the main
+            // dispatcher before touching the live data holders.
+            when (val result = challengesRepository.getChallengeTopPhotos(challenge)) {
+                is a.b -> {
+                    withContext(coroutinesDispatcherProvider.main) {
+                        // The success status is set before the UI model.
+                        _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
+                        _uiModelLiveData.m(RankingsUiModel(result.a_4))
+                    }
+                }
+                is a.a_2 -> {
+                    // On error only the status changes, and the last UI model stays in place.
+                    withContext(coroutinesDispatcherProvider.main) {
+                        _loadingStatusLiveData.m(LoadingStatus.LoadingError(result.a_4))
+                    }
+                }
+            }
+        }
+    }
+}

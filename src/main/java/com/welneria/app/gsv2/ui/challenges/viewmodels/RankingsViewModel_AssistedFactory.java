@@ -1,0 +1,34 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels;
+
+import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
+
+import j.p.a.b;
+import j.s.o0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Holds providers only. Each create() call resolves both dependencies anew and passes them to
+ * RankingsViewModel.
+ */
+public final class RankingsViewModel_AssistedFactory implements b<RankingsViewModel> {
+  private final Provider<ChallengesRepository> challengesRepository;
+
+  private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
+
+  @Inject
+  public RankingsViewModel_AssistedFactory(Provider<ChallengesRepository> challengesRepository,
+      Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider) {
+    this.challengesRepository = challengesRepository;
+    this.coroutinesDispatcherProvider = coroutinesDispatcherProvider;
+  }
+
+  @Override
+  public RankingsViewModel create(o0 savedStateHandle) {
+    // Repository comes first and dispatcher provider second, in the view model constructor's
+    // order.
+    return new RankingsViewModel(challengesRepository.get(), coroutinesDispatcherProvider.get());
+  }
+}

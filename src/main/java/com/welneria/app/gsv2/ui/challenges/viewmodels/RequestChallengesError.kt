@@ -1,0 +1,11 @@
+package com.welneria.app.gsv2.ui.challenges.viewmodels
+
+import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
+import shared.core.data.model.result.Result
+
+/**
+ * Assigns LiveData value directly, so callers must already be on main.
+ */
+internal fun JoinedChallengesViewModel.showRequestError(result: Result.Error) {
+    _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.exception)
+}

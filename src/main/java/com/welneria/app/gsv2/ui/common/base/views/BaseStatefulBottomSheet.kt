@@ -1,0 +1,63 @@
+package com.welneria.app.gsv2.ui.common.base.views
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.LayoutRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel
+
+/**
+ * Bottom sheet that follows its view model's loading state. It shows progress while loading,
+ * clears it on success or error, and shows a toast for errors that carry a string resource.
+ */
+abstract class BaseStatefulBottomSheet<VM: BaseViewModel>(@LayoutRes layoutRes: Int) : BaseStatelessBottomSheet(layoutRes) {
+
+    abstract val viewModel: VM
+
+    private fun showError(status: LoadingStatus.LoadingError) {
+
+        status.errorRes?.let {
+            Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+        }
+
+    }
+
+    open fun setLoading(progressType: DisplayProgressTypes) {}
+    open fun resultSuccess() {}
+    open fun resultFailure(status: LoadingStatus.LoadingError) { showError(status) }
+
+    /**
+     * Bound to viewLifecycleOwner, so observers stop with the view and are not stacked when the
+     * view is recreated.
+     */
+    fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
+        this.observe(viewLifecycleOwner, Observer { observer(it) })
+    }
+
+    open fun observeData() {
+
+        // Both end states reset progress to NONE before the result hook runs, so overrides find
+        // the indicator already hidden.
+        viewModel.loadingLiveData.observe { result ->
+            if (result is LoadingStatus.Loading) setLoading(result.data)
+            else if (result is LoadingStatus.LoadingSuccess) {
+                setLoading(DisplayProgressTypes.NONE)
+                resultSuccess()
+            }
+            else if (result is LoadingStatus.LoadingError) {
+                setLoading(DisplayProgressTypes.NONE)
+                resultFailure(result)
+            }
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeData()
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.welneria.app.gsv2.ui.individualboard.datasources
+
+import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
+import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
+import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
+import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
+import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
+import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository
+import javax.inject.Inject
+import core.network.data.remote.result.Result
+
+/**
+ * Every league request goes through safeApiCall together with a user-facing message for the
+ * failure case.
+ */
+class IndvLeagueRemoteDataSource @Inject constructor(
+    private val api: GuruServiceApi,
+    error: ErrorRemoteDataSource
+) : RemoteDataSource(error) {
+
+    suspend fun getMembersLeagueData(): Result<IndvLeagueResponse> {
+        return safeApiCall(
+            call = {
+                val response = api.getMemberLeagueData()
+                safeApiResponseHandling(response)
+            },
+            errorUiMessage = "Leagues data is not available"
+        )
+    }
+
+    /**
+     * types is passed to the API unchanged and selects which league config comes back.
+     */
+    suspend fun getLeaguesConfigData(types: IndvLeagueRepository.LeagueConfigTypes): Result<IndvLeagueConfigResponse> {
+        return safeApiCall(
+            call = {
+                val response = api.getLeaguesConfigData(types)
+                safeApiResponseHandling(response)
+            },
+            errorUiMessage = "League config is not available"
+        )
+    }
+
+}

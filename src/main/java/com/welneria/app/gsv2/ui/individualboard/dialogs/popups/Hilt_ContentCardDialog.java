@@ -1,0 +1,109 @@
+package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import j.o.c.b;
+import j.s.s0;
+
+import n.o.a;
+
+import o.a.a.b.c.f;
+
+/**
+ * The component is built lazily, and dependencies are injected exactly once, when the dialog first
+ * attaches.
+ */
+public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
+  private ContextWrapper componentContext;
+
+  private volatile o.a.a.b.c.e componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Both onAttach overloads reach this method, and the null check keeps inject() to one call.
+   * Because the field is assigned before inject(), a throwing inject() leaves it set and is not
+   * retried.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new f.a(super.getContext(), this);
+      inject();
+    }
+  }
+
+  public o.a.b.b componentManager() {
+    return this.getComponentManager();
+  }
+
+  public o.a.a.b.c.e createComponentManager() {
+    return new o.a.a.b.c.e(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // This returns null before the first onAttach.
+    return componentContext;
+  }
+
+  @Override
+  public s0.b getDefaultViewModelProviderFactory() {
+    // If this returns null, the superclass factory is returned instead.
+    s0.b factory = a.l(this);
+    if (factory != null) {
+      return factory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  public void inject() {
+    ((ContentCardDialog_GeneratedInjector) generatedComponent()).injectContentCardDialog(((ContentCardDialog) this));
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return LayoutInflater.from(new f.a(inflater, this));
+  }
+
+  /**
+   * The volatile field with a second check under the lock creates exactly one manager, even with
+   * concurrent first calls.
+   */
+  public final o.a.a.b.c.e getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // On the first attach there is no componentContext yet, so this condition is satisfied.
+    a.e(wrappedContext == null
+            || o.a.a.b.c.e.b(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+}

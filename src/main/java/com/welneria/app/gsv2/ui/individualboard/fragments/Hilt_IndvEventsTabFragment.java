@@ -1,0 +1,107 @@
+package com.welneria.app.gsv2.ui.individualboard.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.welneria.app.gsv2.ui.common.base.views.BaseMessageFragment;
+
+import j.s.t0;
+
+import n.o.a;
+
+import o.a.a.b.c.e;
+import o.a.a.b.c.f;
+import o.a.b.b;
+
+public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment implements b {
+  private volatile e componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  public Hilt_IndvEventsTabFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Guarded by the null check, so inject() runs at most once per instance however often onAttach
+   * is called.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new f.a(super.getContext(), this);
+      inject();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public e createComponentManager() {
+    return new e(this);
+  }
+
+  /**
+   * The volatile field plus the recheck inside the synchronized block mean only one manager is
+   * ever stored, even under concurrent first calls.
+   */
+  public final e componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Until the first onAttach this returns null rather than the superclass context.
+   */
+  @Override
+  public Context getContext() {
+    return componentContext;
+  }
+
+  @Override
+  public t0.b getDefaultViewModelProviderFactory() {
+    t0.b factory = a.l(this);
+    return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+  }
+
+  public void inject() {
+    ((IndvEventsTabFragment_GeneratedInjector) generatedComponent()).injectIndvEventsTabFragment((IndvEventsTabFragment) this);
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // With no earlier wrapper the condition is true. After a first attach, a later one is checked
+    // against the context kept from then.
+    a.e(wrappedContext == null || e.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+  }
+
+  /**
+   * The inflater is wrapped anew on each call.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new f.a(inflater, this));
+  }
+}

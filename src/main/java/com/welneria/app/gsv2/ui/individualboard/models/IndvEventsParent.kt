@@ -1,0 +1,18 @@
+package com.welneria.app.gsv2.ui.individualboard.models
+
+import java.util.HashMap
+
+import n.h.a.a
+
+data class IndvEventsParent(
+    val lbChildes: List<IndvEventsChild>,
+    val headerTitle: String,
+    val headerBundle:HashMap<String,Int>
+): a<IndvEventsChild> {
+    /**
+     * Hands back the same lbChildes list the parent was built with.
+     */
+    override fun getChildItems(): List<IndvEventsChild> {
+        return lbChildes
+    }
+}

@@ -1,0 +1,10 @@
+package com.welneria.app.gsv2.ui.individualboard.models
+
+import com.welneria.data.BaseResponse
+
+/**
+ * event is nullable, so a response may carry no event at all.
+ */
+data class IndvEventsResponse(
+    val event: Event?
+) : BaseResponse()

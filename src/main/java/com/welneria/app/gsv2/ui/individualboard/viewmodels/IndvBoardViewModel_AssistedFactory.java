@@ -1,0 +1,35 @@
+package com.welneria.app.gsv2.ui.individualboard.viewmodels;
+
+import j.p.a.b;
+import j.s.o0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import core.modules.analytics.mixpanel.MixpanelAnalytics;
+import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
+
+/**
+ * Each create call returns a new IndvBoardViewModel. The handle argument is not used.
+ */
+public final class IndvBoardViewModel_AssistedFactory implements b<IndvBoardViewModel> {
+
+    private final Provider<MixpanelAnalytics> mixpanelAnalytics;
+    private final Provider<InsertLogsUseCase> insertLogsUseCase;
+
+    @Inject
+    public IndvBoardViewModel_AssistedFactory(
+            Provider<MixpanelAnalytics> mixpanelAnalytics,
+            Provider<InsertLogsUseCase> insertLogsUseCase) {
+        this.mixpanelAnalytics = mixpanelAnalytics;
+        this.insertLogsUseCase = insertLogsUseCase;
+    }
+
+    @Override
+    public IndvBoardViewModel create(o0 handle) {
+        // Providers are queried here, at creation time, not when the factory is built.
+        return new IndvBoardViewModel(
+                mixpanelAnalytics.get(),
+                insertLogsUseCase.get());
+    }
+}

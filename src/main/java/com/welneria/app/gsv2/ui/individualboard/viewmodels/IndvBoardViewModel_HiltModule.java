@@ -1,0 +1,16 @@
+package com.welneria.app.gsv2.ui.individualboard.viewmodels;
+
+import dagger.Binds;
+
+import j.p.a.b;
+import j.s.r0;
+
+@dagger.Module
+public interface IndvBoardViewModel_HiltModule {
+
+  /**
+   * Exposes the assisted factory under the wildcard type instead of its concrete class.
+   */
+  @Binds
+  b<? extends r0> bind(IndvBoardViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,42 @@
+package com.welneria.app.gsv2.ui.individualboard.viewmodels;
+
+import j.p.a.b;
+import j.s.o0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import core.modules.domain.features.logs.usecases.GetLogsUseCase;
+import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
+
+/**
+ * Keeps providers rather than instances, so the data model and log use cases are resolved only
+ * when create runs.
+ */
+public final class IndvLeagueViewModel_AssistedFactory implements b<IndvLeagueViewModel> {
+
+    private final Provider<IndvLeagueDataModel> dataModel;
+    private final Provider<GetLogsUseCase> getLogsUseCase;
+    private final Provider<InsertLogsUseCase> insertLogsUseCase;
+
+    @Inject
+    public IndvLeagueViewModel_AssistedFactory(
+            Provider<IndvLeagueDataModel> dataModel,
+            Provider<GetLogsUseCase> getLogsUseCase,
+            Provider<InsertLogsUseCase> insertLogsUseCase) {
+        this.dataModel = dataModel;
+        this.getLogsUseCase = getLogsUseCase;
+        this.insertLogsUseCase = insertLogsUseCase;
+    }
+
+    /**
+     * The handle argument is ignored, and every call yields a new view model.
+     */
+    @Override
+    public IndvLeagueViewModel create(o0 handle) {
+        return new IndvLeagueViewModel(
+                dataModel.get(),
+                getLogsUseCase.get(),
+                insertLogsUseCase.get());
+    }
+}

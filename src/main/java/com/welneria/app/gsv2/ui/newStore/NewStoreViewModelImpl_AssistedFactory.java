@@ -1,0 +1,43 @@
+package com.welneria.app.gsv2.ui.newStore;
+
+import android.content.Context;
+
+import j.p.a.b;
+import j.s.o0;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
+import n.core.modules.repositories.user.UserRepository;
+import n.core.tracking.analytics.MixpanelAnalytics;
+
+/**
+ * Builds NewStoreViewModelImpl from four providers, including a Context. The savedStateHandle
+ * passed to create is not used.
+ */
+public final class NewStoreViewModelImpl_AssistedFactory implements b<NewStoreViewModelImpl> {
+  private final Provider<Context> context;
+
+  private final Provider<MixpanelAnalytics> mixpanelAnalytics;
+
+  private final Provider<UserRepository> userRepository;
+
+  private final Provider<InsertLogsUseCase> insertLogsUseCase;
+
+  @Inject
+  public NewStoreViewModelImpl_AssistedFactory(Provider<Context> context,
+      Provider<MixpanelAnalytics> mixpanelAnalytics, Provider<UserRepository> userRepository,
+      Provider<InsertLogsUseCase> insertLogsUseCase) {
+    this.context = context;
+    this.mixpanelAnalytics = mixpanelAnalytics;
+    this.userRepository = userRepository;
+    this.insertLogsUseCase = insertLogsUseCase;
+  }
+
+  @Override
+  public NewStoreViewModelImpl create(o0 savedStateHandle) {
+    // Providers are resolved on every create call, in constructor argument order.
+    return new NewStoreViewModelImpl(context.get(), mixpanelAnalytics.get(), userRepository.get(), insertLogsUseCase.get());
+  }
+}

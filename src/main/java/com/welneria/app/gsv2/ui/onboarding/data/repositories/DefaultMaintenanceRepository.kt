@@ -1,0 +1,12 @@
+package com.welneria.app.gsv2.ui.onboarding.data.repositories
+
+import com.welneria.app.gsv2.ui.onboarding.domain.repositories.MaintenanceRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DefaultMaintenanceRepository: MaintenanceRepository {
+
+    /**
+     * Starts false; the flow itself is mutable, so any holder can change it.
+     */
+    override val flow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+}

@@ -1,0 +1,31 @@
+package com.welneria.app.gsv2.ui.onboarding.domain;
+
+import javax.inject.Provider;
+
+import n.core.modules.repositories.user.UserRepository;
+
+/**
+ * Each get() builds a new OnBoardingConnectUseCase from the current UserRepository value, and
+ * nothing is cached here.
+ */
+public final class OnBoardingConnectUseCase_Factory implements Provider {
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  public OnBoardingConnectUseCase_Factory(Provider<UserRepository> userRepositoryProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public OnBoardingConnectUseCase get() {
+    return newInstance(userRepositoryProvider.get());
+  }
+
+  public static OnBoardingConnectUseCase_Factory create(
+      Provider<UserRepository> userRepositoryProvider) {
+    return new OnBoardingConnectUseCase_Factory(userRepositoryProvider);
+  }
+
+  public static OnBoardingConnectUseCase newInstance(UserRepository userRepository) {
+    return new OnBoardingConnectUseCase(userRepository);
+  }
+}

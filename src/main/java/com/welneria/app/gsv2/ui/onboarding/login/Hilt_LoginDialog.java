@@ -1,0 +1,112 @@
+package com.welneria.app.gsv2.ui.onboarding.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import j.s.t0;
+
+import n.o.a;
+
+import o.a.a.b.c.e;
+import o.a.a.b.c.f;
+import o.a.b.b;
+
+/**
+ * Base for LoginDialog only: inject() casts this to LoginDialog, so any other subclass fails with
+ * a ClassCastException on first attach.
+ */
+public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment implements b {
+  /**
+   * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
+   */
+  private volatile e componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  public b componentManager() {
+    return getComponentManager();
+  }
+
+  public e createComponentManager() {
+    return new e(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  private ContextWrapper componentContext;
+
+  // Wraps the host context once and injects the fragment on first attach.
+  private void initializeComponentContext() {
+    // The null guard means inject() runs once per instance; componentContext is never cleared, so
+    // later attaches reuse the first wrapper.
+    if (componentContext == null) {
+      componentContext = new f.a(super.getContext(), this);
+      inject();
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null until the first onAttach, because componentContext is only assigned there.
+    return componentContext;
+  }
+
+  // Prefers the Hilt factory and falls back to the default one.
+  @Override
+  public t0.b getDefaultViewModelProviderFactory() {
+    t0.b defaultFactory = a.l(this);
+    if (defaultFactory != null) {
+      return defaultFactory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  public void inject() {
+    ((LoginDialog_GeneratedInjector) generatedComponent()).injectLoginDialog((LoginDialog)(this));
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // A new wrapper is built on every call; nothing here is cached.
+    return LayoutInflater.from(new f.a(inflater, this));
+  }
+
+  public final e getComponentManager() {
+    // Double-checked locking: the lock is taken only while the manager is still null.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // Passes on the first attach, or when e.b of the stored wrapper is this same activity;
+    // attaching to a different activity fails.
+    a.e(wrappedContext == null || e.b(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+}

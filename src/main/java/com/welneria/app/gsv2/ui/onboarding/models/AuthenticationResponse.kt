@@ -1,0 +1,13 @@
+package com.welneria.app.gsv2.ui.onboarding.models
+
+import com.google.gson.annotations.SerializedName
+import com.welneria.app.gsv2.data.storages.remote.BaseResponse
+
+data class AuthenticationResponse(
+    @SerializedName("token")
+    val token: String,
+    @SerializedName("is_signup")
+    val isSignUp: Boolean,
+    @SerializedName("member_id")
+    val memberId: String
+) : BaseResponse()

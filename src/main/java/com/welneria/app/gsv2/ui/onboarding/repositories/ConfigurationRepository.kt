@@ -1,0 +1,12 @@
+package com.welneria.app.gsv2.ui.onboarding.repositories
+
+import com.welneria.app.gsv2.ui.onboarding.models.Configuration
+import com.welneria.domain.base.models.Result
+
+interface ConfigurationRepository {
+    suspend fun refreshConfiguration(): Result<Unit>
+    /**
+     * Non-suspending read of the last fetched configuration, for callers outside coroutines.
+     */
+    fun getConfiguration(): Configuration
+}

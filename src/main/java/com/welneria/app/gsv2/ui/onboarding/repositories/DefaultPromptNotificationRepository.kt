@@ -1,0 +1,21 @@
+package com.welneria.app.gsv2.ui.onboarding.repositories
+
+import androidx.lifecycle.LiveData
+import com.welneria.app.gsv2.ui.challenges.models.PromptNotification
+import com.welneria.app.gsv2.utilities.LiveDataEvent
+import j.s.g0
+
+class DefaultPromptNotificationRepository : PromptNotificationRepository {
+
+    private val _promptNotificationLiveData = g0<LiveDataEvent<PromptNotification>>()
+
+    /**
+     * Exposed read-only. Only sendNotification writes to the backing holder.
+     */
+    override val promptNotificationLiveData: LiveData<LiveDataEvent<PromptNotification>> = _promptNotificationLiveData
+
+    override fun sendNotification(promptNotification: PromptNotification) {
+        // Every call wraps the notification in a new LiveDataEvent.
+        _promptNotificationLiveData.j(LiveDataEvent(promptNotification))
+    }
+}

@@ -1,0 +1,18 @@
+package com.welneria.app.gsv2.ui.onboarding.repositories
+
+import com.welneria.app.gsv2.ui.challenges.datasources.ShareRemoteDataSource
+import com.welneria.app.models.OpenChallenge
+import com.welneria.domain.base.models.Result
+
+class DefaultShareRepository(private val shareRemoteDataSource: ShareRemoteDataSource) : ShareRepository {
+
+    override suspend fun getShareUrlForEndOfChallenge(challenge: OpenChallenge): Result<String> {
+        val shareInfo = challenge.member.share
+        // The screenshot result value is discarded. On success the member's public share URL is
+        // returned, and errors pass through unchanged.
+        return when (val result = shareRemoteDataSource.generateScreenshot(shareInfo)) {
+            is Result.Success -> Result.Success(challenge.member.share.publicUrl)
+            is Result.Error -> result
+        }
+    }
+}

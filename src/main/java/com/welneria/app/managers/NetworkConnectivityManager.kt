@@ -1,0 +1,52 @@
+package com.welneria.app.managers
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+
+import i.a.x.b_2
+
+class NetworkConnectivityManager private constructor(context: Context) {
+    /**
+     * The safe cast leaves this null when the service is unavailable, and then registering does
+     * nothing.
+     */
+    private val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+
+    val networkConnection = b_2<Boolean>()
+
+    companion object {
+        @Volatile
+        private var INSTANCE: NetworkConnectivityManager? = null
+
+        // The second null check inside the lock stops two racing threads from each creating an
+        // instance.
+        fun getInstance(context: Context) = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: NetworkConnectivityManager(context).also { INSTANCE = it }
+        }
+    }
+
+    /**
+     * Each call registers another callback that is never unregistered here.
+     */
+    fun registerNetworkCallback() {
+        val networkRequest = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+
+        connectivityManager?.registerNetworkCallback(
+            networkRequest,
+            object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    networkConnection.onNext(true)
+                }
+
+                override fun onLost(network: Network) {
+                    networkConnection.onNext(false)
+                }
+            })
+    }
+}

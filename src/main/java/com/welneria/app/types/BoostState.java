@@ -1,0 +1,10 @@
+package com.welneria.app.types;
+
+public enum BoostState {
+    MISSED,
+    AVAILABLE,
+    AVAILABLE_KEY,
+    LOCKED,
+    USED,
+    NONE
+}

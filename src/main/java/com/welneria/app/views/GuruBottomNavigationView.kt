@@ -1,0 +1,192 @@
+package com.welneria.app.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Menu
+import android.widget.FrameLayout
+import app.onboarding.nav.BottomNavScreens
+import app.onboarding.nav.ScreenType
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welneria.app.R
+import com.welneria.app.gsv2.utilities.extensions.orZero
+
+/**
+ * Bottom navigation with one tab per configured screen
+ */
+class GuruBottomNavigationView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : BottomNavigationView(context, attrs) {
+    /**
+     * Stored by setListener; nothing in this view calls it.
+     */
+    private var listener: ScreenListener? = null
+
+    // Pairs of (tab position, menu item id)
+    private var tabScreens: List<Pair<Int, Int>> = (0 until tabCount).map { position ->
+        val screenType = BottomNavScreens.screenAt(position)
+        Pair(
+            position,
+            when (screenType) {
+                ScreenType.HOME -> R.id.learn
+                ScreenType.CHALLENGES -> R.id.challenges
+                ScreenType.TEAM -> R.id.teams
+                ScreenType.BATTLES -> R.id.battles
+                ScreenType.STORE -> R.id.store
+                ScreenType.PROFILE -> R.id.profile
+                else -> R.id.challenges
+            }
+        )
+    }
+
+    /**
+     * Returning true lets the tapped item become the selected one; returning false leaves the
+     * current selection unchanged.
+     */
+    private val navigationListener = OnNavigationItemSelectedListener { item ->
+        // Only tabs created by this view can be selected
+        tabScreens.any { (_, itemId) -> itemId == item.itemId }
+    }
+
+    init {
+        // Drops any items inflated from XML, so the menu holds only the tabCount configured
+        // screens, in config order.
+        menu.clear()
+        (0 until tabCount).map { BottomNavScreens.screenAt(it) }.forEach { screen ->
+            menu.add(
+                Menu.NONE,
+                when (screen) {
+                    ScreenType.HOME -> R.id.learn
+                    ScreenType.BATTLES -> R.id.battles
+                    ScreenType.CHALLENGES -> R.id.challenges
+                    ScreenType.TEAM -> R.id.teams
+                    ScreenType.STORE -> R.id.store
+                    ScreenType.PROFILE -> R.id.profile
+                    else -> 0
+                },
+                Menu.NONE,
+                context.getString(
+                    when (screen) {
+                        ScreenType.HOME -> R.string.btm_nav_learn
+                        ScreenType.BATTLES -> R.string.btm_nav_battles
+                        ScreenType.CHALLENGES -> R.string.btm_nav_challenges
+                        ScreenType.TEAM -> R.string.btm_nav_teams
+                        ScreenType.STORE -> R.string.btm_nav_store
+                        ScreenType.PROFILE -> R.string.btm_nav_me
+                        else -> 0
+                    }
+                )
+            ).setIcon(
+                when (screen) {
+                    ScreenType.HOME -> R.drawable.ic_learn
+                    ScreenType.BATTLES -> R.drawable.ic_btm_nav_battles
+                    ScreenType.CHALLENGES -> R.drawable.ic_challenges
+                    ScreenType.TEAM -> R.drawable.ic_teams
+                    ScreenType.STORE -> R.drawable.ic_store
+                    ScreenType.PROFILE -> R.drawable.ic_profile
+                    else -> 0
+                }
+            )
+        }
+        // Set click listener
+        setOnNavigationItemSelectedListener(navigationListener)
+        // Setup Beta badge
+        BottomNavScreens.betaBadge.forEach {
+            showBadge(it)
+            showBadge(it)
+        }
+    }
+
+    interface ScreenListener
+
+    /**
+     * Inflates the badge into the tab's item view, found by its menu item id. Does nothing when
+     * the screen's position matches no tab.
+     */
+    fun showBadge(screen: ScreenType) {
+        findTabId(
+            screenPosition = BottomNavScreens.positionOf(screen)
+        )?.let { tabId ->
+            findViewById<FrameLayout>(tabId).addView(
+                inflate(
+                    context,
+                    R.layout.beta_badge,
+                    null
+                )
+            )
+        }
+    }
+
+    fun setItemsEnabled(isEnabled: Boolean) {
+        tabScreens.forEach { (_, itemId) ->
+            menu.findItem(itemId).isEnabled = isEnabled
+        }
+    }
+
+    /**
+     * Returns null for any position outside 0 until tabCount.
+     */
+    fun findTabId(screenPosition: Int): Int? {
+        return tabScreens.firstOrNull { (position, _) -> position == screenPosition }
+            ?.second
+    }
+
+    fun hasNextTab(): Boolean = currentItemPosition.orZero() < getItemsCount()
+
+    fun clearBadge(screen: ScreenType) {
+        findTabId(
+            screenPosition = BottomNavScreens.positionOf(screen)
+        )?.let { tabId ->
+            removeBadge(tabId)
+        }
+    }
+
+    /**
+     * With notifyListener false, the listener is detached only for the setSelectedItemId call. The
+     * tab still changes, but navigationListener is not consulted, and the listener is restored
+     * afterwards.
+     */
+    fun selectScreen(screenType: ScreenType, notifyListener: Boolean) {
+        findTabId(
+            screenPosition = BottomNavScreens.positionOf(screenType)
+        )?.let { tabId ->
+            if (!notifyListener) setOnNavigationItemSelectedListener(null)
+            setSelectedItemId(tabId)
+            if (!notifyListener) setOnNavigationItemSelectedListener(navigationListener)
+        } ?: {}
+    }
+
+    /**
+     * Null when the selected item id belongs to no tab in tabScreens.
+     */
+    fun getCurrentItem(): ScreenType? {
+        return currentItemPosition?.let { BottomNavScreens.screenAt(it) }
+    }
+
+    fun getItemsCount(): Int {
+        return tabScreens.size
+    }
+
+    fun setCurrentItem(screenType: ScreenType) {
+        selectScreen(screenType, true)
+    }
+
+    fun setListener(listener: ScreenListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Reverse lookup from selectedItemId to tab position. Null when nothing matches.
+     */
+    private val currentItemPosition: Int?
+        get() = tabScreens.firstOrNull { (_, itemId) -> itemId == selectedItemId }
+            ?.first
+
+
+    companion object {
+        /**
+         * A companion val is evaluated once, at class initialisation, so every instance shares the
+         * tab count read at that moment.
+         */
+        val tabCount = BottomNavScreens.config.get().numberOfTabs
+    }
+}

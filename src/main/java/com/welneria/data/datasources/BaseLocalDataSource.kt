@@ -1,0 +1,12 @@
+package com.welneria.data.datasources
+
+import androidx.room.RoomDatabase
+import app.logs.data.local.LogDao
+
+abstract class BaseLocalDataSource : RoomDatabase() {
+    abstract val dao: LogDao
+
+    companion object {
+        @Volatile private var instance: BaseLocalDataSource? = null
+    }
+}

@@ -1,0 +1,12 @@
+@file:JvmName("ChestResponseKt")
+
+package com.welneria.data.features.achievements.json.responses.chest
+
+import app.core.domain.features.achievements.models.chest.Chest
+
+/**
+ * Both nested responses must be non-null, or the receiver check throws.
+ */
+fun ChestResponse.toDomain() = Chest(
+    chestAttributes.toDomain(), memberChest.toDomain()
+)

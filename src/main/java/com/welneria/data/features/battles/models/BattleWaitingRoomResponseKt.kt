@@ -1,0 +1,9 @@
+package com.welneria.data.features.battles.models
+
+import app.battle.state.BattleWaitingRoom
+
+// Missing parts fall back to empty responses before mapping
+fun BattleWaitingRoomResponse.toDomain() = BattleWaitingRoom(
+    state = (this.battleWaitingRoomStateResponse ?: BattleWaitingRoomStateResponse()).toDomain(),
+    theme = (this.theme ?: BattlesThemeResponse()).toDomain()
+)

@@ -1,0 +1,13 @@
+package report.di
+
+import javax.inject.Inject
+import report.repository.ReportMemberRepository
+
+/**
+ * Built by injection; exposes the repository as a public property.
+ */
+class ReportMemberViewModel2 @Inject constructor(
+    val reportMemberRepository: ReportMemberRepository,
+) {
+
+}
