@@ -33,8 +33,7 @@ class BattlesFtueDialog :
     /**
      * Views are looked up one by one, so the exception names the first required id that is absent.
      */
-    private val binding by viewBindingFragment { fragment ->
-        val view = fragment.requireView()
+    private val binding by viewBindingFragment { view ->
         // Id of the first required view that could not be found
         var missingId = R.id.tvNext
         val tvNext = view.findViewById<AppCompatTextView>(R.id.tvNext)

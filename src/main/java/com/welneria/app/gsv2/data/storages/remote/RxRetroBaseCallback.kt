@@ -1,4 +1,4 @@
-package app.network.api
+package com.welneria.app.gsv2.data.storages.remote
 
 import android.content.Intent
 
@@ -19,15 +19,22 @@ import java.util.HashMap
 
 /**
  * Base RxJava observer for calls returning BaseResponse. It shows the optional progress view on
- * subscribe, hides it on error, and reacts to server status codes. Subclasses supply onSuccess.
+ * subscribe, hides it on success or error, and reacts to server status codes. Subclasses add to
+ * onSuccess.
  */
-abstract class LegacyRetroCallback<T : BaseResponse>(val endPoint: String, val view: ProgressView<*>? = null) : SingleObserver<T> {
+abstract class RxRetroBaseCallback<T : BaseResponse> @JvmOverloads constructor(val endPoint: String, val view: ProgressView<*>? = null) : SingleObserver<T> {
     private fun hideProgress() {
         view?.setProgress(false)
     }
 
     private fun showProgress() {
         view?.setProgress(true)
+    }
+
+    override fun onSuccess(t: T) {
+        AppManager.instance.currentActivity?.runOnUiThread {
+            hideProgress()
+        }
     }
 
     override fun onError(e: Throwable) {
