@@ -47,6 +47,11 @@ sealed class Result<out T : Any> {
     }
 
     /**
+     * The same failure under the name part of the code uses for it.
+     */
+    typealias Error = Failure
+
+    /**
      * Runs action only on Success and returns this same instance, so calls chain. A Failure passes
      * through.
      */
