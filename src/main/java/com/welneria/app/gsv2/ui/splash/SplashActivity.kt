@@ -58,7 +58,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_splash.*
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : app.injection.PermissionActivity() {
 
     private val viewModel: SplashViewModel by viewModels<SplashViewModelImpl>()
 
