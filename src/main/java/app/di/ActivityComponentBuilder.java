@@ -1,21 +1,36 @@
 package app.di;
 
-import c.r.r0;
-import g.a.a.e.a.f_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the parent components for building an activity component.
  */
-public final class ActivityComponentBuilder implements f_2 {
+public final class ActivityComponentBuilder implements ViewModelComponentBuilder {
     public final AppComponent2 parentComponent;
     /**
      * Null after construction; it is assigned separately before use.
      */
-    public r0 viewModelStore;
+    public SavedStateHandle viewModelStore;
     public final ActivityRetainedComponent providerModule;
 
     public ActivityComponentBuilder(AppComponent2 appComponent2, ActivityRetainedComponent activityRetainedComponent, EmptyHolder emptyHolder) {
         this.parentComponent = appComponent2;
         this.providerModule = activityRetainedComponent;
+    }
+
+    @Override
+    public ActivityComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.viewModelStore = Preconditions.checkNotNull(handle);
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        Preconditions.checkBuilderRequirement(viewModelStore, SavedStateHandle.class);
+        return new ViewModelCImpl(parentComponent, providerModule, viewModelStore, null);
     }
 }

@@ -2,7 +2,12 @@ package app.di;
 
 import android.app.Activity;
 
-public final class ActivityComponentBuilder2 implements g.a.a.e.a.a {
+import com.welneria.app.gsv2.data.hilt.NavigatorModule;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.internal.Preconditions;
+
+public final class ActivityComponentBuilder2 implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponent2 parentComponent;
     public final ActivityRetainedComponent activityModule;
     public Activity activity;
@@ -13,5 +18,17 @@ public final class ActivityComponentBuilder2 implements g.a.a.e.a.a {
     public ActivityComponentBuilder2(final AppComponent2 aParentComponent, final ActivityRetainedComponent aActivityModule, final EmptyHolder aHolder) {
         this.parentComponent = aParentComponent;
         this.activityModule = aActivityModule;
+    }
+
+    @Override
+    public ActivityComponentBuilder2 activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new MainActivityComponent(parentComponent, activityModule, new NavigatorModule(), activity, null);
     }
 }

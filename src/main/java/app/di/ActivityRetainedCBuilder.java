@@ -11,4 +11,9 @@ public final class ActivityRetainedCBuilder implements ActivityRetainedComponent
    public ActivityRetainedCBuilder(AppComponent2 appComponent, EmptyHolder holder) {
       this.appComponent = appComponent;
    }
+
+   @Override
+   public dagger.hilt.android.components.ActivityRetainedComponent build() {
+      return new ActivityRetainedComponent(appComponent, null);
+   }
 }

@@ -3,8 +3,7 @@ package app.di;
 import javax.inject.Provider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import app.di.ActivityComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -26,8 +25,8 @@ public final class ActivityRetainedComponent extends ViewModelSubcomponent {
     }
 
     @Override
-    public ActivityComponentBuilder activityComponentBuilder() {
-        return new ActivityCBuilder(this.appComponent, this.self, null);
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder2(this.appComponent, this.self, null);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class ActivityRetainedComponent extends ViewModelSubcomponent {
 
         @Override
         public T get() {
-            return (T) new ActivityRetainedComponentManager.Lifecycle();
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

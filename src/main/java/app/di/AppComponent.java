@@ -12,6 +12,10 @@ import data.di.RetrofitModule;
 import data.di.MixpanelModule;
 
 import dagger.Component;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
@@ -23,14 +27,13 @@ import javax.inject.Singleton;
     modules = {
             ViewModelModule.class,
             ServiceSubcomponentModule.class,
-            g.a.a.e.d.b_2.class,
+            ApplicationContextModule.class,
 
             BindsModule.class,
             DataModule.class,
             ApiModule.class,
             AppModule.class,
 
-            g.a.a.d.c_2.class,
             ManagersModule.class,
             OkHttpModule.class,
             NetworkModule.class,
@@ -44,9 +47,8 @@ import javax.inject.Singleton;
 public  abstract  class AppComponent  implements
 
         AppManagerCallback,
-        g.a.a.d.a,
-        g.a.a.e.c.c_2.a,
-        g.a.a.e.c.h_2.a,
-        g.a.b.a{
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
 
 }

@@ -55,7 +55,7 @@ import com.welneria.app.gsv2.ui.upload.repositories.UploadPhotosRepository;
 import com.welneria.data.datasources.BaseLocalDataSource;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import app.core.data.analytics.MixpanelTracker;
+import app.analytics2.MixpanelTracker;
 import features.achievements.api.AchievementsApi;
 import app.core.data.features.achievements.datasource.AchievementsDataSource;
 import app.core.data.features.achievements.datasource.AchievementsDataSourceImpl;
@@ -80,7 +80,7 @@ import app.learn.datasource.LearnRemoteDataSourceImpl;
 import app.learn.api.LearnApi;
 import app.logs.data.local.LogLocalDataSource;
 import app.logs.data.local.LogLocalDataSourceImpl;
-import app.core.data.features.logs.data.remote.BaseRemoteDataSource;
+import app.logs.data.remote.BaseRemoteDataSource;
 import app.logs.data.remote.LogsApi;
 import app.logs.data.remote.LogsRemoteDataSource;
 import app.logs.repository.LogsRepositoryImpl;
@@ -91,36 +91,39 @@ import app.onboarding.repository.OnBoardingRepositoryImpl;
 import app.report.member.remote.ReportMemberApi;
 import app.report.member.remote.ReportMemberDataSource;
 import app.remote.RemoteRepository;
-import app.core.data.modules.AppModule;
-import app.core.data.modules.FeatureModule;
-import app.core.data.modules.RepositoryModule;
-import app.core.data.modules.RetrofitModule;
+import data.di.AppModule;
+import data.di.MixpanelModule;
+import data.di.OkHttpModule;
+import data.di.RetrofitModule;
 import app.data.source.AppPreferences;
 import app.data.source.DataPreferences;
 import app.user.identity.DefaultUserRepository;
 import app.user.identity.UserIdentityStore;
+import app.data.local.UserLocalDataSource;
 import app.data.local.UserRemoteDataSource;
-import app.data.local.UserRemoteDataSource2;
 import app.analytics.api.MobileApi;
 import app.billing.repository2.BillingRepository;
 import app.billing.map.CreatePaymentUseCase;
 import app.billing.map.GetPackageUseCase;
 import app.onboarding.repository2.OnBoardingRepository;
-import app.core.domain.user.repository.UserRepository;
+import app.data.source2.RemoteDataSource2;
 import app.analytics.AnalyticsTracker;
 import app.billing.BillingInteractor;
 import app.challenges.ChallengesInteractor;
 import app.challenges.details.ChallengeDetailsInteractor;
 import app.challenges.top.listeners.TopInteractor;
 import app.deeplink.ServerApiHolder;
-import app.support.AppContexts;
 
 import java.util.Objects;
 import java.util.Set;
 
 import javax.inject.Provider;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 
 import okhttp3.OkHttpClient;
@@ -146,9 +149,9 @@ public final class AppComponent2 extends AppComponent {
 
   public final ManagersModule managersModule;
 
-  public final RepositoryModule repositoryModule;
+  public final OkHttpModule okHttpModule;
 
-  public final FeatureModule featureModule;
+  public final MixpanelModule mixpanelModule;
 
   public final RetrofitModule retrofitModule;
 
@@ -163,7 +166,7 @@ public final class AppComponent2 extends AppComponent {
    * Replacing one after initialize changes what any binding not yet built receives. Bindings
    * already built keep the old instance.
    */
-  public Provider<MaintenanceRepository> maintenanceRepositoryProvider;
+  public Provider<MaintenanceRepository> maintenanceRepository;
 
   public Provider<OkHttpClient> provideOkHttpClientProvider;
 
@@ -171,45 +174,45 @@ public final class AppComponent2 extends AppComponent {
 
   public Provider<ServerApi> provideServerApiProvider;
 
-  public Provider<AppPreferences> provideLegacyPrefsProvider;
+  public Provider<AppPreferences> legacyPrefs;
 
-  public Provider<DataPreferences> providePrefsProvider;
+  public Provider<DataPreferences> prefs;
 
-  public Provider<UserRemoteDataSource> provideUserLocalDataSourceProvider;
+  public Provider<UserLocalDataSource> provideUserLocalDataSourceProvider;
 
   public Provider<MixpanelAPI> provideMixPanelAPIProvider;
 
   public Provider<MobileApi> provideMobileApiProvider;
 
-  public Provider<DefaultUserRepository> provideUserRepositoryProvider;
+  public Provider<DefaultUserRepository> userRepository;
 
-  public Provider<MixpanelTracker> provideMixpanelAnalyticsProvider;
+  public Provider<MixpanelTracker> mixpanelAnalytics;
 
-  public Provider<ServerApiHolder> provideServerUserDataSourceProvider;
+  public Provider<ServerApiHolder> serverUserDataSource;
 
   public Provider<OnBoardingPrefs> provideOnBoardingLocalDataSourceProvider;
 
   public Provider<OnBoardingApi> provideOnBoardingApiServiceProvider;
 
-  public Provider<OnBoardingRepository> provideOnboardingRepositoryProvider;
+  public Provider<OnBoardingRepository> onBoardingRemoteDataSource;
 
   public Provider<GuruServiceApi> provideGuruServiceApiProvider;
 
-  public Provider<ErrorRemoteDataSource> provideErrorRemoteDataSourceProvider;
+  public Provider<ErrorRemoteDataSource> errorRemoteDataSource;
 
   public Provider<ConfigurationRemoteDataSource> provideConfigurationRemoteDataSourceProvider;
 
-  public Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
+  public Provider<ConfigurationRepository> configurationRepository;
 
-  public Provider<UploadPhotosRepository> provideUploadPhotosRepositoryProvider;
+  public Provider<UploadPhotosRepository> uploadPhotosRepository;
 
   public Provider<ChallengesRemoteDataSource> provideChallengesRemoteDataSourceProvider;
 
   public Provider<ChallengesLocalDataSource> provideChallengesLocalDataSourceProvider;
 
-  public Provider<ChallengesRepository> provideChallengesRepositoryProvider;
+  public Provider<ChallengesRepository> challengesRepository;
 
-  public Provider<PromptNotificationRepository> providePromptNotificationRepositoryProvider;
+  public Provider<PromptNotificationRepository> promptNotificationRepository;
 
   public Provider<BaseLocalDataSource> provideDbProvider;
 
@@ -219,11 +222,11 @@ public final class AppComponent2 extends AppComponent {
 
   public Provider<LogsRemoteDataSource> provideRemoteDataSourceProvider;
 
-  public Provider<LogsRepositoryImpl> provideLogsRepositoryProvider;
+  public Provider<LogsRepositoryImpl> logsRepository;
 
-  public Provider<LoginManager> getFacebookLoginManagerProvider;
+  public Provider<LoginManager> facebookLoginManager;
 
-  public Provider<BattleSoundManager> battleSoundManagerProvider;
+  public Provider<BattleSoundManager> battleSoundManager;
 
   public Provider<BattlesTrackedBase> provideMixpanelProvider;
 
@@ -233,69 +236,69 @@ public final class AppComponent2 extends AppComponent {
 
   public Provider<BattlesRemoteDataSourceImpl> provideRemoteDataSourceProvider2;
 
-  public Provider<BattlesRepositoryImpl> provideBattlesRepositoryProvider;
+  public Provider<BattlesRepositoryImpl> battlesRepository;
 
   public Provider<GoalsLocalDataSource> provideGoalsRepositorySourceProvider;
 
-  public Provider<TopInteractor> provideGoalsServerSourceProvider;
+  public Provider<TopInteractor> goalsServerSource;
 
-  public Provider<ChallengesInteractor> provideGoalsApiSourceProvider;
+  public Provider<ChallengesInteractor> goalsApiSource;
 
-  public Provider<ChallengeDetailsInteractor> provideGoalsSourceProvider;
+  public Provider<ChallengeDetailsInteractor> goalsSource;
 
-  public Provider<AnalyticsTracker> provideGoalsDataSourceProvider;
+  public Provider<AnalyticsTracker> goalsDataSource;
 
   public Provider<BillingApi> provideBillingRemoteSourceProvider;
 
   public Provider<BillingRemoteDataSourceImpl> provideBillingDataSourceProvider;
 
-  public Provider<BillingRepositoryImpl> provideBillingRepositoryProvider;
+  public Provider<BillingRepositoryImpl> billingRepository;
 
-  public Provider<BillingInteractor> provideAchievementsSourceProvider;
+  public Provider<BillingInteractor> achievementsSource;
 
   public Provider<BlockMemberApi> provideBlockMemberRepositoryProvider;
 
   public Provider<BlockMemberRemoteDataSource> provideBlockMemberSourceProvider;
 
-  public Provider<BoardRepositoryImpl> provideBlockMemberRemoteProvider;
+  public Provider<BoardRepositoryImpl> blockMemberRemote;
 
   public Provider<AchievementsApi> provideAchievementsApiSourceProvider;
 
   public Provider<AchievementsDataSourceImpl> provideAchievementsDataSourceProvider;
 
-  public Provider<AchievementsRepositoryImpl> provideAchievementsRepositoryProvider;
+  public Provider<AchievementsRepositoryImpl> achievementsRepository;
 
   public Provider<LeagueApi> provideBoardApiSourceProvider;
 
   public Provider<BoardRemoteDataSourceImpl> provideBoardRemoteSourceProvider;
 
-  public Provider<BoardRepository> provideBoardRepositoryProvider;
+  public Provider<BoardRepository> boardRepository;
 
   public Provider<ShareRemoteDataSource> provideShareRemoteDataSourceProvider;
 
-  public Provider<ShareRepository> provideShareRepositoryProvider;
+  public Provider<ShareRepository> shareRepository;
 
   public Provider<ReportMemberApi> provideReportMemberApiSourceProvider;
 
   public Provider<ReportMemberDataSource> provideReportMemberRemoteSourceProvider;
 
-  public Provider<RemoteRepository> provideReportMemberRepositoryProvider;
+  public Provider<RemoteRepository> reportMemberRepository;
 
-  public Provider<UserIdentityStore> providePrefsDataSourceProvider;
+  public Provider<UserIdentityStore> prefsDataSource;
 
   public Provider<LearnApi> provideLearnApiSourceProvider;
 
-  public Provider<LearnRemoteDataSourceImpl> provideLearnRepositoryProvider;
+  public Provider<LearnRemoteDataSourceImpl> learnRepository;
 
   /**
    * Keeps every module for the component's lifetime. No binding is built until some get() is
    * called.
    */
   public AppComponent2(ApplicationContextModule applicationContextModuleParam,
-      DataModule dataModuleParam, RepositoryModule repositoryModuleParam,
-      ManagersModule managersModuleParam, RetrofitModule retrofitModuleParam,
-      NetworkModule networkModuleParam, AppModule appModuleParam,
-      FeatureModule featureModuleParam, EmptyHolder emptyHolderParam) {
+      DataModule dataModuleParam, AppModule appModuleParam,
+      ManagersModule managersModuleParam, OkHttpModule okHttpModuleParam,
+      NetworkModule networkModuleParam, RetrofitModule retrofitModuleParam,
+      MixpanelModule mixpanelModuleParam, EmptyHolder emptyHolderParam) {
     // The module fields must be set before any get() runs, because each case reads its module from
     // this component. A null module makes those cases fail.
     this.networkModule = networkModuleParam;
@@ -303,10 +306,10 @@ public final class AppComponent2 extends AppComponent {
     this.appModule = appModuleParam;
     this.applicationContextModule = applicationContextModuleParam;
     this.managersModule = managersModuleParam;
-    this.repositoryModule = repositoryModuleParam;
-    this.featureModule = featureModuleParam;
+    this.okHttpModule = okHttpModuleParam;
+    this.mixpanelModule = mixpanelModuleParam;
     this.retrofitModule = retrofitModuleParam;
-    initialize(applicationContextModuleParam, dataModuleParam, repositoryModuleParam, managersModuleParam, retrofitModuleParam, networkModuleParam, appModuleParam, featureModuleParam, emptyHolderParam);
+    initialize();
 
   }
 
@@ -316,82 +319,78 @@ public final class AppComponent2 extends AppComponent {
    * follow the dependency order. No get() may run before the last assignment, or a case could read
    * a still-null field and throw NullPointerException.
    */
-  private void initialize(final ApplicationContextModule applicationContextModuleParam,
-      final DataModule dataModuleParam, final RepositoryModule repositoryModuleParam,
-      final ManagersModule managersModuleParam, final RetrofitModule retrofitModuleParam,
-      final NetworkModule networkModuleParam, final AppModule appModuleParam,
-      final FeatureModule featureModuleParam, final EmptyHolder emptyHolderParam) {
+  private void initialize() {
     // Each id must match its case in SwitchingProvider.get(). The cast to T is unchecked, so a
     // wrong id is not caught here. It shows up as a ClassCastException where the value is first
     // used as its declared type. For example, id 1 in the OkHttpClient field would hand out a
     // Retrofit.
-    this.maintenanceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<MaintenanceRepository>(appComponent2, 3));
+    this.maintenanceRepository = DoubleCheck.provider(new SwitchingProvider<MaintenanceRepository>(appComponent2, 3));
     this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(appComponent2, 2));
     this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponent2, 1));
     // Network chain: ServerApi (0) needs Retrofit (1), which needs OkHttpClient (2), which needs
     // MaintenanceRepository (3). The first ServerApi request builds all four. Every API created
     // from Retrofit below reuses that same Retrofit and client.
     this.provideServerApiProvider = DoubleCheck.provider(new SwitchingProvider<ServerApi>(appComponent2, 0));
-    this.provideLegacyPrefsProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(appComponent2, 4));
-    this.providePrefsProvider = DoubleCheck.provider(new SwitchingProvider<DataPreferences>(appComponent2, 6));
-    this.provideUserLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserRemoteDataSource>(appComponent2, 5));
+    this.legacyPrefs = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(appComponent2, 4));
+    this.prefs = DoubleCheck.provider(new SwitchingProvider<DataPreferences>(appComponent2, 6));
+    this.provideUserLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserLocalDataSource>(appComponent2, 5));
     this.provideMixPanelAPIProvider = DoubleCheck.provider(new SwitchingProvider<MixpanelAPI>(appComponent2, 8));
     this.provideMobileApiProvider = DoubleCheck.provider(new SwitchingProvider<MobileApi>(appComponent2, 10));
-    this.provideUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultUserRepository>(appComponent2, 9));
-    this.provideMixpanelAnalyticsProvider = DoubleCheck.provider(new SwitchingProvider<MixpanelTracker>(appComponent2, 7));
-    this.provideServerUserDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ServerApiHolder>(appComponent2, 11));
+    this.userRepository = DoubleCheck.provider(new SwitchingProvider<DefaultUserRepository>(appComponent2, 9));
+    this.mixpanelAnalytics = DoubleCheck.provider(new SwitchingProvider<MixpanelTracker>(appComponent2, 7));
+    this.serverUserDataSource = DoubleCheck.provider(new SwitchingProvider<ServerApiHolder>(appComponent2, 11));
     this.provideOnBoardingLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<OnBoardingPrefs>(appComponent2, 13));
     this.provideOnBoardingApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<OnBoardingApi>(appComponent2, 14));
-    this.provideOnboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<OnBoardingRepository>(appComponent2, 12));
+    this.onBoardingRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<OnBoardingRepository>(appComponent2, 12));
     this.provideGuruServiceApiProvider = DoubleCheck.provider(new SwitchingProvider<GuruServiceApi>(appComponent2, 17));
-    this.provideErrorRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ErrorRemoteDataSource>(appComponent2, 18));
+    this.errorRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<ErrorRemoteDataSource>(appComponent2, 18));
     this.provideConfigurationRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ConfigurationRemoteDataSource>(appComponent2, 16));
-    this.provideConfigurationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ConfigurationRepository>(appComponent2, 15));
-    this.provideUploadPhotosRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UploadPhotosRepository>(appComponent2, 19));
+    this.configurationRepository = DoubleCheck.provider(new SwitchingProvider<ConfigurationRepository>(appComponent2, 15));
+    this.uploadPhotosRepository = DoubleCheck.provider(new SwitchingProvider<UploadPhotosRepository>(appComponent2, 19));
     this.provideChallengesRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChallengesRemoteDataSource>(appComponent2, 21));
     this.provideChallengesLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChallengesLocalDataSource>(appComponent2, 22));
-    this.provideChallengesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ChallengesRepository>(appComponent2, 20));
-    this.providePromptNotificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PromptNotificationRepository>(appComponent2, 23));
+    this.challengesRepository = DoubleCheck.provider(new SwitchingProvider<ChallengesRepository>(appComponent2, 20));
+    this.promptNotificationRepository = DoubleCheck.provider(new SwitchingProvider<PromptNotificationRepository>(appComponent2, 23));
     // This binding is cached twice: by DoubleCheck here, and by the static INSTANCE check in its
     // case.
     this.provideDbProvider = DoubleCheck.provider(new SwitchingProvider<BaseLocalDataSource>(appComponent2, 26));
     this.provideLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<LogLocalDataSourceImpl>(appComponent2, 25));
     this.provideLogsApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<LogsApi>(appComponent2, 28));
     this.provideRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<LogsRemoteDataSource>(appComponent2, 27));
-    this.provideLogsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LogsRepositoryImpl>(appComponent2, 24));
-    this.getFacebookLoginManagerProvider = DoubleCheck.provider(new SwitchingProvider<LoginManager>(appComponent2, 29));
-    this.battleSoundManagerProvider = DoubleCheck.provider(new SwitchingProvider<BattleSoundManager>(appComponent2, 30));
+    this.logsRepository = DoubleCheck.provider(new SwitchingProvider<LogsRepositoryImpl>(appComponent2, 24));
+    this.facebookLoginManager = DoubleCheck.provider(new SwitchingProvider<LoginManager>(appComponent2, 29));
+    this.battleSoundManager = DoubleCheck.provider(new SwitchingProvider<BattleSoundManager>(appComponent2, 30));
     this.provideMixpanelProvider = DoubleCheck.provider(new SwitchingProvider<BattlesTrackedBase>(appComponent2, 33));
     this.provideBrazeProvider = DoubleCheck.provider(new SwitchingProvider<BattlesContextBase>(appComponent2, 34));
     this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<BattlesApi>(appComponent2, 35));
     this.provideRemoteDataSourceProvider2 = DoubleCheck.provider(new SwitchingProvider<BattlesRemoteDataSourceImpl>(appComponent2, 32));
-    this.provideBattlesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BattlesRepositoryImpl>(appComponent2, 31));
+    this.battlesRepository = DoubleCheck.provider(new SwitchingProvider<BattlesRepositoryImpl>(appComponent2, 31));
     this.provideGoalsRepositorySourceProvider = DoubleCheck.provider(new SwitchingProvider<GoalsLocalDataSource>(appComponent2, 36));
-    this.provideGoalsServerSourceProvider = DoubleCheck.provider(new SwitchingProvider<TopInteractor>(appComponent2, 37));
-    this.provideGoalsApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChallengesInteractor>(appComponent2, 38));
-    this.provideGoalsSourceProvider = DoubleCheck.provider(new SwitchingProvider<ChallengeDetailsInteractor>(appComponent2, 39));
-    this.provideGoalsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(appComponent2, 40));
+    this.goalsServerSource = DoubleCheck.provider(new SwitchingProvider<TopInteractor>(appComponent2, 37));
+    this.goalsApiSource = DoubleCheck.provider(new SwitchingProvider<ChallengesInteractor>(appComponent2, 38));
+    this.goalsSource = DoubleCheck.provider(new SwitchingProvider<ChallengeDetailsInteractor>(appComponent2, 39));
+    this.goalsDataSource = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(appComponent2, 40));
     this.provideBillingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingApi>(appComponent2, 44));
     this.provideBillingDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingRemoteDataSourceImpl>(appComponent2, 43));
-    this.provideBillingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingRepositoryImpl>(appComponent2, 42));
-    this.provideAchievementsSourceProvider = DoubleCheck.provider(new SwitchingProvider<BillingInteractor>(appComponent2, 41));
+    this.billingRepository = DoubleCheck.provider(new SwitchingProvider<BillingRepositoryImpl>(appComponent2, 42));
+    this.achievementsSource = DoubleCheck.provider(new SwitchingProvider<BillingInteractor>(appComponent2, 41));
     this.provideBlockMemberRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BlockMemberApi>(appComponent2, 47));
     this.provideBlockMemberSourceProvider = DoubleCheck.provider(new SwitchingProvider<BlockMemberRemoteDataSource>(appComponent2, 46));
-    this.provideBlockMemberRemoteProvider = DoubleCheck.provider(new SwitchingProvider<BoardRepositoryImpl>(appComponent2, 45));
+    this.blockMemberRemote = DoubleCheck.provider(new SwitchingProvider<BoardRepositoryImpl>(appComponent2, 45));
     this.provideAchievementsApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<AchievementsApi>(appComponent2, 50));
     this.provideAchievementsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<AchievementsDataSourceImpl>(appComponent2, 49));
-    this.provideAchievementsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AchievementsRepositoryImpl>(appComponent2, 48));
+    this.achievementsRepository = DoubleCheck.provider(new SwitchingProvider<AchievementsRepositoryImpl>(appComponent2, 48));
     this.provideBoardApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<LeagueApi>(appComponent2, 53));
     this.provideBoardRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<BoardRemoteDataSourceImpl>(appComponent2, 52));
-    this.provideBoardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<BoardRepository>(appComponent2, 51));
+    this.boardRepository = DoubleCheck.provider(new SwitchingProvider<BoardRepository>(appComponent2, 51));
     this.provideShareRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ShareRemoteDataSource>(appComponent2, 55));
-    this.provideShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ShareRepository>(appComponent2, 54));
+    this.shareRepository = DoubleCheck.provider(new SwitchingProvider<ShareRepository>(appComponent2, 54));
     this.provideReportMemberApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<ReportMemberApi>(appComponent2, 58));
     this.provideReportMemberRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<ReportMemberDataSource>(appComponent2, 57));
-    this.provideReportMemberRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteRepository>(appComponent2, 56));
-    this.providePrefsDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserIdentityStore>(appComponent2, 59));
+    this.reportMemberRepository = DoubleCheck.provider(new SwitchingProvider<RemoteRepository>(appComponent2, 56));
+    this.prefsDataSource = DoubleCheck.provider(new SwitchingProvider<UserIdentityStore>(appComponent2, 59));
     this.provideLearnApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<LearnApi>(appComponent2, 61));
-    this.provideLearnRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<LearnRemoteDataSourceImpl>(appComponent2, 60));
+    this.learnRepository = DoubleCheck.provider(new SwitchingProvider<LearnRemoteDataSourceImpl>(appComponent2, 60));
   }
 
   /**
@@ -402,25 +401,24 @@ public final class AppComponent2 extends AppComponent {
   @Override
   public void onManagerReady(AppManager manager) {
     manager.serverApi = provideServerApiProvider.get();
-    manager.userSession = provideLegacyPrefsProvider.get();
+    manager.userSession = legacyPrefs.get();
     manager.eventManager = provideUserLocalDataSourceProvider.get();
-    manager.eventTracker = provideMixpanelAnalyticsProvider.get();
+    manager.eventTracker = mixpanelAnalytics.get();
   }
 
   @Override
-  public g.a.a.e.a.d_2 activityRetainedComponentBuilder() {
-    return new ServiceComponentBuilder(appComponent2, null);
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(appComponent2, null);
   }
 
   @Override
-  public g.a.a.e.a.b_2 serviceComponentBuilder() {
-    return new ViewModelComponentBuilder(appComponent2, null);
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(appComponent2, null);
   }
 
   /**
    * Guava's empty ImmutableSet: adding to it throws UnsupportedOperationException.
    */
-  @Override
   public Set<Boolean> emptyBooleanSet() {
     return ImmutableSet.<Boolean>of();
   }
@@ -432,7 +430,7 @@ public final class AppComponent2 extends AppComponent {
    */
   public static GoalsRepository goalsRepository(
       AppComponent2 appComponent2) {
-    return DataModule_ProvideGoalsRepositoryFactory.provideGoalsRepository(appComponent2.dataModule, DataModule_ProvideGoalsRemoteDataSourceFactory.provideGoalsRemoteDataSource(appComponent2.dataModule, appComponent2.provideGuruServiceApiProvider.get(), appComponent2.provideErrorRemoteDataSourceProvider.get()), appComponent2.provideGoalsRepositorySourceProvider.get());
+    return DataModule_ProvideGoalsRepositoryFactory.provideGoalsRepository(appComponent2.dataModule, DataModule_ProvideGoalsRemoteDataSourceFactory.provideGoalsRemoteDataSource(appComponent2.dataModule, appComponent2.provideGuruServiceApiProvider.get(), appComponent2.errorRemoteDataSource.get()), appComponent2.provideGoalsRepositorySourceProvider.get());
   }
 
   /**
@@ -465,14 +463,14 @@ public final class AppComponent2 extends AppComponent {
         case 2: // okhttp3.OkHttpClient
         // The client is built only after the maintenance repository exists, so requesting any API
         // first creates that repository.
-        return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.networkModule, component.maintenanceRepositoryProvider.get());
+        return (T) NetworkModule_ProvideOkHttpClientFactory.provideOkHttpClient(component.networkModule, component.maintenanceRepository.get());
 
         case 3: // com.welneria.app.gsv2.ui.onboarding.domain.repositories.MaintenanceRepository
         return (T) DataModule_ProvideMaintenanceRepositoryFactory.provideMaintenanceRepository(component.dataModule);
 
         case 4: // app.data.source.AppPreferences
         {
-          Context context = AppContexts.provideContext(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           // This only requires the module to be present; the module itself is never called, and
           // the object is built directly. A null module throws NullPointerException here even
           // though nothing from it is used. The same holds for every Objects.requireNonNull on a
@@ -481,38 +479,38 @@ public final class AppComponent2 extends AppComponent {
           return (T) new AppPreferences(context);
         }
 
-        case 5: // app.data.local.UserRemoteDataSource
+        case 5: // app.data.local.UserLocalDataSource
         {
           // Needs both the newer and the legacy preference stores. Both are single instances, so
           // this data source sees the same stores as the Mixpanel, user and onboarding bindings.
-          DataPreferences prefs = component.providePrefsProvider.get();
-          AppPreferences oldPrefs = component.provideLegacyPrefsProvider.get();
+          DataPreferences prefs = component.prefs.get();
+          AppPreferences oldPrefs = component.legacyPrefs.get();
           Objects.requireNonNull(component.appModule);
-          return (T) new UserRemoteDataSource(prefs, oldPrefs);
+          return (T) new UserLocalDataSource(prefs, oldPrefs);
         }
 
         case 6: // app.data.source.DataPreferences
         {
-          Context context = AppContexts.provideContext(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           Objects.requireNonNull(component.appModule);
           return (T) new DataPreferences(context);
         }
 
         case 7: // app.core.data.analytics.MixpanelTracker
-        return (T) ManagersModule_ProvideMixpanelAnalyticsFactory.provideMixpanelAnalytics(component.managersModule, component.provideMixPanelAPIProvider.get(), component.provideUserRepositoryProvider.get());
+        return (T) ManagersModule_ProvideMixpanelAnalyticsFactory.provideMixpanelAnalytics(component.managersModule, component.provideMixPanelAPIProvider.get(), component.userRepository.get());
 
         case 8: // com.mixpanel.android.mpmetrics.MixpanelAPI
         {
-          Context context = AppContexts.provideContext(component.applicationContextModule);
-          DataPreferences prefs = component.providePrefsProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+          DataPreferences prefs = component.prefs.get();
+          Objects.requireNonNull(component.mixpanelModule);
           MixpanelAPI mixpanel = MixpanelAPI.getInstance(context, "MIXPANEL_TOKEN");
           // Attaches the stored user id as "member_id" to the Mixpanel instance
           try {
             // The id is read only once, when MixpanelAPI is first built for this component. An id
             // stored later is not picked up by this code. If the lookup returns null,
             // JSONObject.put removes the key instead of throwing, so an empty object is passed.
-            mixpanel.o(new JSONObject().put("member_id", DataPreferences.getString$default(prefs, "USER_ID", null, 2)));
+            mixpanel.registerSuperProperties(new JSONObject().put("member_id", prefs.getString("USER_ID", null)));
           } catch (JSONException e) {
             // JSONException is checked, so it is rethrown unchecked. put only throws it for a null
             // name or a NaN or infinite number, and the name here is a fixed literal.
@@ -523,12 +521,12 @@ public final class AppComponent2 extends AppComponent {
 
         case 9: // app.user.identity.DefaultUserRepository
         {
-          // The local data source is the shared instance. UserRemoteDataSource2 is created here
+          // The local data source is the shared instance. UserRemoteDataSource is created here
           // and is held only by this repository.
-          UserRemoteDataSource userLocalDataSource = component.provideUserLocalDataSourceProvider.get();
-          UserRemoteDataSource2 userRemoteDataSource = new UserRemoteDataSource2(component.provideMobileApiProvider.get());
-          DataPreferences prefs = component.providePrefsProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          UserLocalDataSource userLocalDataSource = component.provideUserLocalDataSourceProvider.get();
+          UserRemoteDataSource userRemoteDataSource = new UserRemoteDataSource(component.provideMobileApiProvider.get());
+          DataPreferences prefs = component.prefs.get();
+          Objects.requireNonNull(component.appModule);
           return (T) new DefaultUserRepository(userLocalDataSource, userRemoteDataSource, prefs);
         }
 
@@ -548,12 +546,12 @@ public final class AppComponent2 extends AppComponent {
         {
           OnBoardingPrefs onBoardingLocalDataSource = component.provideOnBoardingLocalDataSourceProvider.get();
           OnBoardingRemoteDataSource onBoardingRemoteDataSource = new OnBoardingRemoteDataSource(component.provideOnBoardingApiServiceProvider.get());
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new OnBoardingRepositoryImpl(onBoardingLocalDataSource, onBoardingRemoteDataSource);
         }
 
         case 13: // app.onboarding.remote.OnBoardingPrefs
-        return (T) DataModule_ProvideOnBoardingLocalDataSourceFactory.provideOnBoardingLocalDataSource(component.dataModule, component.provideLegacyPrefsProvider.get(), component.providePrefsProvider.get());
+        return (T) DataModule_ProvideOnBoardingLocalDataSourceFactory.provideOnBoardingLocalDataSource(component.dataModule, component.legacyPrefs.get(), component.prefs.get());
 
         case 14: // app.onboarding.remote.OnBoardingApi
         {
@@ -566,7 +564,7 @@ public final class AppComponent2 extends AppComponent {
         return (T) DataModule_ProvideConfigurationRepositoryFactory.provideConfigurationRepository(component.dataModule, component.provideConfigurationRemoteDataSourceProvider.get());
 
         case 16: // com.welneria.app.gsv2.ui.onboarding.data.datasources.ConfigurationRemoteDataSource
-        return (T) DataModule_ProvideConfigurationRemoteDataSourceFactory.provideConfigurationRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.provideErrorRemoteDataSourceProvider.get());
+        return (T) DataModule_ProvideConfigurationRemoteDataSourceFactory.provideConfigurationRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.errorRemoteDataSource.get());
 
         case 17: // com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
         return (T) NetworkModule_ProvideGuruServiceApiFactory.provideGuruServiceApi(component.networkModule, component.provideRetrofitProvider.get());
@@ -579,7 +577,7 @@ public final class AppComponent2 extends AppComponent {
           // DevicePhotoManager and UploadPhotoLocalDataSource are created only here. Because the
           // repository is cached, the app holds one of each through it.
           UploadPhotoLocalDataSource localDataSource = new UploadPhotoLocalDataSource(new DevicePhotoManager());
-          UploadPhotosRemoteDataSource remoteDataSource = new UploadPhotosRemoteDataSource(component.provideGuruServiceApiProvider.get(), component.provideErrorRemoteDataSourceProvider.get());
+          UploadPhotosRemoteDataSource remoteDataSource = new UploadPhotosRemoteDataSource(component.provideGuruServiceApiProvider.get(), component.errorRemoteDataSource.get());
           return (T) new UploadPhotosRepository(localDataSource, remoteDataSource);
         }
 
@@ -589,10 +587,10 @@ public final class AppComponent2 extends AppComponent {
         return (T) DataModule_ProvideChallengesRepositoryFactory.provideChallengesRepository(component.dataModule, component.provideChallengesRemoteDataSourceProvider.get(), component.provideChallengesLocalDataSourceProvider.get(), component.provideUserLocalDataSourceProvider.get(), new CoroutinesDispatcherProvider());
 
         case 21: // com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesRemoteDataSource
-        return (T) DataModule_ProvideChallengesRemoteDataSourceFactory.provideChallengesRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.provideErrorRemoteDataSourceProvider.get());
+        return (T) DataModule_ProvideChallengesRemoteDataSourceFactory.provideChallengesRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.errorRemoteDataSource.get());
 
         case 22: // com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesLocalDataSource
-        return (T) DataModule_ProvideChallengesLocalDataSourceFactory.provideChallengesLocalDataSource(component.dataModule, component.provideLegacyPrefsProvider.get());
+        return (T) DataModule_ProvideChallengesLocalDataSourceFactory.provideChallengesLocalDataSource(component.dataModule, component.legacyPrefs.get());
 
         case 23: // com.welneria.app.gsv2.ui.onboarding.domain.repositories.PromptNotificationRepository
         return (T) DataModule_ProvidePromptNotificationRepositoryFactory.providePromptNotificationRepository(component.dataModule);
@@ -602,20 +600,20 @@ public final class AppComponent2 extends AppComponent {
           LogLocalDataSource localDataSource = component.provideLocalDataSourceProvider.get();
           BaseRemoteDataSource remoteDataSource = component.provideRemoteDataSourceProvider.get();
           MixpanelAPI mixPanelAPI = component.provideMixPanelAPIProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new LogsRepositoryImpl(localDataSource, remoteDataSource, mixPanelAPI);
         }
 
         case 25: // app.logs.data.local.LogLocalDataSourceImpl
         {
           BaseLocalDataSource db = component.provideDbProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new LogLocalDataSourceImpl(db);
         }
 
         case 26: // com.welneria.data.datasources.BaseLocalDataSource
         {
-          Context context = AppContexts.provideContext(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           Objects.requireNonNull(component.appModule);
           BaseLocalDataSource.Companion companion = BaseLocalDataSource.Companion;
           // Lazily builds the shared database instance under the companion's lock
@@ -642,7 +640,7 @@ public final class AppComponent2 extends AppComponent {
         case 27: // app.logs.data.remote.LogsRemoteDataSource
         {
           LogsApi api = component.provideLogsApiServiceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new LogsRemoteDataSource(api);
         }
 
@@ -659,12 +657,12 @@ public final class AppComponent2 extends AppComponent {
         case 30: // com.welneria.app.gsv2.ui.battles.BattleSoundManager
         // Gets the Application rather than a plain Context, plus the shared newer preference
         // store.
-        return (T) new BattleSoundManager(AppContexts.provideApplication(component.applicationContextModule), component.providePrefsProvider.get());
+        return (T) new BattleSoundManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.prefs.get());
 
         case 31: // app.battles.repository.BattlesRepositoryImpl
         {
           BattlesRemoteDataSourceImpl remoteSource = component.provideRemoteDataSourceProvider2.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BattlesRepositoryImpl(remoteSource);
         }
 
@@ -673,14 +671,14 @@ public final class AppComponent2 extends AppComponent {
           BattlesTrackedBase mixpanel = component.provideMixpanelProvider.get();
           BattlesContextBase braze = component.provideBrazeProvider.get();
           BattlesApi api = component.provideApiServiceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BattlesRemoteDataSourceImpl(mixpanel, braze, api);
         }
 
         case 33: // app.battles.datasource.BattlesTrackedBase
         {
           MixpanelAPI mixpanelAPI = component.provideMixPanelAPIProvider.get();
-          UserRepository userRepository = component.provideUserRepositoryProvider.get();
+          RemoteDataSource2 userRepository = component.userRepository.get();
           // Only the presence of retrofitModule is checked; this binding uses no Retrofit.
           Objects.requireNonNull(component.retrofitModule);
           return (T) new BattlesTrackedBase(mixpanelAPI, userRepository);
@@ -688,7 +686,7 @@ public final class AppComponent2 extends AppComponent {
 
         case 34: // app.battles.datasource.BattlesContextBase
         {
-          Context context = AppContexts.provideContext(component.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
           Objects.requireNonNull(component.retrofitModule);
           return (T) new BattlesContextBase(context);
         }
@@ -701,7 +699,7 @@ public final class AppComponent2 extends AppComponent {
         }
 
         case 36: // com.welneria.app.gsv2.ui.goals.datasources.GoalsLocalDataSource
-        return (T) DataModule_ProvideGoalsLocalDataSourceFactory.provideGoalsLocalDataSource(component.dataModule, component.provideLegacyPrefsProvider.get());
+        return (T) DataModule_ProvideGoalsLocalDataSourceFactory.provideGoalsLocalDataSource(component.dataModule, component.legacyPrefs.get());
 
         case 37: // app.challenges.top.listeners.TopInteractor
         return (T) new TopInteractor(component.provideServerApiProvider.get());
@@ -710,7 +708,7 @@ public final class AppComponent2 extends AppComponent {
         return (T) new ChallengesInteractor(component.provideServerApiProvider.get());
 
         case 39: // app.challenges.details.ChallengeDetailsInteractor
-        return (T) new ChallengeDetailsInteractor(component.provideServerApiProvider.get(), AppContexts.provideApplication(component.applicationContextModule));
+        return (T) new ChallengeDetailsInteractor(component.provideServerApiProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
         case 40: // app.analytics.AnalyticsTracker
         return (T) ManagersModule_ProvideBrazeEventTrackerFactory.provideBrazeEventTracker(component.managersModule);
@@ -720,26 +718,26 @@ public final class AppComponent2 extends AppComponent {
           // Both use cases take the repository from the cached provider, so they share one
           // BillingRepositoryImpl and one billing data source. The second get() builds nothing
           // new.
-          BillingRepository createPaymentRepository = component.provideBillingRepositoryProvider.get();
+          BillingRepository createPaymentRepository = component.billingRepository.get();
           CreatePaymentUseCase createPaymentUseCase = new CreatePaymentUseCase(createPaymentRepository);
-          BillingRepository getPackageRepository = component.provideBillingRepositoryProvider.get();
+          BillingRepository getPackageRepository = component.billingRepository.get();
           GetPackageUseCase getPackageUseCase = new GetPackageUseCase(getPackageRepository);
-          AppPreferences oldPrefs = component.provideLegacyPrefsProvider.get();
-          Application application = AppContexts.provideApplication(component.applicationContextModule);
+          AppPreferences oldPrefs = component.legacyPrefs.get();
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
           return (T) new BillingInteractor(createPaymentUseCase, getPackageUseCase, oldPrefs, application);
         }
 
         case 42: // app.billing.repository.BillingRepositoryImpl
         {
           BillingRemoteDataSource dataSource = component.provideBillingDataSourceProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BillingRepositoryImpl(dataSource);
         }
 
         case 43: // app.billing.remote.BillingRemoteDataSourceImpl
         {
           BillingApi api = component.provideBillingRemoteSourceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BillingRemoteDataSourceImpl(api);
         }
 
@@ -753,14 +751,14 @@ public final class AppComponent2 extends AppComponent {
         case 45: // app.board.repository.BoardRepositoryImpl
         {
           BlockMemberRemoteDataSource remoteSource = component.provideBlockMemberSourceProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BoardRepositoryImpl(remoteSource);
         }
 
         case 46: // app.blockmember.remote.BlockMemberRemoteDataSource
         {
           BlockMemberApi api = component.provideBlockMemberRepositoryProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BlockMemberRemoteDataSource(api);
         }
 
@@ -774,14 +772,14 @@ public final class AppComponent2 extends AppComponent {
         case 48: // app.core.data.features.achievements.repository.AchievementsRepositoryImpl
         {
           AchievementsDataSource dataSource = component.provideAchievementsDataSourceProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new AchievementsRepositoryImpl(dataSource);
         }
 
         case 49: // app.core.data.features.achievements.datasource.AchievementsDataSourceImpl
         {
           AchievementsApi api = component.provideAchievementsApiSourceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new AchievementsDataSourceImpl(api);
         }
 
@@ -795,14 +793,14 @@ public final class AppComponent2 extends AppComponent {
         case 51: // app.core.data.features.board.repository.BoardRepository
         {
           BoardRemoteDataSource remoteSource = component.provideBoardRemoteSourceProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BoardRepository(remoteSource);
         }
 
         case 52: // app.board.remote.BoardRemoteDataSourceImpl
         {
           LeagueApi api = component.provideBoardApiSourceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new BoardRemoteDataSourceImpl(api);
         }
 
@@ -817,19 +815,19 @@ public final class AppComponent2 extends AppComponent {
         return (T) DataModule_ProvideShareRepositoryFactory.provideShareRepository(component.dataModule, component.provideShareRemoteDataSourceProvider.get());
 
         case 55: // com.welneria.app.gsv2.ui.challenges.domain.datasources.ShareRemoteDataSource
-        return (T) DataModule_ProvideShareRemoteDataSourceFactory.provideShareRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.provideErrorRemoteDataSourceProvider.get());
+        return (T) DataModule_ProvideShareRemoteDataSourceFactory.provideShareRemoteDataSource(component.dataModule, component.provideGuruServiceApiProvider.get(), component.errorRemoteDataSource.get());
 
         case 56: // app.remote.RemoteRepository
         {
           ReportMemberDataSource remoteSource = component.provideReportMemberRemoteSourceProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new RemoteRepository(remoteSource);
         }
 
         case 57: // app.report.member.remote.ReportMemberDataSource
         {
           ReportMemberApi api = component.provideReportMemberApiSourceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new ReportMemberDataSource(api);
         }
 
@@ -842,15 +840,15 @@ public final class AppComponent2 extends AppComponent {
 
         case 59: // app.user.identity.UserIdentityStore
         {
-          DataPreferences prefs = component.providePrefsProvider.get();
-          Objects.requireNonNull(component.featureModule);
+          DataPreferences prefs = component.prefs.get();
+          Objects.requireNonNull(component.appModule);
           return (T) new UserIdentityStore(prefs);
         }
 
         case 60: // app.learn.datasource.LearnRemoteDataSourceImpl
         {
           LearnApi api = component.provideLearnApiSourceProvider.get();
-          Objects.requireNonNull(component.repositoryModule);
+          Objects.requireNonNull(component.appModule);
           return (T) new LearnRemoteDataSourceImpl(api);
         }
 

@@ -1,5 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.welneria.app.gsv2.data.hilt.NavigatorModule;
 import com.welneria.app.gsv2.ui.splash.SplashActivity_GeneratedInjector;
 import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity_GeneratedInjector;
@@ -13,6 +21,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * implements; SubcomponentsModule declares it as a child.
  */
 @Subcomponent(
-        modules = {MainSubcomponentModule.class, ViewSubcomponentModule.class, g.a.a.e.d.c_2.class, g.a.a.e.b.f_2.class, NavigatorModule.class})
-public abstract class AppSubcomponent implements ImageListener, ActivityCallback, SplashActivity_GeneratedInjector, UploadPhotoActivity_GeneratedInjector, VotingActivity_GeneratedInjector, g.a.a.e.b.a, g.a.a.e.c.f_2.a, ViewComponentManager.a, g.a.b.a {
+        modules = {MainSubcomponentModule.class, ViewSubcomponentModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class, NavigatorModule.class})
+public abstract class AppSubcomponent implements ImageListener, ActivityCallback, SplashActivity_GeneratedInjector, UploadPhotoActivity_GeneratedInjector, VotingActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,13 +1,17 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.lifecycle.ViewModelProvider;
 import app.injection.PermissionActivity;
 
 /**
  * Base activity hooked into the Hilt dependency-injection framework.
  */
-public abstract class BaseActivity2 extends PermissionActivity implements g.a.b.b_2 {
-    public volatile g.a.a.e.c.a component;
+public abstract class BaseActivity2 extends PermissionActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,7 +32,7 @@ public abstract class BaseActivity2 extends PermissionActivity implements g.a.b.
         if (component == null) {
             synchronized(componentLock) {
                 if(component == null ){
-                    component = new g.a.a.e.c.a(this);
+                    component = new ActivityComponentManager(this);
                 }
             }
         }
@@ -40,7 +44,7 @@ public abstract class BaseActivity2 extends PermissionActivity implements g.a.b.
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.s.a.j(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         );

@@ -1,5 +1,8 @@
 package app.di;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.analytics.AnalyticsTracker;
 import app.analytics.BrazeEventsSyncCallback;
 import app.network.api.ServerApiProvider;
@@ -26,7 +29,7 @@ public final class BrazeEventPoller implements Runnable {
                 // or above delay, so the full delay is slept.
                 if (elapsed >= delay && AppManager.instance.activeActivityCount > 0) {
                     AnalyticsTracker.lastBrazePollTime = System.currentTimeMillis();
-                    ServerApiProvider.Companion.getApi().getBrazeClientEvents().g(i.a.y.a.b).d(i.a.s.a.a.a()).a(new BrazeEventsSyncCallback());
+                    ServerApiProvider.Companion.getApi().getBrazeClientEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrazeEventsSyncCallback());
                     // Reset so that after a poll the full interval is slept.
                     elapsed = 0L;
                 }

@@ -1,9 +1,12 @@
 package app.di;
 
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
+
 import com.welneria.app.gsv2.ui.teams.dialogs.popups.OnStartFacebookConnectDialogListener;
 import com.welneria.data.common.models.BaseResponse;
 
-public final class FacebookConnectConsumer implements i.a.u.e_2 {
+public final class FacebookConnectConsumer implements Consumer {
     public final OnStartFacebookConnectDialogListener listener;
 
     public FacebookConnectConsumer(OnStartFacebookConnectDialogListener listener) {
@@ -11,14 +14,14 @@ public final class FacebookConnectConsumer implements i.a.u.e_2 {
     }
 
     /**
-     * An argument that is not an m.b0 throws ClassCastException. So does a field b holding
-     * something other than a BaseResponse. A null b is passed on as null.
+     * An argument that is not a Response throws ClassCastException. So does a body holding
+     * something other than a BaseResponse. A null body is passed on as null.
      */
     @Override
     public final void accept(Object response) {
-        m.b0 response2 = (m.b0) response;
+        Response response2 = (Response) response;
         OnStartFacebookConnectDialogListener onStartFacebookConnectDialogListener = this.listener;
-        BaseResponse baseResponse = (BaseResponse) response2.b;
+        BaseResponse baseResponse = (BaseResponse) response2.body();
         onStartFacebookConnectDialogListener.dismissedOnCompleted(baseResponse);
     }
 }

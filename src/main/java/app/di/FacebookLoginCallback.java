@@ -1,5 +1,9 @@
 package app.di;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
@@ -38,6 +42,6 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public void onSuccess(final LoginResult loginResult) {
         // The access token is passed to the link call, and the result goes to
         // FacebookConnectConsumer with the same listener.
-        ApiServiceBuilder.INSTANCE.getDependentVersion().rxLinkFacebookAccount(loginResult.getAccessToken().getToken()).g(i.a.y.a.b).d(i.a.s.a.a.a()).e(new FacebookConnectConsumer(this.listener), i.a.v.b.a.e);
+        ApiServiceBuilder.INSTANCE.getDependentVersion().rxLinkFacebookAccount(loginResult.getAccessToken().getToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FacebookConnectConsumer(this.listener), Functions.ON_ERROR_MISSING);
     }
 }

@@ -2,7 +2,10 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
+import com.welneria.app.gsv2.data.hilt.UtilityModule;
+
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the three parent components. The fragment field is not set by the constructor and stays
@@ -22,5 +25,17 @@ public final class FragmentComponent implements FragmentComponentBuilder {
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponent fragment(Fragment fragment) {
+        this.fragment = Preconditions.checkNotNull(fragment);
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.FragmentComponent build() {
+        Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+        return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, new UtilityModule(), fragment);
     }
 }

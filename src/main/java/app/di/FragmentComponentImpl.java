@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import androidx.fragment.app.Fragment;
 
 import app.injection.BaseTopFragment2;
@@ -158,8 +160,8 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   // Delegates to the activity component.
   @Override
-  public g.a.a.e.b.d_2 a() {
-    return parentComponent.a();
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return parentComponent.getHiltInternalFactoryFactory();
   }
 
   // Assigns nothing; this fragment receives no members from this component. The other empty

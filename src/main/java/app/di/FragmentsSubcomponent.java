@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment_GeneratedInjector;
 import com.welneria.app.gsv2.data.hilt.UtilityModule;
 import com.welneria.app.gsv2.ui.achievements.categories.CategoriesFragment_GeneratedInjector;
@@ -145,7 +150,8 @@ public  abstract class FragmentsSubcomponent
     ChallengeFragmentInjector,
     TopPhotoInjector,
     DetailsInjector,
-    g.a.a.e.b.c_2,
-    g.a.b.a
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent
      {
 }

@@ -2,6 +2,12 @@ package app.di;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
+
 import com.welneria.app.AppManager;
 import com.welneria.app.gsv2.data.hilt.DataModule;
 import com.welneria.app.gsv2.data.hilt.ManagersModule;
@@ -11,16 +17,16 @@ import data.di.MixpanelModule;
 import data.di.OkHttpModule;
 import data.di.RetrofitModule;
 
-public abstract class GuruApplication extends Application implements g.a.b.b_2 {
+public abstract class GuruApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Builds the root component from a context module wrapping this application and fresh module
      * instances.
      */
-    public final g.a.a.e.c.d_2 componentHolder = new g.a.a.e.c.d_2(new g.a.a.e.c.e_2() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
-        public Object a() {
-            g.a.a.e.d.b_2 applicationContextModule = new g.a.a.e.d.b_2(GuruApplication.this);
-            f.s.a.d(applicationContextModule, g.a.a.e.d.b_2.class);
+        public Object get() {
+            ApplicationContextModule applicationContextModule = new ApplicationContextModule(GuruApplication.this);
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             DataModule dataModule = new DataModule();
             AppModule appModule = new AppModule();
             ManagersModule managersModule = new ManagersModule();
@@ -28,7 +34,7 @@ public abstract class GuruApplication extends Application implements g.a.b.b_2 {
             NetworkModule networkModule = new NetworkModule();
             RetrofitModule retrofitModule = new RetrofitModule();
             MixpanelModule mixpanelModule = new MixpanelModule();
-            return new DaggerAppComponent2(applicationContextModule, dataModule, appModule, managersModule,
+            return new AppComponent2(applicationContextModule, dataModule, appModule, managersModule,
                     okHttpModule, networkModule, retrofitModule, mixpanelModule, null);
         }
     });

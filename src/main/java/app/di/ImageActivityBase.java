@@ -1,15 +1,19 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.injection.PermissionActivity;
 
-public abstract class ImageActivityBase extends PermissionActivity implements g.a.b.b_2 {
+public abstract class ImageActivityBase extends PermissionActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile is needed for the double-checked lock below. Without it, another thread could see a
      * holder that is not fully built.
      */
-    public volatile g.a.a.e.c.a componentHolder;
+    public volatile ActivityComponentManager componentHolder;
     public final Object lock = new Object();
     public boolean injected = false;
     public ImageActivityBase() {
@@ -24,7 +28,7 @@ public abstract class ImageActivityBase extends PermissionActivity implements g.
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
-                    componentHolder = new g.a.a.e.c.a(this);
+                    componentHolder = new ActivityComponentManager(this);
                 }
             }
         }
@@ -33,6 +37,6 @@ public abstract class ImageActivityBase extends PermissionActivity implements g.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.s.a.j(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

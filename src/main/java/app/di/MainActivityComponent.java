@@ -5,53 +5,31 @@ import android.app.Activity;
 import com.google.common.collect.ImmutableSet;
 import com.welneria.app.ImageActivity;
 import com.welneria.app.MainActivity;
-import com.welneria.app.fragments.more.report_a_problem.ReportProblemViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.data.hilt.NavigatorModule;
-import com.welneria.app.gsv2.ui.achievements.categories.CategoriesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.achievements.challenges.ChallengesAchievViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.achievements.container.AchievContainerPagerViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.auth.forgotpassword.ForgotPasswordViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.battles.ftue.BattlesFtueViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.battles.joined.BattlesJoinedViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.ChallengesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.domain.GetActiveChallengesUseCase;
 import com.welneria.app.gsv2.ui.challenges.domain.GetNewOnBoardingSuggestedChallengeUseCase;
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptViewProvider;
-import com.welneria.app.gsv2.ui.challenges.features.discover.DiscoverChallengesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.features.firstJoin.FirstJoinChallengeViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.features.rankings.RankingsViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.indvboard.container.IndvBoardViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.indvboard.events.viewmodels.IndvEventsViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.IndvLeagueViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
-import com.welneria.app.gsv2.ui.goals.viewmodels.GoalsViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels.BlockMemberViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels.ReportMemberViewModelImpl_HiltModules_KeyModule_ProvideFactory;
-import com.welneria.app.gsv2.ui.learn.player.PlayerPageViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.learn.subscription.FeedSubscriptionViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.learn.videos.VideosViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.newStore.NewStoreViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.newStore.StoreContainerViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider;
 import com.welneria.app.gsv2.ui.splash.SplashActivity;
-import com.welneria.app.gsv2.ui.splash.SplashActivity_MembersInjector;
-import com.welneria.app.gsv2.ui.splash.SplashViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity;
 import com.welneria.app.gsv2.ui.upload.helpers.SubmitPhotosManager;
-import com.welneria.app.gsv2.ui.upload.viewmodels.UploadPhotosViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
-import com.welneria.app.gsv2.ui.voting.activities.VotingActivity_MembersInjector;
 import app.deeplink.MainPresenter;
 import app.logs.usecases.InsertLogsUseCase;
 import app.onboarding.usecase.GetOnBoardingPhotoSourceUseCase;
@@ -60,6 +38,8 @@ import app.onboarding.usecase.GetOnBoardingSectionsUseCase;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 /**
  * Activity-level component that builds the main activity's presenter and the fields injected into
@@ -103,49 +83,49 @@ public final class MainActivityComponent extends AppSubcomponent {
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Keys of the view models that can be created for this activity
-      ImmutableSet viewModelKeys = ImmutableSet.of(AchievContainerPagerViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
+      ImmutableSet viewModelKeys = ImmutableSet.of("com.welneria.app.gsv2.ui.achievements.container.AchievContainerPagerViewModelImpl",
             AnonymousDiscoverChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             AnonymousJoinedChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             BattleRankingViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            BattleWaitingRoomViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomViewModelImpl",
             BattlesContainerViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             new String[]{BattlesDiscoverViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             BattlesFtueViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             BattlesJoinedViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.mvp.billing.BillingViewModelImpl",
-            BlockMemberViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            CategoriesViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            ChallengesAchievViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            ChallengesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            DiscoverChallengesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels.BlockMemberViewModelImpl",
+            "com.welneria.app.gsv2.ui.achievements.categories.CategoriesViewModelImpl",
+            "com.welneria.app.gsv2.ui.achievements.challenges.ChallengesAchievViewModelImpl",
+            "com.welneria.app.gsv2.ui.challenges.ChallengesViewModel",
+            "com.welneria.app.gsv2.ui.challenges.features.discover.DiscoverChallengesViewModel",
             FeedSubscriptionViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            FirstJoinChallengeViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            ForgotPasswordViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            GoalsViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(), "com.welneria.app.HeaderViewModel",
+            "com.welneria.app.gsv2.ui.challenges.features.firstJoin.FirstJoinChallengeViewModel",
+            "com.welneria.app.gsv2.ui.auth.forgotpassword.ForgotPasswordViewModelImpl",
+            "com.welneria.app.gsv2.ui.goals.viewmodels.GoalsViewModelImpl", "com.welneria.app.HeaderViewModel",
             IndvBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
             IndvEventsViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            IndvLeagueViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.IndvLeagueViewModel",
             JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            LeaguesContentCardViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl",
             NewStoreViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            PlayerPageViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            RandomPhotoViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            RankingsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            ReportMemberViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            ReportProblemViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            ResetPasswordViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
-            SplashViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.learn.player.PlayerPageViewModelImpl",
+            "com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoViewModel",
+            "com.welneria.app.gsv2.ui.challenges.features.rankings.RankingsViewModel",
+            "com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels.ReportMemberViewModelImpl",
+            "com.welneria.app.fragments.more.report_a_problem.ReportProblemViewModelImpl",
+            "com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordViewModelImpl",
+            "com.welneria.app.gsv2.ui.splash.SplashViewModelImpl",
             StoreContainerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.fragments.rStore.StoreTabViewModel",
             "com.welneria.app.fragments.rStore.StoreViewModel",
-            UploadPhotosViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+            "com.welneria.app.gsv2.ui.upload.viewmodels.UploadPhotosViewModel",
             VideosViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide()});
       // Only the app and retained components are passed, so view models built here cannot reach
       // bindings held by this activity component.
-      ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(this.appComponent, this.activityRetainedComponent, null);
+      ActivityComponentBuilder viewModelCBuilder = new ActivityComponentBuilder(this.appComponent, this.activityRetainedComponent, null);
       // The set and the builder must be kept in step. A key listed without a matching binding in
       // the builder cannot be created.
-      return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.applicationContextModule), viewModelKeys, viewModelCBuilder);
    }
 
    @Override
@@ -159,7 +139,7 @@ public final class MainActivityComponent extends AppSubcomponent {
       // Each call builds a new presenter and new use case instances. The onboarding data source is
       // fetched separately for each use case from its provider, and two distinct dispatcher
       // providers are created.
-      activity.presenter = new MainPresenter(this.appComponent.serverUserDataSource.get(),
+      activity.mainPresenter = new MainPresenter(this.appComponent.serverUserDataSource.get(),
             this.appComponent.maintenanceRepository.get(),
             this.appComponent.onBoardingRemoteDataSource.get(),
             this.appComponent.configurationRepository.get(),
@@ -181,9 +161,9 @@ public final class MainActivityComponent extends AppSubcomponent {
       activity.promptNotificationRepository = this.appComponent.promptNotificationRepository.get();
       activity.navigationResolver = new NavigationResolver();
       activity.promptViewProvider = new PromptViewProvider();
-      // The onboarding store is the user repository, fetched from the same provider the presenter
+      // The onboarding store is the newer preference store, the same instance the presenter
       // receives.
-      activity.onBoardingStore = this.appComponent.userRepository.get();
+      activity.onBoardingStore = this.appComponent.prefs.get();
       // The onboarding provider is built through the shared helper, so the activity gets the same
       // wiring as any other caller.
       activity.onBoardingProvider = this.createOnBoardingProvider();
@@ -206,15 +186,15 @@ public final class MainActivityComponent extends AppSubcomponent {
    @Override
    public void injectSplashActivity(SplashActivity activity) {
       // A fresh prompt view provider is used, not the one set on the main activity.
-      SplashActivity_MembersInjector.injectPromptViewProvider(activity, new PromptViewProvider());
+      activity.promptViewProvider = new PromptViewProvider();
       // This repeats what createInsertLogsUseCase builds, inline.
-      SplashActivity_MembersInjector.injectInsertLogsUseCase(activity, new InsertLogsUseCase(this.appComponent.logsRepository.get()));
+      activity.insertLogsUseCase = new InsertLogsUseCase(this.appComponent.logsRepository.get());
    }
 
    @Override
    public void injectVotingActivity(VotingActivity activity) {
       // Only the onboarding repository is injected into the voting activity.
-      VotingActivity_MembersInjector.injectOnBoardingRepository(activity, this.appComponent.onBoardingRemoteDataSource.get());
+      activity.onBoardingRepository = this.appComponent.onBoardingRemoteDataSource.get();
    }
 
    /**

@@ -16,7 +16,7 @@ public final class ProfileTabSelector implements Runnable
         final MainActivity mainActivity = this.mainActivity;
         mainActivity.mBottomBar.selectScreen(ScreenType.PROFILE_SCREEN, true);
         mainActivity.openProfileTab(true);
-        mainActivity.presenter.selectScreen(ScreenType.PROFILE_SCREEN);
+        mainActivity.mainPresenter.selectScreen(ScreenType.PROFILE_SCREEN);
     }
 
     public ProfileTabSelector(MainActivity mainActivity) {

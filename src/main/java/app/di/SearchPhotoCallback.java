@@ -18,7 +18,7 @@ public class SearchPhotoCallback extends BaseCallback {
     public void onSuccess(final Response response) {
         // Throws ClassCastException for any response that is not a GCMResponse.
         GCMResponse gcmResponse = (GCMResponse) response;
-        AppPreferences preferences = AppManager.instance.preferences;
+        AppPreferences preferences = AppManager.instance.userSession;
         boolean searchPhotoEnabled = gcmResponse.isSearchPhotoEnabled();
         // Code that reads this flag elsewhere must use the same "search_photo" key.
         preferences.editor.putBoolean("search_photo", searchPhotoEnabled).apply();

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.welneria.app.services.GuruGCMMessagingService_GeneratedInjector;
 
 import dagger.Subcomponent;
@@ -9,5 +11,5 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class ServiceSubcomponent
-        implements GuruGCMMessagingService_GeneratedInjector, g.a.b.a {
+        implements dagger.hilt.android.components.ServiceComponent, GuruGCMMessagingService_GeneratedInjector, GeneratedComponent {
 }

@@ -3,6 +3,7 @@ package app.di;
 import android.view.View;
 
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the three parent components for view-level bindings. The view field is not set by the
@@ -19,5 +20,17 @@ public final class ViewComponent implements ViewComponentBuilder {
         this.appComponent = appComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public ViewComponent view(View view) {
+        this.view = Preconditions.checkNotNull(view);
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewComponent build() {
+        Preconditions.checkBuilderRequirement(view, View.class);
+        return new ViewMembersInjector(appComponent, activityRetainedComponent, activityComponent, view);
     }
 }

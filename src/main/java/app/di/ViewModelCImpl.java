@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -119,7 +121,7 @@ import javax.inject.Provider;
 
 /**
  * Holds the view model bindings for one SavedStateHandle. Each supported view model has a Provider
- * field, and viewModelProviderMap exposes them by fully qualified class name. Callers resolve a
+ * field, and getHiltViewModelMap exposes them by fully qualified class name. Callers resolve a
  * view model by name through that map, so a class that is renamed or moved needs its map key
  * changed as well.
  */
@@ -238,7 +240,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
     this.savedStateHandle = savedStateHandleParam;
     // Ids 0 to 37 follow the alphabetical order of the view model names. The id given here must
     // match the case of the same name in SwitchingProvider.get(), and the map size of 38 in
-    // viewModelProviderMap must stay equal to the number of these lines.
+    // getHiltViewModelMap must stay equal to the number of these lines.
     this.achievContainerPagerViewModel = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelCImpl, 0);
     this.anonymousDiscoverChallengesViewModel = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelCImpl, 1);
     this.anonymousJoinedChallengesViewModel = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelCImpl, 2);
@@ -350,7 +352,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
    * so two entries with the same class name fail when this is called.
    */
   @Override
-  public Map<String, Provider<ViewModel>> viewModelProviderMap() {
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // The raw Provider casts are needed because Provider<Subtype> is not a Provider<ViewModel> in
     // Java generics. The unchecked casts in SwitchingProvider.get() then make each entry return
     // its own view model type. Keys are written as string literals, so changing a class's name or
@@ -512,7 +514,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         // Fourteen arguments, many sharing the same dependency set. The order must follow the
         // JoinedChallengesViewModel constructor exactly, because a swap between same-typed use
         // cases would still compile.
-        return (T) new JoinedChallengesViewModel(f.s.a.r(singletonComponent.applicationContextModule), singletonComponent.challengesRepository.get(), singletonComponent.shareRepository.get(), singletonComponent.onBoardingRemoteDataSource.get(), singletonComponent.goalsDataSource.get(), ViewModelCImpl.createGetActiveChallengesUseCase(viewModelCImpl), ViewModelCImpl.createSwapImageUseCase(viewModelCImpl), ViewModelCImpl.createFillChallengeUseCase(viewModelCImpl), ViewModelCImpl.createSubmitToChallengeUseCase(viewModelCImpl), viewModelCImpl.createNewOnBoardingSuggestedChallengeUseCase(), new UnlockBoostUseCase(viewModelCImpl.singletonComponent.userRepository.get(), viewModelCImpl.singletonComponent.challengesRepository.get(), viewModelCImpl.singletonComponent.goalsDataSource.get()), ViewModelCImpl.createBoostPhotoUseCase(viewModelCImpl), new CheckAchievementsUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), new CoroutinesDispatcherProvider());
+        return (T) new JoinedChallengesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.challengesRepository.get(), singletonComponent.shareRepository.get(), singletonComponent.onBoardingRemoteDataSource.get(), singletonComponent.goalsDataSource.get(), ViewModelCImpl.createGetActiveChallengesUseCase(viewModelCImpl), ViewModelCImpl.createSwapImageUseCase(viewModelCImpl), ViewModelCImpl.createFillChallengeUseCase(viewModelCImpl), ViewModelCImpl.createSubmitToChallengeUseCase(viewModelCImpl), viewModelCImpl.createNewOnBoardingSuggestedChallengeUseCase(), new UnlockBoostUseCase(viewModelCImpl.singletonComponent.userRepository.get(), viewModelCImpl.singletonComponent.challengesRepository.get(), viewModelCImpl.singletonComponent.goalsDataSource.get()), ViewModelCImpl.createBoostPhotoUseCase(viewModelCImpl), new CheckAchievementsUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), new CoroutinesDispatcherProvider());
 
         case 24: // com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl
         // Has no dependencies, but it is still registered so that it can be resolved through the
@@ -521,7 +523,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
 
         case 25: // com.welneria.app.gsv2.ui.newStore.NewStoreViewModelImpl
         // Gets the same first argument as case 23, built from applicationContextModule.
-        return (T) new NewStoreViewModelImpl(f.s.a.r(singletonComponent.applicationContextModule), singletonComponent.mixpanelAnalytics.get(), singletonComponent.userRepository.get(), viewModelCImpl.createRemoteConfigHelper());
+        return (T) new NewStoreViewModelImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.mixpanelAnalytics.get(), singletonComponent.userRepository.get(), viewModelCImpl.createRemoteConfigHelper());
 
         case 26: // com.welneria.app.gsv2.ui.learn.player.PlayerPageViewModelImpl
         return (T) new PlayerPageViewModelImpl(viewModelCImpl.createRemoteConfigHelper(), singletonComponent.prefs.get());

@@ -1,5 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
+
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.billing.BillingBindingModule;
 import app.store.tab.StoreAbstractModule;
 import app.store.tab.StoreBindingModule;
@@ -67,7 +73,7 @@ import dagger.Subcomponent;
             FirstJoinChallengeViewModel_HiltModules.BindsModule.class, 
             ForgotPasswordViewModelImpl_HiltModules.BindsModule.class, 
             GoalsViewModelImpl_HiltModules.BindsModule.class, FeatureModule.class, 
-            g.a.a.e.b.g_2.class, IndvBoardViewModel_HiltModules.BindsModule.class, 
+            HiltWrapper_HiltViewModelFactory_ViewModelModule.class, IndvBoardViewModel_HiltModules.BindsModule.class, 
             IndvEventsViewModelImpl_HiltModules.BindsModule.class, 
             IndvLeagueViewModel_HiltModules.BindsModule.class, 
             JoinedChallengesViewModel_HiltModules.BindsModule.class, 
@@ -85,6 +91,6 @@ import dagger.Subcomponent;
             UploadPhotosViewModel_HiltModules.BindsModule.class, 
             VideosViewModelImpl_HiltModules.BindsModule.class
 })
-public abstract class ViewModelSubcomponent2 implements g.a.a.e.b.e_2.b_2,
-    g.a.b.a {
+public abstract class ViewModelSubcomponent2 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+    GeneratedComponent {
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginAwardPromptView_GeneratedInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PointsPromptView_GeneratedInjector;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews.CurrentLeagueCustomView_GeneratedInjector;
@@ -17,13 +19,13 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public abstract class ViewSubcomponent
-        implements LoginAwardPromptView_GeneratedInjector,
+        implements dagger.hilt.android.components.ViewComponent, LoginAwardPromptView_GeneratedInjector,
     PointsPromptView_GeneratedInjector,
     CurrentLeagueCustomView_GeneratedInjector,
     IntroLeagueLockedCustomView_GeneratedInjector,
     IntroNextSeasonCustomView_GeneratedInjector,
     HeaderView_GeneratedInjector,
     PhotosHeaderCustomView_GeneratedInjector,
-    g.a.b.a
+    GeneratedComponent
          {
 }

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.data.hilt;
 
-import app.core.data.user.local.UserLocalDataSource;
+import app.data.local.UserLocalDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesLocalDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesRemoteDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository;

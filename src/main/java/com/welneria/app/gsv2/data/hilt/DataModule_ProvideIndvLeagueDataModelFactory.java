@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import core.common.analytics.mixpanel.MixpanelAnalytics;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 
 /**
  * Supplies IndvLeagueDataModel by delegating to DataModule. The module is held so that its provide

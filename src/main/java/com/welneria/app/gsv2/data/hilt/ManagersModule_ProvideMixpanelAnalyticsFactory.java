@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.data.hilt;
 
-import f.o.a.b.n_2;
-import shared.core.data.user.repository.UserRepository;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import app.data.source2.RemoteDataSource2;
 import app.analytics2.MixpanelTracker;
 
 import java.util.Objects;
@@ -11,12 +11,12 @@ import javax.inject.Provider;
 public final class ManagersModule_ProvideMixpanelAnalyticsFactory implements Provider<MixpanelTracker> {
   private final ManagersModule module;
 
-  private final Provider<n_2> mixpanelAPIProvider;
+  private final Provider<MixpanelAPI> mixpanelAPIProvider;
 
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<RemoteDataSource2> userRepositoryProvider;
 
   public ManagersModule_ProvideMixpanelAnalyticsFactory(ManagersModule module,
-      Provider<n_2> mixpanelAPIProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<MixpanelAPI> mixpanelAPIProvider, Provider<RemoteDataSource2> userRepositoryProvider) {
     this.module = module;
     this.mixpanelAPIProvider = mixpanelAPIProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -24,18 +24,18 @@ public final class ManagersModule_ProvideMixpanelAnalyticsFactory implements Pro
 
   @Override
   public MixpanelTracker get() {
-    // Both providers are queried on every get(), and in this order. Whether n_2 and UserRepository
+    // Both providers are queried on every get(), and in this order. Whether MixpanelAPI and RemoteDataSource2
     // are shared or fresh is decided by those providers; this factory caches nothing.
     return provideMixpanelAnalytics(module, mixpanelAPIProvider.get(), userRepositoryProvider.get());
   }
 
   public static ManagersModule_ProvideMixpanelAnalyticsFactory create(ManagersModule module,
-      Provider<n_2> mixpanelAPIProvider, Provider<UserRepository> userRepositoryProvider) {
+      Provider<MixpanelAPI> mixpanelAPIProvider, Provider<RemoteDataSource2> userRepositoryProvider) {
     return new ManagersModule_ProvideMixpanelAnalyticsFactory(module, mixpanelAPIProvider, userRepositoryProvider);
   }
 
-  public static MixpanelTracker provideMixpanelAnalytics(ManagersModule instance, n_2 mixpanelAPI,
-      UserRepository userRepository) {
+  public static MixpanelTracker provideMixpanelAnalytics(ManagersModule instance, MixpanelAPI mixpanelAPI,
+      RemoteDataSource2 userRepository) {
     // Arguments go to the module in its declared order. A null tracker throws NullPointerException
     // rather than being returned.
     MixpanelTracker tracker = instance.provideMixpanelAnalytics(mixpanelAPI, userRepository);

@@ -6,12 +6,12 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import n.k.a.b.n_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * The Context comes from its provider on every get(), and the result is never cached here.
  */
-public final class ManagersModule_ProvideMixpanelApiFactory implements Provider<n_2> {
+public final class ManagersModule_ProvideMixpanelApiFactory implements Provider<MixpanelAPI> {
   private final ManagersModule module;
 
   private final Provider<Context> contextProvider;
@@ -23,7 +23,7 @@ public final class ManagersModule_ProvideMixpanelApiFactory implements Provider<
   }
 
   @Override
-  public n_2 get() {
+  public MixpanelAPI get() {
     return provideMixpanelApi(module, contextProvider.get());
   }
 
@@ -32,7 +32,7 @@ public final class ManagersModule_ProvideMixpanelApiFactory implements Provider<
     return new ManagersModule_ProvideMixpanelApiFactory(module, contextProvider);
   }
 
-  public static n_2 provideMixpanelApi(ManagersModule instance, Context context) {
+  public static MixpanelAPI provideMixpanelApi(ManagersModule instance, Context context) {
     // The module must return non-null for the given Context, or this throws NullPointerException.
     return Objects.requireNonNull(instance.provideMixpanelApi(context),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -6,15 +6,15 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import m.c0;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideGuruServiceApiFactory implements Provider<GuruServiceApi> {
   private final NetworkModule module;
 
-  private final Provider<c0> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideGuruServiceApiFactory(NetworkModule module,
-      Provider<c0> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,15 +25,15 @@ public final class NetworkModule_ProvideGuruServiceApiFactory implements Provide
   }
 
   public static NetworkModule_ProvideGuruServiceApiFactory create(NetworkModule module,
-      Provider<c0> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideGuruServiceApiFactory(module, retrofitProvider);
   }
 
   /**
-   * Both ServerApi and GuruServiceApi are built from a c0 instance supplied by a provider.
-   * Changing how c0 is built changes both APIs. A null api throws.
+   * Both ServerApi and GuruServiceApi are built from a Retrofit instance supplied by a provider.
+   * Changing how Retrofit is built changes both APIs. A null api throws.
    */
-  public static GuruServiceApi provideGuruServiceApi(NetworkModule instance, c0 retrofit) {
+  public static GuruServiceApi provideGuruServiceApi(NetworkModule instance, Retrofit retrofit) {
     GuruServiceApi api = instance.provideGuruServiceApi(retrofit);
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;

@@ -22,7 +22,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<
   @Override
   public OkHttpClient get() {
     // The MaintenanceRepository is fetched on every get(). Each call builds a new client unless
-    // the caller scopes this provider, and every c0 built from it depends on that client.
+    // the caller scopes this provider, and every Retrofit built from it depends on that client.
     return provideOkHttpClient(module, maintenanceRepositoryProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Provider<
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       MaintenanceRepository maintenanceRepository) {
     OkHttpClient client = instance.provideOkHttpClient(maintenanceRepository);
-    // A null client throws NullPointerException. This keeps the c0 factory, which calls
+    // A null client throws NullPointerException. This keeps the Retrofit factory, which calls
     // provideRetrofit with this client, from ever receiving null.
     Objects.requireNonNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;

@@ -4,11 +4,11 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import m.c0;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
-public final class NetworkModule_ProvideRetrofitFactory implements Provider<c0> {
+public final class NetworkModule_ProvideRetrofitFactory implements Provider<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> okHttpClientProvider;
@@ -20,7 +20,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements Provider<c0> 
   }
 
   @Override
-  public c0 get() {
+  public Retrofit get() {
     // This sits in the middle of the chain: OkHttpClient factory, then this factory, then the
     // ServerApi and GuruServiceApi factories. Each get() pulls a client first.
     return provideRetrofit(module, okHttpClientProvider.get());
@@ -31,8 +31,8 @@ public final class NetworkModule_ProvideRetrofitFactory implements Provider<c0> 
     return new NetworkModule_ProvideRetrofitFactory(module, okHttpClientProvider);
   }
 
-  public static c0 provideRetrofit(NetworkModule instance, OkHttpClient okHttpClient) {
-    c0 retrofit = instance.provideRetrofit(okHttpClient);
+  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient okHttpClient) {
+    Retrofit retrofit = instance.provideRetrofit(okHttpClient);
     Objects.requireNonNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }

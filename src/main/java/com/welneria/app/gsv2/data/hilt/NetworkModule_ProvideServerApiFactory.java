@@ -6,15 +6,15 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import m.c0;
+import retrofit2.Retrofit;
 
 public final class NetworkModule_ProvideServerApiFactory implements Provider<ServerApi> {
   private final NetworkModule module;
 
-  private final Provider<c0> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideServerApiFactory(NetworkModule module,
-      Provider<c0> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,13 +25,13 @@ public final class NetworkModule_ProvideServerApiFactory implements Provider<Ser
   }
 
   public static NetworkModule_ProvideServerApiFactory create(NetworkModule module,
-      Provider<c0> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideServerApiFactory(module, retrofitProvider);
   }
 
-  public static ServerApi provideServerApi(NetworkModule instance, c0 retrofit) {
+  public static ServerApi provideServerApi(NetworkModule instance, Retrofit retrofit) {
     // A null result throws NullPointerException, so injected ServerApi references are never null.
-    // Construction depends entirely on the c0 passed in.
+    // Construction depends entirely on the Retrofit passed in.
     ServerApi api = instance.provideServerApi(retrofit);
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;

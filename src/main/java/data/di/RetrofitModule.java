@@ -1,0 +1,11 @@
+package data.di;
+
+import dagger.Module;
+
+/**
+ * Module of the root component for the Retrofit interfaces of the feature APIs. Its bindings are built inline by
+ * app.di.AppComponent2, which only checks that an instance of this module was handed in.
+ */
+@Module
+public final class RetrofitModule {
+}
