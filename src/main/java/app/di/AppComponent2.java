@@ -75,7 +75,6 @@ import app.board.repository.BoardRepositoryImpl;
 import app.league.api.LeagueApi;
 import app.board.remote.BoardRemoteDataSource;
 import app.board.remote.BoardRemoteDataSourceImpl;
-import app.core.data.features.board.repository.BoardRepository;
 import app.learn.datasource.LearnRemoteDataSourceImpl;
 import app.learn.api.LearnApi;
 import app.logs.data.local.LogLocalDataSource;
@@ -87,7 +86,7 @@ import app.logs.repository.LogsRepositoryImpl;
 import app.onboarding.remote.OnBoardingApi;
 import app.onboarding.remote.OnBoardingPrefs;
 import app.onboarding.remote.OnBoardingRemoteDataSource;
-import app.onboarding.repository.OnBoardingRepositoryImpl;
+import com.welneria.data.features.onboarding.repositories.DefaultOnBoardingRepository;
 import app.report.member.remote.ReportMemberApi;
 import app.report.member.remote.ReportMemberDataSource;
 import app.remote.RemoteRepository;
@@ -272,7 +271,7 @@ public final class AppComponent2 extends AppComponent {
 
   public Provider<BoardRemoteDataSourceImpl> provideBoardRemoteSourceProvider;
 
-  public Provider<BoardRepository> boardRepository;
+  public Provider<app.board.repository2.BoardRepositoryImpl> boardRepository;
 
   public Provider<ShareRemoteDataSource> provideShareRemoteDataSourceProvider;
 
@@ -382,7 +381,7 @@ public final class AppComponent2 extends AppComponent {
     this.achievementsRepository = DoubleCheck.provider(new SwitchingProvider<AchievementsRepositoryImpl>(appComponent2, 48));
     this.provideBoardApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<LeagueApi>(appComponent2, 53));
     this.provideBoardRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<BoardRemoteDataSourceImpl>(appComponent2, 52));
-    this.boardRepository = DoubleCheck.provider(new SwitchingProvider<BoardRepository>(appComponent2, 51));
+    this.boardRepository = DoubleCheck.provider(new SwitchingProvider<app.board.repository2.BoardRepositoryImpl>(appComponent2, 51));
     this.provideShareRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ShareRemoteDataSource>(appComponent2, 55));
     this.shareRepository = DoubleCheck.provider(new SwitchingProvider<ShareRepository>(appComponent2, 54));
     this.provideReportMemberApiSourceProvider = DoubleCheck.provider(new SwitchingProvider<ReportMemberApi>(appComponent2, 58));
@@ -547,7 +546,7 @@ public final class AppComponent2 extends AppComponent {
           OnBoardingPrefs onBoardingLocalDataSource = component.provideOnBoardingLocalDataSourceProvider.get();
           OnBoardingRemoteDataSource onBoardingRemoteDataSource = new OnBoardingRemoteDataSource(component.provideOnBoardingApiServiceProvider.get());
           Objects.requireNonNull(component.appModule);
-          return (T) new OnBoardingRepositoryImpl(onBoardingLocalDataSource, onBoardingRemoteDataSource);
+          return (T) new DefaultOnBoardingRepository(onBoardingLocalDataSource, onBoardingRemoteDataSource);
         }
 
         case 13: // app.onboarding.remote.OnBoardingPrefs
@@ -790,11 +789,11 @@ public final class AppComponent2 extends AppComponent {
           return (T) retrofit.create(AchievementsApi.class);
         }
 
-        case 51: // app.core.data.features.board.repository.BoardRepository
+        case 51: // app.board.repository2.BoardRepositoryImpl
         {
           BoardRemoteDataSource remoteSource = component.provideBoardRemoteSourceProvider.get();
           Objects.requireNonNull(component.appModule);
-          return (T) new BoardRepository(remoteSource);
+          return (T) new app.board.repository2.BoardRepositoryImpl(remoteSource);
         }
 
         case 52: // app.board.remote.BoardRemoteDataSourceImpl

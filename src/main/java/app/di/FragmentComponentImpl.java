@@ -16,7 +16,7 @@ import app.challenges.top.listeners.TopPresenter;
 import app.onboarding.usecase.OnBoardingConnectUseCase;
 import app.store.tab.StoreFragment;
 import app.store.tab.StoreTabFragment;
-import app.util.FragmentHelper;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.MyPhotosGridFragment;
@@ -27,17 +27,13 @@ import com.welneria.app.gsv2.ui.achievements.categories.CategoriesFragment;
 import com.welneria.app.gsv2.ui.achievements.challenges.ChallengesAchievFragment;
 import com.welneria.app.gsv2.ui.achievements.container.AchievContainerPagerFragment;
 import com.welneria.app.gsv2.ui.auth.forgotpassword.ForgotPasswordDialog;
-import com.welneria.app.gsv2.ui.auth.forgotpassword.ForgotPasswordDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.login.LoginDialog;
 import com.welneria.app.gsv2.ui.auth.login.LoginDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.login.LoginErrorDialog;
-import com.welneria.app.gsv2.ui.auth.login.LoginErrorDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog;
 import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
-import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
-import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverFragment;
 import com.welneria.app.gsv2.ui.battles.ftue.BattlesFtueDialog;
@@ -47,45 +43,28 @@ import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment;
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomFragment;
 import com.welneria.app.gsv2.ui.challenges.ChallengesFragment;
-import com.welneria.app.gsv2.ui.challenges.ChallengesFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.AutoFillDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.AutoFillDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.BoostLockedDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.BoostLockedDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FindChallengeDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FindChallengeDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FirstChallengeEndedDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FirstChallengeEndedDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.JoinedChallengeFilterDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.JoinedChallengeFilterDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.PracticeVotingDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.PracticeVotingDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SelectPhotoToBoostDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SelectPhotoToBoostDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SelectPhotoToSwapDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SelectPhotoToSwapDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.UnlockChallengeDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.UnlockChallengeDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.VotingJoinedDialog;
-import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.VotingJoinedDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.discover.DiscoverChallengesFragment;
-import com.welneria.app.gsv2.ui.challenges.features.discover.DiscoverChallengesFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesFragment;
 import com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.discover.filterDialog.DiscoverChallengeFilterDialog;
 import com.welneria.app.gsv2.ui.challenges.features.discover.filterDialog.DiscoverChallengeFilterDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.firstJoin.FirstJoinChallengeFragment;
-import com.welneria.app.gsv2.ui.challenges.features.firstJoin.FirstJoinChallengeFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesFragment;
-import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesFragment;
 import com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoFragment;
-import com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.rankings.RankingsFragment;
-import com.welneria.app.gsv2.ui.challenges.features.rankings.RankingsFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.indvboard.container.IndvBoardContainerFragment;
 import com.welneria.app.gsv2.ui.challenges.indvboard.events.fragments.IndvEventsFragment;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.dialogs.LeaguesContentCardDialog;
@@ -100,18 +79,13 @@ import com.welneria.app.gsv2.ui.issue_member_profile.report_member.dialogs.Repor
 import com.welneria.app.gsv2.ui.learn.player.PlayerPageFragment;
 import com.welneria.app.gsv2.ui.learn.subscription.FeedSubscriptionFragment;
 import com.welneria.app.gsv2.ui.learn.videos.VideosFragment;
-import com.welneria.app.gsv2.ui.learn.videos.VideosFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.newStore.NewStoreFragment;
 import com.welneria.app.gsv2.ui.newStore.StoreContainerFragment;
 import com.welneria.app.gsv2.ui.onboarding.dialogs.MyFirstChallengeWelcomeGiftDialog;
-import com.welneria.app.gsv2.ui.onboarding.dialogs.MyFirstChallengeWelcomeGiftDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.onboarding.dialogs.WelcomeGiftDialog;
-import com.welneria.app.gsv2.ui.onboarding.dialogs.WelcomeGiftDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.onboarding.domain.usecases.LoginUseCase;
 import com.welneria.app.gsv2.ui.teams.dialogs.popups.sharephoto.SharePhotoDialog;
-import com.welneria.app.gsv2.ui.teams.dialogs.popups.sharephoto.SharePhotoDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.teams.fragments.InitTeamsPagerFragment;
-import com.welneria.app.gsv2.ui.teams.fragments.InitTeamsPagerFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.teams.fragments.MessageFragment;
 import com.welneria.app.gsv2.ui.teams.fragments.MessageFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.teams.fragments.TeamsContainerFragment;
@@ -120,7 +94,6 @@ import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.PhotosGalleryBottomShe
 import com.welneria.app.gsv2.ui.voting.dialogs.BattleVotingInfoBottomSheet;
 import com.welneria.app.gsv2.ui.voting.dialogs.BattleVotingInfoBottomSheet_MembersInjector;
 import com.welneria.app.gsv2.ui.voting.fragments.BaseVotingFragment;
-import com.welneria.app.gsv2.ui.voting.fragments.BaseVotingFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment;
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment_MembersInjector;
 import com.welneria.app.gsv2.utilities.NetworkConnectivityHelper;
@@ -223,7 +196,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   public void inject(DetailsFragment fragment) {
     // The presenter is handed the context from the app-level context module rather than the
     // fragment's own context.
-    fragment.presenter = new ChallengeDetailsPresenter(appComponent.goalsSource.get(), FragmentHelper.provideContext(appComponent.applicationContextModule));
+    fragment.presenter = new ChallengeDetailsPresenter(appComponent.goalsSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
   }
 
   @Override
@@ -253,14 +226,14 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectAutoFillDialog(AutoFillDialog dialog) {
-    AutoFillDialog_MembersInjector.injectChallengesRepository(dialog, appComponent.challengesRepository.get());
-    AutoFillDialog_MembersInjector.injectInfoBottomSheetProvider(dialog, new InfoBottomSheetProvider());
+    dialog.challengesRepository = appComponent.challengesRepository.get();
+    dialog.infoBottomSheetProvider = new InfoBottomSheetProvider();
   }
 
   @Override
   public void injectBaseVotingFragment(BaseVotingFragment baseVotingFragment) {
-    BaseVotingFragment_MembersInjector.injectGetBattleRankingUseCase(baseVotingFragment, getBattleRankingUseCase());
-    BaseVotingFragment_MembersInjector.injectGetJoinedBattleUseCase(baseVotingFragment, getJoinedBattleUseCase());
+    baseVotingFragment.getBattleRankingUseCase = getBattleRankingUseCase();
+    baseVotingFragment.getJoinedBattleUseCase = getJoinedBattleUseCase();
   }
 
   @Override
@@ -295,19 +268,19 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectBoostLockedDialog(BoostLockedDialog boostLockedDialog) {
-    BoostLockedDialog_MembersInjector.injectChallengesRepository(boostLockedDialog, appComponent.challengesRepository.get());
+    boostLockedDialog.challengesRepository = appComponent.challengesRepository.get();
     // Every coroutine dispatcher provider in this class is requested from the module passed to the
     // constructor. Supplying a different UtilityModule changes the dispatchers for every screen
     // injected here at once.
-    BoostLockedDialog_MembersInjector.injectCoroutinesDispatcherProvider(boostLockedDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
-    BoostLockedDialog_MembersInjector.injectInfoBottomSheetProvider(boostLockedDialog, new InfoBottomSheetProvider());
+    boostLockedDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
+    boostLockedDialog.infoBottomSheetProvider = new InfoBottomSheetProvider();
   }
 
   @Override
   public void injectChallengesFragment(ChallengesFragment challengesFragment) {
-    ChallengesFragment_MembersInjector.injectPromptNotificationRepository(challengesFragment, appComponent.promptNotificationRepository.get());
-    ChallengesFragment_MembersInjector.injectNavigationResolver(challengesFragment, new NavigationResolver());
-    ChallengesFragment_MembersInjector.injectOnBoardingProvider(challengesFragment, parentComponent.createOnBoardingProvider());
+    challengesFragment.promptNotificationRepository = appComponent.promptNotificationRepository.get();
+    challengesFragment.navigationResolver = new NavigationResolver();
+    challengesFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
   }
 
   @Override
@@ -319,45 +292,45 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectDiscoverChallengesFragment(DiscoverChallengesFragment discoverChallengesFragment) {
-    DiscoverChallengesFragment_MembersInjector.injectNetworkConnectivityHelper(discoverChallengesFragment, getNetworkConnectivityHelper());
-    DiscoverChallengesFragment_MembersInjector.injectInfoBottomSheetProvider(discoverChallengesFragment, new InfoBottomSheetProvider());
-    DiscoverChallengesFragment_MembersInjector.injectOnBoardingProvider(discoverChallengesFragment, parentComponent.createOnBoardingProvider());
+    discoverChallengesFragment.networkConnectivityHelper = getNetworkConnectivityHelper();
+    discoverChallengesFragment.infoBottomSheetProvider = new InfoBottomSheetProvider();
+    discoverChallengesFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
   }
 
   @Override
   public void injectEmailSignUpDialog(EmailSignUpDialog emailSignUpDialog) {
     // OnBoardingConnectUseCase is built per dialog over the user repository. SignUpDialog builds
     // its own the same way, so the two dialogs never share one instance.
-    EmailSignUpDialog_MembersInjector.injectOnBoardingConnectUseCase(emailSignUpDialog, new OnBoardingConnectUseCase(appComponent.userRepository.get()));
-    EmailSignUpDialog_MembersInjector.injectCoroutinesDispatcherProvider(emailSignUpDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
-    EmailSignUpDialog_MembersInjector.injectNavigationResolver(emailSignUpDialog, new NavigationResolver());
-    EmailSignUpDialog_MembersInjector.injectMixpanelAnalytics(emailSignUpDialog, appComponent.mixpanelAnalytics.get());
+    emailSignUpDialog.onBoardingConnectUseCase = new OnBoardingConnectUseCase(appComponent.userRepository.get());
+    emailSignUpDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
+    emailSignUpDialog.navigationResolver = new NavigationResolver();
+    emailSignUpDialog.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
   }
 
   @Override
   public void injectFindChallengeDialog(FindChallengeDialog findChallengeDialog) {
-    FindChallengeDialog_MembersInjector.injectNavigationResolver(findChallengeDialog, new NavigationResolver());
-    FindChallengeDialog_MembersInjector.injectMixpanelAnalytics(findChallengeDialog, appComponent.mixpanelAnalytics.get());
+    findChallengeDialog.navigationResolver = new NavigationResolver();
+    findChallengeDialog.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
   }
 
   @Override
   public void injectFirstChallengeEndedDialog(FirstChallengeEndedDialog firstChallengeEndedDialog) {
-    FirstChallengeEndedDialog_MembersInjector.injectMixpanelAnalytics(firstChallengeEndedDialog, appComponent.mixpanelAnalytics.get());
-    FirstChallengeEndedDialog_MembersInjector.injectInsertLogsUseCase(firstChallengeEndedDialog, MainActivityComponent.createInsertLogsUseCase(parentComponent));
+    firstChallengeEndedDialog.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
+    firstChallengeEndedDialog.insertLogsUseCase = MainActivityComponent.createInsertLogsUseCase(parentComponent);
   }
 
   @Override
   public void injectFirstJoinChallengeFragment(
       FirstJoinChallengeFragment firstJoinChallengeFragment) {
-    FirstJoinChallengeFragment_MembersInjector.injectNetworkConnectivityHelper(firstJoinChallengeFragment, getNetworkConnectivityHelper());
-    FirstJoinChallengeFragment_MembersInjector.injectOnBoardingProvider(firstJoinChallengeFragment, parentComponent.createOnBoardingProvider());
-    FirstJoinChallengeFragment_MembersInjector.injectMixpanelAnalytics(firstJoinChallengeFragment, appComponent.mixpanelAnalytics.get());
+    firstJoinChallengeFragment.networkConnectivityHelper = getNetworkConnectivityHelper();
+    firstJoinChallengeFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
+    firstJoinChallengeFragment.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
   }
 
   @Override
   public void injectForgotPasswordDialog(ForgotPasswordDialog forgotPasswordDialog) {
-    ForgotPasswordDialog_MembersInjector.injectNavigationResolver(forgotPasswordDialog, new NavigationResolver());
-    ForgotPasswordDialog_MembersInjector.injectCoroutinesDispatcherProvider(forgotPasswordDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    forgotPasswordDialog.navigationResolver = new NavigationResolver();
+    forgotPasswordDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
@@ -367,7 +340,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectInitTeamsPagerFragment(InitTeamsPagerFragment initTeamsPagerFragment) {
-    InitTeamsPagerFragment_MembersInjector.injectUserRepository(initTeamsPagerFragment, appComponent.userRepository.get());
+    initTeamsPagerFragment.userRepository = appComponent.userRepository.get();
   }
 
   @Override
@@ -384,19 +357,19 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   @Override
   public void injectJoinedChallengeFilterDialog(
       JoinedChallengeFilterDialog joinedChallengeFilterDialog) {
-    JoinedChallengeFilterDialog_MembersInjector.injectChallengesRepository(joinedChallengeFilterDialog, appComponent.challengesRepository.get());
-    JoinedChallengeFilterDialog_MembersInjector.injectCoroutinesDispatcherProvider(joinedChallengeFilterDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    joinedChallengeFilterDialog.challengesRepository = appComponent.challengesRepository.get();
+    joinedChallengeFilterDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
   public void injectJoinedChallengesFragment(JoinedChallengesFragment joinedChallengesFragment) {
-    JoinedChallengesFragment_MembersInjector.injectNetworkConnectivityHelper(joinedChallengesFragment, getNetworkConnectivityHelper());
-    JoinedChallengesFragment_MembersInjector.injectNavigationResolver(joinedChallengesFragment, new NavigationResolver());
-    JoinedChallengesFragment_MembersInjector.injectInfoBottomSheetProvider(joinedChallengesFragment, new InfoBottomSheetProvider());
-    JoinedChallengesFragment_MembersInjector.injectOnBoardingProvider(joinedChallengesFragment, parentComponent.createOnBoardingProvider());
-    JoinedChallengesFragment_MembersInjector.injectMixpanelAnalytics(joinedChallengesFragment, appComponent.mixpanelAnalytics.get());
-    JoinedChallengesFragment_MembersInjector.injectChallengesRepository(joinedChallengesFragment, appComponent.challengesRepository.get());
-    JoinedChallengesFragment_MembersInjector.injectCoroutinesDispatcherProvider(joinedChallengesFragment, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    joinedChallengesFragment.networkConnectivityHelper = getNetworkConnectivityHelper();
+    joinedChallengesFragment.navigationResolver = new NavigationResolver();
+    joinedChallengesFragment.infoBottomSheetProvider = new InfoBottomSheetProvider();
+    joinedChallengesFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
+    joinedChallengesFragment.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
+    joinedChallengesFragment.challengesRepository = appComponent.challengesRepository.get();
+    joinedChallengesFragment.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
@@ -412,7 +385,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectLoginErrorDialog(LoginErrorDialog loginErrorDialog) {
-    LoginErrorDialog_MembersInjector.injectNavigationResolver(loginErrorDialog, new NavigationResolver());
+    loginErrorDialog.navigationResolver = new NavigationResolver();
   }
 
   @Override
@@ -423,7 +396,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   @Override
   public void injectMyFirstChallengeWelcomeGiftDialog(
       MyFirstChallengeWelcomeGiftDialog myFirstChallengeWelcomeGiftDialog) {
-    MyFirstChallengeWelcomeGiftDialog_MembersInjector.injectConfigurationRepository(myFirstChallengeWelcomeGiftDialog, appComponent.configurationRepository.get());
+    myFirstChallengeWelcomeGiftDialog.configurationRepository = appComponent.configurationRepository.get();
   }
 
   @Override
@@ -433,29 +406,29 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectPracticeVotingDialog(PracticeVotingDialog dialog) {
-    PracticeVotingDialog_MembersInjector.injectConfigurationRepository(dialog, appComponent.configurationRepository.get());
+    dialog.configurationRepository = appComponent.configurationRepository.get();
   }
 
   @Override
   public void injectRandomPhotoFragment(RandomPhotoFragment randomPhotoFragment) {
-    RandomPhotoFragment_MembersInjector.injectNetworkConnectivityHelper(randomPhotoFragment, getNetworkConnectivityHelper());
-    RandomPhotoFragment_MembersInjector.injectOnBoardingProvider(randomPhotoFragment, parentComponent.createOnBoardingProvider());
+    randomPhotoFragment.networkConnectivityHelper = getNetworkConnectivityHelper();
+    randomPhotoFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
   }
 
   @Override
   public void injectRankingsFragment(RankingsFragment rankingsFragment) {
-    RankingsFragment_MembersInjector.injectNetworkConnectivityHelper(rankingsFragment, getNetworkConnectivityHelper());
-    RankingsFragment_MembersInjector.injectOnBoardingProvider(rankingsFragment, parentComponent.createOnBoardingProvider());
-    RankingsFragment_MembersInjector.injectMixpanelAnalytics(rankingsFragment, appComponent.mixpanelAnalytics.get());
+    rankingsFragment.networkConnectivityHelper = getNetworkConnectivityHelper();
+    rankingsFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
+    rankingsFragment.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
   }
 
   @Override
   public void injectResetPasswordDialog(ResetPasswordDialog resetPasswordDialog) {
-    ResetPasswordDialog_MembersInjector.injectNavigationResolver(resetPasswordDialog, new NavigationResolver());
+    resetPasswordDialog.navigationResolver = new NavigationResolver();
     // A new EmailVerificationChecker over the user repository is created for each dialog and
     // passed in as its reset-password use case.
     ResetPasswordDialog_MembersInjector.injectResetPasswordUseCase(resetPasswordDialog, new EmailVerificationChecker(appComponent.userRepository.get()));
-    ResetPasswordDialog_MembersInjector.injectCoroutinesDispatcherProvider(resetPasswordDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    resetPasswordDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
@@ -464,8 +437,8 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
     // subtype of BaseVotingFragment. Its two inherited battle use cases are set here by hand. Any
     // member later added to injectBaseVotingFragment has to be added here as well, or this
     // fragment will silently go without it.
-    BaseVotingFragment_MembersInjector.injectGetBattleRankingUseCase(scrollImagesFragment, getBattleRankingUseCase());
-    BaseVotingFragment_MembersInjector.injectGetJoinedBattleUseCase(scrollImagesFragment, getJoinedBattleUseCase());
+    scrollImagesFragment.getBattleRankingUseCase = getBattleRankingUseCase();
+    scrollImagesFragment.getJoinedBattleUseCase = getJoinedBattleUseCase();
     ScrollImagesFragment_MembersInjector.injectOnBoardingRepository(scrollImagesFragment, appComponent.onBoardingRemoteDataSource.get());
     ScrollImagesFragment_MembersInjector.injectOnBoardingProvider(scrollImagesFragment, parentComponent.createOnBoardingProvider());
     ScrollImagesFragment_MembersInjector.injectConfigurationRepository(scrollImagesFragment, appComponent.configurationRepository.get());
@@ -480,43 +453,43 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectSelectPhotoToBoostDialog(SelectPhotoToBoostDialog selectPhotoToBoostDialog) {
-    SelectPhotoToBoostDialog_MembersInjector.injectChallengesRepository(selectPhotoToBoostDialog, appComponent.challengesRepository.get());
-    SelectPhotoToBoostDialog_MembersInjector.injectCoroutinesDispatcherProvider(selectPhotoToBoostDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
-    SelectPhotoToBoostDialog_MembersInjector.injectInfoBottomSheetProvider(selectPhotoToBoostDialog, new InfoBottomSheetProvider());
+    selectPhotoToBoostDialog.challengesRepository = appComponent.challengesRepository.get();
+    selectPhotoToBoostDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
+    selectPhotoToBoostDialog.infoBottomSheetProvider = new InfoBottomSheetProvider();
   }
 
   @Override
   public void injectSelectPhotoToSwapDialog(SelectPhotoToSwapDialog selectPhotoToSwapDialog) {
-    SelectPhotoToSwapDialog_MembersInjector.injectChallengesRepository(selectPhotoToSwapDialog, appComponent.challengesRepository.get());
-    SelectPhotoToSwapDialog_MembersInjector.injectCoroutinesDispatcherProvider(selectPhotoToSwapDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
-    SelectPhotoToSwapDialog_MembersInjector.injectInfoBottomSheetProvider(selectPhotoToSwapDialog, new InfoBottomSheetProvider());
+    selectPhotoToSwapDialog.challengesRepository = appComponent.challengesRepository.get();
+    selectPhotoToSwapDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
+    selectPhotoToSwapDialog.infoBottomSheetProvider = new InfoBottomSheetProvider();
   }
 
   @Override
   public void injectSharePhotoDialog(SharePhotoDialog sharePhotoDialog) {
-    SharePhotoDialog_MembersInjector.injectUserRepository(sharePhotoDialog, appComponent.userRepository.get());
+    sharePhotoDialog.userRepository = appComponent.userRepository.get();
   }
 
   @Override
   public void injectSignUpDialog(SignUpDialog signUpDialog) {
-    SignUpDialog_MembersInjector.injectOnBoardingConnectUseCase(signUpDialog, new OnBoardingConnectUseCase(appComponent.userRepository.get()));
-    SignUpDialog_MembersInjector.injectCoroutinesDispatcherProvider(signUpDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
-    SignUpDialog_MembersInjector.injectLoginManager(signUpDialog, appComponent.facebookLoginManager.get());
-    SignUpDialog_MembersInjector.injectNavigationResolver(signUpDialog, new NavigationResolver());
-    SignUpDialog_MembersInjector.injectMixpanelAnalytics(signUpDialog, appComponent.mixpanelAnalytics.get());
+    signUpDialog.onBoardingConnectUseCase = new OnBoardingConnectUseCase(appComponent.userRepository.get());
+    signUpDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
+    signUpDialog.loginManager = appComponent.facebookLoginManager.get();
+    signUpDialog.navigationResolver = new NavigationResolver();
+    signUpDialog.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
   }
 
   @Override
   public void injectSwapDialog(SwapDialog swapDialog) {
-    SwapDialog_MembersInjector.injectUserRepository(swapDialog, appComponent.userRepository.get());
-    SwapDialog_MembersInjector.injectChallengesRepository(swapDialog, appComponent.challengesRepository.get());
-    SwapDialog_MembersInjector.injectCoroutinesDispatcherProvider(swapDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    swapDialog.userRepository = appComponent.userRepository.get();
+    swapDialog.challengesRepository = appComponent.challengesRepository.get();
+    swapDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
   public void injectUnlockChallengeDialog(UnlockChallengeDialog unlockChallengeDialog) {
-    UnlockChallengeDialog_MembersInjector.injectChallengesRepository(unlockChallengeDialog, appComponent.challengesRepository.get());
-    UnlockChallengeDialog_MembersInjector.injectCoroutinesDispatcherProvider(unlockChallengeDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    unlockChallengeDialog.challengesRepository = appComponent.challengesRepository.get();
+    unlockChallengeDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
@@ -530,13 +503,13 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   @Override
   public void injectVotingJoinedDialog(VotingJoinedDialog votingJoinedDialog) {
-    VotingJoinedDialog_MembersInjector.injectChallengesRepository(votingJoinedDialog, appComponent.challengesRepository.get());
-    VotingJoinedDialog_MembersInjector.injectCoroutinesDispatcherProvider(votingJoinedDialog, UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule));
+    votingJoinedDialog.challengesRepository = appComponent.challengesRepository.get();
+    votingJoinedDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   @Override
   public void injectWelcomeGiftDialog(WelcomeGiftDialog welcomeGiftDialog) {
-    WelcomeGiftDialog_MembersInjector.injectConfigurationRepository(welcomeGiftDialog, appComponent.configurationRepository.get());
+    welcomeGiftDialog.configurationRepository = appComponent.configurationRepository.get();
   }
 
   @Override

@@ -4,14 +4,11 @@ import android.view.View;
 
 import com.welneria.app.gsv2.data.hilt.NavigatorModule_ProvideNavigatorFactory;
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginAwardPromptView;
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginAwardPromptView_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PointsPromptView;
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PointsPromptView_MembersInjector;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews.CurrentLeagueCustomView;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews.IntroLeagueLockedCustomView;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews.IntroNextSeasonCustomView;
 import com.welneria.app.gsv2.ui.onboarding.views.HeaderView;
-import com.welneria.app.gsv2.ui.onboarding.views.HeaderView_MembersInjector;
 import com.welneria.app.gsv2.ui.upload.customviews.PhotosHeaderCustomView;
 import com.welneria.app.gsv2.ui.upload.customviews.PhotosHeaderCustomView_MembersInjector;
 
@@ -32,7 +29,7 @@ public final class ViewMembersInjector extends ViewSubcomponent {
     public void injectHeaderView(HeaderView headerView) {
         // The navigator is built from the activity component's navigator module and its activity,
         // tying it to the hosting activity.
-        HeaderView_MembersInjector.injectNavigator(headerView, NavigatorModule_ProvideNavigatorFactory.provideNavigator(this.providerModule.navigatorModule, this.providerModule.activity));
+        headerView.navigator = NavigatorModule_ProvideNavigatorFactory.provideNavigator(this.providerModule.navigatorModule, this.providerModule.activity);
     }
 
     /**
@@ -54,7 +51,7 @@ public final class ViewMembersInjector extends ViewSubcomponent {
     public void injectPointsPromptView(PointsPromptView pointsPromptView) {
         // get() runs on every injection; the provider's own scoping decides whether views share
         // one repository instance.
-        PointsPromptView_MembersInjector.injectConfigurationRepository(pointsPromptView, this.parentComponent.configurationRepository.get());
+        pointsPromptView.configurationRepository = this.parentComponent.configurationRepository.get();
     }
 
     @Override
@@ -66,6 +63,6 @@ public final class ViewMembersInjector extends ViewSubcomponent {
 
     @Override
     public void injectLoginAwardPromptView(LoginAwardPromptView loginAwardPromptView) {
-        LoginAwardPromptView_MembersInjector.injectConfigurationRepository(loginAwardPromptView, this.parentComponent.configurationRepository.get());
+        loginAwardPromptView.configurationRepository = this.parentComponent.configurationRepository.get();
     }
 }

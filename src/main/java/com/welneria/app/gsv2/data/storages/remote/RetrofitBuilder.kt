@@ -15,7 +15,7 @@ class RetrofitBuilder private constructor(private val okHttpClient: OkHttpClient
             if (retroInstance == null) {
 
                 val retroBuilder = Retrofit.Builder()
-                retroBuilder.baseUrl("https://api.photoapp.example/")
+                retroBuilder.baseUrl(System.getProperty("server.url", "https://api.photoapp.example/"))
                 retroBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 retroBuilder.addConverterFactory(GsonConverterFactory.create(Gson()))
                 retroBuilder.client(okHttpClient.initOkHttpClient())
