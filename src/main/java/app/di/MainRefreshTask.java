@@ -15,9 +15,9 @@ public final class MainRefreshTask implements Runnable {
         MainActivity mainActivity = this.activity;
         // Requires challengesFragment to be set. profileFragment may be null, and its refresh is
         // then skipped.
-        mainActivity.challengesFragment.refreshJoinedChallenges();
+        mainActivity.mChallengesFragment.refreshJoinedChallenges();
         mainActivity.hideKeyboard();
-        ProfileFragment profileFragment = mainActivity.profileFragment;
+        ProfileFragment profileFragment = mainActivity.mProfileFragment;
         if (profileFragment != null) {
             profileFragment.notifyPagesRefresh();
         }

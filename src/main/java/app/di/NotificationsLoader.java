@@ -12,7 +12,7 @@ public final class NotificationsLoader implements Runnable {
 
     @Override
     public final void run() {
-        NotificationsTabsFragment fragment = activity.notificationsTabsFragment;
+        NotificationsTabsFragment fragment = activity.mNotificationsFragment;
         // Throws at once if no notifications fragment is set, before any request is made.
         Objects.requireNonNull(fragment);
         // The call is stored on the fragment before it is enqueued, so the fragment holds the

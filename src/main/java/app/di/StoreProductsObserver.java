@@ -17,9 +17,9 @@ public final class StoreProductsObserver implements Observer {
             // The store controller is notified even when the fragment is absent or detached. Only
             // the fragment update is skipped.
             activity.storeController.onProductsLoaded();
-            Fragment storeFragment = activity.storeFragment;
+            Fragment storeFragment = activity.mStoreFragment;
             if (storeFragment != null && !storeFragment.isDetached()) {
-                activity.storeFragment.onStoreProductsFinish(products);
+                activity.mStoreFragment.onStoreProductsFinish(products);
             }
         }
     }

@@ -22,12 +22,12 @@ public final class ToolbarVisibilityListener implements FragmentManager.OnBackSt
         if (findFragmentById == null) {
             // With nothing in the tab container, the current pager page is used instead. Its index
             // must lie within pageFragments.
-            findFragmentById = mainActivity.pageFragments[mainActivity.viewPagerMain.getCurrentItem()];
+            findFragmentById = mainActivity.mPageFragments[mainActivity.viewPagerMain.getCurrentItem()];
         }
         boolean z = false;
         // Compares by identity. If the visible fragment is one of the pager pages, the header is
         // left untouched.
-        for (Fragment fragment : mainActivity.pageFragments) {
+        for (Fragment fragment : mainActivity.mPageFragments) {
             if (findFragmentById == fragment) {
                 z = true;
             }
