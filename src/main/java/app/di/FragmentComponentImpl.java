@@ -79,6 +79,7 @@ import com.welneria.app.gsv2.ui.issue_member_profile.report_member.dialogs.Repor
 import com.welneria.app.gsv2.ui.learn.player.PlayerPageFragment;
 import com.welneria.app.gsv2.ui.learn.subscription.FeedSubscriptionFragment;
 import com.welneria.app.gsv2.ui.learn.videos.VideosFragment;
+import com.welneria.app.gsv2.ui.learn.videos.VideosFragment_MembersInjector;
 import com.welneria.app.gsv2.ui.newStore.NewStoreFragment;
 import com.welneria.app.gsv2.ui.newStore.StoreContainerFragment;
 import com.welneria.app.gsv2.ui.onboarding.dialogs.MyFirstChallengeWelcomeGiftDialog;
@@ -517,7 +518,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   }
 
   @Override
-  public void injectNotificationsFragment(NotificationsFragment notificationsFragment) {
+  public void injectInto(NotificationsFragment notificationsFragment) {
     // The session field is filled with the user repository object, so the field's declared type
     // must accept what userRepository provides.
     notificationsFragment.sessionRepository = appComponent.userRepository.get();
