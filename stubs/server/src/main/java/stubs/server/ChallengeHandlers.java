@@ -1,0 +1,248 @@
+// Stand-in for the game server: challenges, joins, photos and uploads.
+package stubs.server;
+
+import static stubs.server.StandInServer.error;
+import static stubs.server.StandInServer.ok;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ChallengeHandlers {
+
+    private ChallengeHandlers() {}
+
+    static void register(StandInServer server, State state) {
+        server.route("get_discover_challenges", r -> {
+            State.Member me = r.member();
+            return ok("active_challenges", list(state, me, "active", false),
+                    "upcoming_challenges", list(state, me, "upcoming", false));
+        });
+        server.route("get_my_active_challenges", r -> myChallenges(state, r.member(), "default"));
+        server.route("get_practice_my_active_challenges", r -> myChallenges(state, r.member(), "practice"));
+        server.route("get_my_completed_challenges", r -> {
+            List<Map<String, Object>> done = list(state, r.member(), "closed", true);
+            int start = Math.min(r.intField("start", 0), done.size());
+            int end = Math.min(start + r.intField("limit", 20), done.size());
+            return ok("is_new", false, "completed_challenges", done.subList(start, end));
+        });
+        server.route("is_new_completed_challenges", r -> ok("is_new", false));
+        server.route("set_watched_completed_challenge", r -> ok());
+        server.route("filter_suggested_challenge", r -> ok());
+
+        server.route("submit_to_challenge", r -> {
+            State.Member me = r.member();
+            long challengeId = r.longField("chlg_id", r.longField("el_id", -1));
+            JsonObject challenge = state.challenges.get(challengeId);
+            if (challenge == null) return error("ERROR_DATA", "No such challenge");
+            if (!status(challenge).equals("active")) return error("ERROR_ACTION_NOT_ALLOWED", "This challenge is not open");
+            List<String> photoIds = r.list("photos[]");
+            for (String id : photoIds) {
+                State.Photo photo = state.photos.get(id);
+                if (photo == null || !photo.memberId().equals(me.id)) return error("ERROR_DATA", "Unknown photo " + id);
+            }
+            int max = challenge.has("max_photo_submits") ? challenge.get("max_photo_submits").getAsInt() : 4;
+            boolean firstJoin = !state.joined(challengeId, me.id);
+            State.Entry before = state.entries.getOrDefault(challengeId, Map.of()).get(me.id);
+            long after = java.util.stream.Stream.concat(
+                    before == null ? java.util.stream.Stream.<String>empty() : before.photoIds().stream(),
+                    photoIds.stream()).distinct().count();
+            if (after > max) return error("ERROR_ACTION_NOT_ALLOWED", "Too many photos for this challenge");
+            state.join(challengeId, me.id, photoIds);
+            long count = state.challenges.keySet().stream().filter(id -> state.joined(id, me.id)).count();
+            return ok("join", firstJoin, "member_challenge_count", count, "base_url", null,
+                    "show_join_message", firstJoin);
+        });
+        server.route("leave_challenge", r -> {
+            State.Member me = r.member();
+            Map<String, State.Entry> of = state.entries.get(r.longField("c_id", -1));
+            if (of == null || of.remove(me.id) == null) return error("ERROR_ACTION_NOT_ALLOWED", "Not joined");
+            return ok();
+        });
+        server.route("key_unlock", r -> {
+            State.Member me = r.member();
+            if (me.keys <= 0) return error("ERROR_ACTION_NOT_ALLOWED", "No keys left");
+            if (!state.challenges.containsKey(r.longField("c_id", -1))) return error("ERROR_DATA", "No such challenge");
+            me.keys--;
+            state.join(r.longField("c_id", -1), me.id, List.of());
+            return ok();
+        });
+
+        // Voting: photos of other members in the challenge; each vote is counted for its photo.
+        server.route("get_vote_images", r -> {
+            State.Member me = r.member();
+            long challengeId = r.longField("c_id", -1);
+            if (!state.challenges.containsKey(challengeId)) return error("ERROR_DATA", "No such challenge");
+            int limit = r.intField("limit", 20);
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (State.Entry e : state.entries.getOrDefault(challengeId, Map.of()).values()) {
+                if (e.memberId().equals(me.id)) continue;
+                for (String id : e.photoIds()) {
+                    if (images.size() < limit) images.add(Map.of("id", id, "member_id", e.memberId()));
+                }
+            }
+            Map<String, Object> voting = new LinkedHashMap<>();
+            voting.put("event_type", "challenge");
+            voting.put("exposure", null);
+            voting.put("images_limit", limit);
+            voting.put("mode", r.field("mode", "default"));
+            voting.put("vote_limit", Math.min(4, images.size()));
+            Map<String, Object> member = Map.of("adult", me.adult, "id", me.id, "member_group_id", 0, "voting_power", 1);
+            return ok("challenge", challenge(state, challengeId, me), "images", images, "member", member,
+                    "voting", voting, "voting_start_in", 0);
+        });
+        server.route("submit_vote", r -> {
+            State.Member me = r.member();
+            Map<String, State.Entry> of = state.entries.get(r.longField("c_id", -1));
+            if (of == null) return error("ERROR_DATA", "No such challenge");
+            for (String photoId : r.list("image_ids[]")) {
+                boolean inChallenge = of.values().stream()
+                        .anyMatch(e -> !e.memberId().equals(me.id) && e.photoIds().contains(photoId));
+                if (inChallenge) state.votes.merge(photoId, 1, Integer::sum);
+            }
+            return ok("vote_quality", null, "voting_power", 1, "exposure", null);
+        });
+
+        // Photos: the upload endpoint lives on the upload_domain get_upload_restrictions hands out (this server).
+        server.route("upload", r -> {
+            State.Member me = r.member();
+            State.Photo photo = state.addPhoto(me.id, "");
+            return ok("data", Map.of("id", photo.id(), "member_id", me.id));
+        });
+        server.route("get_photos_private", r -> photos(state, r.member().id, r));
+        server.route("get_photos_public", r -> photos(state, r.field("member_id", r.member().id), r));
+        server.route("set_profile_photo", r -> {
+            State.Member me = r.member();
+            State.Photo photo = state.photos.get(r.field("i_id", ""));
+            if (photo == null) return error("ERROR_DATA", "Unknown photo");
+            me.avatar = photo.id();
+            return ok("avatar", me.avatar);
+        });
+        server.route("set_profile_cover", r -> {
+            State.Member me = r.member();
+            State.Photo photo = state.photos.get(r.field("i_id", ""));
+            if (photo == null) return error("ERROR_DATA", "Unknown photo");
+            me.cover = photo.id();
+            return ok("cover", me.cover);
+        });
+    }
+
+    /** Challenge status from its times: upcoming, active or closed. */
+    static String status(JsonObject challenge) {
+        long now = System.currentTimeMillis() / 1000;
+        if (now < challenge.get("start_time").getAsLong()) return "upcoming";
+        return now < challenge.get("close_time").getAsLong() ? "active" : "closed";
+    }
+
+    private static Map<String, Object> myChallenges(State state, State.Member me, String type) {
+        List<Map<String, Object>> joined = new ArrayList<>();
+        for (Map<String, Object> c : list(state, me, "active", true)) {
+            if (type.equals(c.get("type"))) joined.add(c);
+        }
+        List<Map<String, Object>> suggested = new ArrayList<>();
+        for (Map<String, Object> c : list(state, me, "active", false)) {
+            if (type.equals(c.get("type"))) suggested.add(c);
+        }
+        long dayAhead = System.currentTimeMillis() / 1000 + 24 * 3600;
+        List<Map<String, Object>> closing = joined.stream()
+                .filter(c -> ((Number) c.get("close_time")).longValue() < dayAhead).toList();
+        return ok("challenges", joined, "suggested_challenges", suggested, "closing_challenges", closing);
+    }
+
+    /** Challenges in one status, those the member joined or those not joined. */
+    static List<Map<String, Object>> list(State state, State.Member me, String status, boolean joined) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Long, JsonObject> e : state.challenges.entrySet()) {
+            if (status(e.getValue()).equals(status) && state.joined(e.getKey(), me.id) == joined) {
+                out.add(challenge(state, e.getKey(), me));
+            }
+        }
+        return out;
+    }
+
+    /** One challenge in the shape of OpenChallengeResponse, with the member's standing when joined. */
+    static Map<String, Object> challenge(State state, long id, State.Member me) {
+        JsonObject seed = state.challenges.get(id);
+        Map<String, Object> json = new LinkedHashMap<>();
+        for (String key : seed.keySet()) {
+            if (!key.equals("entries_of")) json.put(key, seed.get(key));
+        }
+        Map<String, State.Entry> of = state.entries.getOrDefault(id, Map.of());
+        json.put("type", seed.has("type") ? seed.get("type").getAsString() : "default");
+        json.put("start_time", seed.get("start_time").getAsLong());
+        json.put("close_time", seed.get("close_time").getAsLong());
+        json.put("status", status(seed));
+        json.put("players", of.size());
+        json.put("entries", of.values().stream().mapToInt(e -> e.photoIds().size()).sum());
+        json.put("member_id", me.id);
+        State.Entry mine = of.get(me.id);
+        if (mine != null) {
+            Map<String, Object> total = ranking(state, of, mine);
+            json.put("ranking_total", total);
+            json.put("votes", total.get("votes"));
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (String photoId : mine.photoIds()) {
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", photoId);
+                entry.put("member_id", me.id);
+                entry.put("votes", state.votes.getOrDefault(photoId, 0));
+                entries.add(entry);
+            }
+            Map<String, Object> member = memberSummary(me);
+            member.put("ranking", Map.of("total", total, "entries", entries, "swaps", List.of()));
+            member.put("time_joined", mine.joinedAt());
+            json.put("member", member);
+        }
+        return json;
+    }
+
+    private static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine) {
+        Map<String, Integer> totals = new LinkedHashMap<>();
+        for (State.Entry e : of.values()) {
+            totals.put(e.memberId(), e.photoIds().stream().mapToInt(p -> state.votes.getOrDefault(p, 0)).sum());
+        }
+        int myVotes = totals.get(mine.memberId());
+        List<Integer> sorted = totals.values().stream().sorted(Comparator.reverseOrder()).toList();
+        Map<String, Object> total = new LinkedHashMap<>();
+        total.put("votes", myVotes);
+        total.put("rank", sorted.indexOf(myVotes) + 1);
+        total.put("level", "0");
+        total.put("level_rank", sorted.indexOf(myVotes) + 1);
+        total.put("exposure", 100);
+        total.put("points", myVotes * 10);
+        total.put("next", 0);
+        total.put("percent", 0);
+        return total;
+    }
+
+    static Map<String, Object> memberSummary(State.Member m) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", m.id);
+        json.put("name", m.name);
+        json.put("user_name", m.userName);
+        json.put("avatar", m.avatar);
+        json.put("country", m.country);
+        return json;
+    }
+
+    private static Map<String, Object> photos(State state, String memberId, Request r) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (State.Photo p : state.photos.values()) {
+            if (!p.memberId().equals(memberId)) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", p.id());
+            item.put("member_id", p.memberId());
+            item.put("votes", state.votes.getOrDefault(p.id(), 0));
+            item.put("labels", List.of());
+            item.put("isSuggested", false);
+            items.add(item);
+        }
+        int start = Math.min(r.intField("start", 0), items.size());
+        int end = Math.min(start + r.intField("limit", 50), items.size());
+        return ok("items", items.subList(start, end), "suggested", List.of());
+    }
+}

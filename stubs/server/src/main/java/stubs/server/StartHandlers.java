@@ -1,0 +1,106 @@
+// Stand-in for the game server: what the app loads at start (configuration, status, profile, counters).
+package stubs.server;
+
+import static stubs.server.StandInServer.ok;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class StartHandlers {
+
+    private StartHandlers() {}
+
+    static void register(StandInServer server, State state) {
+        server.route("get_session_configuration", r -> ok("config", state.seed.getAsJsonObject("config")));
+        server.route("server_status", r -> ok());
+        server.route("get_onboarding_abtests", r -> ok(
+                "ab_tests", Map.of("is_new_onboarding", false), "member_id", r.member().id));
+        server.route("finish_practice", r -> ok());
+        server.route("finish_challenge", r -> ok());
+
+        server.route("get_braze_client_events", r -> ok("flush_interval", 0, "events", List.of()));
+        server.route("get_tc", r -> ok("items", Map.of()));
+        server.route("get_email_settings", r -> ok("email_settings", List.of()));
+
+        server.route("get_profile", r -> {
+            State.Member me = r.member();
+            State.Member member = state.members.getOrDefault(r.field("id", me.id), me);
+            return profile(state, me, member);
+        });
+        server.route("get_profile_by_username", r -> {
+            State.Member me = r.member();
+            State.Member member = state.memberByLogin(r.field("user_name"));
+            return member == null ? StandInServer.error("ERROR_MEMBER_NOT_EXISTS", "No such member") : profile(state, me, member);
+        });
+        server.route("get_member_team_state", r -> {
+            State.Member member = state.members.getOrDefault(r.field("member_id", ""), r.member());
+            Object team = member.teamId == 0 ? null : state.teams.get(member.teamId);
+            return ok("state", null, "team", team);
+        });
+
+        server.route("is_new_invitation", r -> ok("new_invitation", r.member().newTeamInvite));
+        server.route("reset_new_invitation", r -> {
+            r.member().newTeamInvite = false;
+            return ok();
+        });
+
+        server.route("get_notifications", r -> {
+            r.member();
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("activity", 0);
+            counts.put("votes", 0);
+            counts.put("total", 0);
+            return ok("items", Map.of("activity", List.of(), "votes", List.of()), "new", counts,
+                    "broadcast", 0);
+        });
+        server.route("watch_notifications", r -> ok());
+        server.route("read_notifications", r -> ok());
+
+        server.route("get_upload_restrictions", r -> {
+            r.member();
+            String domain = state.baseUrl.substring(0, state.baseUrl.length() - 1);
+            return ok("token", UUID.randomUUID().toString(), "upload_domain", domain);
+        });
+    }
+
+    /** The member's profile; the keys follow the getters Prefs.storeUser reads. */
+    static Map<String, Object> profile(State state, State.Member me, State.Member member) {
+        long photoCount = state.photos.values().stream().filter(p -> p.memberId().equals(member.id)).count();
+        long followers = state.members.values().stream().filter(m -> m.following.contains(member.id)).count();
+        Map<String, Object> counters = new LinkedHashMap<>();
+        counters.put("followers", followers);
+        counters.put("following", member.following.size());
+        counters.put("photos", photoCount);
+        Map<String, Object> json = ok(
+                "id", member.id,
+                "name", member.name,
+                "user_name", member.userName,
+                "first_name", member.firstName,
+                "last_name", member.lastName,
+                "email", member == me ? member.email : null,
+                "avatar", member.avatar,
+                "profile_cover", member.cover,
+                "country", member.country,
+                "state", member.region,
+                "points", member.points,
+                "adult", member.adult,
+                "ig_connected", false,
+                "registration_time", 0,
+                "voting_power", 1,
+                "member_status", "NOT_RANKED",
+                "member_status_name", "NOT_RANKED",
+                "member_status_progress", 0,
+                "member_league_id", 0,
+                "is_guest", member.guest,
+                "following", me.following.contains(member.id),
+                "counters", counters);
+        if (member == me) {
+            json.put("keys", member.keys);
+            json.put("swaps", member.swaps);
+            json.put("autofills", member.fills);
+        }
+        return json;
+    }
+}

@@ -1,0 +1,194 @@
+// Stand-in for the game server: what it holds in memory (seed data plus what the app sent).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class State {
+
+    static final class Member {
+        final String id;
+        String clientId;
+        String userName;
+        String name;
+        String firstName = "";
+        String lastName = "";
+        String email;
+        String password;
+        String country = "";
+        String region = "";
+        boolean adult;
+        boolean guest = true;
+        String avatar = "";
+        String cover = "";
+        int points;
+        int keys;
+        int swaps;
+        int fills;
+        String fbToken;
+        final Set<String> gcmTokens = new LinkedHashSet<>();
+        final Set<String> following = new LinkedHashSet<>();
+        final Set<String> likes = new LinkedHashSet<>();
+        int teamId;
+        boolean newTeamInvite;
+
+        Member(String id) {
+            this.id = id;
+        }
+    }
+
+    record Photo(String id, String memberId, String url) {}
+
+    record Entry(String memberId, List<String> photoIds, long joinedAt) {}
+
+    final String baseUrl;
+    final JsonObject seed;
+    final Map<String, Member> members = new LinkedHashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
+    final Map<String, String> resetTokens = new HashMap<>();
+    final Map<Long, JsonObject> challenges = new LinkedHashMap<>();
+    final Map<Long, Map<String, Entry>> entries = new HashMap<>();
+    final Map<String, Photo> photos = new LinkedHashMap<>();
+    final Map<String, Integer> votes = new HashMap<>();
+    final Map<Integer, JsonObject> teams = new LinkedHashMap<>();
+    final List<Map<String, String>> purchases = new ArrayList<>();
+    private int nextMember = 1;
+    private int nextPhoto = 1;
+
+    private State(String baseUrl, JsonObject seed) {
+        this.baseUrl = baseUrl;
+        this.seed = seed;
+        for (JsonElement e : seed.getAsJsonArray("members")) {
+            JsonObject m = e.getAsJsonObject();
+            Member member = new Member(m.get("id").getAsString());
+            member.userName = m.get("user_name").getAsString();
+            member.name = m.get("name").getAsString();
+            member.email = optString(m, "email");
+            member.password = optString(m, "password");
+            member.country = java.util.Objects.requireNonNullElse(optString(m, "country"), "");
+            member.avatar = java.util.Objects.requireNonNullElse(optString(m, "avatar"), "");
+            member.points = m.has("points") ? m.get("points").getAsInt() : 0;
+            member.guest = member.email == null;
+            members.put(member.id, member);
+            if (m.has("photos")) {
+                for (JsonElement url : m.getAsJsonArray("photos")) addPhoto(member.id, url.getAsString());
+            }
+        }
+        for (JsonElement e : seed.getAsJsonArray("challenges")) {
+            JsonObject c = e.getAsJsonObject();
+            long id = c.get("id").getAsLong();
+            long now = System.currentTimeMillis() / 1000;
+            c.addProperty("start_time", now + 3600 * c.remove("start_in_hours").getAsLong());
+            c.addProperty("close_time", now + 3600 * c.remove("close_in_hours").getAsLong());
+            challenges.put(id, c);
+            if (c.has("entries_of")) {
+                for (JsonElement who : c.getAsJsonArray("entries_of")) {
+                    String memberId = who.getAsString();
+                    Photo first = photos.values().stream()
+                            .filter(p -> p.memberId().equals(memberId)).findFirst().orElse(null);
+                    join(id, memberId, first == null ? List.of() : List.of(first.id()));
+                }
+            }
+        }
+        for (JsonElement e : seed.getAsJsonArray("teams")) {
+            JsonObject t = e.getAsJsonObject();
+            teams.put(t.get("id").getAsInt(), t);
+        }
+    }
+
+    static State fromSeed(String baseUrl) {
+        try (InputStream in = State.class.getResourceAsStream("/stubs/server/seed.json")) {
+            if (in == null) throw new IllegalStateException("seed.json missing from the class path");
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return new State(baseUrl, seed);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String optString(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    Member newMember(String clientId) {
+        Member member = new Member(String.valueOf(5000 + nextMember++));
+        member.clientId = clientId;
+        member.userName = "guest" + member.id;
+        member.name = "Guest " + member.id;
+        JsonObject gift = seed.getAsJsonObject("config").getAsJsonObject("onboarding_welcome_gift");
+        member.keys = gift.get("KEY").getAsInt();
+        member.swaps = gift.get("PHOTO_SWAP").getAsInt();
+        member.fills = gift.get("EXPOSURE_AUTOFILL").getAsInt();
+        member.points = gift.get("GS_POINTS").getAsInt();
+        members.put(member.id, member);
+        return member;
+    }
+
+    /** A new session token for the member. */
+    String openSession(Member member) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, member.id);
+        return token;
+    }
+
+    Member memberByToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : members.get(id);
+    }
+
+    Member memberByLogin(String login) {
+        if (login == null) return null;
+        for (Member m : members.values()) {
+            if (login.equalsIgnoreCase(m.email) || login.equalsIgnoreCase(m.userName)) return m;
+        }
+        return null;
+    }
+
+    Member memberByClientId(String clientId) {
+        if (clientId == null || clientId.isEmpty()) return null;
+        return members.values().stream().filter(m -> clientId.equals(m.clientId)).findFirst().orElse(null);
+    }
+
+    String resetTokenFor(String email) {
+        Member member = memberByLogin(email);
+        if (member == null) return null;
+        return resetTokens.entrySet().stream().filter(e -> e.getValue().equals(member.id))
+                .map(Map.Entry::getKey).reduce((a, b) -> b).orElse(null);
+    }
+
+    Photo addPhoto(String memberId, String url) {
+        Photo photo = new Photo("p" + nextPhoto++, memberId, url);
+        photos.put(photo.id(), photo);
+        return photo;
+    }
+
+    void join(long challengeId, String memberId, List<String> photoIds) {
+        Map<String, Entry> of = entries.computeIfAbsent(challengeId, k -> new LinkedHashMap<>());
+        Entry before = of.get(memberId);
+        List<String> all = new ArrayList<>(before == null ? List.of() : before.photoIds());
+        for (String id : photoIds) if (!all.contains(id)) all.add(id);
+        of.put(memberId, new Entry(memberId, all, before == null ? System.currentTimeMillis() / 1000 : before.joinedAt()));
+    }
+
+    boolean joined(long challengeId, String memberId) {
+        return entries.getOrDefault(challengeId, Map.of()).containsKey(memberId);
+    }
+
+    JsonArray seedArray(String key) {
+        return seed.getAsJsonArray(key);
+    }
+}
