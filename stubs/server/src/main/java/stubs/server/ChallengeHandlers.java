@@ -57,6 +57,45 @@ final class ChallengeHandlers {
             return ok("join", firstJoin, "member_challenge_count", count, "base_url", null,
                     "show_join_message", firstJoin);
         });
+        server.route("get_submitted_photos", r -> {
+            State.Member me = r.member();
+            State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
+            return ok("items", mine == null ? List.of() : entries(state, me, mine));
+        });
+        server.route("swap", r -> {
+            State.Member me = r.member();
+            long challengeId = r.longField("c_id", r.longField("el_id", -1));
+            State.Entry mine = state.entries.getOrDefault(challengeId, Map.of()).get(me.id);
+            String oldId = r.field("img_id", "");
+            State.Photo replacement = state.photos.get(r.field("new_img_id", ""));
+            if (mine == null || !mine.photoIds().contains(oldId)) return error("ERROR_DATA", "Photo not in this challenge");
+            if (replacement == null || !replacement.memberId().equals(me.id)) return error("ERROR_DATA", "Unknown photo");
+            if (me.swaps <= 0) return error("ERROR_ACTION_NOT_ALLOWED", "No swaps left");
+            me.swaps--;
+            List<String> ids = new ArrayList<>(mine.photoIds());
+            ids.set(ids.indexOf(oldId), replacement.id());
+            state.entries.get(challengeId).put(me.id, new State.Entry(me.id, ids, mine.joinedAt()));
+            return ok();
+        });
+        server.route("exposure_autofill", r -> {
+            State.Member me = r.member();
+            List<String> ids = r.list("challenge_ids[]");
+            if (ids.isEmpty()) ids = List.of(r.field("el_id", ""));
+            for (String id : ids) {
+                if (!state.joined(Long.parseLong(id), me.id)) return error("ERROR_ACTION_NOT_ALLOWED", "Not joined " + id);
+            }
+            if (me.fills < ids.size()) return error("ERROR_ACTION_NOT_ALLOWED", "Not enough auto-fills");
+            me.fills -= ids.size();
+            return ok();
+        });
+        server.route("boost_photo", r -> {
+            State.Member me = r.member();
+            State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
+            String photoId = r.field("image_id", "");
+            if (mine == null || !mine.photoIds().contains(photoId)) return error("ERROR_DATA", "Photo not in this challenge");
+            state.boosted.add(photoId);
+            return ok();
+        });
         server.route("leave_challenge", r -> {
             State.Member me = r.member();
             Map<String, State.Entry> of = state.entries.get(r.longField("c_id", -1));
@@ -184,20 +223,27 @@ final class ChallengeHandlers {
             Map<String, Object> total = ranking(state, of, mine);
             json.put("ranking_total", total);
             json.put("votes", total.get("votes"));
-            List<Map<String, Object>> entries = new ArrayList<>();
-            for (String photoId : mine.photoIds()) {
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("id", photoId);
-                entry.put("member_id", me.id);
-                entry.put("votes", state.votes.getOrDefault(photoId, 0));
-                entries.add(entry);
-            }
             Map<String, Object> member = memberSummary(me);
-            member.put("ranking", Map.of("total", total, "entries", entries, "swaps", List.of()));
+            member.put("ranking", Map.of("total", total, "entries", entries(state, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());
             json.put("member", member);
         }
         return json;
+    }
+
+    /** The member's photos in one challenge, in the shape of RankingEntryResponse. */
+    private static List<Map<String, Object>> entries(State state, State.Member me, State.Entry mine) {
+        List<Map<String, Object>> entries = new ArrayList<>();
+        for (String photoId : mine.photoIds()) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", photoId);
+            entry.put("member_id", me.id);
+            entry.put("votes", state.votes.getOrDefault(photoId, 0));
+            entry.put("boosted", state.boosted.contains(photoId));
+            entry.put("allowed", true);
+            entries.add(entry);
+        }
+        return entries;
     }
 
     private static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine) {
