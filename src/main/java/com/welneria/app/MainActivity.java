@@ -123,7 +123,7 @@ import app.deeplink.OnCreateCollector;
 import app.deeplink.OnCreateSlotsCollector;
 import app.deeplink.OnStartCollector;
 import app.deeplink.OnStartErrorCollectorCoroutine;
-import app.deeplink.PendingPurchase;
+import app.deeplink.DeepLinkHandler;
 import app.deeplink.StartTimerRunnable;
 import app.deeplink.UploadPhotoTask;
 import app.deeplink.UserProfileTask;
@@ -853,9 +853,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         AppManager.instance.currentActivity = this;
         // A queued product purchase is consumed before the skip check, so refreshFeed never delays
         // it. Clearing it prevents a second purchase on the next resume.
-        if (!PendingPurchase.productId.isEmpty()) {
-            billingViewModel.purchase(this, PendingPurchase.productId, PurchaseMode.OLD_STORE, null, null);
-            PendingPurchase.productId = "";
+        if (!DeepLinkHandler.pendingPaymentItem.isEmpty()) {
+            billingViewModel.purchase(this, DeepLinkHandler.pendingPaymentItem, PurchaseMode.OLD_STORE, null, null);
+            DeepLinkHandler.pendingPaymentItem = "";
         }
         // refreshFeed arms this to skip the refresh work of exactly one resume.
         if (skipNextResume) {

@@ -10,7 +10,7 @@ class BoardsDeepLinks {
         // Only these two names reach valueOf, so an unknown or missing second segment is ignored
         // instead of throwing.
         if (tab != null && (tab == MemberBoardTabs.LEAGUES.name || tab == MemberBoardTabs.EVENTS.name)) {
-            mainActivity.memberBoard.setCurrentItem(MemberBoardTabs.valueOf(tab))
+            mainActivity.mChallengesFragment.setBoardsTabs(MemberBoardTabs.valueOf(tab))
         }
     }
 
