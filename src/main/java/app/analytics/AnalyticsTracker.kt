@@ -1,5 +1,6 @@
 package app.analytics
 
+import timber.log.Timber
 import app.analytics2.AppsFlyerRequestLogger
 import app.injection.PermissionActivity
 import com.welneria.app.AppManager
@@ -24,7 +25,7 @@ object AnalyticsTracker {
         // For example, name "buy" with property values 1 and "x" gives "buy_1_x". The order
         // follows the map's iteration order.
         val eventName = eventNameComponents.joinToString("_")
-        p.a.a.a(eventName)
+        Timber.d(eventName)
         PermissionActivity.getAppsFlyerLib().logEvent(AppManager.getInstance(), eventName, emptyMap(), AppsFlyerRequestLogger())
     }
 

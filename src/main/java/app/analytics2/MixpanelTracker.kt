@@ -1,10 +1,9 @@
 package app.analytics2
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import timber.log.Timber
 import app.data.source2.RemoteDataSource2
-import f.o.a.b.n_2
-import p.a.a
-
-class MixpanelTracker(private val mixpanelAPI: n_2, private val userRepository: RemoteDataSource2) {
+class MixpanelTracker(private val mixpanelAPI: MixpanelAPI, private val userRepository: RemoteDataSource2) {
 
     fun trackEvent(mixpanelHelper: AnalyticsEvent) {
         val json = mixpanelHelper.toJson()
@@ -12,7 +11,7 @@ class MixpanelTracker(private val mixpanelAPI: n_2, private val userRepository: 
         val memberId = userRepository.currentMember().id.let { if (it.isEmpty()) null else it }
         // Replaces any member_id already present in the event map.
         memberId?.let { json.put("member_id", it) }
-        a.a("${javaClass.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $json")
+        Timber.d("${javaClass.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $json")
         mixpanelAPI.p( mixpanelHelper.eventName,json)
     }
 }

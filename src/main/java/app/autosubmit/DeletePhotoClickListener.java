@@ -1,5 +1,6 @@
 package app.autosubmit;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.DialogInterface;
 
 import com.welneria.app.dialogs.PhotoDetailsFragment;
@@ -22,6 +23,6 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ServerApiProvider.instance.getServerApi().newDeletePhoto(fragment.photoData.getImageId())
-                .g(i.a.y.a.b).d(AndroidSchedulers.mainThread()).a(new DeletePhotoCallback(fragment, "delete_photos", null, dialog));
+                .g(Schedulers.io()).d(AndroidSchedulers.mainThread()).a(new DeletePhotoCallback(fragment, "delete_photos", null, dialog));
     }
 }

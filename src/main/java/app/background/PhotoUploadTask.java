@@ -1,12 +1,12 @@
 package app.background;
 
+import androidx.core.app.NotificationCompat;
+import retrofit2.Call;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
-
-import c.i.c.u;
 
 import app.events.EmptyState;
 import app.events.OpenChallengeSlots;
@@ -37,8 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import m.d_2;
-
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -56,7 +54,7 @@ public class PhotoUploadTask implements Runnable {
     public final int scope;
     public final String extraId;
     public NotificationManager mNotificationManager;
-    public u mBuilder;
+    public NotificationCompat.Builder mBuilder;
     public final int totalProgress;
     public final int[] progressPerPhoto;
     public final boolean[] uploadedFlags;
@@ -75,7 +73,7 @@ public class PhotoUploadTask implements Runnable {
 
         Application app = AppManager.instance;
         mNotificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder = new u(app, null);
+        mBuilder = new NotificationCompat.Builder(app, null);
         mBuilder.e(app.getString(R.string.upload_notification_title))
                 .d(app.getString(R.string.upload_notification_uploading))
                 .G.icon = android.R.drawable.stat_sys_upload_done;
@@ -273,7 +271,7 @@ public class PhotoUploadTask implements Runnable {
                         }
 
                         @Override
-                        public void onError(d_2 request, Response response, Throwable error) {
+                        public void onError(Call request, Response response, Throwable error) {
                             UploadImageResponse result = (UploadImageResponse) response;
                             // A failed photo counts as 100% so that the total can still reach
                             // completion.

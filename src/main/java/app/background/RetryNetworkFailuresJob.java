@@ -1,5 +1,8 @@
 package app.background;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import timber.log.Timber;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
@@ -12,30 +15,27 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import m.d_2;
-import m.f_2;
-
 public class RetryNetworkFailuresJob extends Job {
     // request -> callback it is enqueued again with when the job runs
-    public static final ConcurrentHashMap<d_2, f_2> pendingCallbacks =
+    public static final ConcurrentHashMap<Call, Callback> pendingCallbacks =
             new ConcurrentHashMap<>();
     /**
      * Runnables here run once on the next job run and are then dropped.
      */
-    public static final Set<Runnable> pendingRunnables = Collections.synchronizedSet(new c.f.c_2<>(0));
+    public static final Set<Runnable> pendingRunnables = Collections.synchronizedSet(new androidx.collection.ArraySet<>(0));
 
     /**
      * Every call flags the same shared noOpCallback instance, so the retry setting applies to all
      * requests using it.
      */
-    public static void enqueueWithRetry(d_2 request) {
+    public static void enqueueWithRetry(Call request) {
         BaseCallback noOp = noOpCallback;
-        p.a.a.b("addJob");
+        Timber.d("addJob");
         noOp.setRetryWithNetworkFailure(true);
         request.j(noOp);
     }
 
-    public static void cancelJob(d_2 request) {
+    public static void cancelJob(Call request) {
         if (request == null) {
             return;
         }
@@ -47,8 +47,8 @@ public class RetryNetworkFailuresJob extends Job {
      * Does nothing while a job with this tag already exists. In that case this request's callback
      * is not recorded.
      */
-    public static void scheduleRetry(d_2 request, f_2 callback) {
-        p.a.a.b("schedule" + request);
+    public static void scheduleRetry(Call request, Callback callback) {
+        Timber.d("schedule" + request);
         Set<JobRequest> allJobRequestsForTag = JobManager.instance().getAllJobRequestsForTag("RetryNetworkFailuresJob");
         if (allJobRequestsForTag.isEmpty()) {
             if (callback != null) {
@@ -78,14 +78,14 @@ public class RetryNetworkFailuresJob extends Job {
 
     @Override
     public Result onRunJob(Params params) {
-        p.a.a.b("onRunJob() called with: params = [" + params + "]");
+        Timber.d("onRunJob() called with: params = [" + params + "]");
 
         // Each stored request is enqueued again as a clone with its callback, then removed. Each
         // is therefore retried once per run. ConcurrentHashMap allows removal during this
         // iteration.
-        for (Map.Entry<d_2, f_2> entry : pendingCallbacks.entrySet()) {
-            d_2 clone = entry.getKey();
-            f_2 callback = entry.getValue();
+        for (Map.Entry<Call, Callback> entry : pendingCallbacks.entrySet()) {
+            Call clone = entry.getKey();
+            Callback callback = entry.getValue();
             clone.clone().j(callback);
             pendingCallbacks.remove(clone);
         }

@@ -1,8 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.welneria.app.mvp.billing.BillingViewModelImpl;
-
-import j.t.c.Intrinsics;
 
 /**
  * Waits until billing is ready, then runs a purchase restore task on the view model's interactor.

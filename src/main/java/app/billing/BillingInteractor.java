@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlinx.coroutines.rx2.RxObservableKt;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
     //Billing
     public final BillingClient billingClient;
     public final Application application;
-    public i.a.z.b_2<app.billing.ConsumeResponse> purchaseUpdates = new i.a.z.b_2<>();
+    public io.reactivex.subjects.PublishSubject<app.billing.ConsumeResponse> purchaseUpdates = new io.reactivex.subjects.PublishSubject<>();
     //Repositories
     public CreatePaymentUseCase paymentRepository;
     public GetPackageUseCase productRepository;
@@ -91,7 +92,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
                     purchase.getPurchaseToken(),
                     challengeId);
 
-            j.x.y.b.x0.n.m1.v.y0(null, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null), 1)
+            RxObservableKt.rxObservable$default(null, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null), 1)
                     .c(new IoMainScheduler<>())
                     .e(new PaymentRegistrationConsumer(this, purchase, product, challengeId),
                             new PaymentErrorHandler(this, purchase, challengeId, type)

@@ -1,8 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.welneria.app.mvp.billing.BillingViewModelImpl;
-
-import j.t.c.Intrinsics;
 
 /**
  * Refreshes store packages only while isPurchasing is false, so a retry does not disturb a

@@ -1,6 +1,6 @@
 package app.billing;
 
-import i.a.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors, so a failed package lookup has no effect.

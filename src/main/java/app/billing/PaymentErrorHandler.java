@@ -1,12 +1,11 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
 import com.android.billingclient.api.Purchase;
 
 import java.util.Objects;
 
 import app.background.RegisterPaymentJob;
-
-import i.a.u.Consumer;
 
 /**
  * Error path of server payment registration. It logs the failure, then schedules a background job

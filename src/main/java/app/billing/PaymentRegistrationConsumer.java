@@ -1,5 +1,7 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+import kotlinx.coroutines.rx2.RxObservableKt;
 import com.android.billingclient.api.Purchase;
 import com.welneria.app.util.scheduler.IoMainScheduler;
 import com.welneria.domain.features.billing.models.Payment;
@@ -10,8 +12,6 @@ import java.util.Objects;
 import app.billing.map.GetPackageSuspendLambda;
 import app.billing.map.GetPackageUseCase;
 import app.billing.map.PackageMapper;
-
-import i.a.u.Consumer;
 
 /**
  * Success path of server payment registration. It logs, looks up the purchased package, then
@@ -44,9 +44,9 @@ public final class PaymentRegistrationConsumer implements Consumer {
         Number packageId = Integer.valueOf((String) purchase.getSkus().get(0));
         Objects.requireNonNull(getPackageUseCase);
         int intValue = packageId.intValue();
-        i.a.n_2 source = j.x.y.b.x0.n.m1.v.y0(null, new GetPackageSuspendLambda(getPackageUseCase, intValue, null), 1);
+        io.reactivex.Observable source = RxObservableKt.rxObservable$default(null, new GetPackageSuspendLambda(getPackageUseCase, intValue, null), 1);
         PackageMapper mapper = PackageMapper.INSTANCE;
-        i.a.n_2 packages = new i.a.v.e.e.d_2<>(source, mapper);
+        io.reactivex.Observable packages = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(source, mapper);
         // Lookup errors are dropped by NoOpErrorConsumer, so analytics are sent only when the
         // package loads.
         packages.c(new IoMainScheduler<>()).e(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);

@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -9,8 +10,6 @@ import java.util.List;
 
 import app.analytics.InAppMessageListener;
 import app.logs.model.BillingErrorLog;
-
-import j.t.c.Intrinsics;
 
 /**
  * Stores the display prices of two SKUs on InAppMessageListener: the original product's price in

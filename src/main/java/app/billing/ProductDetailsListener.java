@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.welneria.app.gsv2.utilities.extensions.ProductExtKt;
@@ -7,8 +8,6 @@ import com.welneria.app.mvp.billing.BillingViewModelImpl;
 import com.welneria.domain.features.billing.models.Product;
 
 import app.autosubmit.SkuDetailsCallback;
-
-import j.t.c.Intrinsics;
 
 /**
  * Used when the purchased SKU matches no known product. It builds a Product from the fetched

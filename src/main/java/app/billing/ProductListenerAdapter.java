@@ -1,12 +1,11 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.autosubmit.SkuDetailsCallback;
-
-import j.t.c.Intrinsics;
 
 import java.util.List;
 

@@ -1,14 +1,12 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.welneria.app.mvp.billing.BillingViewModelImpl;
 
 import java.util.List;
-
-import c.r.MutableLiveData;
-
-import j.t.c.Intrinsics;
 
 /**
  * Posts the first SKU details of a response to skuDetailsLive. Null or empty responses leave it

@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
@@ -12,8 +14,6 @@ import java.util.List;
 
 import app.analytics.InAppMessageListener;
 import app.events.ProductHolder;
-
-import j.t.c.Intrinsics;
 
 /**
  * Merges fetched store prices into known products, sorts them into per-type lists, then publishes
@@ -86,15 +86,15 @@ public final class ProductLoadListener implements SkuDetailsResponseListener {
                     index = nextIndex;
                 }
             }
-            i.b.h.a.D2(billingViewModelImpl.swapProducts);
-            i.b.h.a.D2(billingViewModelImpl.keyProducts);
-            i.b.h.a.D2(billingViewModelImpl.autofillProducts);
+            CollectionsKt.sort(billingViewModelImpl.swapProducts);
+            CollectionsKt.sort(billingViewModelImpl.keyProducts);
+            CollectionsKt.sort(billingViewModelImpl.autofillProducts);
             InAppMessageListener.active = true;
             f.e.h4.e.j_2.g().j();
             billingViewModelImpl.featuredProductsLive.j(billingViewModelImpl.swapProducts);
             billingViewModelImpl.productsLive.j(billingViewModelImpl.keyProducts);
             billingViewModelImpl.purchaseStateLive.j(billingViewModelImpl.autofillProducts);
-            billingViewModelImpl.errorLive.j(new ProductHolder(j.o.i_2.w(billingViewModelImpl.allProducts)));
+            billingViewModelImpl.errorLive.j(new ProductHolder(CollectionsKt.firstOrNull(billingViewModelImpl.allProducts)));
         }
     }
 }

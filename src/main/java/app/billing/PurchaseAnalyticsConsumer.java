@@ -1,5 +1,7 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.android.billingclient.api.Purchase;
@@ -13,10 +15,6 @@ import java.util.Objects;
 
 import app.analytics2.AppsFlyerEvent;
 import app.injection.PermissionActivity;
-
-import i.a.u.Consumer;
-
-import j.t.c.Intrinsics;
 
 /**
  * Sends purchase analytics once the package is loaded. A first_purchase event is sent only for a

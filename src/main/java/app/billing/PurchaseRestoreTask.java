@@ -1,5 +1,6 @@
 package app.billing;
 
+import timber.log.Timber;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
@@ -15,10 +16,10 @@ public class PurchaseRestoreTask implements Runnable {
     public void run() {
         Purchase.PurchasesResult result = interactor.billingClient.queryPurchases(BillingClient.SkuType.INAPP);
         if (interactor.billingClient == null || result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            p.a.a.a("Billing client was null or result code (" + result.getResponseCode() + ") was bad - quitting");
+            Timber.d("Billing client was null or result code (" + result.getResponseCode() + ") was bad - quitting");
             return;
         }
-        p.a.a.a("Query inventory was successful.");
+        Timber.d("Query inventory was successful.");
         interactor.onPurchasesUpdated(result.getBillingResult(), result.getPurchasesList());
     }
 }

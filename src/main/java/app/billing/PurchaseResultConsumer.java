@@ -1,5 +1,8 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,10 +19,6 @@ import java.util.Objects;
 import app.background.RetryNetworkFailuresJob;
 import app.events.StringHolder;
 import app.logs.model.BillingErrorLog;
-
-import i.a.u.Consumer;
-
-import j.t.c.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +56,7 @@ public final class PurchaseResultConsumer implements Consumer {
             ArrayList<String> skus = purchase.getSkus();
             String str;
             // Falls back to a placeholder id when the purchase has no SKUs.
-            if (skus == null || (str = j.o.i_2.y(skus, 0)) == null) {
+            if (skus == null || (str = CollectionsKt.getOrNull(skus, 0)) == null) {
                 str = "No Product Id";
             }
             if (intValue != -1) {

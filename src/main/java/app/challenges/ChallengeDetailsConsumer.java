@@ -1,11 +1,10 @@
 package app.challenges;
 
+import io.reactivex.functions.Consumer;
 import com.welneria.app.network.ChallengesDetailsResponse;
 import com.welneria.data.features.challenges.models.OpenChallengeResponse;
 import com.welneria.data.features.challenges.models.mappers.OpenChallengeResponseKt;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
-
-import i.a.u.Consumer;
 
 public final class ChallengeDetailsConsumer implements Consumer {
     public final ChallengesPresenter presenter;

@@ -1,6 +1,6 @@
 package app.challenges;
 
-import i.a.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ChallengeErrorHandler implements Consumer {
     public final ChallengesPresenter presenter;

@@ -1,10 +1,9 @@
 package app.challenges;
 
+import io.reactivex.functions.Consumer;
 import com.welneria.app.network.ChallengeResponse;
 import com.welneria.data.features.challenges.models.OpenChallengeResponse;
 import com.welneria.data.features.challenges.models.mappers.OpenChallengeResponseKt;
-
-import i.a.u.Consumer;
 
 public final class ChallengeResponseConsumer implements Consumer {
     public final ChallengesPresenter presenter;

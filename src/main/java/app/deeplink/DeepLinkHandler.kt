@@ -1,5 +1,7 @@
 package app.deeplink
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -269,7 +271,7 @@ class DeepLinkHandler {
             } else if (pathSize == 3 && pathSegments[0] == "photo" && pathSegments[2] == "comment") {
                 ServerApiProvider.server
                     .getUserPhotos(AppManager.instance.userSession.userId, 0, 200, null)
-                    .g(i.a.y.a.b).d(i.a.s.a.a.a())
+                    .g(Schedulers.io()).d(AndroidSchedulers.mainThread())
                     .a(PhotoLookupCallback(pathSegments, screen))
             } else if (pathSize >= 2 && "challenge" == pathSegments[0] && !TextUtils.isEmpty(
                     pathSegments[1]

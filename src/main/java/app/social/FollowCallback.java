@@ -1,5 +1,6 @@
 package app.social;
 
+import retrofit2.Call;
 import android.widget.Toast;
 
 import com.welneria.app.AppManager;
@@ -8,8 +9,6 @@ import com.welneria.app.models.Followee;
 import com.welneria.app.network.BaseCallback;
 import com.welneria.app.network.FollowResponse;
 import com.welneria.app.network.Response;
-
-import m.d_2;
 
 /**
  * Applies a follow or unfollow result to the fragment and tells the host.
@@ -22,7 +21,7 @@ public class FollowCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(d_2 call, Response response, Throwable throwable) {
+    public void onError(Call call, Response response, Throwable throwable) {
         super.onError(call, (FollowResponse) response, throwable);
 
         // Every error shows a toast. Only BLOCKED_FROM_USER with a non-null message replaces the

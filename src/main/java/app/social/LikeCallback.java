@@ -1,5 +1,6 @@
 package app.social;
 
+import retrofit2.Call;
 import android.widget.Toast;
 
 import com.welneria.app.AppManager;
@@ -8,8 +9,6 @@ import com.welneria.app.network.BaseCallback;
 import com.welneria.app.network.LikesResponse;
 import com.welneria.app.network.Response;
 import com.welneria.domain.features.photo.models.Photo;
-
-import m.d_2;
 
 /**
  * Applies a like or unlike result to the fragment and tells the host.
@@ -22,7 +21,7 @@ public class LikeCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(d_2 call, Response response, Throwable throwable) {
+    public void onError(Call call, Response response, Throwable throwable) {
         super.onError(call, (LikesResponse) response, throwable);
         // Only a BLOCKED_FROM_USER error shows a toast. Any other error, or a null response,
         // returns without a message.

@@ -1,5 +1,6 @@
 package app.social;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import com.welneria.app.fragments.ImageFragment;
 import com.welneria.app.gsv2.ui.teams.models.MemberTeamStateResponse;
 import com.welneria.domain.features.teams.models.remote.MemberTeamState;
@@ -8,7 +9,7 @@ import com.welneria.domain.features.teams.models.remote.MemberTeamState;
  * On any error, emits one MemberTeamStateResponse with state NONE and a null second field. The
  * stream then continues instead of failing.
  */
-public final class MemberStateErrorMapper implements i.a.u.f_2 {
+public final class MemberStateErrorMapper implements io.reactivex.functions.Function {
     public static final MemberStateErrorMapper INSTANCE = new MemberStateErrorMapper();
 
     @Override
@@ -17,7 +18,7 @@ public final class MemberStateErrorMapper implements i.a.u.f_2 {
         final int tag = ImageFragment.DEFAULT_INT;
         final MemberTeamState state = MemberTeamState.NONE;
         final MemberTeamStateResponse just = new MemberTeamStateResponse(state, null);
-        return f.s.a.o(new i.a.v.e.e.f_2<>(just));
+        return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableJust<>(just));
     }
 
 }

@@ -7,7 +7,7 @@ import com.welneria.app.network.PhotoDataResponse;
  * Stores each photo response on the fragment. The click listeners and callbacks read photoResponse
  * from there.
  */
-public final class PhotoDataConsumer implements i.a.u.e_2 {
+public final class PhotoDataConsumer implements io.reactivex.functions.Consumer {
     public final ImageFragment fragment;
 
     public PhotoDataConsumer(ImageFragment fragment) {

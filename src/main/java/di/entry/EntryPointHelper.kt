@@ -1,5 +1,7 @@
 package di.entry
 
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 import android.content.Context
 
 object EntryPointHelper {
@@ -7,6 +9,6 @@ object EntryPointHelper {
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T {
         // Always resolves through the application context, whatever Context is passed in.
-        return f.s.a.i(f.s.a.k(context.applicationContext), entryPoint)
+        return EntryPoints.get(Contexts.getApplication(context.applicationContext), entryPoint)
     }
 }

@@ -1,5 +1,6 @@
 package app.achievements.ui
 
+import androidx.transition.Fade
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -15,7 +16,6 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.transition.TransitionInflater
 import app.injection.PermissionActivity
-import c.e0.k_2
 import com.welneria.app.ImageActivity
 import com.welneria.app.MainActivity
 import com.welneria.app.R
@@ -150,8 +150,8 @@ class ArticleAdapter(val articleFragment: ArticleFragment, guruActivityRef: Weak
                 val articleFragment = ArticleFragment.newInstance(article, article.url)
                 // The transition name "image" must match the name passed to addSharedElement.
                 ViewCompat.setTransitionName(imageView, "image")
-                articleFragment.enterTransition = k_2()
-                this@ArticleAdapter.articleFragment.exitTransition = k_2()
+                articleFragment.enterTransition = Fade()
+                this@ArticleAdapter.articleFragment.exitTransition = Fade()
                 val transition = TransitionInflater.from(this@ArticleAdapter.articleFragment.activity).inflateTransition(R.transition.move)
                 this@ArticleAdapter.articleFragment.sharedElementEnterTransition = transition
                 this@ArticleAdapter.articleFragment.sharedElementReturnTransition = transition

@@ -65,8 +65,8 @@ class ArticlesAdapter constructor(val articlesFragment: ArticlesFragment, guruAc
 
                 this@ArticlesAdapter.let { adapter ->
                     fragment.apply {
-                        enterTransition = c.e0.k_2()
-                        adapter.articlesFragment.exitTransition = c.e0.k_2()
+                        enterTransition = androidx.transition.Fade()
+                        adapter.articlesFragment.exitTransition = androidx.transition.Fade()
                         // Both fragments get the same move transition for enter and return, so
                         // Back plays the same movement in reverse. activity!! requires the list
                         // fragment to be attached when a row is tapped.

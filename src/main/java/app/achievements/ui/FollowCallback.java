@@ -30,7 +30,7 @@ public class FollowCallback extends BaseCallback<FollowResponse> {
     }
 
     @Override // com.welneria.app.network.BaseCallback
-    public void onError(m.d_2 call, FollowResponse followResponse, Throwable th) {
+    public void onError(retrofit2.Call call, FollowResponse followResponse, Throwable th) {
         // Base handling runs first; this override only adds a toast for one error kind.
         super.onError(call, followResponse, th);
         // Only BLOCKED_FROM_USER shows a toast; other errors get nothing beyond the base handling.

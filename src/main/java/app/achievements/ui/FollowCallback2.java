@@ -29,7 +29,7 @@ public class FollowCallback2 extends BaseCallback {
     }
 
     @Override
-    public void onError(m.d_2 call, Response response, Throwable th) {
+    public void onError(retrofit2.Call call, Response response, Throwable th) {
         FollowResponse followResponse = (FollowResponse) response;
         // Base error handling runs before the toast is shown.
         super.onError(call, followResponse, th);

@@ -28,7 +28,7 @@ public class FollowToggleCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(m.d_2 requestCall, Response response, Throwable exception) {
+    public void onError(retrofit2.Call requestCall, Response response, Throwable exception) {
         // The response must be a FollowResponse or null.
         FollowResponse followResponse = (FollowResponse) response;
         // The base error handling runs first, even for a null response.

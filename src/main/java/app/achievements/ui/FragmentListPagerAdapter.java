@@ -13,7 +13,7 @@ import java.util.Arrays;
  * Pager over its own list copied from the given array, so later writes to the array do not reach
  * the pager.
  */
-public class FragmentListPagerAdapter extends c.o.b.h0 {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, Fragment[] fragmentArr) {

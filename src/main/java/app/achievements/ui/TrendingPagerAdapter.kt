@@ -1,13 +1,13 @@
 package app.achievements.ui
 
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.o.b.h0
 import com.welneria.app.AppManager
 import com.welneria.app.R
 import com.welneria.app.fragments.more.TrendingGalleryFragment
 
-class TrendingPagerAdapter(fm: FragmentManager) : h0(fm) {
+class TrendingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * tabTitles and tabKeys are parallel by index and must stay the same length; getCount uses

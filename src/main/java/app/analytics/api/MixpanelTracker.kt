@@ -1,11 +1,11 @@
 package app.analytics.api
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.data.source2.RemoteDataSource2
-import f.o.a.b.n_2
 import org.json.JSONObject
 
 abstract class MixpanelTracker(
-    val mixpanelAPI: n_2,
+    val mixpanelAPI: MixpanelAPI,
     val userRepository: RemoteDataSource2
 ) {
     /**

@@ -1,5 +1,6 @@
 package app.battles.datasource
 
+import timber.log.Timber
 import com.welneria.data.common.models.BaseResponse
 import com.welneria.data.features.battles.models.BattleJoinedResponse
 import com.welneria.data.features.battles.models.BattleMemberBatteriesResponse
@@ -91,7 +92,7 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
         val braze = f.e.i_2.a_4.a(brazeTracker.context)
         braze.l(event.name, event.properties)
         braze.t()
-        p.a.a.d(
+        Timber.d(
             BrazeTracker::class.java.simpleName + " | event name = " + event.name +
                 " | event properties = " + event.properties
         )
@@ -311,7 +312,7 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
             params.put("member_id", memberId)
         }
         mixpanelTracker.mixpanel.p(event.name, params)
-        p.a.a.d(
+        Timber.d(
             MixpanelTracker::class.java.simpleName + " | event name = " + event.name +
                 " | event params = " + params
         )

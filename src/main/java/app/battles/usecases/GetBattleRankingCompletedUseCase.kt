@@ -1,5 +1,6 @@
 package app.battles.usecases
 
+import timber.log.Timber
 import app.battle.repository.BattlesRepository
 import app.battle.ui.BattleMyRankingCompletedUI
 import app.battle.ui.GotBattleResponse
@@ -38,7 +39,7 @@ class GetBattleRankingCompletedUseCase @Inject constructor(
                 val me = battleRankingUis.firstOrNull { it.isMe }
 
                 val rankingCompleted = result.data.myRankingCompleted
-                p.a.a.a("got ranking completed")
+                Timber.d("got ranking completed")
                 // The last argument falls back to rank 1 when the user's own row is absent.
                 val battleMyRankingCompleted = BattleMyRankingCompletedUI(
                     rankingCompleted.ranking,

@@ -1,5 +1,6 @@
 package app.battles.usecases
 
+import timber.log.Timber
 import app.battle.repository.BattlesRepository
 import app.battle.ui.BattleEmptyBase
 import app.battle.ui.BattleEffectType
@@ -61,7 +62,7 @@ class GetBattleRankingUseCase @Inject constructor(
                     data = dataToReorder.mapIndexed { i, battlesRankingUI -> battlesRankingUI.copy(votes = 0, ranking = i+1, label = "${i+1}") }
                 }
 
-                p.a.a.a("GotRankingBattle")
+                Timber.d("GotRankingBattle")
 
                 return GotRankingBattle(battleState = BattleState.IN_BATTLE, ranking = data)
             }

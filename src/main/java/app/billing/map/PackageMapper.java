@@ -1,5 +1,6 @@
 package app.billing.map;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import com.welneria.domain.features.billing.models.Package;
 
 import io.reactivex.Observable;
@@ -25,10 +26,10 @@ public final class PackageMapper implements Function<Package, Observable<Package
         if (it.isEmpty()) {
             // The error carries no message, so subscribers can only tell this case by its type.
             IOException error = new IOException();
-            i.a.v.b.a.f_2 errorSupplier = new i.a.v.b.a.f_2<>(error);
-            observable = f.s.a.o(new ObservableError<Package>(errorSupplier));
+            io.reactivex.internal.functions.Functions.JustValue errorSupplier = new io.reactivex.internal.functions.Functions.JustValue<>(error);
+            observable = RxJavaPlugins.onAssembly(new ObservableError<Package>(errorSupplier));
         } else {
-            observable = f.s.a.o(new ObservableJust<Package>(it));
+            observable = RxJavaPlugins.onAssembly(new ObservableJust<Package>(it));
         }
         return observable;
     }

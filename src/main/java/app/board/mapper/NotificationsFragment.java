@@ -1,5 +1,6 @@
 package app.board.mapper;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -30,8 +31,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import m.d_2;
-
 /**
  * One notifications tab: position 0 shows activity, any other position shows votes.
  */
@@ -40,7 +39,7 @@ public class NotificationsFragment extends BaseHiltFragment {
   public NotificationsAdapter adapter;
   public SwipeRefreshLayout refreshLayout;
   public boolean hasLoaded = false;
-  public d_2 loadCall;
+  public Call loadCall;
   public int position;
   public Notification clickNotification;
   @Inject

@@ -1,10 +1,10 @@
 package app.data.source
 
+import timber.log.Timber
 import app.result.Result
 import com.welneria.data.common.models.BaseResponse
 import com.welneria.data.errors.HttpException
 import java.io.IOException
-import p.a.a
 import retrofit2.Response
 
 /**
@@ -21,7 +21,7 @@ abstract class BaseRemoteDataSource {
     ): Result<T> = try {
         toResult(block.invoke(), errorMessage)
     } catch (e: Exception) {
-        a.c(e)
+        Timber.e(e)
         Result.Failure(IOException(errorMessage, e.cause))
     }
 

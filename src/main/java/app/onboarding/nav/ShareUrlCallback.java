@@ -1,10 +1,9 @@
 package app.onboarding.nav;
 
+import retrofit2.Call;
 import com.welneria.app.network.BaseCallback;
 import com.welneria.app.network.ShortenUrlResponse;
 import com.welneria.app.views.SharePanelLinearLayout;
-
-import m.d_2;
 
 public class ShareUrlCallback extends BaseCallback<ShortenUrlResponse> {
 
@@ -29,7 +28,7 @@ public class ShareUrlCallback extends BaseCallback<ShortenUrlResponse> {
 
     // Falls back to the original url when shortening fails
     @Override
-    public void onError(d_2 call, ShortenUrlResponse shortenUrlResponse, Throwable throwable) {
+    public void onError(Call call, ShortenUrlResponse shortenUrlResponse, Throwable throwable) {
         layout.sendShareText(text, url);
     }
 }

@@ -1,20 +1,19 @@
 package app.onboarding.nav;
 
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.f.i_2;
-import c.o.b.h0;
-
-public abstract class TabPagerAdapter extends h0 {
+public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public final int pageCount;
     /**
      * Filled in instantiateItem with each page that implements ScrollTabHolder. PageChangeListener
      * reads it.
      */
-    public final i_2<ScrollTabHolder> holders = new i_2<>();
+    public final SparseArrayCompat<ScrollTabHolder> holders = new SparseArrayCompat<>();
 
     public TabPagerAdapter(FragmentManager fm, int size) {
         // 1: resume only the current fragment

@@ -34,7 +34,7 @@ public class FollowCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(m.d_2 call, Response response, Throwable error) {
+    public void onError(retrofit2.Call call, Response response, Throwable error) {
         FollowResponse followResponse = (FollowResponse) response;
         super.onError(call, followResponse, error);
         // Only a block by the other member is reported, and the follow button is made clickable

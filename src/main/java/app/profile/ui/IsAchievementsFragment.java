@@ -1,10 +1,9 @@
 package app.profile.ui;
 
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import com.welneria.app.gsv2.ui.achievements.container.AchievContainerPagerFragment;
-
-import j.t.b.Function1;
 
 /**
  * Predicate matching the achievements container fragment; holds no state, so one instance is

@@ -1,10 +1,9 @@
 package app.profile.ui;
 
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import com.welneria.app.fragments.profile.FollowingFragment;
-
-import j.t.b.Function1;
 
 /**
  * Predicate matching FollowingFragment instances; holds no state, so one instance is shared.

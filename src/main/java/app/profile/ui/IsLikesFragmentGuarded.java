@@ -1,10 +1,9 @@
 package app.profile.ui;
 
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import com.welneria.app.fragments.profile.LikesFragment;
-
-import j.t.b.Function1;
 
 /**
  * Predicate matching LikesFragment instances; a null fragment gives false.

@@ -1,10 +1,9 @@
 package app.profile.ui;
 
+import kotlin.jvm.functions.Function1;
 import androidx.fragment.app.Fragment;
 
 import com.welneria.app.fragments.profile.MyPhotosGridFragment;
-
-import j.t.b.Function1;
 
 /**
  * Predicate matching MyPhotosGridFragment instances; a null fragment gives false.

@@ -1,5 +1,7 @@
 package app.profile.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.welneria.app.fragments.profile.ProfileFragment;
 import com.welneria.app.fragments.profile.member_status.MemberStatusHighLightCustomView;
 import com.welneria.app.gsv2.data.storages.remote.ApiServiceBuilder;
@@ -36,7 +38,7 @@ public class MemberStatusUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).g(i.a.y.a.b).d(i.a.s.a.a.a())
+        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).g(Schedulers.io()).d(AndroidSchedulers.mainThread())
                 .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
             @Override
             public void onSuccess(@NotNull MemberTeamStateResponse teamState) {

@@ -1,5 +1,9 @@
 package app.profile.ui;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import timber.log.Timber;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welneria.app.AppManager;
@@ -11,9 +15,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import f.o.a.b.n_2;
-import j.Pair;
 
 /**
  * On each page change, logs a tab impression while the profile is shown and recolors all tabs.
@@ -58,7 +59,7 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
             if (!uiName.isEmpty()) {
                 String userId = fragment.userId;
                 String eventName = "user_profile";
-                Map<String, String> map = j.o.i_2.P(
+                Map<String, String> map = MapsKt.mapOf(
                         new Pair<>("ui_name", uiName),
                         new Pair<>("ui_type", "profile_impression"),
                         new Pair<>("ui_action", "impression"));
@@ -73,10 +74,10 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
                         jsObject.put(entry.getKey(), entry.getValue());
                     }
                     jsObject.put("member_id", AppManager.instance.userSession.getMemberId());
-                    p.a.a.a(UserProfileFragment.class.getSimpleName() + " | event name = " + "user_profile" + " | event params = " + jsObject);
+                    Timber.d(UserProfileFragment.class.getSimpleName() + " | event name = " + "user_profile" + " | event params = " + jsObject);
                     // Tracking is skipped while the fragment has no context.
                     if (fragment.getContext() != null) {
-                        n_2 mixpanel = n_2.j(fragment.getContext(), "YOUR_MIXPANEL_TOKEN");
+                        MixpanelAPI mixpanel = MixpanelAPI.getInstance(fragment.getContext(), "YOUR_MIXPANEL_TOKEN");
                         if (!mixpanel.l()) {
                             mixpanel.q(eventName, jsObject, false);
                         }

@@ -1,5 +1,6 @@
 package app.profile.ui;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -8,8 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import c.o.b.h0;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.MainActivity;
@@ -114,7 +113,7 @@ public class ProfilePathController {
      * Each page is a new PathItemFragment built from the current pathResponse. loadPath sets
      * pathResponse before it attaches this adapter.
      */
-    public class PathPagerAdapter extends h0 {
+    public class PathPagerAdapter extends FragmentStatePagerAdapter {
         public PathPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -1,6 +1,6 @@
 package app.search.suggest
 
-import c.v.h0
+import androidx.paging.PositionalDataSource
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ suspend fun LoadInitialContinuation(
     source: SearchPhotoDataSource,
     startPosition: Int,
     loadSize: Int,
-    callback: h0.a<Photo>
+    callback: PositionalDataSource.a<Photo>
 ) {
     source.loadingStatus.j(LoadingStatus.Loading())
     source.userRepository.searchPhotos(

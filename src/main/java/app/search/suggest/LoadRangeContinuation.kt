@@ -1,6 +1,6 @@
 package app.search.suggest
 
-import c.v.h0
+import androidx.paging.PositionalDataSource
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ suspend fun LoadRangeContinuation(
     source: SearchPhotoDataSource,
     startPosition: Int,
     loadSize: Int,
-    callback: h0.c<Photo>
+    callback: PositionalDataSource.c<Photo>
 ) {
     // Unlike the initial load, no Loading status is set first and results are not cached.
     source.userRepository.searchPhotos(

@@ -1,8 +1,8 @@
 package app.search.suggest
 
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PositionalDataSource
 import android.util.LruCache
-import c.r.k0
-import c.v.h0
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import app.data.source2.RemoteDataSource2
@@ -19,6 +19,6 @@ class SearchPhotoDataSource(
     val lifecycleScope: CoroutineScope,
     val searchQuery: String,
     val initialLoadingLruCache: LruCache<String, List<Photo>>,
-) : h0<Photo>() {
-    val loadingStatus = k0<LoadingStatus>()
+) : PositionalDataSource<Photo>() {
+    val loadingStatus = MutableLiveData<LoadingStatus>()
 }

@@ -1,8 +1,8 @@
 package app.search.suggest
 
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
 import android.util.LruCache
-import c.r.k0
-import c.v.h
 import com.welneria.domain.features.photo.models.Photo
 import app.data.source2.RemoteDataSource2
 import io.reactivex.disposables.CompositeDisposable
@@ -12,16 +12,16 @@ class SearchPhotoDataSourceFactory(
     val memberRepository: RemoteDataSource2,
     val lifecycleScope: CoroutineScope,
     val compositeDisposable: CompositeDisposable
-) : h.b<Int, Photo>() {
+) : DataSource.b<Int, Photo>() {
 
     /**
      * Holds first pages for up to 10 queries, shared by every data source built here.
      */
     val cache = LruCache<String, List<Photo>>(10)
 
-    val dataSourceLiveData = k0<SearchPhotoDataSource>()
+    val dataSourceLiveData = MutableLiveData<SearchPhotoDataSource>()
 
-    override fun a(): h<Int, Photo> {
+    override fun a(): DataSource<Int, Photo> {
         val dataSource = SearchPhotoDataSource(
             memberRepository,
             compositeDisposable,

@@ -3,7 +3,7 @@ package app.search.suggest;
 /**
  * Stateless mapping function; the shared INSTANCE is used because it holds no state.
  */
-public final class ValueExtractor implements c.c.a.c.a {
+public final class ValueExtractor implements androidx.arch.core.util.Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     @Override // c.c.a.c.a

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 internal class TextChangeWatcher
-constructor(val subject: i.a.z.a<String>)
+constructor(val subject: io.reactivex.subjects.PublishSubject<String>)
   : TextWatcher {
 
   // Pushes every text change into the subject; the other two callbacks do nothing.

@@ -1,5 +1,6 @@
 package app.user.identity
 
+import kotlinx.coroutines.flow.Flow
 import app.auth.AuthAction
 import app.auth.Completed
 import app.auth.EmailLogin
@@ -25,8 +26,6 @@ import com.welneria.data.features.photos.models.toDomain
 import com.welneria.domain.base.models.Result
 import com.welneria.domain.common.errors.NotEnoughStoreProductException
 import com.welneria.domain.features.photo.models.Photos
-import k.a.h2.n_2
-
 class DefaultUserRepository(
     private val userLocalDataSource: UserRemoteDataSource,
     private val userRemoteDataSource: UserRemoteDataSource2,
@@ -166,11 +165,11 @@ class DefaultUserRepository(
 
     override fun observeChallenges() = userLocalDataSource.products
 
-    override fun observeMembers(): n_2<User> {
+    override fun observeMembers(): Flow<User> {
         return userLocalDataSource.status
     }
 
-    override fun observeRankings(): n_2<LoginState> {
+    override fun observeRankings(): Flow<LoginState> {
         return userLocalDataSource.userMode
     }
 

@@ -1,5 +1,14 @@
 package com.welneria.app;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,9 +30,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
-
-import c.o.b.h0;
-import c.o.b.j_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.CallbackManager;
@@ -183,9 +189,6 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import k.a.g1;
-import k.a.z0;
-
 import kotlin.NoWhenBranchMatchedException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -337,12 +340,12 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void onStart() {
         super.onStart();
         MainPresenter presenter = mainPresenter;
-        z0 scope = z0.b;
+        GlobalScope scope = GlobalScope.INSTANCE;
         // Both collectors run on the IO dispatcher. Their jobs are kept on the presenter so
         // onDestroy can cancel them. Each onStart overwrites the stored references.
-        presenter.onStartJob = j.x.y.b.x0.n.m1.v.m0(scope, presenter.dispatchers.getIo(), null,
+        presenter.onStartJob = BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null,
                 new OnStartCollector(presenter, null), 2, null);
-        presenter.onStartErrorJob = j.x.y.b.x0.n.m1.v.m0(scope, presenter.dispatchers.getIo(), null,
+        presenter.onStartErrorJob = BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null,
                 new OnStartErrorCollectorCoroutine(presenter, null), 2, null);
     }
 
@@ -438,7 +441,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     public final void resetNewTeamsInvites() {
-        ApiServiceBuilder.INSTANCE.getDependentVersion().resetNewTeamsInvites().g(i.a.y.a.b).d(i.a.s.a.a.a())
+        ApiServiceBuilder.INSTANCE.getDependentVersion().resetNewTeamsInvites().g(Schedulers.io()).d(AndroidSchedulers.mainThread())
                 .a(new RxRetroBaseCallback<BaseResponse>("reset_new_invitation", null) {});
     }
 
@@ -523,7 +526,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // Codes 10 and 20 come from upload flows. Success passes the result on. Cancel or failure
         // rolls onboarding back one section and shows it again. Code 10 also opens the
         // find-challenge dialog through resetScroll.
-        if (j.o.i_2.I(new Integer[]{10, 20}).contains(requestCode)) {
+        if (CollectionsKt.listOf(new Integer[]{10, 20}).contains(requestCode)) {
             if (resultCode == -1) {
                 presenter.handleUploadResult(data);
             } else {
@@ -570,7 +573,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             }
         } else {
             GetOnBoardingSectionsUseCase sectionsUseCase = mainPresenter.onBoardingSectionsUseCase;
-            j.g_2 getOnBoardingResult;
+            kotlin.Pair getOnBoardingResult;
             // The new onboarding flow offers DiscoverPracticeChallenge only while it is not
             // completed. It resumes the saved last section only when that section's step is above
             // 2.
@@ -583,7 +586,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     lastSection = null;
                 }
                 OnBoardingSection section = lastSection != null ? lastSection.section : null;
-                getOnBoardingResult = new j.g_2<>(discoverSection, section);
+                getOnBoardingResult = new kotlin.Pair<>(discoverSection, section);
             } else {
                 OnBoardingSection.ExpandedOnBoardingSection.MiniTour tour =
                         sectionsUseCase.repository.isCompleted(new OnBoardingSection.ExpandedOnBoardingSection.MiniTour())
@@ -595,7 +598,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                                 ? sectionsUseCase.repository.isCompleted(new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes2())
                                         ? null : new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes2()
                                 : new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes();
-                getOnBoardingResult = new j.g_2<>(tour, section);
+                getOnBoardingResult = new kotlin.Pair<>(tour, section);
             }
             mChallengesFragment = ChallengesFragment.Companion.getInstance((OnBoardingSection) getOnBoardingResult.c,
                     (OnBoardingSection) getOnBoardingResult.b);
@@ -709,9 +712,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         photoUploadProgress = (PhotoUploadProgressCustomView) findViewById(R.id.photoUploadProg);
 
         MainPresenter presenter = mainPresenter;
-        z0 scope = z0.b;
-        j.x.y.b.x0.n.m1.v.m0(scope, presenter.dispatchers.getIo(), null, new OnCreateCollector(presenter, null), 2, null);
-        j.x.y.b.x0.n.m1.v.m0(scope, null, null, new OnCreateSlotsCollector(presenter, null), 3, null);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null, new OnCreateCollector(presenter, null), 2, null);
+        BuildersKt.launch$default(scope, null, null, new OnCreateSlotsCollector(presenter, null), 3, null);
         new Handler().postDelayed(new StartTimerRunnable(presenter), 3000L);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -731,15 +734,15 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void onDestroy() {
         super.onDestroy();
         MainPresenter presenter = mainPresenter;
-        g1 onStartJob = presenter.onStartJob;
+        Job onStartJob = presenter.onStartJob;
         if (onStartJob != null) {
             j.x.y.b.x0.n.m1.v.t(onStartJob, null, 1, null);
         }
-        g1 onStartErrorJob = presenter.onStartErrorJob;
+        Job onStartErrorJob = presenter.onStartErrorJob;
         if (onStartErrorJob != null) {
             j.x.y.b.x0.n.m1.v.t(onStartErrorJob, null, 1, null);
         }
-        g1 backgroundJob = presenter.backgroundJob;
+        Job backgroundJob = presenter.backgroundJob;
         if (backgroundJob != null) {
             j.x.y.b.x0.n.m1.v.t(backgroundJob, null, 1, null);
         }
@@ -847,9 +850,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
         checkNewTeamInvites(System.currentTimeMillis());
         AnalyticsTracker.lastResumeTime = System.currentTimeMillis();
-        i.a.n_2<ClientEvents> brazeClientEvents = ServerApiProvider.Companion.getInstance().getBrazeClientEvents();
-        i.a.m_2 ioScheduler = i.a.y.a.b;
-        brazeClientEvents.g(ioScheduler).d(i.a.s.a.a.a()).a(new BrazeEventsSyncCallback());
+        io.reactivex.Observable<ClientEvents> brazeClientEvents = ServerApiProvider.Companion.getInstance().getBrazeClientEvents();
+        io.reactivex.Scheduler ioScheduler = Schedulers.io();
+        brazeClientEvents.g(ioScheduler).d(AndroidSchedulers.mainThread()).a(new BrazeEventsSyncCallback());
         AppManager.instance.currentActivity = this;
         // A queued product purchase is consumed before the skip check, so refreshFeed never delays
         // it. Clearing it prevents a second purchase on the next resume.
@@ -876,7 +879,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             companion.setIN_VOTING_ACTIVITY(false);
             f.e.h4.e.j_2.g().j();
         }
-        ApiServiceBuilder.INSTANCE.getDependentVersion().getFacebookConnect().g(ioScheduler).d(i.a.s.a.a.a())
+        ApiServiceBuilder.INSTANCE.getDependentVersion().getFacebookConnect().g(ioScheduler).d(AndroidSchedulers.mainThread())
                 .a(new RxRetroBaseCallback<FacebookConnectionResponse>("get_fb_is_connected", null) {
             @Override public void onSuccess(@NotNull FacebookConnectionResponse response) {
                 super.onSuccess(response);
@@ -1053,9 +1056,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             memberStatus = "ROOKIE";
         }
         presenter.mixpanelTracker.track(new AnalyticsEvent(interactionName,
-                j.o.i_2.L(new j.g_2<>("ui_type", "click"),
-                        new j.g_2<>("ui_action", page),
-                        new j.g_2<>("member_status", memberStatus))));
+                MapsKt.mapOf(new kotlin.Pair<>("ui_type", "click"),
+                        new kotlin.Pair<>("ui_action", page),
+                        new kotlin.Pair<>("member_status", memberStatus))));
     }
 
     /**
@@ -1138,7 +1141,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     onLoaded.invoke(challenge);
                 } else {
                     // load a challenge to vote on in the background
-                    j.x.y.b.x0.n.m1.v.m0(z0.b, null, null, new ChallengeToVoteLoader(presenter, onLoaded, null), 3, null);
+                    BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new ChallengeToVoteLoader(presenter, onLoaded, null), 3, null);
                 }
             }
         } else if (onBoardingSection instanceof OnBoardingSection.OnBoardingFinished) {
@@ -1253,11 +1256,11 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (ordinal != 0) {
             if (ordinal == 1) {
                 bottomBar.setAllItemsEnabled(false);
-                Iterator<j.g_2<Integer, Integer>> iterator = bottomBar.screenItems.iterator();
+                Iterator<kotlin.Pair<Integer, Integer>> iterator = bottomBar.screenItems.iterator();
                 while (iterator.hasNext()) {
                     bottomBar.clearBadge(BottomNavScreens.screenAt(((Number) iterator.next().b).intValue()));
                 }
-                bottomBar.getMenu().findItem(((Number) j.o.i_2.u(bottomBar.screenItems).c).intValue()).setEnabled(true);
+                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.screenItems).c).intValue()).setEnabled(true);
             }
         } else {
             bottomBar.setAllItemsEnabled(true);
@@ -1435,7 +1438,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // Transactions on a destroyed activity are dropped instead of committed.
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        j_2 fragmentTransaction = new j_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
         fragmentTransaction.l(fragment);
         fragmentTransaction.h();
     }
@@ -1443,7 +1446,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void addFragment(Fragment fragment, String url) {
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        j_2 fragmentTransaction = new j_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
         // 1 is the "add" operation
         fragmentTransaction.k(R.id.tabcontent, fragment, url, 1);
         fragmentTransaction.f(url);
@@ -1453,7 +1456,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void replaceFragment(Fragment fragment, String url) {
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        j_2 fragmentTransaction = new j_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
         fragmentTransaction.m(R.id.tabcontent, fragment, url);
         fragmentTransaction.f(url);
         fragmentTransaction.h();
@@ -1614,7 +1617,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void updateFollowees(@NotNull List<? extends Followee> followed, @NotNull List<? extends Followee> unfollowed) {
         ProfileFragment profileFragment = mProfileFragment;
         if (profileFragment != null) {
-            h0 pagerAdapter = profileFragment.pagerAdapter;
+            FragmentStatePagerAdapter pagerAdapter = profileFragment.pagerAdapter;
             if (pagerAdapter != null) {
                 // Pager item 3 is expected to be the following list and item 4 the followers list.
                 // Any other fragment type at those positions is left untouched.
@@ -1795,7 +1798,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (voteCheckIdle && newTeamInvitesEnabled && AppManager.instance.teamId > 0) {
             voteCheckIdle = false;
             lastVoteCheckTime = time;
-            ApiServiceBuilder.INSTANCE.getDependentVersion().areThereNewTeamInvites().g(i.a.y.a.b).d(i.a.s.a.a.a())
+            ApiServiceBuilder.INSTANCE.getDependentVersion().areThereNewTeamInvites().g(Schedulers.io()).d(AndroidSchedulers.mainThread())
                     .a(new RxRetroBaseCallback<NewTeamsInvites>("is_new_invitation", null) {
                 @Override public void onSuccess(@NotNull NewTeamsInvites invites) {
                     super.onSuccess(invites);

@@ -1,5 +1,6 @@
 package app.challenges.top.listeners;
 
+import kotlin.collections.MapsKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
@@ -41,7 +42,7 @@ public class PhotoPermissionListener implements OnBaseActivityListener {
 		// Tracked only during onboarding; in other modes the allow click leaves no analytics
 		// event.
 		if (fragment.isOnBoardingMode()) {
-			fragment.eventTracker.trackEvent(new AnalyticsEvent("onboarding", j.o.i_2.L(
+			fragment.eventTracker.trackEvent(new AnalyticsEvent("onboarding", MapsKt.mapOf(
 					new Pair<>("onboarding_stage", "upload"),
 					new Pair<>("ui_name", "access_photos_permission"),
 					new Pair<>("ui_type", "bottom_sheet"),
@@ -60,7 +61,7 @@ public class PhotoPermissionListener implements OnBaseActivityListener {
 	@Override
 	public void permissionDenied() {
 		if (fragment.isOnBoardingMode()) {
-			fragment.eventTracker.trackEvent(new AnalyticsEvent("onboarding", j.o.i_2.L(
+			fragment.eventTracker.trackEvent(new AnalyticsEvent("onboarding", MapsKt.mapOf(
 					new Pair<>("onboarding_stage", "upload"),
 					new Pair<>("ui_name", "access_photos_permission_oops"),
 					new Pair<>("ui_type", "screen_pop"),

@@ -1,8 +1,8 @@
 package app.challenges.top.listeners
 
+import io.reactivex.Observable
 import com.welneria.app.gsv2.data.storages.remote.ServerApi
 import com.welneria.data.features.photos.models.TopPhotoResponse
-import i.a.n_2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,7 +17,7 @@ class TopInteractor @Inject constructor(val serverApi: ServerApi) {
           filterType: String,
           start: Int,
           limit: Int
-     ): n_2<TopPhotoResponse> =
+     ): Observable<TopPhotoResponse> =
           serverApi.getTopPhotos(
                challengeId!!,
                filterType,

@@ -1,5 +1,7 @@
 package app.logs.data.local;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -21,8 +23,6 @@ import com.google.gson.Gson;
 import app.logs.model.LogLevel;
 import app.logs.model.LogMetaData;
 import app.logs.model.LogReporter;
-
-import j.x.y.b.x0.n.m1.v;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -254,9 +254,9 @@ public final class CustomLogEventDaoImpl implements LogDao {
         }
         TransactionElement transactionElement = continuation.getContext().get(TransactionElement.Key);
         CoroutineDispatcher dispatcher = m_2.v(db);
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(i.b.h.a.o1(continuation), 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.v();
-        cancellable.d(new e_2(v.m0(GlobalScope.INSTANCE, dispatcher, null, new d_2(cancellable, null, dispatcher, callable, cancellationSignal), 2, null), dispatcher, callable, cancellationSignal));
+        cancellable.d(new e_2(BuildersKt.launch$default(GlobalScope.INSTANCE, dispatcher, null, new d_2(cancellable, null, dispatcher, callable, cancellationSignal), 2, null), dispatcher, callable, cancellationSignal));
         Object result = cancellable.u();
         // COROUTINE_SUSPENDED tells the caller the result arrives later through the continuation;
         // any other value is the finished list.

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Keeps the grid fragment next to the context that is handed to the superclass.
  */
-public class PhotoLoader extends c.s.b.a<List<Photo>> {
+public class PhotoLoader extends androidx.loader.content.AsyncTaskLoader<List<Photo>> {
 
     public final PhotosGridFragment fragment;
 

@@ -1,5 +1,8 @@
 package com.welneria.app.adapters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import kotlin.Pair;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +50,6 @@ import app.achievements.ui.PhotoGridOpenListener;
 import app.achievements.ui.PhotoGridRangeClickListener;
 import app.challenges.top.listeners.TopPresenter;
 import app.onboarding.model.OnBoardingStep;
-
-import f.f.a.b_2;
-import f.f.a.i_2;
-import j.g_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -177,7 +176,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
         if (imageDeleted) {
             viewHolder.image.setOnClickListener(null);
             viewHolder.show.setOnClickListener(null);
-            b_2.e(viewHolder.image).d(new i_2.b_2(viewHolder.image));
+            Glide.with(viewHolder.image).d(new RequestManager.b_2(viewHolder.image));
             viewHolder.progress.setVisibility(View.GONE);
         } else {
             // Entry 0 is requested at 400 and the rest at 200; the same value is passed twice in
@@ -186,7 +185,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
             String url = GuruUtil.getImageUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), size_image, true);
             ClearPhotoAction clearAction = new ClearPhotoAction(viewHolder);
             HideProgressAction2 callback2 = new HideProgressAction2(viewHolder);
-            loadImageWithSizeCallbacks(url, viewHolder.image, clearAction, new g_2<>(size_image, size_image), callback2);
+            loadImageWithSizeCallbacks(url, viewHolder.image, clearAction, new Pair<>(size_image, size_image), callback2);
             viewHolder.image.setOnClickListener(
                     new PhotoGridRangeClickListener(this, index)
             );
@@ -266,7 +265,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
                             // open listener.
                             boolean pending = entry.getId() == null;
                             String url = entry.getImageUrl(AppManager.d.p.s(), true);
-                            loadImageWithSizeCallbacks(url, imageView, NoopAction.INSTANCE, new g_2<>(200, 200), EmptyActionTwo.INSTANCE);
+                            loadImageWithSizeCallbacks(url, imageView, NoopAction.INSTANCE, new Pair<>(200, 200), EmptyActionTwo.INSTANCE);
                             imageView.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
                             bt.setVisibility(View.GONE);
                             container.setOnClickListener(new PhotoGridOpenListener(this, pending, entries, i));
@@ -311,7 +310,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
                                     votes.setText(String.valueOf(entry.getVotes()));
                                     boolean pending = entry.getId() == null;
                                     String url = entry.getImageUrl(AppManager.d.p.s(), true);
-                                    loadImageWithSizeCallbacks(url, imageView, EmptyCallback.INSTANCE, new g_2<>(200, 200), EmptyActionOne.INSTANCE);
+                                    loadImageWithSizeCallbacks(url, imageView, EmptyCallback.INSTANCE, new Pair<>(200, 200), EmptyActionOne.INSTANCE);
                                     imageView.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
                                     container.setOnClickListener(new PhotoGridClickListener(this, pending, entries, i));
                                     rankNumber.setVisibility(entry.getRank() > 0 ? View.VISIBLE : View.GONE);

@@ -1,5 +1,6 @@
 package com.welneria.app.adapters;
 
+import kotlin.Pair;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -49,8 +50,6 @@ import app.achievements.ui.RankingProfileClickListener;
 import app.achievements.ui.TopPhotographerClickListener;
 import app.core.ui.adapters.TopPhotographerLoadEndAction;
 import app.core.ui.adapters.TopPhotographerLoadStartAction;
-
-import j.g_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -190,7 +189,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             // the 400x400 target, in step.
             String imageUrl = GuruUtil.getImageUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), 400, true);
 
-            loadImageWithSizeCallbacks(imageUrl, topPhotographerImage, TopPhotographerLoadStartAction.INSTANCE, new g_2<>(400, 400), TopPhotographerLoadEndAction.INSTANCE);
+            loadImageWithSizeCallbacks(imageUrl, topPhotographerImage, TopPhotographerLoadStartAction.INSTANCE, new Pair<>(400, 400), TopPhotographerLoadEndAction.INSTANCE);
 
             slot.setOnClickListener(new TopPhotographerClickListener(this, slot, rankingEntries, index));
             // Runs on every bind, so a recycled slot never keeps another entry's listener.

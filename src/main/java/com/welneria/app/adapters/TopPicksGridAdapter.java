@@ -1,5 +1,6 @@
 package com.welneria.app.adapters;
 
+import kotlin.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,6 @@ import app.achievements.ui.TopPicksAdultClickListener;
 import app.achievements.ui.TopPicksHideProgressAction;
 import app.achievements.ui.TopPicksImageClickListener;
 import app.achievements.ui.TopPicksShowProgressAction;
-
-import j.g_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
 
             loadImageWithSizeCallbacks(imageUrl, holder.image,
                     new TopPicksShowProgressAction(holder) ,
-                    new g_2<>(200, 200),
+                    new Pair<>(200, 200),
                     new TopPicksHideProgressAction(holder));
 
             // The listener captures position at bind time.

@@ -1,5 +1,6 @@
 package com.welneria.app.adapters;
 
+import androidx.core.view.ViewCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.i.l.f0;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.MainActivity;
@@ -257,7 +256,7 @@ public class WinnersAdapter extends BaseImageAdapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Must come after bind, since it uses the bound avatar.
-            f0.h_2.s(avatar, (float) activity.getResources().getDimensionPixelSize(R.dimen.size_3));
+            ViewCompat.setElevation(avatar, (float) activity.getResources().getDimensionPixelSize(R.dimen.size_3));
         }
     }
 

@@ -1,5 +1,12 @@
 package com.welneria.app.fragments;
 
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +28,6 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.o.b.l0;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.welneria.app.AppManager;
@@ -58,11 +63,6 @@ import app.social.MemberStateMapper;
 import app.social.PhotoDataConsumer;
 import app.social.SharePanelListener;
 import app.autosubmit.CommentsDialog;
-
-import i.a.m_2;
-import i.a.n_2;
-import i.a.v.e.e.b_2;
-import i.a.v.e.e.d_2;
 
 import java.util.ArrayList;
 
@@ -190,11 +190,11 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
      */
     public void loadPhotoData(){
         // Loads the photo data first, then the member's team state
-        n_2<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
-        m_2 backgroundScheduler = i.a.y.a.b;
-        n_2 photoSource = observable.g(backgroundScheduler).d(i.a.s.a.a.a());
-        n_2 storedSource = new b_2<>(photoSource, new PhotoDataConsumer(this)).d(backgroundScheduler);
-        new d_2<>(storedSource, MemberStateMapper.INSTANCE).d(i.a.s.a.a.a())
+        Observable<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
+        Scheduler backgroundScheduler = Schedulers.io();
+        Observable photoSource = observable.g(backgroundScheduler).d(AndroidSchedulers.mainThread());
+        Observable storedSource = new ObservableDoOnEach<>(photoSource, new PhotoDataConsumer(this)).d(backgroundScheduler);
+        new ObservableFlatMap<>(storedSource, MemberStateMapper.INSTANCE).d(AndroidSchedulers.mainThread())
                 .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
                     @Override
                     public void onSuccess(@NotNull MemberTeamStateResponse memberTeamStateResponse) {
@@ -292,7 +292,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.info_button: {
                 FragmentManager FragmentManager = getActivity().getSupportFragmentManager();
-                l0 transaction = new c.o.b.j_2(FragmentManager);
+                FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(FragmentManager);
 
                 transaction.n(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right

@@ -1,12 +1,11 @@
 package com.welneria.app.managers
 
+import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-
-import i.a.x.b_2
 
 class NetworkConnectivityManager private constructor(context: Context) {
     /**
@@ -16,7 +15,7 @@ class NetworkConnectivityManager private constructor(context: Context) {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
-    val networkConnection = b_2<Boolean>()
+    val networkConnection = BehaviorSubject<Boolean>()
 
     companion object {
         @Volatile

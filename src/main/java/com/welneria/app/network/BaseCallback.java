@@ -1,5 +1,8 @@
 package com.welneria.app.network;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -16,16 +19,12 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 
-import m.b0;
-import m.d_2;
-import m.f_2;
-
 /**
  * Callback that sorts a call's outcome by HTTP status and failure type. Subclasses implement
  * onSuccess and may override onError and complete.
  */
 @Deprecated
-public abstract class BaseCallback<T extends Response> implements f_2<T> {
+public abstract class BaseCallback<T extends Response> implements Callback<T> {
 
     private static final String TAG = "BaseCallback";
 
@@ -48,7 +47,7 @@ public abstract class BaseCallback<T extends Response> implements f_2<T> {
      * On transport failures the response is null, so nothing happens here. ErrorCode.valueOf
      * throws if the name has no matching constant.
      */
-    public void onError(d_2<T> call, T response, Throwable t) {
+    public void onError(Call<T> call, T response, Throwable t) {
         if (response != null && response.getError() != null) {
             ErrorProcessor.processError(ErrorCode.valueOf(response.getError().name()));
         }
@@ -61,7 +60,7 @@ public abstract class BaseCallback<T extends Response> implements f_2<T> {
      * only to IOExceptions on calls that were not canceled.
      */
     @Override
-    public final void onFailure(d_2<T> call, Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         complete();
         if (call != null && t != null) {
             onError(call, null, t);
@@ -77,7 +76,7 @@ public abstract class BaseCallback<T extends Response> implements f_2<T> {
     }
 
     @Override
-    public final void onResponse(d_2<T> call, b0<T> response) {
+    public final void onResponse(Call<T> call, Response<T> response) {
         // complete() runs before any status handling, so it fires for every response.
         complete();
         T body = response.b;

@@ -1,5 +1,8 @@
 package com.welneria.app.network;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -17,15 +20,11 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 
-import m.b0;
-import m.d_2;
-import m.f_2;
-
 /**
  * Counterpart of BaseCallback for BaseResponse bodies, with the same status and failure handling.
  */
 @Deprecated
-public abstract class BaseDataCallback<T extends BaseResponse> implements f_2<T> {
+public abstract class BaseDataCallback<T extends BaseResponse> implements Callback<T> {
 
     private static final String TAG = "BaseDataCallback";
 
@@ -48,7 +47,7 @@ public abstract class BaseDataCallback<T extends BaseResponse> implements f_2<T>
      * Transport failures pass a null response, so this does nothing for them. ErrorCode.valueOf
      * throws if the error name has no matching constant.
      */
-    public void onError(d_2<T> call, T response, Throwable t) {
+    public void onError(Call<T> call, T response, Throwable t) {
         if (response != null && response.getError() != null) {
             ErrorProcessor.processError(ErrorCode.valueOf(response.getError().name()));
         }
@@ -61,7 +60,7 @@ public abstract class BaseDataCallback<T extends BaseResponse> implements f_2<T>
      * canceled trigger the retry (if enabled) and the connection notice.
      */
     @Override
-    public final void onFailure(d_2<T> call, Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         complete();
         if (call != null && t != null) {
             onError(call, null, t);
@@ -77,7 +76,7 @@ public abstract class BaseDataCallback<T extends BaseResponse> implements f_2<T>
     }
 
     @Override
-    public final void onResponse(d_2<T> call, b0<T> response) {
+    public final void onResponse(Call<T> call, Response<T> response) {
         // complete() is called before the status is inspected, so it runs for every response.
         complete();
         T body = response.b;

@@ -1,5 +1,7 @@
 package com.welneria.app.util;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -29,9 +31,6 @@ import n.g.a.u0.a.f;
 import n.g.a.x0.b;
 
 import org.json.JSONObject;
-
-import p.a.y.a;
-import p.a.y.c;
 
 public class Prefs {
 
@@ -104,7 +103,7 @@ public class Prefs {
      * cases.
      */
     private final SharedPreferences.Editor editor;
-    private final c<Boolean> showAdultSubject;
+    private final Subject<Boolean> showAdultSubject;
 
     /**
      * Built on first call from the application context, so the instance is not tied to any
@@ -122,7 +121,7 @@ public class Prefs {
         editor = sharedPref.edit();
         Boolean isAdult = isAdultOn();
         // Subject seeded with the stored adult setting as its initial value
-        a<Boolean> subject = new a<>();
+        BehaviorSubject<Boolean> subject = new BehaviorSubject<>();
         AtomicReference value = subject.a_4;
         // isAdult comes from a primitive boolean, so this check cannot fail.
         Objects.requireNonNull(isAdult, "defaultValue is null");
@@ -454,7 +453,7 @@ public class Prefs {
         return sharedPref.getString(SESSION_ID, null);
     }
 
-    public c<Boolean> getShowAdultSubject() {
+    public Subject<Boolean> getShowAdultSubject() {
         return showAdultSubject;
     }
 

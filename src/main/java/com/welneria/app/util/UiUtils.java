@@ -1,5 +1,6 @@
 package com.welneria.app.util;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,8 +17,6 @@ import android.widget.TextView;
 
 import com.welneria.app.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-
-import p.a.a;
 
 public class UiUtils {
 
@@ -59,7 +58,7 @@ public class UiUtils {
             return android.provider.Settings.System.getFloat(context.getContentResolver(),
                     Settings.System.FONT_SCALE);
         } catch (Settings.SettingNotFoundException e) {
-        	a.c(e);
+        	Timber.e(e);
         }
         return 1f;
     }

@@ -1,5 +1,7 @@
 package ui.profile.memberstatus.listeners;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import com.welneria.app.fragments.profile.UserProfileFragment;
@@ -22,8 +24,8 @@ public final class InviteMemberClickListener implements View.OnClickListener {
         // build the "invite_member" callback.
         ApiServiceBuilder.INSTANCE.getDependentVersion()
             .inviteMemberToTeam(((UserProfileFragment.MemberStatusActions) listener).fragment.profile.getId())
-            .g(i.a.y.a.b)
-            .d(i.a.s.a.a.a())
+            .g(Schedulers.io())
+            .d(AndroidSchedulers.mainThread())
             .a(new MemberStatusCallback((UserProfileFragment.MemberStatusActions) listener, "invite_member", null));
     }
 }

@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more
 
+import retrofit2.Call
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -31,15 +32,13 @@ import com.welneria.app.util.GuruUtil
 
 import java.lang.ref.WeakReference
 
-import m.d_2
-
 class ArticleFragment : Fragment() {
 
     private var mArticle: Article? = null
     private var mArticleUrl: String? = null
     private var weak = WeakReference(activity as GuruBaseActivity?)
     private var mArticleItemsAdapter = ArticleAdapter(this, weak)
-    private var mPendingCall: d_2<ArticlesResponse>? = null
+    private var mPendingCall: Call<ArticlesResponse>? = null
     private var appbarNeedInit = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

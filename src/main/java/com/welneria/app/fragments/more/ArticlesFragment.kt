@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more
 
+import retrofit2.Call
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -21,12 +22,10 @@ import com.welneria.app.network.BaseCallback
 
 import java.lang.ref.WeakReference
 
-import m.d_2
-
 class ArticlesFragment : Fragment() {
 
     private val mArticlesAdapter = ArticlesAdapter(this, WeakReference(activity as GuruBaseActivity?))
-    private var mPendingCall: d_2<ArticlesResponse>? = null
+    private var mPendingCall: Call<ArticlesResponse>? = null
     /**
      * Guards against overlapping requests. loadData and checkForLoadingMore both return early
      * while it is set.

@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more
 
+import retrofit2.Call
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -25,13 +26,11 @@ import com.welneria.domain.features.challenges.models.MediaType
 import app.background.RetryNetworkFailuresJob
 import app.injection.PermissionActivity
 
-import m.d_2
-
 class ExhibitionsFragment : Fragment() {
 
     val mExhibitionsList = ArrayList<ExhibitionData>()
     var mRecyclerView: RecyclerView? = null
-    var mPendingCall: d_2<ExhibitionsResponse>? = null
+    var mPendingCall: Call<ExhibitionsResponse>? = null
 
     private fun loadData() {
 

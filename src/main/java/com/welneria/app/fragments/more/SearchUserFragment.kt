@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more
 
+import retrofit2.Call
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -24,8 +25,6 @@ import com.welneria.app.network.BaseCallback
 import com.welneria.app.network.FollowResponse
 import com.welneria.app.util.TempStringIdsToIntMapper
 import app.profile.ui.ProfileTab
-import m.d
-
 /**
  * Lists members for one list type. MEMBER asks the server on every text change, while any other
  * type filters mMembersList locally by name.
@@ -62,7 +61,7 @@ class SearchUserFragment : Fragment(), SearchView.OnQueryTextListener {
     private var mRecyclerView: RecyclerView? = null
     private var mSearchView: SearchView? = null
     private var mMainActivity: MainActivity? = null
-    private var mPendingCall: d<FollowResponse>? = null
+    private var mPendingCall: Call<FollowResponse>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

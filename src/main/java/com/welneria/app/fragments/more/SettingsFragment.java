@@ -1,5 +1,12 @@
 package com.welneria.app.fragments.more;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import retrofit2.Call;
+import timber.log.Timber;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -95,9 +102,6 @@ import app.data.local.UserLogoutCoroutine;
 import app.data.local.UserRemoteDataSource;
 import app.data.source.AppPreferences;
 
-import f.o.a.b.n_2;
-
-import j.o.i_2;
 import j.x.y.b.x0.n.m1.v;
 
 import java.io.PrintStream;
@@ -105,12 +109,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import k.a.o0;
-import k.a.z0;
-
-import m.b0;
-import m.d_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -245,14 +243,14 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         // Fire and forget. Both callbacks are empty, so a failure is neither retried nor shown,
         // and logout goes on.
-        AppManager.instance.serverApi.gcmUnRegister().j(new m.f_2<Response>() {
+        AppManager.instance.serverApi.gcmUnRegister().j(new retrofit2.Callback<Response>() {
             @Override
-            public void onResponse(d_2<Response> call, b0<Response> response) {
+            public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
 
             }
 
             @Override
-            public void onFailure(d_2<Response> call, Throwable t) {
+            public void onFailure(Call<Response> call, Throwable t) {
 
             }
         });
@@ -263,7 +261,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         clearCache(context);
 
         UserRemoteDataSource eventManager = AppManager.instance.eventManager;
-        v.m0(z0.b, o0.b, null, new UserLogoutCoroutine(eventManager, null), 2, null);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new UserLogoutCoroutine(eventManager, null), 2, null);
 
         Intent intent = new Intent(context, activityClass);
         // context is the Application, so starting an activity needs NEW_TASK. CLEAR_TASK drops the
@@ -766,9 +764,9 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * nothing, so the button keeps its current state.
      */
     private void onClickFacebookDisconnect(View view) {
-        AppManager.instance.serverApi.unlinkFacebook().j(new m.f_2<BaseResponse>() {
+        AppManager.instance.serverApi.unlinkFacebook().j(new retrofit2.Callback<BaseResponse>() {
             @Override
-            public void onResponse(d_2<BaseResponse> call, b0<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 if (response.b.isSuccess()) {
                     PreferencesStore.INSTANCE.putBooleanAsync("isFacebookConnected", false);
                     checkForFacebook(false);
@@ -778,7 +776,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
             }
 
             @Override
-            public void onFailure(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
         });
@@ -793,17 +791,17 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         AnalyticsEvent event = new AnalyticsEvent(
                 "sign_out",
-                i_2.P(
-                        new j.g_2<>("ui_action", "sign_out_click"),
-                        new j.g_2<>("ui_type", "click"),
-                        new j.g_2<>("member_id", memberId))
+                MapsKt.mapOf(
+                        new kotlin.Pair<>("ui_action", "sign_out_click"),
+                        new kotlin.Pair<>("ui_type", "click"),
+                        new kotlin.Pair<>("member_id", memberId))
         );
 
         // mixpanel
-        n_2 mixPanelInstance = n_2.j(context, "YOUR_MIXPANEL_TOKEN");
+        MixpanelAPI mixPanelInstance = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
         mixPanelInstance.p(event.eventName, event.toJson());
 
-        p.a.a.a(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
+        Timber.d(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
     }
 
     @Override
@@ -906,7 +904,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
 
             @Override
-            public void onError(d_2<Response> call, Response body, Throwable t) {
+            public void onError(Call<Response> call, Response body, Throwable t) {
                 // The base handling runs first, and then this screen's own dismiss and toast.
                 super.onError(call, body, t);
                 if (progressDialog != null) {

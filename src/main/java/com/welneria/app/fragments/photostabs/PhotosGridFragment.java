@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.photostabs;
 
+import retrofit2.Call;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -60,8 +61,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import m.d_2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -257,7 +256,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
             }
 
             @Override
-            public void onError(d_2 call, PhotosResponse response, Throwable e) {
+            public void onError(Call call, PhotosResponse response, Throwable e) {
                 ErrorCode error = null;
                 if (response != null) {
                     error = response.getError();
@@ -402,7 +401,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
     public void onInstagramConnected(String accessToken) {
         AppManager.instance.serverApi.iglogin(accessToken).j(new BaseCallback<LoginResponse>() {
             @Override
-            public void onError(d_2 call, LoginResponse response, Throwable e) {
+            public void onError(Call call, LoginResponse response, Throwable e) {
                 com.welneria.app.types.Error error = null;
                 if (response != null) {
                     error = response.getError();

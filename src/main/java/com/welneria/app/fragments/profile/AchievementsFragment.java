@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.profile;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,8 +26,6 @@ import app.achievements.ui.AchievementsAdapter;
 import app.background.RetryNetworkFailuresJob;
 import app.profile.ui.BaseGridFragment;
 
-import m.d_2;
-
 /**
  * Profile tab that shows a member's achievements in a three-column grid.
  */
@@ -40,7 +39,7 @@ public class AchievementsFragment extends BaseGridFragment {
     public AchievementsAdapter adapter;
     public String userId;
     public String userName;
-    public d_2 request;
+    public Call request;
 
     @Override
     public void onAttach(Context context) {

@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.profile;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,8 +34,6 @@ import app.injection.PermissionActivity;
 
 import java.util.ArrayList;
 
-import m.d_2;
-
 /**
  * Profile tab that lists a member's followers and loads them 200 at a time as the user scrolls.
  */
@@ -48,7 +47,7 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
     public int offset = 0;
     public boolean loading;
     public String userId;
-    public d_2 request;
+    public Call request;
     public RecyclerView.OnScrollListener scrollListener;
     public FollowingAdapter adapter;
     public String userName;

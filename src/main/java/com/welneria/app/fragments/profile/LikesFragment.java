@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.profile;
 
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,8 +26,6 @@ import app.profile.ui.AppBarFabCallbacks;
 import app.profile.ui.BaseGridFragment;
 import app.background.RetryNetworkFailuresJob;
 
-import m.d_2;
-
 /**
  * Grid of liked photos shown as a profile tab. It fetches pages of 200 and appends each page as
  * the list scrolls.
@@ -37,7 +36,7 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
     public GridLayoutManager layoutManager;
     public RecyclerView.OnScrollListener scrollListener;
     public boolean loading;
-    public d_2 request;
+    public Call request;
     public int pageOffset = 0;
 
     @BindView(R.id.empty_view)
@@ -168,7 +167,7 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
             }
 
             @Override
-            public void onError(d_2 call, PhotoProfileResponse response, Throwable t) {
+            public void onError(Call call, PhotoProfileResponse response, Throwable t) {
                super.onError(call, response, t);
             }
 

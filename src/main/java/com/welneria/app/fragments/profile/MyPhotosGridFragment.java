@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.profile;
 
+import kotlin.collections.CollectionsKt;
+import retrofit2.Call;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,10 +39,6 @@ import app.onboarding.model.OnBoardingDisplayType;
 import app.onboarding.model.OnBoardingStep;
 import app.onboarding.repository2.OnBoardingRepository;
 
-import j.o.i_2;
-
-import m.d_2;
-
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implements GuruSuggestionSearchView.OnQueryTextSubmitListener, AppBarFabCallbacks {
 
     public SuggestionGridAdapter adapter;
-    public d_2 request;
+    public Call request;
     public int pageOffset = 0;
     public GridLayoutManager layoutManager;
     public boolean loading;
@@ -269,7 +267,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
                     }
 
                     // Appends the new page to the adapter's items
-                    adapter.items = i_2.r0(i_2.l(i_2.T(adapter.items, response.getItems())));
+                    adapter.items = CollectionsKt.toMutableList(CollectionsKt.distinct(CollectionsKt.plus(adapter.items, response.getItems())));
                     adapter.notifyDataSetChanged();
                     // A count of 1 is treated as empty. The text names the other user only when
                     // nested.

@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.profile;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,10 +26,6 @@ import app.data.local.SetUserCoroutine;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import j.x.y.b.x0.n.m1.v;
-
-import k.a.o0;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -104,7 +102,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
             }
 
             // Stores the user data in the background
-            v.m0(GlobalScope.INSTANCE, o0.b, null,
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                     new SetUserCoroutine(AppManager.instance.eventManager, response.getId(), response.getEmail(),
                             response.getAvatar(), response.getVotingPower(),
                             response.getMemberStatus() != null ? response.getMemberStatus().name() : MemberStatus.NOT_RANKED.name(),

@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.profile;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -369,8 +371,8 @@ public class UserProfileFragment extends ScrollTabFragment2 {
                         // Uses the server-resolved id, so it also works when the profile was
                         // opened by username.
                         ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(userId)
-                                .g(i.a.y.a.b)
-                                .d(i.a.s.a.a.a())
+                                .g(Schedulers.io())
+                                .d(AndroidSchedulers.mainThread())
                                 .a(new MemberStatusUpdateCallback(UserProfileFragment.this, "get_member_team_state", null));
 
                     }

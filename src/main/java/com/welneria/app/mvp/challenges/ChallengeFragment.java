@@ -1,5 +1,7 @@
 package com.welneria.app.mvp.challenges;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -12,8 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import c.o.b.j0;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welneria.app.R;
@@ -38,8 +38,6 @@ import app.challenges.OpenChallengeErrorHandler;
 import app.challenges.ScrollToLastPageTask;
 import app.social.ranking.TopRankingFragment;
 import core.client.app.ui.ranking.WinnersFragment;
-
-import i.a.n_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +147,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 for (int i = 0; i < includeData.size(); i++) {
                     include.put("include[" + i + "]", includeData.get(i));
                 }
-                n_2 challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
+                Observable challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
                 challengesData.c(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new ChallengeResponseConsumer(presenter), new ChallengeErrorHandler(presenter));
             } else {
@@ -159,7 +157,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 }
                 presenter.disposeRequests();
                 ChallengesInteractor interactor = presenter.interactor;
-                n_2 challengesDetails;
+                Observable challengesDetails;
                 if (challenge != null) {
                     // A positive id is fetched by id; otherwise the challenge is looked up by its
                     // url.
@@ -345,7 +343,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
 
     }
 
-    public class ChallengePagerAdapter extends j0 {
+    public class ChallengePagerAdapter extends FragmentPagerAdapter {
 
         public ChallengePagerAdapter(FragmentManager fm) {
             super(fm);

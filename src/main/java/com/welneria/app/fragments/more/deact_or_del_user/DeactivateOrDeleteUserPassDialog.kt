@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more.deact_or_del_user
 
+import io.reactivex.schedulers.Schedulers
 import android.app.Dialog
 import android.widget.Toast
 
@@ -32,7 +33,7 @@ class DeactivateOrDeleteUserPassDialog(
         dialog.btnContinue.setOnClickListener {
             ApiClient.Companion.getServerApi()
                 .checkPass(AppManager.instance.userSession.userName, dialog.etPassword.text.toString())
-                .subscribeOn(i.a.y.a.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<LoginResponse>("signin") {
                     override fun onSuccess(loginResponse: LoginResponse) {

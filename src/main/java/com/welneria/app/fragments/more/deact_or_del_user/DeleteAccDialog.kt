@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.more.deact_or_del_user
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.Typeface
@@ -80,9 +82,9 @@ class DeleteAccDialog(listener: OnDeleteAccDialogListener) {
         // handler and leave both grids unfilled.
         ApiClient.Companion.getServerApi()
             .userAchievements
-            .subscribeOn(i.a.y.a.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ achievementsResponse: AchievementsResponse -> fillGridFollowers(achievementsResponse) }, i.a.v.b.a.e)
+            .subscribe({ achievementsResponse: AchievementsResponse -> fillGridFollowers(achievementsResponse) }, Functions.ON_ERROR_MISSING)
     }
 
     fun fillGridFollowers(response: AchievementsResponse) {
@@ -163,7 +165,7 @@ class DeleteAccDialog(listener: OnDeleteAccDialogListener) {
         if (!TextUtils.isEmpty(AppManager.instance.userSession.userId)) {
             ApiClient.Companion.getServerApi()
                 .getUserFollowers(AppManager.instance.userSession.userId, 0, 100)
-                .subscribeOn(i.a.y.a.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<FollowResponse>("suspend_member") {
                     override fun onSuccess(resp: FollowResponse) {

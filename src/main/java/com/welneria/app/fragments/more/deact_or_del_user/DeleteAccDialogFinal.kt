@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.more.deact_or_del_user
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Dialog
 import android.view.View
 import android.widget.FrameLayout
@@ -15,8 +17,6 @@ import com.welneria.app.network.Response
 
 import app.network.api.ServerApiProvider
 import app.network.api.RetroCallback
-
-import i.a.s.a.a
 
 /**
  * A Dialog to show after user selected reasons to delete an account
@@ -54,8 +54,8 @@ class DeleteAccDialogFinal(checkedReasons: MutableMap<String, String>, explanati
                 checkedReasons,
                 explanation, true
             )
-                .g(i.a.y.a.b)
-                .d(a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RetroCallback<Response>("suspend_member") {
                     override fun onError(e: Throwable) {
                         super.onError(e)

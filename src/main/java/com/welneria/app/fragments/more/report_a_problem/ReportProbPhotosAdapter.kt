@@ -1,5 +1,10 @@
 package com.welneria.app.fragments.more.report_a_problem
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -10,11 +15,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.common.views.helpers.RoundCornerImageView
 import com.welneria.app.gsv2.utilities.extensions.onClickWithDebounce
-import f.f.a.b_2
-import f.f.a.m.a
-import f.f.a.m.u.e.c_2
-import f.f.a.q.e_2
-import f.f.a.q.j.j_2
 import photo.model.DevicePhoto
 
 /**
@@ -64,17 +64,17 @@ class ReportProbPhotosAdapter(
         }
 
         private fun setReportPhoto(devicePhoto: DevicePhoto) {
-            b_2.e(itemView)
+            Glide.with(itemView)
                 .e(devicePhoto.uri)
                 .d()
-                .L(c_2.b())
+                .L(DrawableTransitionOptions.withCrossFade())
                 .i(R.drawable.report_prob_photo_placeholder)
-                .H(object : e_2<Drawable> {
+                .H(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
-                        target: j_2<Drawable>?,
-                        dataSource: a?,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The overlay and bin are shown only once a photo has actually loaded; a
@@ -86,7 +86,7 @@ class ReportProbPhotosAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j_2<Drawable>?,
+                        target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false

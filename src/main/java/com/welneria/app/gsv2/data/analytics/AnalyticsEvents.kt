@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.data.analytics
 
+import timber.log.Timber
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.welneria.app.AppManager
 import shared.common.base.data.analytics.AnalyticsProviders
-import x.a.a
-
 /**
  * Sends one event to each analytics provider named by the caller.
  */
@@ -38,12 +37,12 @@ object AnalyticsEvents {
             appsFlyerLogHelper.map,
             object : AppsFlyerRequestListener {
                 override fun onSuccess() {
-                    a.a("AppsFlyerAnalytics success")
+                    Timber.d("AppsFlyerAnalytics success")
                 }
 
                 // Failures are only logged; nothing is retried or passed back to the caller.
                 override fun onError(errorCode: Int, error: String) {
-                    a.a("AppsFlyerAnalytics error: $errorCode, $error")
+                    Timber.d("AppsFlyerAnalytics error: $errorCode, $error")
                 }
             })
     }

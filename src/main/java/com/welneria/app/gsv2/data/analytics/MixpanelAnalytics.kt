@@ -1,11 +1,10 @@
 package com.welneria.app.gsv2.data.analytics
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import timber.log.Timber
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
-import n.k.a.b.n_2
-import x.a.a
-
 class MixpanelAnalytics(
-    private val mixpanelAPI: n_2,
+    private val mixpanelAPI: MixpanelAPI,
     private val userRepository: UserRepository,
 ) {
 
@@ -15,7 +14,7 @@ class MixpanelAnalytics(
         val userId = userRepository.getUser().id.ifEmpty { null }
         userId?.let { params.put("member_id", it) }
         // The logged params already include member_id when it is set.
-        a.a("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.getEventName()} | event params = $params")
+        Timber.d("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.getEventName()} | event params = $params")
         mixpanelAPI.o(mixpanelHelper.getEventName(), params)
     }
 }

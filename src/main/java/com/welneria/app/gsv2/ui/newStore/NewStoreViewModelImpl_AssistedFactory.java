@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import android.content.Context;
-
-import j.p.a.b;
-import j.s.o0;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -16,7 +15,7 @@ import n.core.tracking.analytics.MixpanelAnalytics;
  * Builds NewStoreViewModelImpl from four providers, including a Context. The savedStateHandle
  * passed to create is not used.
  */
-public final class NewStoreViewModelImpl_AssistedFactory implements b<NewStoreViewModelImpl> {
+public final class NewStoreViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<NewStoreViewModelImpl> {
   private final Provider<Context> context;
 
   private final Provider<MixpanelAnalytics> mixpanelAnalytics;
@@ -36,7 +35,7 @@ public final class NewStoreViewModelImpl_AssistedFactory implements b<NewStoreVi
   }
 
   @Override
-  public NewStoreViewModelImpl create(o0 savedStateHandle) {
+  public NewStoreViewModelImpl create(SavedStateHandle savedStateHandle) {
     // Providers are resolved on every create call, in constructor argument order.
     return new NewStoreViewModelImpl(context.get(), mixpanelAnalytics.get(), userRepository.get(), insertLogsUseCase.get());
   }

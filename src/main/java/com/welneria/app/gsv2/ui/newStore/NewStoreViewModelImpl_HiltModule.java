@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface NewStoreViewModelImpl_HiltModule {
@@ -11,5 +10,5 @@ public interface NewStoreViewModelImpl_HiltModule {
    * Binds the store assisted factory to the wildcard type b<? extends r0>.
    */
   @Binds
-  b<? extends r0> bind(NewStoreViewModelImpl_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(NewStoreViewModelImpl_AssistedFactory factory);
 }

@@ -1,5 +1,6 @@
 package com.welneria.app.mvp.challenges.details;
 
+import io.reactivex.Observable;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -80,8 +81,6 @@ import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Sponsor;
 
 import f.e.i_2;
-
-import i.a.n_2;
 
 import kotlin.collections.CollectionsKt;
 
@@ -238,7 +237,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             if (memberId != null) {
                 presenter.memberId = memberId;
                 presenter.refresh();
-                n_2 request = presenter.interactor.serverApi.is_following(presenter.memberId);
+                Observable request = presenter.interactor.serverApi.is_following(presenter.memberId);
                 request.c(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
             } else {
@@ -450,7 +449,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // Fails fast with a NullPointerException when no member id was set. The follow button is
         // hidden in that case.
         Objects.requireNonNull(memberId);
-        n_2 request;
+        Observable request;
         // The current follow state decides the request: not following sends follow, following
         // sends unfollow.
         if (!isFollowing) {

@@ -1,5 +1,6 @@
 package com.welneria.app.mvp.challenges.top;
 
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -17,8 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-
-import c.b.c.a;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.R;
@@ -309,7 +308,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         ((PermissionActivity) getActivity()).setSupportActionBar(toolbar);
         // Read only after the toolbar has been installed as the action bar. The host activity must
         // be a PermissionActivity or the cast fails.
-        a supportActionBar = ((PermissionActivity) getActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((PermissionActivity) getActivity()).getSupportActionBar();
         supportActionBar.q(getTitle());
         supportActionBar.m(true);
         // Without this call onCreateOptionsMenu is never invoked for this fragment.

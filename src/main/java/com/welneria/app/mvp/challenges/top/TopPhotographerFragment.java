@@ -1,5 +1,6 @@
 package com.welneria.app.mvp.challenges.top;
 
+import io.reactivex.Observable;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.PorterDuff;
@@ -60,8 +61,6 @@ import app.challenges.top.listeners.TopInteractor;
 import app.challenges.top.listeners.TopPhotographerResponseConsumer;
 import app.challenges.top.listeners.TopPresenter;
 import app.challenges.top.listeners.TopView;
-
-import i.a.n_2;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -238,7 +237,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
             ServerApi serverApi = interactor.serverApi;
             // Fails with NullPointerException when the presenter holds no challenge.
             Objects.requireNonNull(challengeId);
-            n_2 topPhotographer = serverApi.getTopPhotographer(challengeId, levelParam, filter, index, init);
+            Observable topPhotographer = serverApi.getTopPhotographer(challengeId, levelParam, filter, index, init);
             topPhotographer.c(SchedulerUtils.INSTANCE.ioToMain())
                     .e(new TopPhotographerResponseConsumer(presenter, index), new RankErrorConsumer(presenter));
         }

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.data.storages.remote
 
+import io.reactivex.Observable
 import com.welneria.app.gsv2.models.voting.SubmitVotesResponse
 import com.welneria.app.gsv2.models.voting.VotingResponse
 import com.welneria.app.gsv2.ui.challenges.domain.models.OnBoardingTopPhotosResponse
@@ -45,8 +46,6 @@ import com.welneria.data.features.challenges.models.DiscoverChallengesResponse
 import com.welneria.data.features.challenges.models.MyChallengesResponse
 import com.welneria.domain.features.photo.models.Photos
 import com.welneria.domain.features.teams.models.remote.JoinBy
-
-import i.a.n_2
 
 import java.util.HashMap
 
@@ -282,7 +281,7 @@ interface GuruServiceApi {
     fun fblogin1(
             @Field("fb_token") fbToken: String,
             @Field("deeplink") deeplink: String
-    ): n_2<LoginResponse>
+    ): Observable<LoginResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/facebook_link")
@@ -298,7 +297,7 @@ interface GuruServiceApi {
                              @Field("limit") limit: Int): Response<TopPhotosResponse2>
 
     @POST("/rest_mobile/get_member_team_chest")
-    fun getRewardData1(): n_2<Reward>
+    fun getRewardData1(): Observable<Reward>
 
     @POST("/rest_mobile/create_anonymous_user")
     suspend fun createAnonymousUser(): Response<CreateAnonymousUserResponse>
@@ -355,14 +354,14 @@ interface GuruServiceApi {
     @POST("/rest_mobile/update_member_settings")
     fun updateMemberSettings1(
         @FieldMap settings: Map<String, String?>
-    ): n_2<SettingsResponse>
+    ): Observable<SettingsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/search_autocomplete")
     fun getSearchAutocompleteRx(
         @Field("search") search: String,
         @Field("member_id") member_id: String,
-    ): n_2<AutoCompleteResponse>
+    ): Observable<AutoCompleteResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/set_profile_photo")
@@ -376,30 +375,30 @@ interface GuruServiceApi {
 
 
     @POST("/rest_mobile/get_teams_config")
-    fun getTeamsConfig(): n_2<TeamsConfig>
+    fun getTeamsConfig(): Observable<TeamsConfig>
 
     @POST("/rest_mobile/is_new_invitation")
-    fun areThereNewTeamInvites(): n_2<NewTeamsInvites>
+    fun areThereNewTeamInvites(): Observable<NewTeamsInvites>
 
     @POST("/rest_mobile/reset_new_invitation")
-    fun resetNewTeamsInvites(): n_2<BaseResponse>
+    fun resetNewTeamsInvites(): Observable<BaseResponse>
 
     @POST("/rest_mobile/get_team_invites")
-    fun getTeamsInvites(): n_2<TeamInvitesResponse>
+    fun getTeamsInvites(): Observable<TeamInvitesResponse>
 
     @POST("/rest_mobile/get_fb_is_connected")
-    fun getFacebookConnect(): n_2<FacebookConnectionResponse>
+    fun getFacebookConnect(): Observable<FacebookConnectionResponse>
 
 
     @POST("/rest_mobile/get_team_league_data")
-    fun getTeamsLeague(): n_2<TeamsResponse>
+    fun getTeamsLeague(): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_leaderboard")
     fun getTeamsBoard(
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     /**
      * This path resolves relative to the base URL's path, unlike the slash-prefixed team calls.
@@ -409,27 +408,27 @@ interface GuruServiceApi {
     fun getTeamMatch(
         @Field("team_id") teamId: Int,
         @Field("match_id") matchId: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("rest_mobile/join_match")
     fun startMatch(
         @Field("team_id") team_id: Int,
         @Field("challenge_id") challenge_id: Long
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("rest_mobile/leave_match")
     fun leaveMatch(
         @Field("team_id") team_id: Int,
         @Field("challenge_id") challenge_id: Long
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/is_team_name_free")
     fun validateTeamName(
         @Field("name") name: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     /**
      * Null name, description, icon_id, type, country or language are omitted. required_status is
@@ -445,7 +444,7 @@ interface GuruServiceApi {
         @Field("type") type: String?,
         @Field("country_code") country: String?,
         @Field("language_code") language: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     /**
      * The rules match createATeam, plus team_id. Null fields are omitted rather than sent empty.
@@ -461,19 +460,19 @@ interface GuruServiceApi {
         @Field("type") type: String?,
         @Field("country_code") country: String?,
         @Field("language_code") language: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
     
     @POST("/rest_mobile/get_languages_list")
-    fun languages(): n_2<LanguagesResponse>
+    fun languages(): Observable<LanguagesResponse>
 
     @POST("/rest_mobile/get_countries_list")
-    fun countries(): n_2<CountriesResponse>
+    fun countries(): Observable<CountriesResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_team")
     fun getTeamResponse(
         @Field("team_id") team_id: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     /**
      * join_by is sent as the string form of JoinBy, using toString() unless a string converter is
@@ -484,7 +483,7 @@ interface GuruServiceApi {
     fun joinATeam(
         @Field("team_id") team_id: Int,
         @Field("join_by") join_by: JoinBy
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/search_teams")
@@ -492,14 +491,14 @@ interface GuruServiceApi {
         @Field("start") start: Int,
         @Field("limit") limit: Int,
         @Field("name") name: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_teams")
     fun getTeamsResponse(
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
 
     /**
@@ -512,13 +511,13 @@ interface GuruServiceApi {
         @Field("start_time") start_time: Long,
         @Field("limit_above") limit_above: Int,
         @Field("limit_below") limit_below: Int
-    ): n_2<TeamChatResponse>
+    ): Observable<TeamChatResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_chat_push_settings")
     fun getTeamSettings(
         @Field("chat_id") chat_id: String?
-    ): n_2<TeamSettingsResponse>
+    ): Observable<TeamSettingsResponse>
 
     /**
      * settings is sent as a single string field. A null chat_id or settings is left out.
@@ -528,23 +527,23 @@ interface GuruServiceApi {
     fun setNotificationChannels(
         @Field("chat_id") chat_id: String?,
         @Field("settings") settings: String?
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_team_badges")
     fun getTeamBadges(
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<TeamBadges>
+    ): Observable<TeamBadges>
 
     @FormUrlEncoded
     @POST("/rest_mobile/leave_team")
     fun leaveTeam(
         @Field("team_id") team_id: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @POST("/rest_mobile/get_team_invited_members")
-    fun invitedMembers(): n_2<SuggestedInvitedMembersResponse>
+    fun invitedMembers(): Observable<SuggestedInvitedMembersResponse>
 
     /**
      * Map entries are encoded first, then start and limit, following parameter order. A map key
@@ -556,28 +555,28 @@ interface GuruServiceApi {
         @FieldMap options: HashMap<String, String>,
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<SuggestedInvitedMembersResponse>
+    ): Observable<SuggestedInvitedMembersResponse>
 
     @POST("/rest_mobile/get_team_suggested_members_options")
-    fun getMemberSuggestedFilters(): n_2<SuggestedFiltersOptionsResponse>
+    fun getMemberSuggestedFilters(): Observable<SuggestedFiltersOptionsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_member_team_state")
     fun getMemberTeamState(
         @Field("member_id") member_id: String?
-    ): n_2<MemberTeamStateResponse>
+    ): Observable<MemberTeamStateResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/invite_member")
     fun inviteSuggestedMember(
         @Field("member_id") member_id: String
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/hide_suggested_member")
     fun dismissSuggestedMember(
         @Field("member_id") member_id: String?
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * This posts to the same endpoint as inviteSuggestedMember but accepts a null member_id, which
@@ -587,14 +586,14 @@ interface GuruServiceApi {
     @POST("/rest_mobile/invite_member")
     fun inviteMemberToTeam(
         @Field("member_id") member_id: String?
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
 
     @FormUrlEncoded
     @POST("/rest_mobile/remove_member")
     fun removeTeammate(
         @Field("member_id") member_id: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
 
     @FormUrlEncoded
@@ -603,7 +602,7 @@ interface GuruServiceApi {
         @Field("team_id") team_id: Int,
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/update_member")
@@ -611,25 +610,25 @@ interface GuruServiceApi {
         @Field("team_id") team_id: Int,
         @Field("member_id") member_id: String?,
         @Field("type") type: String?
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/decline_invitation")
     fun declineTeamInvitation(
         @Field("team_id") team_id: Int
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/unlike")
     fun unLike(
         @Field("image_id") image_id: String?
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/like")
     fun newLike1(
         @Field("image_id") image_id: String?
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * This path has no leading slash, so it resolves relative to the base URL's path.
@@ -638,7 +637,7 @@ interface GuruServiceApi {
     @POST("rest_mobile/delete_feature_message")
     fun notifyWatched(
         @Field("id") id: Long
-    ): n_2<TeamsResponse>
+    ): Observable<TeamsResponse>
 
     // rx integration
 
@@ -650,7 +649,7 @@ interface GuruServiceApi {
         @Field("start") start: Int,
         @Field("limit") limit: Int,
         @Field("search") search: String?
-    ): n_2<Photos>
+    ): Observable<Photos>
 
 
 
@@ -661,10 +660,10 @@ interface GuruServiceApi {
     fun getPracticeVoteImages(
         @Field("limit") limit: Int,
         @Field("start") start: Int
-    ): n_2<VotingResponse>
+    ): Observable<VotingResponse>
 
     @POST("/rest_mobile/get_battle_voting_old")
-    fun getBattleVoteImages(): n_2<VotingResponse>
+    fun getBattleVoteImages(): Observable<VotingResponse>
 
     /**
      * A null mode is omitted. onboarding_mode is sent as "true" or "false".
@@ -676,7 +675,7 @@ interface GuruServiceApi {
             @Field("limit") limit: Int,
             @Field("mode") mode: String?,
             @Field("onboarding_mode") onboarding_mode: Boolean
-    ): n_2<VotingResponse>
+    ): Observable<VotingResponse>
 
     /**
      * Each list is sent as repeated "[]" fields. An empty viewed list sends nothing for that key,
@@ -689,14 +688,14 @@ interface GuruServiceApi {
             @Field("image_ids[]") image_ids: MutableList<String>,
             @Field("viewed_image_ids[]") viewed_image_ids: MutableList<String>,
             @Field("layout") layout: String?
-    ): n_2<SubmitVotesResponse>
+    ): Observable<SubmitVotesResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/submit_battle_votes")
     fun submitBattleVotes(
         @Field("image_ids[]") image_ids: MutableList<String>,
         @Field("viewed_image_ids[]") viewed_image_ids: MutableList<String>
-    ): n_2<SubmitVotesResponse>
+    ): Observable<SubmitVotesResponse>
 
 
     @FormUrlEncoded
@@ -704,7 +703,7 @@ interface GuruServiceApi {
     fun getMockBattleVoteImages(
         @Field("endpoint") endpoint: String,
         @Field("state") state: Int
-    ): n_2<VotingResponse>
+    ): Observable<VotingResponse>
 
     /**
      * A null c_id or id is omitted. reason_id and value are always sent.
@@ -716,7 +715,7 @@ interface GuruServiceApi {
             @Field("id") id: String?,
             @Field("reason_id") reason_id: Int,
             @Field("value") value: Int
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     /**
      * This posts to the same endpoint as linkFacebookAccount, with the result wrapped in Response
@@ -726,19 +725,19 @@ interface GuruServiceApi {
     @POST("/rest_mobile/facebook_link")
     fun rxLinkFacebookAccount(
             @Field("fb_token") fbToken: String
-    ): n_2<Response<BaseResponse>>
+    ): Observable<Response<BaseResponse>>
 
     @FormUrlEncoded
     @POST("/rest_mobile/hide_team_suggest")
     fun dismissedSuggestedTeam(
         @Field("team_id") team_id: Int
-    ): n_2<BaseResponse>
+    ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_team_suggest")
     fun suggestedTeams(
         @Field("start") start: Int,
         @Field("limit") limit: Int
-    ): n_2<SuggestedTeamsResponse>
+    ): Observable<SuggestedTeamsResponse>
 
 }

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.data.storages.remote
 
+import timber.log.Timber
 import com.welneria.app.gsv2.data.exceptions.HttpException
 import com.welneria.data.common.models.BaseResponse
 import app.result.Result
@@ -17,7 +18,7 @@ abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSour
         return try {
             block()
         } catch (e: Exception) {
-            p.a.a.c(e)
+            Timber.e(e)
             Result.Failure(IOException(message, e))
         }
     }
@@ -38,7 +39,7 @@ abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSour
     }
 
     private suspend fun <T : BaseResponse> handleErrorResponse(response: T): Result<T> {
-        p.a.a.d("In handleErrorResponse: error: ${response.error}, message: ${response.message}")
+        Timber.d("In handleErrorResponse: error: ${response.error}, message: ${response.message}")
 
         // A null error code is not emitted. The failure is returned either way, with "Unknown
         // error." when the message is null.

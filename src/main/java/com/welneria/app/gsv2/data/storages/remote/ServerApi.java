@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.data.storages.remote;
 
+import io.reactivex.Observable;
 import com.welneria.app.braze.ClientEvents;
 import com.welneria.app.fragments.more.deact_or_del_user.ReactDelReasons;
 import com.welneria.app.fragments.more.deact_or_del_user.RemovedUserResponse;
@@ -59,7 +60,6 @@ import com.welneria.data.features.photos.models.TopPhotoResponse;
 import com.welneria.data.features.photos.models.TopPhotographerResponse;
 import com.welneria.domain.features.photo.models.Photos;
 
-import i.a.n_2;
 import io.reactivex.Completable;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ import okhttp3.ResponseBody;
  */
 public interface ServerApi {
     @POST("/rest_mobile/server_status")
-    n_2<Response> pingPong();
+    Observable<Response> pingPong();
 
     /**
      * The first argument is sent as the "login" field whatever its parameter name. This uses the
@@ -93,7 +93,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/signin/")
-    n_2<LoginResponse> checkPass(@Field("login") String pas, @Field("password") String password);
+    Observable<LoginResponse> checkPass(@Field("login") String pas, @Field("password") String password);
 
     /**
      * No leading slash, so this resolves relative to the base URL's path rather than its root. It
@@ -103,18 +103,18 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("rest_mobile/suspend_member")
-    n_2<Response> deactivateUser(@Field("id") String id, @FieldMap Map<String, String> map, @Field("duration") int duration, @Field("action") String action, @Field("other_text") String otherText, @Field("send_email") boolean sendEmail);
+    Observable<Response> deactivateUser(@Field("id") String id, @FieldMap Map<String, String> map, @Field("duration") int duration, @Field("action") String action, @Field("other_text") String otherText, @Field("send_email") boolean sendEmail);
 
     /**
      * The single reason goes out under the literal key "reason[0]". A null reason omits it.
      */
     @FormUrlEncoded
     @POST("/rest_mobile/reactivate_member/")
-    n_2<Response> reactivateUser(@Field("id") String id, @Field("send_email") boolean val, @Field("reason[0]") String reason);
+    Observable<Response> reactivateUser(@Field("id") String id, @Field("send_email") boolean val, @Field("reason[0]") String reason);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_remove_details/")
-    n_2<RemovedUserResponse> removedUserDetails(@Field("id") String id);
+    Observable<RemovedUserResponse> removedUserDetails(@Field("id") String id);
 
     /**
      * No leading slash, as with deactivateUser. The same map rule applies: null keys or values
@@ -122,7 +122,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("rest_mobile/delete_member")
-    n_2<Response> deleteUser(@Field("id") String id, @FieldMap Map<String, String> map, @Field("other_text") String otherText, @Field("send_email") boolean sendEmail);
+    Observable<Response> deleteUser(@Field("id") String id, @FieldMap Map<String, String> map, @Field("other_text") String otherText, @Field("send_email") boolean sendEmail);
 
     @FormUrlEncoded
     @POST("/rest_mobile/signin/")
@@ -134,15 +134,15 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_reason_options")
-    n_2<ReactDelReasons> getDeactivateOrDeleteReasons(@Field("type") String type);
+    Observable<ReactDelReasons> getDeactivateOrDeleteReasons(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_deeplinks")
-    n_2<DeeplinksResponse> getDeeplinks(@Field("usage") String usage, @Field("uri") String uri);
+    Observable<DeeplinksResponse> getDeeplinks(@Field("usage") String usage, @Field("uri") String uri);
 
     @FormUrlEncoded
     @POST("/rest_mobile/facebook_link")
-    n_2<LoginResponse> linkFacebookAccount(@Field("fb_token") String token);
+    Observable<LoginResponse> linkFacebookAccount(@Field("fb_token") String token);
 
     @FormUrlEncoded
     @POST("/rest_mobile/facebook_connect")
@@ -150,7 +150,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/facebook_connect")
-    n_2<LoginResponse> fblogin1(@Field("fb_token") String token);
+    Observable<LoginResponse> fblogin1(@Field("fb_token") String token);
 
     @FormUrlEncoded
     @POST("/rest_mobile/instagram_connect")
@@ -158,7 +158,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/forgot_password")
-    n_2<LoginResponse> resetPassword1(@Field("email") String email);
+    Observable<LoginResponse> resetPassword1(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("/rest_mobile/forgot_password")
@@ -186,7 +186,7 @@ public interface ServerApi {
     Call<MyChallengesResponse> getOpenChallenges();
 
     @POST("/rest_mobile/get_member_joined_active_challenges")
-    n_2<MyChallengesResponse> getMyChallenges();
+    Observable<MyChallengesResponse> getMyChallenges();
 
     @POST("/rest_mobile/get_member_joined_active_challenges")
     Call<MyChallengesResponse> getMyChallengesCache();
@@ -200,11 +200,11 @@ public interface ServerApi {
 
     @Deprecated
     @POST("/rest_mobile/get_newbie_challenge_id")
-    n_2<OpenChallengeResponse> getNewbieChallengeId();
+    Observable<OpenChallengeResponse> getNewbieChallengeId();
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_image_data")
-    n_2<PhotoDataResponse> getImageData(@Field("id") String id);
+    Observable<PhotoDataResponse> getImageData(@Field("id") String id);
 
     /**
      * Both maps are written into the same form body. A key present in both is sent twice, not
@@ -212,7 +212,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/get_challenge_data")
-    n_2<ChallengeResponse> getChallengesData(@Field("id") long id, @FieldMap Map<String, String> map, @FieldMap Map<String, String> map2);
+    Observable<ChallengeResponse> getChallengesData(@Field("id") long id, @FieldMap Map<String, String> map, @FieldMap Map<String, String> map2);
 
     /**
      * adult always goes out as "true" or "false". A null title or description drops only that
@@ -228,11 +228,11 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/get_challenge_details")
-    n_2<ChallengesDetailsResponse> getChallengesDetails(@Field("c_id") long id);
+    Observable<ChallengesDetailsResponse> getChallengesDetails(@Field("c_id") long id);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_challenge_details")
-    n_2<ChallengesDetailsResponse> getChallengesDetails(@Field("url") String url);
+    Observable<ChallengesDetailsResponse> getChallengesDetails(@Field("url") String url);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_member_ranking")
@@ -240,7 +240,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/is_following")
-    n_2<FollowResponse> is_following(@Field("om_id") String userId);
+    Observable<FollowResponse> is_following(@Field("om_id") String userId);
 
     /**
      * entryId and replayId are primitives and are always sent, so zero goes out as "0" rather than
@@ -269,7 +269,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/submit_to_challenge")
-    n_2<SubmitResponse> submitToChallengeNew(@Field("photos[]") String[] photos, @Field("el") String magicField, @Field("el_id") long challengeId, @Field("chlg_id") long swapId);
+    Observable<SubmitResponse> submitToChallengeNew(@Field("photos[]") String[] photos, @Field("el") String magicField, @Field("el_id") long challengeId, @Field("chlg_id") long swapId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/comment_delete")
@@ -289,15 +289,15 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/delete_photos")
-    n_2<Response> deletePhoto1(@Field("id") String id);
+    Observable<Response> deletePhoto1(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("/rest_mobile/delete_photos")
-    n_2<DeletePhotoResponse> newDeletePhoto(@Field("id") String id);
+    Observable<DeletePhotoResponse> newDeletePhoto(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("/rest_mobile/update_member_settings")
-    n_2<SettingsResponse> updateMemberSettings1(@FieldMap Map<String, String> map);
+    Observable<SettingsResponse> updateMemberSettings1(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("/rest_mobile/update_member_settings")
@@ -312,7 +312,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/report_image")
-    n_2<Response> reportImage1(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int value, @Field("value") int value2);
+    Observable<Response> reportImage1(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int value, @Field("value") int value2);
 
     @FormUrlEncoded
     @POST("/rest_mobile/remove_from_challenge")
@@ -351,7 +351,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/register_payment")
-    n_2<PaymentResponse> registerPaymentNew(@Field("orderId") String orderId, @Field("packageName") String packageName, @Field("productId") String productId, @Field("purchaseTime") long purchasedTime, @Field("purchaseState") String purchaseState, @Field("developerPayload") String developerPayload, @Field("purchaseToken") String purchaseToken, @Field("c_id") long c_id);
+    Observable<PaymentResponse> registerPaymentNew(@Field("orderId") String orderId, @Field("packageName") String packageName, @Field("productId") String productId, @Field("purchaseTime") long purchasedTime, @Field("purchaseState") String purchaseState, @Field("developerPayload") String developerPayload, @Field("purchaseToken") String purchaseToken, @Field("c_id") long c_id);
 
     @FormUrlEncoded
     @POST("/rest_mobile/read_notifications")
@@ -374,7 +374,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_followers")
-    n_2<FollowResponse> getUserFollowers(@Field("id") String id, @Field("start") int start, @Field("limit") int limit);
+    Observable<FollowResponse> getUserFollowers(@Field("id") String id, @Field("start") int start, @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_followers")
@@ -394,7 +394,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/follow")
-    n_2<FollowResponse> follow(@Field("el") String elValue, @Field("el_id") String elId, @Field("om_id[]") String omId);
+    Observable<FollowResponse> follow(@Field("el") String elValue, @Field("el_id") String elId, @Field("om_id[]") String omId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/follow")
@@ -402,7 +402,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/unfollow")
-    n_2<FollowResponse> unFollow(@Field("el") String unFollowOld, @Field("el_id") String elId, @Field("om_id[]") String omId);
+    Observable<FollowResponse> unFollow(@Field("el") String unFollowOld, @Field("el_id") String elId, @Field("om_id[]") String omId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/unfollow")
@@ -438,7 +438,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_photos_public")
-    n_2<PhotosResponse> getUserPhotos(@Field("member_id") String userId, @Field("start") int start, @Field("limit") int limit, @Field("search") String photo);
+    Observable<PhotosResponse> getUserPhotos(@Field("member_id") String userId, @Field("start") int start, @Field("limit") int limit, @Field("search") String photo);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_photos_public")
@@ -485,7 +485,7 @@ public interface ServerApi {
     Call<AchievementsResponse> getMemberAchievements(@Field("id") String id);
 
     @POST("/rest_mobile/get_member_achievements_delete_message")
-    n_2<com.welneria.data.features.achievements.json.responses.achievements.AchievementsResponse> getUserAchievements();
+    Observable<com.welneria.data.features.achievements.json.responses.achievements.AchievementsResponse> getUserAchievements();
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_upload_restrictions")
@@ -505,18 +505,18 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_top_photos")
-    n_2<TopPhotoResponse> getTopPhotos(@Field("c_id") long cId, @Field("filter") String filter, @Field("start") int start, @Field("limit") int limit);
+    Observable<TopPhotoResponse> getTopPhotos(@Field("c_id") long cId, @Field("filter") String filter, @Field("start") int start, @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_guru_picks")
-    n_2<TopPhotoResponse> getTopPicks(@Field("c_id") long cId, @Field("filter") String filter, @Field("start") int start, @Field("limit") int limit);
+    Observable<TopPhotoResponse> getTopPicks(@Field("c_id") long cId, @Field("filter") String filter, @Field("start") int start, @Field("limit") int limit);
 
     /**
      * level is boxed, so null omits it. init is primitive and always sent as "true" or "false".
      */
     @FormUrlEncoded
     @POST("/rest_mobile/get_top_photographer")
-    n_2<TopPhotographerResponse> getTopPhotographer(@Field("c_id") long cId, @Field("level") Integer level, @Field("filter") String filter, @Field("index") String index, @Field("init") boolean init);
+    Observable<TopPhotographerResponse> getTopPhotographer(@Field("c_id") long cId, @Field("level") Integer level, @Field("filter") String filter, @Field("index") String index, @Field("init") boolean init);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_instagram_photos")
@@ -534,7 +534,7 @@ public interface ServerApi {
     Call<InviteUrlsResponse> getInviteUrls();
 
     @POST("/rest_mobile/get_invite_urls")
-    n_2<InviteUrlsResponse> getInviteUrlsSingle();
+    Observable<InviteUrlsResponse> getInviteUrlsSingle();
 
     @POST("/rest_mobile/get_countries")
     Call<CountriesResponse> getCountries();
@@ -582,7 +582,7 @@ public interface ServerApi {
     Call<SwapResponse> getSuccessfulSwap(@Field("c_id") long cId, @Field("old_image_id") String oldImageId, @Field("new_image_id") String newImageId);
 
     @POST("/rest_mobile/get_braze_client_events")
-    n_2<ClientEvents> getBrazeClientEvents();
+    Observable<ClientEvents> getBrazeClientEvents();
 
     @POST("/rest_mobile/get_exhibition_page_items")
     Call<ExhibitionsResponse> getExhibitions();
@@ -608,7 +608,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/like")
-    n_2<Response> newLike1(@Field("image_id") String photoId);
+    Observable<Response> newLike1(@Field("image_id") String photoId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/delete_popup")
@@ -631,7 +631,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/exposure_autofill")
-    n_2<Response> autofillExposure(@Field("el") String el, @Field("el_id") String elId, @Field("challenge_ids[]") ArrayList<Long> challengeIds);
+    Observable<Response> autofillExposure(@Field("el") String el, @Field("el_id") String elId, @Field("challenge_ids[]") ArrayList<Long> challengeIds);
 
     @FormUrlEncoded
     @POST("/rest_mobile/shorten_url")
@@ -645,7 +645,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/rewarded_video_is_enabled")
-    n_2<VideoRewardedResponse> getRewardedVideoData(@Field("placement_id") int placementId, @Field("attributes") String attributes);
+    Observable<VideoRewardedResponse> getRewardedVideoData(@Field("placement_id") int placementId, @Field("attributes") String attributes);
 
     /**
      * Completable discards the response body. Returning it needs the RxJava 2 call adapter on the
@@ -661,7 +661,7 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/filter_suggested_challenge")
-    n_2<Response> removeSuggestedChallenge(@Field("c_id") long cId);
+    Observable<Response> removeSuggestedChallenge(@Field("c_id") long cId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/boost_photo")

@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.achievements.challenges;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -13,7 +12,7 @@ import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
  * Keeps Providers rather than instances, so each create call fetches its two use cases at that
  * moment.
  */
-public final class ChallengesAchievViewModelImpl_AssistedFactory implements b<ChallengesAchievViewModelImpl> {
+public final class ChallengesAchievViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<ChallengesAchievViewModelImpl> {
   private final Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCase;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCase;
@@ -27,7 +26,7 @@ public final class ChallengesAchievViewModelImpl_AssistedFactory implements b<Ch
   }
 
   @Override
-  public ChallengesAchievViewModelImpl create(o0 stateHandle) {
+  public ChallengesAchievViewModelImpl create(SavedStateHandle stateHandle) {
     // stateHandle is ignored; the view model receives only the two use cases.
     return new ChallengesAchievViewModelImpl(getChallengesHistoryUseCase.get(), insertLogsUseCase.get());
   }

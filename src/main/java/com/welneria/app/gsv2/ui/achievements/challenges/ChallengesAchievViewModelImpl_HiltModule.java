@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.achievements.challenges;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface ChallengesAchievViewModelImpl_HiltModule {
@@ -11,5 +10,5 @@ public interface ChallengesAchievViewModelImpl_HiltModule {
    * Makes this assisted factory available wherever b<? extends r0> is requested.
    */
   @Binds
-  b<? extends r0> bind(ChallengesAchievViewModelImpl_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(ChallengesAchievViewModelImpl_AssistedFactory factory);
 }

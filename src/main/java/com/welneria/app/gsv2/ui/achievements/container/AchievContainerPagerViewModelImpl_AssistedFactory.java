@@ -1,14 +1,13 @@
 package com.welneria.app.gsv2.ui.achievements.container;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
 
-public final class AchievContainerPagerViewModelImpl_AssistedFactory implements b<AchievContainerPagerViewModelImpl> {
+public final class AchievContainerPagerViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<AchievContainerPagerViewModelImpl> {
   private final Provider<InsertLogsUseCase> insertLogsUseCase;
 
   @Inject
@@ -17,7 +16,7 @@ public final class AchievContainerPagerViewModelImpl_AssistedFactory implements 
   }
 
   @Override
-  public AchievContainerPagerViewModelImpl create(o0 stateHandle) {
+  public AchievContainerPagerViewModelImpl create(SavedStateHandle stateHandle) {
     // stateHandle is unused; the view model takes only the log use case, fetched from its Provider
     // on each create call.
     return new AchievContainerPagerViewModelImpl(insertLogsUseCase.get());

@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.achievements.container;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface AchievContainerPagerViewModelImpl_HiltModule {
@@ -11,5 +10,5 @@ public interface AchievContainerPagerViewModelImpl_HiltModule {
    * Exposes this factory under the b<? extends r0> binding.
    */
   @Binds
-  b<? extends r0> bind(AchievContainerPagerViewModelImpl_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(AchievContainerPagerViewModelImpl_AssistedFactory factory);
 }

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.ftue;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -18,7 +17,7 @@ public final class BattlesFtueViewModelImpl_HiltModules {
      * Requests for z0 are answered with BattlesFtueViewModelImpl.
      */
     @Binds
-    public abstract z0 binds(BattlesFtueViewModelImpl vm);
+    public abstract ViewModel binds(BattlesFtueViewModelImpl vm);
   }
 
   @dagger.Module

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.joined
 
+import androidx.lifecycle.MutableLiveData
 import app.battle.state.BattleState
 import app.battle.ui.BattleEmptyBase
 import app.battle.ui.BattleInitialState
@@ -12,7 +13,6 @@ import app.battles.usecases.GetJoinedCompletedBattleUseCase
 import app.battles.usecases.ResetMemberStatusUseCase
 import app.logs.usecases.InsertLogsUseCase
 import app.result.Result
-import c.r.k0
 import com.welneria.app.gsv2.ui.challenges.domain.BoostPhotoUseCase
 import com.welneria.app.gsv2.ui.challenges.domain.FillChallengeUseCase
 import com.welneria.app.gsv2.ui.challenges.domain.SwapImageUseCase
@@ -31,7 +31,7 @@ class BattlesJoinedViewModelImpl @Inject constructor(
     private val postResetMemberStatusUseCase: ResetMemberStatusUseCase
 ) : BattlesJoinedViewModel(insertLogsUseCase, getBattlesStatusUseCase) {
 
-    override val joinedBattlesLiveData = k0<BattleEmptyBase>()
+    override val joinedBattlesLiveData = MutableLiveData<BattleEmptyBase>()
 
     /**
      * Only IN_BATTLE and COMPLETED_BATTLE load a joined view; any other status goes to

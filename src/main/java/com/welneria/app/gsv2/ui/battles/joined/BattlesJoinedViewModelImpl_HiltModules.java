@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.joined;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -18,7 +17,7 @@ public final class BattlesJoinedViewModelImpl_HiltModules {
      * Requests for z0 are answered with BattlesJoinedViewModelImpl.
      */
     @Binds
-    public abstract z0 binds(BattlesJoinedViewModelImpl vm);
+    public abstract ViewModel binds(BattlesJoinedViewModelImpl vm);
   }
 
   @dagger.Module

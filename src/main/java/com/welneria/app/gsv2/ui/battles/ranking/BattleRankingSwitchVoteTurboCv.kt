@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.ranking
 
+import kotlin.collections.CollectionsKt
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import app.databinding.BattleRankingBinding
 import app.utils.dpToPx
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.padding
-import j.o.i_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,7 +44,7 @@ class BattleRankingSwitchVoteTurboCv(context: Context, attrs: AttributeSet?) :
             R.drawable.battle_ranking_switchvoteturbo_frozen_state_overlay
         )
         // Turbo data goes through i_2.w before reaching its view; switch usage is passed as is.
-        binding.cvBattleRankingActionTurbo.initViews(i_2.w(battleRankingActions.turbos), listener)
+        binding.cvBattleRankingActionTurbo.initViews(CollectionsKt.firstOrNull(battleRankingActions.turbos), listener)
         binding.cvBattleRankingActionSwitch.initViews(battleRankingActions.switchUsage, listener)
     }
 

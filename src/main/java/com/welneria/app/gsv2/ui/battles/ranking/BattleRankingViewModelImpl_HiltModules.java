@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.ranking;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -22,7 +21,7 @@ public final class BattleRankingViewModelImpl_HiltModules {
      * Makes BattleRankingViewModelImpl available wherever a z0 is requested from this binding.
      */
     @Binds
-    public abstract z0 binds(BattleRankingViewModelImpl vm);
+    public abstract ViewModel binds(BattleRankingViewModelImpl vm);
   }
 
   @dagger.Module

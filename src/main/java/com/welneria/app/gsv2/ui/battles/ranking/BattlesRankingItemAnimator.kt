@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.ranking
 
+import androidx.recyclerview.widget.DefaultItemAnimator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -17,7 +18,6 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import c.x.b.g_2
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.disableClipOnParents
 import com.welneria.domain.features.battles.models.local.BattleRankingUI
@@ -28,7 +28,7 @@ import kotlin.math.abs
  * Item animator for the battle ranking list. The own player's row is lifted and pulsed, other rows
  * are blurred while they move, and rank and turbo changes get extra effects.
  */
-class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : g_2() {
+class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultItemAnimator() {
 
     companion object {
         const val TAG = "BRItemAnimator"

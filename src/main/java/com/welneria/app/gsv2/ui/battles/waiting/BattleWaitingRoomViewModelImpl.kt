@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.waiting
 
-import c.r.k0
+import androidx.lifecycle.MutableLiveData
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class BattleWaitingRoomViewModelImpl@Inject constructor(insertLogsUseCase: Inser
                                                         getBattlesStatusUseCase: GetBattlesStatusUseCase,
                                                         private val getWaitingRoomStatusUseCase: GetWaitingRoomStatusUseCase,
                                                         private val postLeaveBattleThemeUseCase: PostLeaveBattleThemeUseCase) : BattleWaitingRoomViewModel(insertLogsUseCase, getBattlesStatusUseCase) {
-    override var waitingRoomLiveData = k0<BaseAction>()
+    override var waitingRoomLiveData = MutableLiveData<BaseAction>()
 
     override fun getWaitingRoomStatus(updateMemberBattleStatus: Boolean, displayProgressTypes: DisplayProgressTypes) {
         // The loading state is posted before the coroutine starts, so it is set even when the

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.datasources
 
+import io.reactivex.Observable
 import com.welneria.app.gsv2.data.storages.remote.BaseResponse
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
@@ -11,8 +12,6 @@ import com.welneria.app.gsv2.ui.onboarding.models.CreateAnonymousUserResponse
 import com.welneria.app.gsv2.ui.onboarding.models.LoginResponse2
 import com.welneria.app.network.AutoCompleteResponse
 import com.welneria.app.network.PhotosResponse
-
-import p.a.Observable
 
 /**
  * Photo queries return Rx Observables, while account and settings calls are suspend functions

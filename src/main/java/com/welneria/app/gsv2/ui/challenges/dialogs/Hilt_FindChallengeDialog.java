@@ -1,26 +1,24 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
-
-import n.o.a;
-
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
-
 /**
  * Base for FindChallengeDialog. inject() casts this to that class, so any other subclass fails on
  * its first attach.
  */
-public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.b {
+public abstract class Hilt_FindChallengeDialog extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -30,13 +28,13 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       boolean sameContext;
       // A null context counts as a match. The flag is cleared only when a context already exists
       // and e.b of it is not this activity.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -44,7 +42,7 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       // Both onAttach overloads reach here. The null check wraps the context and injects only once
       // per instance.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -57,12 +55,12 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       super(contentLayoutId);
    }
 
-   public o.a.b.b componentManager() {
+   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -76,8 +74,8 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      t0.b factory = a.l(this);
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       // A null from a.l falls back to the superclass factory.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
@@ -93,10 +91,10 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
 
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking. The volatile field lets the unlocked read see a finished manager,
       // and the lock means createComponentManager runs at most once.
       if (this.componentManager == null) {

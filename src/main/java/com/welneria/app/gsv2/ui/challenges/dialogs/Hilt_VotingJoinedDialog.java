@@ -1,5 +1,11 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +14,12 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
-
-import n.o.a;
-
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
-
 /**
  * Base for VotingJoinedDialog. The cast in inject() accepts only that subclass.
  */
-public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -30,13 +28,13 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
       // An empty context passes. A stored context must map through e.b to this same activity.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -44,18 +42,18 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
       // Both onAttach overloads end here. The null check limits wrapping and injection to the
       // first attach.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
    }
 
-   public o.a.b.b componentManager() {
+   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -69,8 +67,8 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      t0.b factory = a.l(this);
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       // Falls back to the superclass factory when a.l yields null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
@@ -86,10 +84,10 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
 
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking on the volatile field. Concurrent first calls still build only one
       // manager.
       if (this.componentManager == null) {

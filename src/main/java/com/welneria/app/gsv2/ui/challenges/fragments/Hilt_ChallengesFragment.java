@@ -1,28 +1,26 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
-
 import core.common.ui.base.BaseFragment;
-import n.o.a;
-
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
-
 /**
  * Base for ChallengesFragment. It extends BaseFragment and, unlike the sibling bases, offers only
  * the layout-id constructor.
  */
-public abstract class Hilt_ChallengesFragment extends BaseFragment implements b {
+public abstract class Hilt_ChallengesFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,16 +34,16 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new f.a(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -73,8 +71,8 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
     ContextWrapper wrapper = componentContext;
     // The check fails if the stored wrapper resolves, through e.b, to a different activity than
     // the one now attaching.
-    boolean result = wrapper == null || e.b(wrapper) == activity;
-    a.e(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean result = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -84,8 +82,8 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -101,6 +99,6 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
     // The returned inflater is built on an f.a wrapper around the inflater from super, tied to
     // this fragment.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.repositories
 
+import kotlinx.coroutines.flow.Flow
 import com.welneria.app.gsv2.ui.challenges.models.JoinChallenge
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
 import com.welneria.app.gsv2.ui.challenges.models.UserChallenges
@@ -8,13 +9,12 @@ import com.welneria.app.models.Popup
 import com.welneria.app.models.RankingEntry
 import com.welneria.app.types.PermissionType
 import com.welneria.domain.features.photo.models.Photo
-import h.a.f2.i_2
 import shared.core.data.challenges.options.models.ChallengeFilterOption
 import shared.core.data.challenges.options.models.ChallengeSortingOption
 import shared.core.domain.common.result.Result
 
 interface ChallengesRepository {
-    val challengesFlow: i_2<List<UserChallenges>?>
+    val challengesFlow: Flow<List<UserChallenges>?>
     suspend fun getRankingEntries(challengeId: Long, challengeType: PermissionType): Result<List<RankingEntry>?>
     /**
      * limit and start default to the -1 sentinels below. Because types is a vararg after them,
@@ -32,9 +32,9 @@ interface ChallengesRepository {
     suspend fun getFilterOption(type: UserChallengeType): Result<Pair<ChallengeFilterOption?, List<ChallengeFilterOption>?>>
     suspend fun getSortingOption(type: UserChallengeType): Result<Pair<ChallengeSortingOption?, List<ChallengeSortingOption>?>>
 
-    val newCompletedChallengesFlow: i_2<Boolean>
+    val newCompletedChallengesFlow: Flow<Boolean>
 
-    val joinedChallengeFlow: i_2<OpenChallenge?>
+    val joinedChallengeFlow: Flow<OpenChallenge?>
     suspend fun getFirstChallenge(image: Photo): Result<OpenChallenge>
     suspend fun getChallengeTopPhotos(openChallenge: OpenChallenge): Result<List<RankingEntry>?>
     suspend fun getChallengeRandomPhotos(openChallenge: OpenChallenge): Result<List<RankingEntry>?>
@@ -53,8 +53,8 @@ interface ChallengesRepository {
     suspend fun boostRankingEntry(challengeId: Long, openRankingEntry: RankingEntry): Result<List<UserChallenges>?>
     suspend fun boostMissed(challengeId: Long): Result<List<UserChallenges>?>
     suspend fun removePopupForChallenge(challengeId: Long, popup: Popup): Result<List<UserChallenges>?>
-    val openChallengesDefaultSortFilterOption: i_2<Boolean>
-    val joinedChallengesDefaultSortFilterOption: i_2<Boolean>
+    val openChallengesDefaultSortFilterOption: Flow<Boolean>
+    val joinedChallengesDefaultSortFilterOption: Flow<Boolean>
 
     suspend fun removeSuggestedChallenge(openChallenge: OpenChallenge): Result<List<UserChallenges>?>
     suspend fun getKeyPriceToBoostChallenge(): Result<Int>

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.repositories
 
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 import com.welneria.app.gsv2.data.exceptions.NotEnoughStoreProductException
 import com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource
 import com.welneria.app.gsv2.ui.challenges.datasources.UserRemoteDataSource
@@ -19,10 +21,6 @@ import com.welneria.app.gsv2.ui.challenges.models.WithEmail
 import com.welneria.app.gsv2.ui.challenges.models.WithFacebook
 import com.welneria.app.gsv2.ui.onboarding.models.LoginResponse2
 import com.welneria.app.models.Photo
-
-import h.a.e2.h_2
-
-import p.a.n_2
 
 class DefaultUserRepository(
     private val userLocalDataSource: UserLocalDataSource,
@@ -50,17 +48,17 @@ class DefaultUserRepository(
     override val userMode: UserMode
         get() = userLocalDataSource.userMode
 
-    override val userFlow: h_2<User>
+    override val userFlow: Flow<User>
         get() = userLocalDataSource.userFlow
 
-    override val userModeFlow: h_2<UserMode>
+    override val userModeFlow: Flow<UserMode>
         get() = userLocalDataSource.userModeFlow
 
     override fun getPublicPhotos(
         page: Int,
         pageSize: Int,
         search: String
-    ): n_2<List<Photo>> {
+    ): Observable<List<Photo>> {
         // The user id is read from local storage at call time, so it follows whichever user is
         // current then.
         return userRemoteDataSource.getUserPhotos(
@@ -74,7 +72,7 @@ class DefaultUserRepository(
         }
     }
 
-    override fun getPhotosAutocomplete(query: String): n_2<List<String>> {
+    override fun getPhotosAutocomplete(query: String): Observable<List<String>> {
         return userRemoteDataSource.getUserPhotoAutocomplete(
             userId = userLocalDataSource.user.id,
             query = query
@@ -100,7 +98,7 @@ class DefaultUserRepository(
         }
     }
 
-    override fun getUserStoreProductsFlow(): h_2<List<UserStoreProduct>> {
+    override fun getUserStoreProductsFlow(): Flow<List<UserStoreProduct>> {
         return userLocalDataSource.storeProductAmountFlow
     }
     // endregion

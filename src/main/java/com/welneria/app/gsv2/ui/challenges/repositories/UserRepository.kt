@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.repositories
 
+import io.reactivex.Observable
 import com.welneria.app.gsv2.ui.challenges.models.ConnectAfterOnBoarding
 import com.welneria.app.gsv2.ui.challenges.models.Login
 import com.welneria.app.gsv2.ui.challenges.models.Result
@@ -12,8 +13,6 @@ import com.welneria.app.gsv2.ui.onboarding.models.LoginResponse2
 import com.welneria.app.models.Photo
 
 import kotlinx.coroutines.flow.Flow
-
-import p.a.n_2
 
 /**
  * Source of the current user, its mode and store products. Each value has a Flow form for updates
@@ -57,7 +56,7 @@ interface UserRepository {
      */
     suspend fun canUseStoreProduct(userStoreProduct: UserStoreProduct): Result<UserStoreProduct>
 
-    fun getPhotosAutocomplete(query: String): n_2<List<String>>
+    fun getPhotosAutocomplete(query: String): Observable<List<String>>
 
-    fun getPublicPhotos(page: Int, size: Int, query: String): n_2<List<Photo>>
+    fun getPublicPhotos(page: Int, size: Int, query: String): Observable<List<Photo>>
 }

@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface FirstJoinChallengeViewModel_HiltModule {
@@ -12,6 +11,6 @@ public interface FirstJoinChallengeViewModel_HiltModule {
    * is requested.
    */
   @Binds
-  b<? extends r0> bind(
+  ViewModelAssistedFactory<? extends ViewModel> bind(
       FirstJoinChallengeViewModel_AssistedFactory factory);
 }

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import android.content.Context;
 
 import com.welneria.app.gsv2.ui.challenges.domain.BoostPhotoUseCase;
@@ -13,9 +15,6 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.ShareRepository;
 
-import j.p.a.b;
-import j.s.o0;
-
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -26,7 +25,7 @@ import core.shared.features.user.achievements.domain.GetLatestAchievementsUseCas
  * Builds a JoinedChallengesViewModel on demand. It keeps only providers, so nothing is resolved
  * until create() runs.
  */
-public final class JoinedChallengesViewModel_AssistedFactory implements b<JoinedChallengesViewModel> {
+public final class JoinedChallengesViewModel_AssistedFactory implements ViewModelAssistedFactory<JoinedChallengesViewModel> {
   /**
    * Every dependency is held as a Provider and read with get() inside create(), never in the
    * constructor.
@@ -93,7 +92,7 @@ public final class JoinedChallengesViewModel_AssistedFactory implements b<Joined
    * instance depends on how each type is bound, not on this factory.
    */
   @Override
-  public JoinedChallengesViewModel create(o0 savedStateHandle) {
+  public JoinedChallengesViewModel create(SavedStateHandle savedStateHandle) {
     // Arguments follow the view model constructor's parameter order. If any provider's get()
     // throws, the exception leaves create() and no view model is produced.
     return new JoinedChallengesViewModel(context.get(), challengesRepository.get(), shareRepository.get(), onBoardingRepository.get(), brazeEventsManager.get(), getJoinedChallengesUseCase.get(), swapImageUseCase.get(), fillChallengeUseCase.get(), submitChallengeUseCase.get(), unlockBoostUseCase.get(), boostPhotoUseCase.get(), getLatestAchievementsUseCase.get(), coroutinesDispatcherProvider.get());

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
@@ -7,21 +9,19 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.models.RankingEntry
 import j.o.a
-import j.s.g0
-import j.s.r0
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.core.data.model.result.Result
 
 class RandomPhotoViewModel(private val challengesRepository: ChallengesRepository,
                                     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
-): r0() {
+): ViewModel() {
 
-    private val _loadingStatusLiveData = g0<LoadingStatus>()
+    private val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
     val loadingStatus: LiveData<LoadingStatus> = _loadingStatusLiveData
 
 
-    private val _challengePhotosLiveData = g0<List<RankingEntry>>()
+    private val _challengePhotosLiveData = MutableLiveData<List<RankingEntry>>()
     val challengePhotosLiveData: LiveData<List<RankingEntry>> = _challengePhotosLiveData
 
     fun loadRandomPhoto(openChallenge: OpenChallenge?) {

@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
-
-import j.p.a.b;
-import j.s.o0;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * Holds providers only. Each create() call resolves both dependencies anew and passes them to
  * RandomPhotoViewModel.
  */
-public final class RandomPhotoViewModel_AssistedFactory implements b<RandomPhotoViewModel> {
+public final class RandomPhotoViewModel_AssistedFactory implements ViewModelAssistedFactory<RandomPhotoViewModel> {
   private final Provider<ChallengesRepository> challengesRepository;
 
   private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
@@ -26,7 +25,7 @@ public final class RandomPhotoViewModel_AssistedFactory implements b<RandomPhoto
   }
 
   @Override
-  public RandomPhotoViewModel create(o0 savedStateHandle) {
+  public RandomPhotoViewModel create(SavedStateHandle savedStateHandle) {
     // Repository comes first and dispatcher provider second, in the view model constructor's
     // order.
     return new RandomPhotoViewModel(challengesRepository.get(), coroutinesDispatcherProvider.get());

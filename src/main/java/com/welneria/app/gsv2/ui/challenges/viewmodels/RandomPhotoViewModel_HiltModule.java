@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface RandomPhotoViewModel_HiltModule {
@@ -12,5 +11,5 @@ public interface RandomPhotoViewModel_HiltModule {
    * requested.
    */
   @Binds
-  b<? extends r0> bind(RandomPhotoViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(RandomPhotoViewModel_AssistedFactory factory);
 }

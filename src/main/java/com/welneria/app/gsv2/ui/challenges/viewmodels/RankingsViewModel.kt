@@ -1,21 +1,21 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.app.models.OpenChallenge
-import j.s.g0
-import j.s.r0
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import n.g.c.a.a.a
 
 class RankingsViewModel(private val challengesRepository: ChallengesRepository,
-                         private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider): r0() {
+                         private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider): ViewModel() {
 
-    private val _loadingStatusLiveData = g0<LoadingStatus>()
-    private val _uiModelLiveData = g0<RankingsUiModel>()
+    private val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
+    private val _uiModelLiveData = MutableLiveData<RankingsUiModel>()
 
     val loadingStatus: LiveData<LoadingStatus>
         get() = _loadingStatusLiveData

@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
-
-import j.p.a.b;
-import j.s.o0;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -13,7 +12,7 @@ import javax.inject.Provider;
  * Holds providers only. Each create() call resolves both dependencies anew and passes them to
  * RankingsViewModel.
  */
-public final class RankingsViewModel_AssistedFactory implements b<RankingsViewModel> {
+public final class RankingsViewModel_AssistedFactory implements ViewModelAssistedFactory<RankingsViewModel> {
   private final Provider<ChallengesRepository> challengesRepository;
 
   private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
@@ -26,7 +25,7 @@ public final class RankingsViewModel_AssistedFactory implements b<RankingsViewMo
   }
 
   @Override
-  public RankingsViewModel create(o0 savedStateHandle) {
+  public RankingsViewModel create(SavedStateHandle savedStateHandle) {
     // Repository comes first and dispatcher provider second, in the view model constructor's
     // order.
     return new RankingsViewModel(challengesRepository.get(), coroutinesDispatcherProvider.get());

@@ -1,5 +1,11 @@
 package com.welneria.app.gsv2.ui.common.dialogs;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +14,13 @@ import android.view.LayoutInflater;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseStatelessBottomSheet;
 
-import j.s.s0;
-
-import n.o.a;
-
-import o.a.a.b.c.f;
-import o.a.b.b;
-
 /**
  * The component is created lazily, and members are injected once, on first attach.
  */
-public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements b {
+public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile o.a.a.b.c.e componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,17 +34,17 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public o.a.a.b.c.e createComponentManager() {
-    return new o.a.a.b.c.e(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -60,9 +59,9 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
   }
 
   @Override
-  public s0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // If this returns null, the superclass factory is used instead.
-    s0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -82,14 +81,14 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * The field is volatile, so a thread that sees it non-null also sees a fully built manager. The
    * lock ensures only one manager is ever created.
    */
-  public final o.a.a.b.c.e getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -105,8 +104,8 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // On first attach componentContext is still null, so this condition holds.
-    a.e(wrappedContext == null
-            || o.a.a.b.c.e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.fragments
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Color
@@ -45,8 +47,6 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import p.a.t.a.a
-
 @AndroidEntryPoint
 class IndvEventsTabFragment :
     Hilt_IndvEventsTabFragment(R.layout.fragment_indv_events),
@@ -78,8 +78,8 @@ class IndvEventsTabFragment :
                 isEnabled = false
                 guruServiceApi
                     .getClaimPrizes()
-                    .g(p.a.z.a.b)
-                    .d(a.a())
+                    .g(Schedulers.io())
+                    .d(AndroidSchedulers.mainThread())
                     .a(object : RxRetroBaseCallback<IndvEventsClaimResponse>("claim_lb_event") {
                         override fun onError(e: Throwable) {
                             super.onError(e)
@@ -178,7 +178,7 @@ class IndvEventsTabFragment :
                     h()
                 }
             }
-            a {
+            AndroidSchedulers {
                 // On a load failure it takes the same exit as after the last prize: show the intro
                 // layout, then go back.
                 Toast.makeText(AppManager.appContext, "Something went wrong with the animations, but no worries, all rewards are saved!", Toast.LENGTH_LONG).show()

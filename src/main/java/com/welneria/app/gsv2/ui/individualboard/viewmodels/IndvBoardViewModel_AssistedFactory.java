@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -12,7 +11,7 @@ import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
 /**
  * Each create call returns a new IndvBoardViewModel. The handle argument is not used.
  */
-public final class IndvBoardViewModel_AssistedFactory implements b<IndvBoardViewModel> {
+public final class IndvBoardViewModel_AssistedFactory implements ViewModelAssistedFactory<IndvBoardViewModel> {
 
     private final Provider<MixpanelAnalytics> mixpanelAnalytics;
     private final Provider<InsertLogsUseCase> insertLogsUseCase;
@@ -26,7 +25,7 @@ public final class IndvBoardViewModel_AssistedFactory implements b<IndvBoardView
     }
 
     @Override
-    public IndvBoardViewModel create(o0 handle) {
+    public IndvBoardViewModel create(SavedStateHandle handle) {
         // Providers are queried here, at creation time, not when the factory is built.
         return new IndvBoardViewModel(
                 mixpanelAnalytics.get(),

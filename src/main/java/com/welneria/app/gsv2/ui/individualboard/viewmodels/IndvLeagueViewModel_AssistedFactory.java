@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -13,7 +12,7 @@ import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
  * Keeps providers rather than instances, so the data model and log use cases are resolved only
  * when create runs.
  */
-public final class IndvLeagueViewModel_AssistedFactory implements b<IndvLeagueViewModel> {
+public final class IndvLeagueViewModel_AssistedFactory implements ViewModelAssistedFactory<IndvLeagueViewModel> {
 
     private final Provider<IndvLeagueDataModel> dataModel;
     private final Provider<GetLogsUseCase> getLogsUseCase;
@@ -33,7 +32,7 @@ public final class IndvLeagueViewModel_AssistedFactory implements b<IndvLeagueVi
      * The handle argument is ignored, and every call yields a new view model.
      */
     @Override
-    public IndvLeagueViewModel create(o0 handle) {
+    public IndvLeagueViewModel create(SavedStateHandle handle) {
         return new IndvLeagueViewModel(
                 dataModel.get(),
                 getLogsUseCase.get(),

@@ -1,20 +1,19 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 
 /**
  * Has no dependencies. create ignores the handle and always returns a new instance.
  */
-public final class LeaguesContentCardViewModelImpl_AssistedFactory implements b<LeaguesContentCardViewModelImpl> {
+public final class LeaguesContentCardViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<LeaguesContentCardViewModelImpl> {
   @Inject
   public LeaguesContentCardViewModelImpl_AssistedFactory() {
   }
 
   @Override
-  public LeaguesContentCardViewModelImpl create(o0 handle) {
+  public LeaguesContentCardViewModelImpl create(SavedStateHandle handle) {
     return new LeaguesContentCardViewModelImpl();
   }
 }

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.learn.player
 
+import timber.log.Timber
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -70,7 +71,7 @@ class PlayerPageFragment :
                     },
                     "${error.errorCodeName} : ${error.message}"
                 )
-                p.a.a.a("Error loading video${error.message}")
+                Timber.d("Error loading video${error.message}")
             }
         }
 
@@ -82,19 +83,19 @@ class PlayerPageFragment :
             callback?.let { callback ->
 
                 when (playbackState) {
-                    Player.STATE_IDLE -> p.a.a.a("STATE_IDLE")
+                    Player.STATE_IDLE -> Timber.d("STATE_IDLE")
                     Player.STATE_BUFFERING -> {
-                        p.a.a.a("STATE_BUFFERING")
+                        Timber.d("STATE_BUFFERING")
                     }
                     // Scheduling waits for READY because player.duration is only meaningful once
                     // the media is prepared.
                     Player.STATE_READY -> {
                         initPlayerMessages()
-                        p.a.a.a("STATE_READY")
+                        Timber.d("STATE_READY")
                     }
                     Player.STATE_ENDED -> {
                         callback.onPlaybackFinished(video, duration)
-                        p.a.a.a("STATE_ENDED")
+                        Timber.d("STATE_ENDED")
                     }
                 }
             }

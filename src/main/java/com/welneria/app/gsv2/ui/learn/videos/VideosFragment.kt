@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.learn.videos
 
+import timber.log.Timber
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.DisplayMetrics
@@ -95,7 +96,7 @@ class VideosFragment : SelectorPlayer<VideosViewModel>(R.layout.fragment_videos)
     }
 
     private fun startVideo() {
-        p.a.a.a("start video: ${getCurrentPlayerFragment()}")
+        Timber.d("start video: ${getCurrentPlayerFragment()}")
         // Setting this before starting lets a later content reload resume playback.
         viewModel.shouldPlayAfterLoadData = true
         getCurrentPlayerFragment()?.startVideo()

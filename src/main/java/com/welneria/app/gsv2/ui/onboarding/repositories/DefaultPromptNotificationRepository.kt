@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import com.welneria.app.gsv2.ui.challenges.models.PromptNotification
 import com.welneria.app.gsv2.utilities.LiveDataEvent
-import j.s.g0
-
 class DefaultPromptNotificationRepository : PromptNotificationRepository {
 
-    private val _promptNotificationLiveData = g0<LiveDataEvent<PromptNotification>>()
+    private val _promptNotificationLiveData = MutableLiveData<LiveDataEvent<PromptNotification>>()
 
     /**
      * Exposed read-only. Only sendNotification writes to the backing holder.

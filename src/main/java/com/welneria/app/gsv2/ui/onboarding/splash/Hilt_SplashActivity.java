@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,9 +9,7 @@ import common.app.ui.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import o.a.b.b;
-
-public abstract class Hilt_SplashActivity extends BaseActivity implements b {
+public abstract class Hilt_SplashActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so a thread that skips the lock in lazyComponentManager still sees a fully built
    * manager.
@@ -55,7 +54,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements b {
     ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity((SplashActivity) this);
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.teams.fragments
 
+import androidx.fragment.app.FragmentTransaction
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import c.o.b.j_2
 import c.r.o_2
 
 import com.appboy.models.cards.CaptionedImageCard
@@ -493,7 +493,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         tv.isEnabled = false
         Handler().postDelayed({ tv.isEnabled = true }, 1500)
         activity?.supportFragmentManager?.let { manager ->
-            j_2(manager).run {
+            FragmentTransaction(manager).run {
                 n(
                     R.anim.enter_from_left,
                     R.anim.exit_to_right,
@@ -537,7 +537,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     override fun clickedEditTeam() {
         if (team == null) return
         activity?.supportFragmentManager?.let { manager ->
-            j_2(manager).run {
+            FragmentTransaction(manager).run {
                 n(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out,

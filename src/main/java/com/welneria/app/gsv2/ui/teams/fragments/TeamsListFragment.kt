@@ -1,5 +1,9 @@
 package com.welneria.app.gsv2.ui.teams.fragments
 
+import androidx.fragment.app.FragmentTransaction
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.PublishSubject
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -17,8 +21,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-
-import c.o.b.j_2
 
 import com.appboy.models.cards.CaptionedImageCard
 import com.welneria.app.AppManager
@@ -45,8 +47,6 @@ import com.welneria.domain.features.teams.models.remote.TeamPagerFragmentTypes
 import app.ui.fullimage.PreferencesStore
 import app.ui.fullimage.TextChangeWatcher
 import app.onboarding.nav.PlayerView2
-
-import i.a.z.a
 
 import java.util.concurrent.TimeUnit
 
@@ -184,10 +184,10 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
             }
         })
 
-        val suggestionRxSubject = a<String>()
+        val suggestionRxSubject = PublishSubject<String>()
         etTeamName.addTextChangedListener(TextChangeWatcher(suggestionRxSubject))
         suggestionRxSubject.b(500, TimeUnit.MILLISECONDS)
-            .d(i.a.s.a.a.a())
+            .d(AndroidSchedulers.mainThread())
             .c()
             .e({
                 // Queries of 2 characters or fewer are sent as an empty search. Example: "ab"
@@ -197,7 +197,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
                 } else {
                     mPresenter?.searchTeams("")
                 }
-            }, i.a.v.b.a.e, i.a.v.b.a.c, i.a.v.b.a.d)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
 
         // Team Invites
@@ -242,7 +242,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
         })
         tvViewMoreInv.setOnClickListener {
             activity?.supportFragmentManager?.let {
-                val fragment = j_2(it)
+                val fragment = FragmentTransaction(it)
                 fragment.n(
                     R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, R.anim.exit_to_left

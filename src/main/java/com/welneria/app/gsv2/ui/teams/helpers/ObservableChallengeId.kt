@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.teams.helpers
 
-import i.a.j_2
-import i.a.v.e.d.d_2
-import i.a.z.b_2
-
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableHide
+import io.reactivex.subjects.PublishSubject
 import java.util.Objects
 
 /**
@@ -12,7 +11,7 @@ import java.util.Objects
  */
 object ObservableChallengeId {
 
-    private val subject = b_2<Long>()
+    private val subject = PublishSubject<Long>()
     private val joinedChallengesSet:HashSet<Long> = HashSet()
     /**
      * This returns the live backing set, so callers can change it.
@@ -21,10 +20,10 @@ object ObservableChallengeId {
         get() = joinedChallengesSet
 
     // read-only view of the subject
-    val observable: j_2<Long>
+    val observable: Observable<Long>
         get() {
             Objects.requireNonNull(subject)
-            return d_2(subject)
+            return ObservableHide(subject)
         }
 
     /**

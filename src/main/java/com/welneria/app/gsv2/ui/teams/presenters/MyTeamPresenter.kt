@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.teams.presenters
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import com.appboy.models.cards.CaptionedImageCard
 import com.appboy.models.cards.Card
@@ -26,11 +29,10 @@ import app.ui.fullimage.PreferencesStore
 import f.e.a4.d_2
 import f.e.a4.e_2
 import f.e.i_2
-import i.a.t.b_2
 import java.util.HashMap
 
 class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presenter {
-    private val compositeDisposable = i.a.t.a()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var contentCardsSubscriber: e_2<d_2>? = null
 
     var currentSuggestedPaging: Int = 0
@@ -59,10 +61,10 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getTeamData(teamId: Int) {
         ApiServiceBuilder.dependentVersion.getTeamResponse(teamId)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<TeamsResponse>("get_team", mView) {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         // getTeamData is the only request here whose subscription is handed to
                         // compositeDisposable.
@@ -130,8 +132,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getTeamSettings(chatId: String) {
         ApiServiceBuilder.dependentVersion.getTeamSettings(chatId)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<TeamSettingsResponse>("get_chat_push_settings", mView) {
                     override fun onSuccess(data: TeamSettingsResponse) {
                         super.onSuccess(data)
@@ -142,8 +144,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun areThereInvitedMembers() {
         ApiServiceBuilder.dependentVersion.invitedMembers()
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>("get_team_invited_members", mView) {
                     override fun onSuccess(data: SuggestedInvitedMembersResponse) {
                         super.onSuccess(data)
@@ -171,8 +173,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                 }
 
         request
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>((when (suggestedOrInvitedMembers) {
                     SuggestedOrInvitedMembers.SUGGESTED -> "get_team_suggested_members"
                     SuggestedOrInvitedMembers.INVITED -> "get_team_invited_members"
@@ -208,8 +210,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getSuggestedMemberFiltersOpt() {
         ApiServiceBuilder.dependentVersion.getMemberSuggestedFilters()
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<SuggestedFiltersOptionsResponse>("get_team_suggested_members_options", mView) {
                     override fun onSuccess(data: SuggestedFiltersOptionsResponse) {
                         super.onSuccess(data)
@@ -224,8 +226,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
             ApiServiceBuilder.dependentVersion.inviteSuggestedMember(memberId)
         else
             ApiServiceBuilder.dependentVersion.dismissSuggestedMember(memberId))
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<BaseResponse>(if (invited)
                     "invite_member"
                 else
@@ -246,8 +248,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun updateTeammate(teamId: Int, teammateId: String, teammateType: TeammateType) {
         ApiServiceBuilder.dependentVersion.updateTeammate(teamId, teammateId, teammateType.value)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+                .g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<TeamsResponse>("update_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
@@ -259,8 +261,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun removeFromTeam(teammateId: String) {
-        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
+        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).g(Schedulers.io())
+                .d(AndroidSchedulers.mainThread())
                 .a(object : RxRetroBaseCallback<TeamsResponse>("remove_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.presenters
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import com.welneria.app.AppManager
 import com.welneria.app.MainActivity
@@ -30,7 +32,7 @@ import app.board.model.TeamGlobalData
 
 class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
     TeamsBoardContract.Presenter {
-    private val compositeDisposable: i.a.t.a = i.a.t.a()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     var currentTeamsPaging = 0
     var mTeamId = 0
@@ -204,8 +206,8 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
                     teamsPagingSize,
                 )
             }
-        }.g(i.a.y.a.b)
-            .d(i.a.s.a.a.a())
+        }.g(Schedulers.io())
+            .d(AndroidSchedulers.mainThread())
 
         val requestName = when (boardTabType) {
             BoardTabFragment.BoardTabType.TEAM_LEAGUE -> {

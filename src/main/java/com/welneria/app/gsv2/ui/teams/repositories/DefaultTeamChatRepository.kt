@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.teams.repositories
 
+import io.reactivex.subjects.Subject
 import com.welneria.app.gsv2.ui.challenges.domain.models.TeamChatEvent
 import com.welneria.app.gsv2.ui.teams.datasources.TeamChatRemoteDataSource
 import com.welneria.app.gsv2.ui.teams.models.TeamChatMessage
-import i.a.z.c_2
-
 /**
  * Single shared repository built on the shared remote data source, obtained through getInstance().
  */
@@ -12,7 +11,7 @@ class DefaultTeamChatRepository private constructor(
     private val teamChatDataSource: TeamChatRemoteDataSource,
 ) : TeamChatRepository {
 
-    override val chatEvents: c_2<TeamChatEvent> = teamChatDataSource.teamChatEventSubject
+    override val chatEvents: Subject<TeamChatEvent> = teamChatDataSource.teamChatEventSubject
 
     override fun canSendMessage(): Boolean {
         return teamChatDataSource.isConnected()

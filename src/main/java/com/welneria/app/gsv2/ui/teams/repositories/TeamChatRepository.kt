@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.teams.repositories
 
+import io.reactivex.subjects.Subject
 import com.welneria.app.gsv2.ui.challenges.domain.models.TeamChatEvent
 import com.welneria.app.gsv2.ui.teams.models.TeamChatMessage
-import i.a.z.c_2
-
 interface TeamChatRepository {
 
-    val chatEvents: c_2<TeamChatEvent>
+    val chatEvents: Subject<TeamChatEvent>
 
     fun connect()
 

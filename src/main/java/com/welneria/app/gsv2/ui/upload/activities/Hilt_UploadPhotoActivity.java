@@ -1,16 +1,13 @@
 package com.welneria.app.gsv2.ui.upload.activities;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 
-import c.a.i.OnContextAvailableListener;
-
-import c.r.ViewModelProvider;
-
 import com.welneria.app.gsv2.ui.common.base.views.BaseActivity;
-
-import g.a.a.e.c.ActivityComponentManager;
-
-import g.a.b.GeneratedComponentManager;
 
 /**
  * Base for UploadPhotoActivity. Fields are injected once, when the context becomes available
@@ -54,7 +51,7 @@ public abstract class Hilt_UploadPhotoActivity extends BaseActivity implements G
     
     @Override 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.s.a.j(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public void inject() {

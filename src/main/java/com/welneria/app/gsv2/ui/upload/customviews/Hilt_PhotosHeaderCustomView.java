@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.upload.customviews;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import g.a.b.GeneratedComponentManager;
 
 /**
  * Base for PhotosHeaderCustomView. Every constructor injects right after super, before any

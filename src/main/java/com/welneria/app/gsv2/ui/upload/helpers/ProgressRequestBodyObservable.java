@@ -1,13 +1,11 @@
 package com.welneria.app.gsv2.ui.upload.helpers;
 
-import i.a.Observable;
-import i.a.z.PublishSubject;
-
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import okio.BufferedSink;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-
-import l.BufferedSink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.domain.repositories
 
+import kotlinx.coroutines.flow.Flow
 import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.domain.models.JoinChallenge
 import com.welneria.app.gsv2.ui.challenges.domain.models.TopPhotos
@@ -12,19 +13,17 @@ import com.welneria.domain.features.challenges.models.Popup
 import com.welneria.domain.features.challenges.models.RankingEntry
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import com.welneria.domain.features.photo.models.Photo
-import k.a.h2.n_2
-
 /**
  * Every operation reports its outcome as a Result. Where the payload type is nullable, a
  * successful Result can still carry null, which callers must handle apart from failure.
  */
 interface ChallengesRepository {
 
-    val challengesFlow: n_2<List<UserChallenges>>
-    val joinedChallengeFlow: n_2<OpenChallenge?>
-    val newCompletedChallengesFlow: n_2<Boolean?>
-    val openChallengesDefaultSortFilterOption : n_2<Boolean>
-    val joinedChallengesDefaultSortFilterOption: n_2<Boolean>
+    val challengesFlow: Flow<List<UserChallenges>>
+    val joinedChallengeFlow: Flow<OpenChallenge?>
+    val newCompletedChallengesFlow: Flow<Boolean?>
+    val openChallengesDefaultSortFilterOption : Flow<Boolean>
+    val joinedChallengesDefaultSortFilterOption: Flow<Boolean>
 
     /**
      * start and limit pair with the GET_CHALLENGES_NO_* constants below for an unset offset or

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -18,7 +17,7 @@ public final class JoinedChallengesViewModel_HiltModules {
     }
 
     @Binds
-    public abstract z0 binds(JoinedChallengesViewModel vm);
+    public abstract ViewModel binds(JoinedChallengesViewModel vm);
   }
 
   @dagger.Module

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.container;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -18,7 +17,7 @@ public final class IndvBoardViewModel_HiltModules {
      * Lets Dagger supply IndvBoardViewModel wherever this module's z0 binding is used.
      */
     @Binds
-    public abstract z0 binds(IndvBoardViewModel vm);
+    public abstract ViewModel binds(IndvBoardViewModel vm);
   }
 
   @dagger.Module

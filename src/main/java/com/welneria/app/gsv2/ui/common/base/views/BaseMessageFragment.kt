@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.common.base.views
 
+import timber.log.Timber
 import android.content.Context
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.ui.main.host.view.MainView
 import com.welneria.app.gsv2.ui.teams.fragments.MessageFragment
 import com.welneria.domain.common.models.remote.FeatureMessage
-import p.a.a
-
 open class BaseMessageFragment(@LayoutRes layoutRes: Int): Fragment(layoutRes) {
 
     var featureMessages: List<FeatureMessage>? = null
@@ -43,7 +42,7 @@ open class BaseMessageFragment(@LayoutRes layoutRes: Int): Fragment(layoutRes) {
         try {
             mainView = context as? MainView
         } catch (e: Exception) {
-            a.b("${context.packageName} must implement MainView");
+            Timber.d("${context.packageName} must implement MainView");
         }
     }
 

@@ -1,26 +1,25 @@
 package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.o.c.b;
-import j.s.s0;
-
-import n.o.a;
-
-import o.a.a.b.c.f;
-
 /**
  * The component is built lazily, and dependencies are injected exactly once, when the dialog first
  * attaches.
  */
-public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
+public abstract class Hilt_ContentCardDialog extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile o.a.a.b.c.e componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,17 +30,17 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public o.a.b.b componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public o.a.a.b.c.e createComponentManager() {
-    return new o.a.a.b.c.e(this);
+  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -56,9 +55,9 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
   }
 
   @Override
-  public s0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // If this returns null, the superclass factory is returned instead.
-    s0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -78,14 +77,14 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * The volatile field with a second check under the lock creates exactly one manager, even with
    * concurrent first calls.
    */
-  public final o.a.a.b.c.e getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -101,8 +100,8 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // On the first attach there is no componentContext yet, so this condition is satisfied.
-    a.e(wrappedContext == null
-            || o.a.a.b.c.e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

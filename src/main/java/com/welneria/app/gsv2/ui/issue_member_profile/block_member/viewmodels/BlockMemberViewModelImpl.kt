@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import app.block.usecase.GetBlockMemberUseCase
 import app.block.usecase.GetBlockMembersUseCase
@@ -9,8 +10,6 @@ import app.logs.usecases.InsertLogsUseCase
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
 import javax.inject.Inject
-import p.a.a
-
 class BlockMemberViewModelImpl @Inject constructor(
     private val getIsBlockedMemberUseCase: GetBlockMemberUseCase,
     private val postBlockMemberUseCase: PostBlockMemberUseCase,
@@ -34,7 +33,7 @@ class BlockMemberViewModelImpl @Inject constructor(
                 blockMemberResponseStatesLiveData.postValue(GotBlockedMembers(it.blockedMembers))
             },
             error = {
-                a.a("XXX $it")
+                Timber.d("XXX $it")
             },
             dispatcherTask = {
                 getBlockedMembersUseCase.blockMemberRepository.getBlockedMembers(start, 20)

@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -16,7 +15,7 @@ import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
  * Each create call returns a new BlockMemberViewModelImpl with the four block-member use cases and
  * the log use case. The handle argument is not used.
  */
-public final class BlockMemberViewModelImpl_AssistedFactory implements b<BlockMemberViewModelImpl> {
+public final class BlockMemberViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<BlockMemberViewModelImpl> {
 
     private final Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCase;
     private final Provider<PostBlockMemberUseCase> postBlockMemberUseCase;
@@ -42,7 +41,7 @@ public final class BlockMemberViewModelImpl_AssistedFactory implements b<BlockMe
      * unless a provider is scoped.
      */
     @Override
-    public BlockMemberViewModelImpl create(o0 handle) {
+    public BlockMemberViewModelImpl create(SavedStateHandle handle) {
         // Order must match the BlockMemberViewModelImpl constructor. All five are distinct types,
         // so a reorder fails to compile rather than miswiring.
         return new BlockMemberViewModelImpl(getIsBlockedMemberUseCase.get(),

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels
 
-import c.r.k0
-
+import androidx.lifecycle.MutableLiveData
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 
 import app.logs.usecases.InsertLogsUseCase
@@ -21,7 +20,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 		insertLogsUseCase: InsertLogsUseCase
 ) : BaseViewModelImpl(insertLogsUseCase), ReportMemberViewModel{
 
-	override val reportMemberResponseLiveData: k0<ReportMemberResponseStates> = k0()
+	override val reportMemberResponseLiveData: MutableLiveData<ReportMemberResponseStates> = MutableLiveData()
 
 	override fun getReportMemberReasons(reportType: ReportTargetType) {
 

@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -14,7 +13,7 @@ import n.core.modules.domain.reportmember.usecases.PostReportMemberReasonUseCase
  * Builds ReportMemberViewModelImpl from three use-case providers. The savedStateHandle passed to
  * create is not used, so the view model gets no saved state from here.
  */
-public final class ReportMemberViewModelImpl_AssistedFactory implements b<ReportMemberViewModelImpl> {
+public final class ReportMemberViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<ReportMemberViewModelImpl> {
   private final Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCase;
 
   private final Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCase;
@@ -32,7 +31,7 @@ public final class ReportMemberViewModelImpl_AssistedFactory implements b<Report
   }
 
   @Override
-  public ReportMemberViewModelImpl create(o0 savedStateHandle) {
+  public ReportMemberViewModelImpl create(SavedStateHandle savedStateHandle) {
     // Each call asks every provider again, so whether view models share use-case instances depends
     // on how those providers are scoped.
     return new ReportMemberViewModelImpl(getReportMemberReasonsUseCase.get(), postReportMemberReasonUseCase.get(), insertLogsUseCase.get());

@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface ReportMemberViewModelImpl_HiltModule {
@@ -11,6 +10,6 @@ public interface ReportMemberViewModelImpl_HiltModule {
    * Binds the assisted factory to the wildcard type b<? extends r0>.
    */
   @Binds
-  b<? extends r0> bind(
+  ViewModelAssistedFactory<? extends ViewModel> bind(
       ReportMemberViewModelImpl_AssistedFactory factory);
 }

@@ -1,10 +1,10 @@
 package com.welneria.app.gsv2.ui.onboarding.domain.repositories
 
-import k.a.h2.n_2
+import kotlinx.coroutines.flow.Flow
 
 interface MaintenanceRepository {
     /**
      * Returns a stream of Boolean values typed as n_2.
      */
-    fun getFlow(): n_2<Boolean>
+    fun getFlow(): Flow<Boolean>
 }

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import c.r.k0
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.challenges.domain.GetPracticeChallengesUseCase
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
@@ -28,7 +28,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModelImpl(insertLogsUseCase), AnonymousJoinedChallengesViewModel {
 
-    private val challengesLiveData: k0<AnonymousJoinedChallengesUiModel> = k0()
+    private val challengesLiveData: MutableLiveData<AnonymousJoinedChallengesUiModel> = MutableLiveData()
 
     override fun finishOnboarding(onFinished: () -> Unit) {
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
@@ -104,7 +104,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getChallengesLiveData(): k0<AnonymousJoinedChallengesUiModel> {
+    override fun getChallengesLiveData(): MutableLiveData<AnonymousJoinedChallengesUiModel> {
         return challengesLiveData
     }
 }

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -19,7 +18,7 @@ public final class AnonymousJoinedChallengesViewModelImpl_HiltModules {
     }
 
     @Binds
-    public abstract z0 binds(AnonymousJoinedChallengesViewModelImpl vm);
+    public abstract ViewModel binds(AnonymousJoinedChallengesViewModelImpl vm);
   }
 
   @dagger.Module

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.events.viewmodels;
 
-import c.r.z0;
-
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 
@@ -18,7 +17,7 @@ public final class IndvEventsViewModelImpl_HiltModules {
      * Lets Dagger supply IndvEventsViewModelImpl wherever this module's z0 binding is used.
      */
     @Binds
-    public abstract z0 binds(IndvEventsViewModelImpl vm);
+    public abstract ViewModel binds(IndvEventsViewModelImpl vm);
   }
 
   @dagger.Module

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,13 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b_2;
-
 /**
  * Every constructor calls inject(), so injected fields are set before the CurrentLeagueCustomView
  * constructor body runs.
  */
-public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,7 +45,7 @@ public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout impl
     return getViewComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getViewComponentManager();
   }
 

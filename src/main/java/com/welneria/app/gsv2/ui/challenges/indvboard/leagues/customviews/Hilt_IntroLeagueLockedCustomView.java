@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,13 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b_2;
-
 /**
  * Each constructor injects through super(...), so fields are ready before the
  * IntroLeagueLockedCustomView constructor body starts.
  */
-public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,7 +45,7 @@ public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout 
     return getViewComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getViewComponentManager();
   }
 

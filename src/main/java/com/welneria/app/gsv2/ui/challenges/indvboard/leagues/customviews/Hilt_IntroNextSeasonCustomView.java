@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,13 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b_2;
-
 /**
  * All four constructors inject, so the IntroNextSeasonCustomView constructor body can already use
  * injected fields.
  */
-public abstract class Hilt_IntroNextSeasonCustomView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_IntroNextSeasonCustomView extends ConstraintLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,7 +45,7 @@ public abstract class Hilt_IntroNextSeasonCustomView extends ConstraintLayout im
     return getViewComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getViewComponentManager();
   }
 

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.teams.dialogs.popups.sharephoto
 
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,6 @@ import com.welneria.app.util.GuruUtil
 import com.welneria.app.views.searchview.PhotoSearchView
 import com.welneria.domain.features.photo.models.Photo
 import dagger.hilt.android.AndroidEntryPoint
-import i.a.t.a
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -37,7 +37,7 @@ class SharePhotoDialog : Hilt_SharePhotoDialog() {
     @Inject
     lateinit var userRepository: RemoteDataSource2
 
-    private val compositeDisposable = a()
+    private val compositeDisposable = CompositeDisposable()
 
     private var listener: Listener? = null
 
