@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.rx2.RxObservableKt;
 import android.app.Application;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
     //Billing
     public final BillingClient billingClient;
     public final Application application;
-    public io.reactivex.subjects.PublishSubject<app.billing.ConsumeResponse> purchaseUpdates = new io.reactivex.subjects.PublishSubject<>();
+    public io.reactivex.subjects.PublishSubject<app.billing.ConsumeResponse> purchaseUpdates = io.reactivex.subjects.PublishSubject.create();
     //Repositories
     public CreatePaymentUseCase paymentRepository;
     public GetPackageUseCase productRepository;
@@ -92,7 +93,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
                     purchase.getPurchaseToken(),
                     challengeId);
 
-            RxObservableKt.rxObservable$default(null, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null), 1)
+            RxObservableKt.rxObservable(EmptyCoroutineContext.INSTANCE, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null))
                     .c(new IoMainScheduler<>())
                     .e(new PaymentRegistrationConsumer(this, purchase, product, challengeId),
                             new PaymentErrorHandler(this, purchase, challengeId, type)

@@ -1,5 +1,6 @@
 package app.billing;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import io.reactivex.functions.Consumer;
 import kotlinx.coroutines.rx2.RxObservableKt;
 import com.android.billingclient.api.Purchase;
@@ -44,9 +45,9 @@ public final class PaymentRegistrationConsumer implements Consumer {
         Number packageId = Integer.valueOf((String) purchase.getSkus().get(0));
         Objects.requireNonNull(getPackageUseCase);
         int intValue = packageId.intValue();
-        io.reactivex.Observable source = RxObservableKt.rxObservable$default(null, new GetPackageSuspendLambda(getPackageUseCase, intValue, null), 1);
+        io.reactivex.Observable source = RxObservableKt.rxObservable(EmptyCoroutineContext.INSTANCE, new GetPackageSuspendLambda(getPackageUseCase, intValue, null));
         PackageMapper mapper = PackageMapper.INSTANCE;
-        io.reactivex.Observable packages = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(source, mapper);
+        io.reactivex.Observable packages = source.flatMap(mapper);
         // Lookup errors are dropped by NoOpErrorConsumer, so analytics are sent only when the
         // package loads.
         packages.c(new IoMainScheduler<>()).e(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);

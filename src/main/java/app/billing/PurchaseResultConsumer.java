@@ -102,7 +102,7 @@ public final class PurchaseResultConsumer implements Consumer {
                 } else if (!(intValue == 2 || intValue == 3 || intValue == 6)) {
                     billingViewModelImpl.sendAnalytics("payment_failed", str);
                     Objects.requireNonNull(billingViewModelImpl.interactor);
-                    billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException(f.b.a.a.a.q("Error while consuming: ", intValue))));
+                    billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException("Error while consuming: " + intValue)));
                     billingViewModelImpl.purchaseConfirmLive.j(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
                     return;
                 }

@@ -21,7 +21,7 @@ public final class MemberStateMapper implements io.reactivex.functions.Function 
                 .getMemberTeamState(AppManager.instance.userSession.getMemberId());
         final MemberStateErrorMapper errorMapper = MemberStateErrorMapper.INSTANCE;
         // Falls back to the error mapper's result when the request fails
-        return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableOnErrorNext<>(me, errorMapper));
+        return RxJavaPlugins.onAssembly(me.onErrorResumeNext(errorMapper));
     }
 
 }

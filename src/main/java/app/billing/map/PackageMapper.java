@@ -26,7 +26,7 @@ public final class PackageMapper implements Function<Package, Observable<Package
         if (it.isEmpty()) {
             // The error carries no message, so subscribers can only tell this case by its type.
             IOException error = new IOException();
-            io.reactivex.internal.functions.Functions.JustValue errorSupplier = new io.reactivex.internal.functions.Functions.JustValue<>(error);
+            java.util.concurrent.Callable<IOException> errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
             observable = RxJavaPlugins.onAssembly(new ObservableError<Package>(errorSupplier));
         } else {
             observable = RxJavaPlugins.onAssembly(new ObservableJust<Package>(it));

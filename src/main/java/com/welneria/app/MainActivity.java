@@ -1,5 +1,7 @@
 package com.welneria.app;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -343,10 +345,10 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         GlobalScope scope = GlobalScope.INSTANCE;
         // Both collectors run on the IO dispatcher. Their jobs are kept on the presenter so
         // onDestroy can cancel them. Each onStart overwrites the stored references.
-        presenter.onStartJob = BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null,
-                new OnStartCollector(presenter, null), 2, null);
-        presenter.onStartErrorJob = BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null,
-                new OnStartErrorCollectorCoroutine(presenter, null), 2, null);
+        presenter.onStartJob = BuildersKt.launch(scope, presenter.dispatchers.getIo(), CoroutineStart.DEFAULT,
+                new OnStartCollector(presenter, null));
+        presenter.onStartErrorJob = BuildersKt.launch(scope, presenter.dispatchers.getIo(), CoroutineStart.DEFAULT,
+                new OnStartErrorCollectorCoroutine(presenter, null));
     }
 
     @Override public void onStop() {
@@ -713,8 +715,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
 
         MainPresenter presenter = mainPresenter;
         GlobalScope scope = GlobalScope.INSTANCE;
-        BuildersKt.launch$default(scope, presenter.dispatchers.getIo(), null, new OnCreateCollector(presenter, null), 2, null);
-        BuildersKt.launch$default(scope, null, null, new OnCreateSlotsCollector(presenter, null), 3, null);
+        BuildersKt.launch(scope, presenter.dispatchers.getIo(), CoroutineStart.DEFAULT, new OnCreateCollector(presenter, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateSlotsCollector(presenter, null));
         new Handler().postDelayed(new StartTimerRunnable(presenter), 3000L);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -736,15 +738,15 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         MainPresenter presenter = mainPresenter;
         Job onStartJob = presenter.onStartJob;
         if (onStartJob != null) {
-            j.x.y.b.x0.n.m1.v.t(onStartJob, null, 1, null);
+            onStartJob.cancel(null);
         }
         Job onStartErrorJob = presenter.onStartErrorJob;
         if (onStartErrorJob != null) {
-            j.x.y.b.x0.n.m1.v.t(onStartErrorJob, null, 1, null);
+            onStartErrorJob.cancel(null);
         }
         Job backgroundJob = presenter.backgroundJob;
         if (backgroundJob != null) {
-            j.x.y.b.x0.n.m1.v.t(backgroundJob, null, 1, null);
+            backgroundJob.cancel(null);
         }
         // The EventBus subscriptions below stop with this call.
         EventBus.getDefault().unregister(this);
@@ -1141,7 +1143,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     onLoaded.invoke(challenge);
                 } else {
                     // load a challenge to vote on in the background
-                    BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new ChallengeToVoteLoader(presenter, onLoaded, null), 3, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChallengeToVoteLoader(presenter, onLoaded, null));
                 }
             }
         } else if (onBoardingSection instanceof OnBoardingSection.OnBoardingFinished) {
@@ -1438,7 +1440,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // Transactions on a destroyed activity are dropped instead of committed.
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.l(fragment);
         fragmentTransaction.h();
     }
@@ -1446,7 +1448,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void addFragment(Fragment fragment, String url) {
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 1 is the "add" operation
         fragmentTransaction.k(R.id.tabcontent, fragment, url, 1);
         fragmentTransaction.f(url);
@@ -1456,7 +1458,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     @Override public void replaceFragment(Fragment fragment, String url) {
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.m(R.id.tabcontent, fragment, url);
         fragmentTransaction.f(url);
         fragmentTransaction.h();

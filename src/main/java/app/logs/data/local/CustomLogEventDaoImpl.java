@@ -1,5 +1,7 @@
 package app.logs.data.local;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import android.database.Cursor;
@@ -256,7 +258,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
         CoroutineDispatcher dispatcher = m_2.v(db);
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.v();
-        cancellable.d(new e_2(BuildersKt.launch$default(GlobalScope.INSTANCE, dispatcher, null, new d_2(cancellable, null, dispatcher, callable, cancellationSignal), 2, null), dispatcher, callable, cancellationSignal));
+        cancellable.d(new e_2(BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, new d_2(cancellable, null, dispatcher, callable, cancellationSignal)), dispatcher, callable, cancellationSignal));
         Object result = cancellable.u();
         // COROUTINE_SUSPENDED tells the caller the result arrives later through the continuation;
         // any other value is the finished list.

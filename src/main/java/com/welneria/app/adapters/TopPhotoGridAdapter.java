@@ -176,7 +176,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
         if (imageDeleted) {
             viewHolder.image.setOnClickListener(null);
             viewHolder.show.setOnClickListener(null);
-            Glide.with(viewHolder.image).d(new RequestManager.b_2(viewHolder.image));
+            Glide.with(viewHolder.image).clear(viewHolder.image);
             viewHolder.progress.setVisibility(View.GONE);
         } else {
             // Entry 0 is requested at 400 and the rest at 200; the same value is passed twice in

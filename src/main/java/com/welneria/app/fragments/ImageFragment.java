@@ -1,5 +1,6 @@
 package com.welneria.app.fragments;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -178,7 +179,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         ));
         // The image loads at once when a URL was passed in. Otherwise it waits for the photo data.
         if (!TextUtils.isEmpty(imageUrl)){
-            ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageTagFunctionA.INSTANCE, ImageTagFunctionB.INSTANCE, null, new ArrayList<>(), null, f.f.a.m.s.k_2.b);
+            ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageTagFunctionA.INSTANCE, ImageTagFunctionB.INSTANCE, null, new ArrayList<>(), null, DiskCacheStrategy.NONE);
         }
         loadPhotoData();
         return root;
@@ -193,8 +194,8 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         Observable<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
         Scheduler backgroundScheduler = Schedulers.io();
         Observable photoSource = observable.g(backgroundScheduler).d(AndroidSchedulers.mainThread());
-        Observable storedSource = new ObservableDoOnEach<>(photoSource, new PhotoDataConsumer(this)).d(backgroundScheduler);
-        new ObservableFlatMap<>(storedSource, MemberStateMapper.INSTANCE).d(AndroidSchedulers.mainThread())
+        Observable storedSource = photoSource.doOnNext(new PhotoDataConsumer(this)).d(backgroundScheduler);
+        storedSource.flatMap(MemberStateMapper.INSTANCE).d(AndroidSchedulers.mainThread())
                 .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
                     @Override
                     public void onSuccess(@NotNull MemberTeamStateResponse memberTeamStateResponse) {
@@ -208,7 +209,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                             // onCreateView.
                             if (TextUtils.isEmpty(imageUrl)) {
                                 imageUrl = GuruUtil.getImageUrl(photoResponse.getData().getMemberId(), imageId, 800, false);
-                                ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageUnitFunctionB.INSTANCE, ImageUnitFunctionA.INSTANCE, null, new ArrayList<>(), null, f.f.a.m.s.k_2.b);
+                                ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageUnitFunctionB.INSTANCE, ImageUnitFunctionA.INSTANCE, null, new ArrayList<>(), null, DiskCacheStrategy.NONE);
                             }
                             teamStateResponse = memberTeamStateResponse;
                             Member member = data.getMember();
@@ -292,7 +293,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.info_button: {
                 FragmentManager FragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(FragmentManager);
+                FragmentTransaction transaction = FragmentManager.beginTransaction();
 
                 transaction.n(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right

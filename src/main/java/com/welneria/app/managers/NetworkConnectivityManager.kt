@@ -15,7 +15,7 @@ class NetworkConnectivityManager private constructor(context: Context) {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
-    val networkConnection = BehaviorSubject<Boolean>()
+    val networkConnection = BehaviorSubject.create<Boolean>()
 
     companion object {
         @Volatile

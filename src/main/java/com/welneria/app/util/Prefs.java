@@ -27,8 +27,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.g.a.u0.a.f;
-import n.g.a.x0.b;
+import app.injection.PermissionActivity;
 
 import org.json.JSONObject;
 
@@ -121,11 +120,9 @@ public class Prefs {
         editor = sharedPref.edit();
         Boolean isAdult = isAdultOn();
         // Subject seeded with the stored adult setting as its initial value
-        BehaviorSubject<Boolean> subject = new BehaviorSubject<>();
-        AtomicReference value = subject.a_4;
+        BehaviorSubject<Boolean> subject = BehaviorSubject.createDefault(isAdult);
         // isAdult comes from a primitive boolean, so this check cannot fail.
         Objects.requireNonNull(isAdult, "defaultValue is null");
-        value.lazySet(isAdult);
         showAdultSubject = subject;
     }
 
@@ -214,7 +211,7 @@ public class Prefs {
      * and upload flags, and the AppsFlyer parameters.
      */
     public void destroyUser() {
-        b.c("userCanReqForGoals", false);
+        com.welneria.app.gsv2.data.storages.local.Prefs.INSTANCE.putBoolean("userCanReqForGoals", false);
 
         storePassedSignUpClaim(false);
         resetAppsFlyerTrackingState();
@@ -262,7 +259,7 @@ public class Prefs {
         // This is stored as false rather than removed, which reads the same as an absent key.
         getInstance().storeFacebookConnected(false);
 
-        f.mFirebaseAnalytics.setUserId("");
+        PermissionActivity.mFirebaseAnalytics.setUserId("");
     }
 
     public Map<String, String> getAppasflyerParameters() {
@@ -1076,8 +1073,8 @@ public class Prefs {
 
     public void storeUserId(String userId) {
         editor.putString(USER_ID, userId).commit();
-        f.mFirebaseAnalytics.setUserId(userId);
-        f.mAppsFlyerAnalytics.setCustomerUserId(userId);
+        PermissionActivity.mFirebaseAnalytics.setUserId(userId);
+        PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(userId);
     }
 
     public void storeUsername(String username) {

@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.more;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -102,7 +104,6 @@ import app.data.local.UserLogoutCoroutine;
 import app.data.local.UserRemoteDataSource;
 import app.data.source.AppPreferences;
 
-import j.x.y.b.x0.n.m1.v;
 
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -261,7 +262,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         clearCache(context);
 
         UserRemoteDataSource eventManager = AppManager.instance.eventManager;
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new UserLogoutCoroutine(eventManager, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserLogoutCoroutine(eventManager, null));
 
         Intent intent = new Intent(context, activityClass);
         // context is the Application, so starting an activity needs NEW_TASK. CLEAR_TASK drops the

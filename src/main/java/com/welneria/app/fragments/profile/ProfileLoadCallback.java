@@ -1,5 +1,7 @@
 package com.welneria.app.fragments.profile;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
@@ -102,7 +104,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
             }
 
             // Stores the user data in the background
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     new SetUserCoroutine(AppManager.instance.eventManager, response.getId(), response.getEmail(),
                             response.getAvatar(), response.getVotingPower(),
                             response.getMemberStatus() != null ? response.getMemberStatus().name() : MemberStatus.NOT_RANKED.name(),
@@ -114,8 +116,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
                             response.getMemberStatusProgress(), response.isIgConnected(),
                             response.getRegistrationTime(), response.getCounters().getFollowers(),
                             response.fill_discount_min, exposureAutofillAvailable, imageKeyAvailable, facebookInviteAvailable,
-                            response.getMemberLeagueId(), memberStatusName, response.getMemberStatusProgress(), null),
-                    2, null);
+                            response.getMemberLeagueId(), memberStatusName, response.getMemberStatusProgress(), null));
 
             PermissionActivity.Companion.setUserId(response.getId());
             PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(response.getId());

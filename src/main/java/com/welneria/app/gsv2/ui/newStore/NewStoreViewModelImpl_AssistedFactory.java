@@ -1,15 +1,14 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import android.content.Context;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
-import n.core.modules.repositories.user.UserRepository;
-import n.core.tracking.analytics.MixpanelAnalytics;
 
 /**
  * Builds NewStoreViewModelImpl from four providers, including a Context. The savedStateHandle

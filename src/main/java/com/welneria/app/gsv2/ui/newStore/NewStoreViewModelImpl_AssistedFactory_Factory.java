@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import android.content.Context;
 
 import javax.inject.Provider;
-
-import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
-import n.core.modules.repositories.user.UserRepository;
-import n.core.tracking.analytics.MixpanelAnalytics;
 
 /**
  * Provider of the assisted factory. It keeps the four providers and hands them on without

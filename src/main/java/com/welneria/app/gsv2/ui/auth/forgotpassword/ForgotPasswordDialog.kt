@@ -28,7 +28,7 @@ import com.welneria.data.errors.HttpException
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.r.a.e.c_2
+import com.rengwuxian.materialedittext.validation.RegexpValidator
 
 import java.io.IOException
 import java.net.UnknownHostException
@@ -167,12 +167,12 @@ class ForgotPasswordDialog : Hilt_ForgotPasswordDialog() {
         // allowed.
         binding.closeImageView.visibility = if (allowClosing) View.VISIBLE else View.INVISIBLE
         binding.closeImageView.setOnClickListener { dismiss() }
-        binding.emailEditText.c(c_2(
+        binding.emailEditText.addValidator(RegexpValidator(
                 getString(R.string.dialog_forgot_password_email_validation_error),
                 emailValidator.regex))
         binding.emailEditText.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                binding.emailEditText.emailEditText.t()
+                binding.emailEditText.emailEditText.validate()
             }
         }
         binding.emailEditText.addTextChangedListener(emailTextWatcher)
@@ -183,7 +183,7 @@ class ForgotPasswordDialog : Hilt_ForgotPasswordDialog() {
         binding.sendResetLinkBtn.setOnClickListener {
             // The request goes out only when t() on the field returns true, even though the button
             // is already gated by the pattern.
-            if (binding.emailEditText.t()) {
+            if (binding.emailEditText.validate()) {
                 viewModel.sendResetLink(binding.emailEditText.text.toString())
             }
         }

@@ -1,6 +1,5 @@
 package com.welneria.app.gsv2.ui.battles.ranking
 
-import kotlin.collections.CollectionsKt
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,7 +43,7 @@ class BattleRankingSwitchVoteTurboCv(context: Context, attrs: AttributeSet?) :
             R.drawable.battle_ranking_switchvoteturbo_frozen_state_overlay
         )
         // Turbo data goes through i_2.w before reaching its view; switch usage is passed as is.
-        binding.cvBattleRankingActionTurbo.initViews(CollectionsKt.firstOrNull(battleRankingActions.turbos), listener)
+        binding.cvBattleRankingActionTurbo.initViews(battleRankingActions.turbos.firstOrNull(), listener)
         binding.cvBattleRankingActionSwitch.initViews(battleRankingActions.switchUsage, listener)
     }
 

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.dialogs.InfoBottomSheetProvider;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
@@ -10,8 +11,6 @@ import com.welneria.app.gsv2.utilities.NetworkConnectivityHelper;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import n.core.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Writes each dependency straight into a field of JoinedChallengesFragment, so those fields must

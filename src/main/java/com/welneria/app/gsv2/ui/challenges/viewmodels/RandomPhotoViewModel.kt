@@ -8,7 +8,7 @@ import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.models.RankingEntry
-import j.o.a
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.core.data.model.result.Result
@@ -28,7 +28,7 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
         // A null challenge does nothing at all, not even a Loading status.
         openChallenge?.let {
             _loadingStatusLiveData.m(LoadingStatus.Loading())
-            a.i(this).launch(coroutinesDispatcherProvider.io) {
+            viewModelScope.launch(coroutinesDispatcherProvider.io) {
                 val result = challengesRepository.getChallengeRandomPhotos(it)
                 if (result is Result.Success) {
                     // The member's own photo, if present, is put in front of the random ones

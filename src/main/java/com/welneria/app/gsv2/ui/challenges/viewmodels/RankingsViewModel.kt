@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.challenges.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
@@ -34,7 +35,7 @@ class RankingsViewModel(private val challengesRepository: ChallengesRepository,
         // Loading is reported before the coroutine launches, so it always comes before any success
         // or error status.
         _loadingStatusLiveData.m(LoadingStatus.Loading())
-        j.o.a.i(this).launch(coroutinesDispatcherProvider.io) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
             // The repository call runs on the io dispatcher. Each branch switches to the main
             // dispatcher before touching the live data holders.
             when (val result = challengesRepository.getChallengeTopPhotos(challenge)) {

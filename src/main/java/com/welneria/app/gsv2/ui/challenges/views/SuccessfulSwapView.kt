@@ -101,7 +101,7 @@ class SuccessfulSwapView : ConstraintLayout {
                 true
             ),
             centerCrop = true,
-            cornerTransformation = p.b.h.a.V(
+            cornerTransformation = listOf(
                 RoundedCornersTransformation(
                     context.resources.getDimensionPixelOffset(
                         R.dimen.size_8
@@ -121,7 +121,7 @@ class SuccessfulSwapView : ConstraintLayout {
                 true
             ),
             centerCrop = true,
-            cornerTransformation = p.b.h.a.V(
+            cornerTransformation = listOf(
                 RoundedCornersTransformation(
                     context.resources.getDimensionPixelOffset(
                         R.dimen.size_8

@@ -171,14 +171,14 @@ class IndvEventsTabFragment :
     private var playedLottie: Boolean = false
 
     internal fun setLottieCompositionTask(lottieView: LottieAnimationView?, url: String?) {
-        LottieCompositionFactory.g(context, url).apply {
-            b {
+        LottieCompositionFactory.fromUrl(context, url).apply {
+            addListener {
                 lottieView?.apply {
                     setComposition(it)
-                    h()
+                    playAnimation()
                 }
             }
-            AndroidSchedulers {
+            addFailureListener {
                 // On a load failure it takes the same exit as after the last prize: show the intro
                 // layout, then go back.
                 Toast.makeText(AppManager.appContext, "Something went wrong with the animations, but no worries, all rewards are saved!", Toast.LENGTH_LONG).show()

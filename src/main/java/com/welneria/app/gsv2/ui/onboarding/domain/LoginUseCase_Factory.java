@@ -1,11 +1,10 @@
 package com.welneria.app.gsv2.ui.onboarding.domain;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
 
 import javax.inject.Provider;
-
-import n.core.modules.repositories.user.UserRepository;
-import n.core.tracking.analytics.MixpanelAnalytics;
 
 /**
  * Provides LoginUseCase. Each get() resolves all three providers and builds a new instance, so

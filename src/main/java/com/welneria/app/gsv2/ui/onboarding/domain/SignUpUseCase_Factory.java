@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.domain;
 
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import javax.inject.Provider;
-
-import n.core.modules.repositories.user.UserRepository;
 
 /**
  * Each get() builds a new SignUpUseCase. Whether the UserRepository is shared depends on the

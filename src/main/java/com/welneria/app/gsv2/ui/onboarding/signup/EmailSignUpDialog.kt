@@ -29,7 +29,7 @@ import common.core.analytics.tracking.MixpanelAnalytics
 import common.core.analytics.tracking.MixpanelEvent
 import common.core.data.model.result.Result
 import common.core.data.auth.params.ConnectParams
-import n.n.a.e.c
+import com.rengwuxian.materialedittext.validation.RegexpValidator
 
 @AndroidEntryPoint
 class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
@@ -90,40 +90,40 @@ class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
         view.findViewById<MaterialEditText>(R.id.emailEditText).apply {
             // Every edit in any of the three fields re-evaluates the button state.
             addTextChangedListener(textWatcher)
-            c(
-                c(
+            addValidator(
+                RegexpValidator(
                     getString(R.string.dialog_email_sign_up_email_error),
                     emailValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.emailEditText).t()
+                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.emailEditText).validate()
             }
         }
         view.findViewById<MaterialEditText>(R.id.passwordEditText).apply {
             addTextChangedListener(textWatcher)
-            c(
-                c(
+            addValidator(
+                RegexpValidator(
                     getString(R.string.dialog_email_sign_up_password_error),
                     passwordValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.passwordEditText).t()
+                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.passwordEditText).validate()
             }
         }
         // The confirm field reuses the password regex and error text. Equality with the password
         // field is checked only in changeButtonState.
         view.findViewById<MaterialEditText>(R.id.confirmPasswordEditText).apply {
             addTextChangedListener(textWatcher)
-            c(
-                c(
+            addValidator(
+                RegexpValidator(
                     getString(R.string.dialog_email_sign_up_password_error),
                     passwordValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.confirmPasswordEditText).t()
+                if (!hasFocus) view.findViewById<MaterialEditText>(R.id.confirmPasswordEditText).validate()
             }
         }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import c.r.o_2
+import androidx.lifecycle.lifecycleScope
 
 import com.appboy.models.cards.CaptionedImageCard
 import com.facebook.CallbackManager
@@ -493,7 +493,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         tv.isEnabled = false
         Handler().postDelayed({ tv.isEnabled = true }, 1500)
         activity?.supportFragmentManager?.let { manager ->
-            FragmentTransaction(manager).run {
+            manager.beginTransaction().run {
                 n(
                     R.anim.enter_from_left,
                     R.anim.exit_to_right,
@@ -537,7 +537,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     override fun clickedEditTeam() {
         if (team == null) return
         activity?.supportFragmentManager?.let { manager ->
-            FragmentTransaction(manager).run {
+            manager.beginTransaction().run {
                 n(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out,
@@ -694,7 +694,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     }
 
     override fun loadTeamSettings(teamSettings: TeamSettingsResponse) {
-        o_2.c(this).c {
+        lifecycleScope.launchWhenStarted {
             MyTeamSettingsBottomSheet.getInstance(
                 team,
                 teamSettings,

@@ -184,7 +184,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
             }
         })
 
-        val suggestionRxSubject = PublishSubject<String>()
+        val suggestionRxSubject = PublishSubject.create<String>()
         etTeamName.addTextChangedListener(TextChangeWatcher(suggestionRxSubject))
         suggestionRxSubject.b(500, TimeUnit.MILLISECONDS)
             .d(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
         })
         tvViewMoreInv.setOnClickListener {
             activity?.supportFragmentManager?.let {
-                val fragment = FragmentTransaction(it)
+                val fragment = it.beginTransaction()
                 fragment.n(
                     R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, R.anim.exit_to_left

@@ -11,7 +11,7 @@ import java.util.Objects
  */
 object ObservableChallengeId {
 
-    private val subject = PublishSubject<Long>()
+    private val subject = PublishSubject.create<Long>()
     private val joinedChallengesSet:HashSet<Long> = HashSet()
     /**
      * This returns the live backing set, so callers can change it.

@@ -160,7 +160,7 @@ class PhotoSourcePickerCustomView(context: Context, attrs: AttributeSet?) :
 
     private fun setSubmitBtnText(uploadPhotoIntentParams: UploadPhotoIntentParams) {
         root.findViewById<TextView>(R.id.tvSubmit).text =
-            j.z.a.a(uploadPhotoIntentParams.usage)
+            uploadPhotoIntentParams.usage.capitalize()
     }
 
     fun enableSubmitBtn(enable: Boolean) {

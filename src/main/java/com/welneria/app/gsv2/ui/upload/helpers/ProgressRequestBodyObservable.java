@@ -26,7 +26,7 @@ public class ProgressRequestBodyObservable extends RequestBody {
     public int numWriteToCalls;
 
     public ProgressRequestBodyObservable(File file, int indx) {
-        this.floatPublishSubject = new PublishSubject<>();
+        this.floatPublishSubject = PublishSubject.create();
         this.file = file;
         this.indx = indx;
         ignoreFirstNumberOfWriteToCalls = 0;

@@ -1,29 +1,28 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
+import report.di.ReportMemberInteractor;
+import report.di.ReportMemberViewModel2;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
-import n.core.modules.domain.reportmember.usecases.GetReportMemberReasonsUseCase;
-import n.core.modules.domain.reportmember.usecases.PostReportMemberReasonUseCase;
 
 /**
  * Builds ReportMemberViewModelImpl from three use-case providers. The savedStateHandle passed to
  * create is not used, so the view model gets no saved state from here.
  */
 public final class ReportMemberViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<ReportMemberViewModelImpl> {
-  private final Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCase;
+  private final Provider<ReportMemberInteractor> getReportMemberReasonsUseCase;
 
-  private final Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCase;
+  private final Provider<ReportMemberViewModel2> postReportMemberReasonUseCase;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCase;
 
   @Inject
   public ReportMemberViewModelImpl_AssistedFactory(
-      Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCase,
-      Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCase,
+      Provider<ReportMemberInteractor> getReportMemberReasonsUseCase,
+      Provider<ReportMemberViewModel2> postReportMemberReasonUseCase,
       Provider<InsertLogsUseCase> insertLogsUseCase) {
     this.getReportMemberReasonsUseCase = getReportMemberReasonsUseCase;
     this.postReportMemberReasonUseCase = postReportMemberReasonUseCase;

@@ -1,25 +1,24 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
+import report.di.ReportMemberInteractor;
+import report.di.ReportMemberViewModel2;
 import javax.inject.Provider;
-
-import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
-import n.core.modules.domain.reportmember.usecases.GetReportMemberReasonsUseCase;
-import n.core.modules.domain.reportmember.usecases.PostReportMemberReasonUseCase;
 
 /**
  * Provider of the assisted factory itself. It holds the three use-case providers and hands them on
  * without resolving them.
  */
 public final class ReportMemberViewModelImpl_AssistedFactory_Factory implements Provider {
-  private final Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCaseProvider;
+  private final Provider<ReportMemberInteractor> getReportMemberReasonsUseCaseProvider;
 
-  private final Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCaseProvider;
+  private final Provider<ReportMemberViewModel2> postReportMemberReasonUseCaseProvider;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCaseProvider;
 
   public ReportMemberViewModelImpl_AssistedFactory_Factory(
-      Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCaseProvider,
-      Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCaseProvider,
+      Provider<ReportMemberInteractor> getReportMemberReasonsUseCaseProvider,
+      Provider<ReportMemberViewModel2> postReportMemberReasonUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     this.getReportMemberReasonsUseCaseProvider = getReportMemberReasonsUseCaseProvider;
     this.postReportMemberReasonUseCaseProvider = postReportMemberReasonUseCaseProvider;
@@ -38,15 +37,15 @@ public final class ReportMemberViewModelImpl_AssistedFactory_Factory implements 
    * factory directly from the same providers.
    */
   public static ReportMemberViewModelImpl_AssistedFactory_Factory create(
-      Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCaseProvider,
-      Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCaseProvider,
+      Provider<ReportMemberInteractor> getReportMemberReasonsUseCaseProvider,
+      Provider<ReportMemberViewModel2> postReportMemberReasonUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new ReportMemberViewModelImpl_AssistedFactory_Factory(getReportMemberReasonsUseCaseProvider, postReportMemberReasonUseCaseProvider, insertLogsUseCaseProvider);
   }
 
   public static ReportMemberViewModelImpl_AssistedFactory newInstance(
-      Provider<GetReportMemberReasonsUseCase> getReportMemberReasonsUseCaseProvider,
-      Provider<PostReportMemberReasonUseCase> postReportMemberReasonUseCaseProvider,
+      Provider<ReportMemberInteractor> getReportMemberReasonsUseCaseProvider,
+      Provider<ReportMemberViewModel2> postReportMemberReasonUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new ReportMemberViewModelImpl_AssistedFactory(getReportMemberReasonsUseCaseProvider, postReportMemberReasonUseCaseProvider, insertLogsUseCaseProvider);
   }
