@@ -61,7 +61,7 @@ class SimilarReportDialog : BaseDialogFragment(), View.OnClickListener {
         // exist.
         challengeId = arguments?.getLong("challenge_id")
         AppManager.instance.serverApi.getUsersChallengePhotos(challengeId!!,
-            memberId).j(object :
+            memberId).enqueue(object :
             BaseCallback<Response>() {
             override fun onSuccess(response: Response?) {
                 response as UserSubmittedPhotosResponse
@@ -132,7 +132,7 @@ class SimilarReportDialog : BaseDialogFragment(), View.OnClickListener {
         if (ids.size >= 2) {
             // Dismissed before the request is sent; ReportCallback ignores the result.
             dismiss()
-            AppManager.instance.serverApi.reportSimilar(challengeId!!, ids.toTypedArray(), allowed).j(ReportCallback())
+            AppManager.instance.serverApi.reportSimilar(challengeId!!, ids.toTypedArray(), allowed).enqueue(ReportCallback())
         } else {
             Toast.makeText(activity, R.string.similar_report_minimum_message, Toast.LENGTH_LONG).show()
         }

@@ -212,7 +212,7 @@ public class PhotoUploadTask implements Runnable {
                                                                         }));
 
             appManager.serverApi.uploadImage(uploadUrl, part)
-                    .j(new BaseCallback(true) {
+                    .enqueue(new BaseCallback(true) {
                         long requestMs = System.currentTimeMillis();
 
                         @Override

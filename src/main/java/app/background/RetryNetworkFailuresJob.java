@@ -32,7 +32,7 @@ public class RetryNetworkFailuresJob extends Job {
         BaseCallback noOp = noOpCallback;
         Timber.d("addJob");
         noOp.setRetryWithNetworkFailure(true);
-        request.j(noOp);
+        request.enqueue(noOp);
     }
 
     public static void cancelJob(Call request) {

@@ -24,7 +24,7 @@ public final class ProductLiveDataListener implements SkuDetailsResponseListener
         BillingViewModelImpl billingViewModelImpl = this.viewModel;
         Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
         if (!(list == null || list.isEmpty())) {
-            ((MutableLiveData) billingViewModelImpl.skuDetailsLive).j(list.get(0));
+            ((MutableLiveData) billingViewModelImpl.skuDetailsLive).postValue(list.get(0));
         }
     }
 }

@@ -91,10 +91,10 @@ public final class ProductLoadListener implements SkuDetailsResponseListener {
             CollectionsKt.sort(billingViewModelImpl.autofillProducts);
             InAppMessageListener.active = true;
             f.e.h4.e.j_2.g().j();
-            billingViewModelImpl.featuredProductsLive.j(billingViewModelImpl.swapProducts);
-            billingViewModelImpl.productsLive.j(billingViewModelImpl.keyProducts);
-            billingViewModelImpl.purchaseStateLive.j(billingViewModelImpl.autofillProducts);
-            billingViewModelImpl.errorLive.j(new ProductHolder(CollectionsKt.firstOrNull(billingViewModelImpl.allProducts)));
+            billingViewModelImpl.featuredProductsLive.postValue(billingViewModelImpl.swapProducts);
+            billingViewModelImpl.productsLive.postValue(billingViewModelImpl.keyProducts);
+            billingViewModelImpl.purchaseStateLive.postValue(billingViewModelImpl.autofillProducts);
+            billingViewModelImpl.errorLive.postValue(new ProductHolder(CollectionsKt.firstOrNull(billingViewModelImpl.allProducts)));
         }
     }
 }

@@ -48,7 +48,7 @@ public final class PurchaseResultConsumer implements Consumer {
                 billingViewModelImpl.logPurchaseTracking("BillingViewModel.onConsumeFinished, purchase is null");
                 billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException("Purchase didn't succeed")));
                 if (billingViewModelImpl.purchaseMode == PurchaseMode.BATTLES) {
-                    billingViewModelImpl.purchaseConfirmLive.j(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
+                    billingViewModelImpl.purchaseConfirmLive.postValue(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class PurchaseResultConsumer implements Consumer {
                     billingViewModelImpl.sendAnalytics("payment_failed", str);
                     Objects.requireNonNull(billingViewModelImpl.interactor);
                     billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException("Error while consuming: " + intValue)));
-                    billingViewModelImpl.purchaseConfirmLive.j(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
+                    billingViewModelImpl.purchaseConfirmLive.postValue(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
                     return;
                 }
             }

@@ -50,7 +50,7 @@ class DeepLinkHandler {
         val linkHost = deeplink.host
         val trackingCode = deeplink.getQueryParameter("tc")
         if (!TextUtils.isEmpty(trackingCode)) {
-            AppManager.instance.serverApi.reportTrackingCodeClicked(trackingCode).j(TrackingCallback())
+            AppManager.instance.serverApi.reportTrackingCodeClicked(trackingCode).enqueue(TrackingCallback())
         }
         var pathSegments = deeplink.pathSegments
         if (pathSegments != null && !pathSegments.isEmpty()) {
@@ -475,7 +475,7 @@ class DeepLinkHandler {
                 } else {
                     //open other profile
                     AppManager.instance.serverApi.getProfileByUsername(username)
-                        .j(ProfileLookupCallback(screen, username))
+                        .enqueue(ProfileLookupCallback(screen, username))
                 }
             } else if ("https" == deeplink.scheme) {
                 if (linkHost != null && linkHost.equals(deeplink.host, ignoreCase = true)) {

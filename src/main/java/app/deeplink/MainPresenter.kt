@@ -175,7 +175,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
                 }
             }
             view?.openUrl("")
-            mainInteractor.serverApi.watchNotifications().j(NoOpCallback())
+            mainInteractor.serverApi.watchNotifications().enqueue(NoOpCallback())
             view?.showLoading()
         } else {
             // Deep links depend on the A/B configuration. If it is not ready yet, the intent is

@@ -30,10 +30,10 @@ public final class FollowClickListener implements View.OnClickListener {
         // followed. FollowCallback flips the flag afterwards.
         if (fragment.photoResponse.getData().getMember().isFollowing()) {
             AppManager appManager = AppManager.instance;
-            appManager.serverApi.unFollowOld(fragment.eventLocation, appManager.userSession.getMemberId(), fragment.photoResponse.getData().getMember().getId()).j(callback);
+            appManager.serverApi.unFollowOld(fragment.eventLocation, appManager.userSession.getMemberId(), fragment.photoResponse.getData().getMember().getId()).enqueue(callback);
         } else {
             AppManager appManager = AppManager.instance;
-            appManager.serverApi.followOld(fragment.eventLocation, appManager.userSession.getMemberId(), fragment.photoResponse.getData().getMember().getId()).j(callback);
+            appManager.serverApi.followOld(fragment.eventLocation, appManager.userSession.getMemberId(), fragment.photoResponse.getData().getMember().getId()).enqueue(callback);
         }
     }
 

@@ -28,9 +28,9 @@ public final class LikeClickListener implements View.OnClickListener {
         fragment.mLikesIconView.setEnabled(false);
         // The current liked state picks unlike or like. LikeCallback flips the flag on success.
         if (fragment.photoResponse.getData().isLiked()) {
-            AppManager.instance.serverApi.newUnLike(fragment.photoResponse.getData().getImageId()).j(callback);
+            AppManager.instance.serverApi.newUnLike(fragment.photoResponse.getData().getImageId()).enqueue(callback);
         } else {
-            AppManager.instance.serverApi.newLike(fragment.photoResponse.getData().getImageId()).j(callback);
+            AppManager.instance.serverApi.newLike(fragment.photoResponse.getData().getImageId()).enqueue(callback);
         }
     }
 

@@ -27,7 +27,7 @@ public final class AdultConfirmClickListener implements View.OnClickListener {
             // the server update that follows.
             AppManager.instance.userSession.setAdultEnabled(true);
             topPhotoGridAdapter.notifyDataSetChanged();
-            AppManager.instance.serverApi.updateMemberSettings(Collections.singletonMap("adult", "true")).j(new TopPhotoSettingsCallback(topPhotoGridAdapter));
+            AppManager.instance.serverApi.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPhotoSettingsCallback(topPhotoGridAdapter));
         }
         // The prompt closes whether or not the box was checked. Unchecked leaves the setting as it
         // was.

@@ -29,7 +29,7 @@ public final class AdultContentConfirmListener implements View.OnClickListener {
             // appear at once.
             AppManager.instance.userSession.setAdultContentAllowed(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).j(new AdultSettingsSaveCallback(this.adapter));
+            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new AdultSettingsSaveCallback(this.adapter));
         }
         // The prompt container is hidden in both cases.
         this.container.setVisibility(8);

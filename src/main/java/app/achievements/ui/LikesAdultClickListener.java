@@ -26,7 +26,7 @@ public final class LikesAdultClickListener implements View.OnClickListener {
             // failure does not revert it.
             AppManager.instance.settings.setShowAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).j(new LikesSettingsCallback(this.adapter));
+            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new LikesSettingsCallback(this.adapter));
         }
         this.holder.adultContainer.setVisibility(8);
     }

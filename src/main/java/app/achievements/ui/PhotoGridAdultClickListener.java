@@ -27,7 +27,7 @@ public final class PhotoGridAdultClickListener implements View.OnClickListener {
             // completes.
             AppManager.instance.settings.setShowAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).j(new SuggestionSettingsCallback(this.adapter));
+            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new SuggestionSettingsCallback(this.adapter));
         }
         this.holder.adultContainer.setVisibility(8);
     }

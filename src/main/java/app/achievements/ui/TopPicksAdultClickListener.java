@@ -26,7 +26,7 @@ public final class TopPicksAdultClickListener implements View.OnClickListener {
             // callback only acts on success.
             AppManager.instance.settings.setShowAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).j(new TopPicksSettingsCallback(this.adapter));
+            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPicksSettingsCallback(this.adapter));
         }
         // The overlay is hidden whether or not the box was ticked.
         this.holder.adultContainer.setVisibility(8);

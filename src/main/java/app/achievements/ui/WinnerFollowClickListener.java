@@ -32,10 +32,10 @@ public final class WinnerFollowClickListener implements View.OnClickListener {
         // followed.
         if (winnerItem.getMember().isFollowing()) {
             AppManager appManager = AppManager.instance;
-            appManager.serverApi.unFollowOld("challenge", appManager.userSession.getSessionId(), winnerItem.getMember().getId()).j(new UnfollowCallback2(winnersAdapter, winnerItem, viewHolder));
+            appManager.serverApi.unFollowOld("challenge", appManager.userSession.getSessionId(), winnerItem.getMember().getId()).enqueue(new UnfollowCallback2(winnersAdapter, winnerItem, viewHolder));
             return;
         }
         AppManager appManager2 = AppManager.instance;
-        appManager2.serverApi.followOld("challenge", appManager2.userSession.getSessionId(), winnerItem.getMember().getId()).j(new FollowCallback2(winnersAdapter, winnerItem, viewHolder));
+        appManager2.serverApi.followOld("challenge", appManager2.userSession.getSessionId(), winnerItem.getMember().getId()).enqueue(new FollowCallback2(winnersAdapter, winnerItem, viewHolder));
     }
 }

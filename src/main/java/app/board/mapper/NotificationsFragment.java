@@ -59,7 +59,7 @@ public class NotificationsFragment extends BaseHiltFragment {
         String type = notification.getEventType() == EventType.VOTE ? "VOTE" : "ACTIVITY";
         AppManager.instance.serverApi.readNotification(type,
           notification.getDate())
-          .j(new BaseCallback<Response>() {
+          .enqueue(new BaseCallback<Response>() {
             @Override
             public void onSuccess(Response response) {
               // Marked read locally only after the server accepts it.
@@ -154,7 +154,7 @@ public class NotificationsFragment extends BaseHiltFragment {
     refreshLayout.setRefreshing(true);
     // "activity" for tab 0, "vote" for any other tab.
     loadCall = AppManager.instance.serverApi.getNotifications(position == 0 ? "activity" : "vote", 0, 50);
-    loadCall.j(new BaseCallback<NotificationsResponse>(true) {
+    loadCall.enqueue(new BaseCallback<NotificationsResponse>(true) {
       @Override
       public void complete() {
         // Clears the spinner set at the start of this method.

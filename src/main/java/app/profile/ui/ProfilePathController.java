@@ -57,7 +57,7 @@ public class ProfilePathController {
         if (this.pathAdapter == null) {
             return;
         }
-        AppManager.instance.serverApi.getMemberPath().j(new BaseCallback() {
+        AppManager.instance.serverApi.getMemberPath().enqueue(new BaseCallback() {
             @Override
             public void onSuccess(Response response) {
                 PathResponse pathResponse = (PathResponse) response;

@@ -12,11 +12,11 @@ suspend fun LoadInitialContinuation(
     loadSize: Int,
     callback: PositionalDataSource.a<Photo>
 ) {
-    source.loadingStatus.j(LoadingStatus.Loading())
+    source.loadingStatus.postValue(LoadingStatus.Loading())
     source.userRepository.searchPhotos(
         startPosition, loadSize, source.searchQuery
     ).onSuccessSuspended {
-        source.loadingStatus.j(LoadingStatus.LoadingSuccess)
+        source.loadingStatus.postValue(LoadingStatus.LoadingSuccess)
         // Only a successful first page is cached, keyed by query, before it reaches the callback.
         source.initialLoadingLruCache.put(source.searchQuery, it.items)
         // Delivered on Main, unlike range pages.

@@ -18,7 +18,7 @@ suspend fun LoadRangeContinuation(
         loadSize,
         source.searchQuery
     ).onSuccessSuspended {
-        source.loadingStatus.j(LoadingStatus.LoadingSuccess)
+        source.loadingStatus.postValue(LoadingStatus.LoadingSuccess)
         withContext(Dispatchers.IO) {
             // hands the loaded range to the paging callback
             callback.a(it.items)

@@ -29,7 +29,7 @@ class SearchPhotoDataSourceFactory(
             query,
             cache
         )
-        dataSourceLiveData.j(dataSource)
+        dataSourceLiveData.postValue(dataSource)
         return dataSource
     }
 

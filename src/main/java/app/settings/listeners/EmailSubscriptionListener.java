@@ -24,9 +24,9 @@ public final class EmailSubscriptionListener implements CompoundButton.OnChecked
         // Written before the request, so the saved value does not depend on the server's answer.
         AppManager.instance.preferences.editor.putBoolean(key, z).commit();
         if (z) {
-            AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).j(new SettingsFragment$5(this.fragment));
+            AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$5(this.fragment));
         } else {
-            AppManager.instance.serverApi.unSubscribeEmail((Integer) this.entry.getKey()).j(new SettingsFragment$6(this.fragment));
+            AppManager.instance.serverApi.unSubscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$6(this.fragment));
         }
     }
 

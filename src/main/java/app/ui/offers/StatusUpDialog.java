@@ -82,7 +82,7 @@ public class StatusUpDialog extends BaseDialogFragment {
         }
         // The response arrives asynchronously. Each reward shows its own row with the value, e.g.
         // "3x". Rows for absent types are left as the layout has them.
-        AppManager.instance.serverApi.getStatusUp(resId).j(new BaseCallback() {
+        AppManager.instance.serverApi.getStatusUp(resId).enqueue(new BaseCallback() {
             @Override
             public void onSuccess(Response response) {
                 for (RewardResponse reward: ((StatusUpResponse) response).getItems().getRewards()) {

@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     && !TextUtils.isEmpty(AppManager.instance.userSession.getToken())) {
                 AppManager appManager = AppManager.instance;
                 appManager.serverApi.gcmRegister(appManager.userSession.preferences.getString("gcm_token", null))
-                        .j(new SearchPhotoCallback(this));
+                        .enqueue(new SearchPhotoCallback(this));
             }
         }
         photoUploadProgress = (PhotoUploadProgressCustomView) findViewById(R.id.photoUploadProg);
@@ -1441,8 +1441,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.l(fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.remove(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override public void addFragment(Fragment fragment, String url) {
@@ -1450,18 +1450,18 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // 1 is the "add" operation
-        fragmentTransaction.k(R.id.tabcontent, fragment, url, 1);
-        fragmentTransaction.f(url);
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.tabcontent, fragment, url);
+        fragmentTransaction.addToBackStack(url);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override public void replaceFragment(Fragment fragment, String url) {
         if (isDestroyed()) return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.m(R.id.tabcontent, fragment, url);
-        fragmentTransaction.f(url);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.tabcontent, fragment, url);
+        fragmentTransaction.addToBackStack(url);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override public void showBillingDialog(OnBoardingStep step) {

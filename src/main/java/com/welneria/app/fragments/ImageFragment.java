@@ -295,7 +295,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 FragmentManager FragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = FragmentManager.beginTransaction();
 
-                transaction.n(R.anim.enter_from_right, R.anim.exit_to_left,
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right
                 );
 
@@ -314,10 +314,10 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 Fragment t = new PhotoDetailsFragment();
                 t.setArguments(extra);
 
-                transaction.m(R.id.root, t, tag);
+                transaction.replace(R.id.root, t, tag);
 
-                transaction.f(tag);
-                transaction.h();
+                transaction.addToBackStack(tag);
+                transaction.commitAllowingStateLoss();
             }
             break;
             case R.id.image:

@@ -112,7 +112,7 @@ class ArticleFragment : Fragment() {
 
     private fun loadData() {
         mPendingCall = AppManager.instance.serverApi.getArticle(mArticleUrl)
-        mPendingCall?.j(object : BaseCallback<ArticlesResponse>(true) {
+        mPendingCall?.enqueue(object : BaseCallback<ArticlesResponse>(true) {
 
             override fun onSuccess(response: ArticlesResponse?) {
                 val articles = response?.articles

@@ -49,7 +49,7 @@ class ArticlesFragment : Fragment() {
         // The adapter's current item count is the offset, and 7 is the page size. The first call
         // asks from offset 0, and after one full page it asks from 7.
         mPendingCall = AppManager.instance.serverApi.getArticles(mArticlesAdapter.itemCount, 7)
-        mPendingCall?.j(object : BaseCallback<ArticlesResponse>(true) {
+        mPendingCall?.enqueue(object : BaseCallback<ArticlesResponse>(true) {
 
             override fun complete() {
                 super.complete()

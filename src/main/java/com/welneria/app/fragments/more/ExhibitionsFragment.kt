@@ -35,7 +35,7 @@ class ExhibitionsFragment : Fragment() {
     private fun loadData() {
 
         mPendingCall = AppManager.instance.ServerApi.exhibitions
-        mPendingCall?.j(object : BaseCallback<ExhibitionsResponse>(true) {
+        mPendingCall?.enqueue(object : BaseCallback<ExhibitionsResponse>(true) {
             override fun onSuccess(response: ExhibitionsResponse?) {
 
                 response?.items?.let {

@@ -126,7 +126,7 @@ class SearchUserFragment : Fragment(), SearchView.OnQueryTextListener {
                     // one.
                     RetryNetworkFailuresJob.cancelJob(mPendingCall)
                     mPendingCall = AppManager.instance.serverApi.searchMember(searchStr!!, 0, 30)
-                    mPendingCall?.j(object : BaseCallback<FollowResponse>(true) {
+                    mPendingCall?.enqueue(object : BaseCallback<FollowResponse>(true) {
 
                         override fun onSuccess(followResponse: FollowResponse?) {
                             // A null response or null items leaves the current results unchanged.

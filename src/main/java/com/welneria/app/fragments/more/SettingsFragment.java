@@ -244,7 +244,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         // Fire and forget. Both callbacks are empty, so a failure is neither retried nor shown,
         // and logout goes on.
-        AppManager.instance.serverApi.gcmUnRegister().j(new retrofit2.Callback<Response>() {
+        AppManager.instance.serverApi.gcmUnRegister().enqueue(new retrofit2.Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
 
@@ -434,7 +434,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
             appsFlyerTracking.setChecked(AppManager.instance.userSession.isAppsFlyerTrackingEnabled());
 
             // The countries and states requests run in parallel and may finish in either order.
-            AppManager.instance.serverApi.getCountries().j(new BaseCallback<CountriesResponse>() {
+            AppManager.instance.serverApi.getCountries().enqueue(new BaseCallback<CountriesResponse>() {
                 @Override
                 public void onSuccess(CountriesResponse countriesResponse) {
 
@@ -461,7 +461,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
                 }
             });
 
-            AppManager.instance.serverApi.getStates().j(new BaseCallback<StatesResponse>() {
+            AppManager.instance.serverApi.getStates().enqueue(new BaseCallback<StatesResponse>() {
                 @Override
                 public void onSuccess(StatesResponse response) {
 
@@ -628,7 +628,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * shows a toast if the fragment is still attached.
      */
     private void save(Map<String, String> settings) {
-        AppManager.instance.serverApi.updateMemberSettings(settings).j(new BaseCallback<SettingsResponse>() {
+        AppManager.instance.serverApi.updateMemberSettings(settings).enqueue(new BaseCallback<SettingsResponse>() {
             @Override
             public void onSuccess(SettingsResponse response) {
                 if (getMainView() != null) getMainView().hideKeyboard();
@@ -765,7 +765,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * nothing, so the button keeps its current state.
      */
     private void onClickFacebookDisconnect(View view) {
-        AppManager.instance.serverApi.unlinkFacebook().j(new retrofit2.Callback<BaseResponse>() {
+        AppManager.instance.serverApi.unlinkFacebook().enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 if (response.b.isSuccess()) {
@@ -813,7 +813,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
     @Override
     public void onInstagramConnected(String code) {
         // The response is ignored, and the Facebook button state is not touched here.
-        AppManager.instance.serverApi.iglogin(code).j(new BaseCallback<LoginResponse>() {
+        AppManager.instance.serverApi.iglogin(code).enqueue(new BaseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
             }
@@ -893,7 +893,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         // Stored in a field so the callbacks dismiss this same dialog.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
-        AppManager.instance.serverApi.deActivateAccount().j(new BaseCallback<Response>() {
+        AppManager.instance.serverApi.deActivateAccount().enqueue(new BaseCallback<Response>() {
             @Override
             public void onSuccess(Response response) {
                 if (progressDialog != null) {

@@ -129,7 +129,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 pagelimit = 300;
             }
             AppManager.instance.serverApi.getInstagramPhotos(pageOffset,
-                    pagelimit).j(photosCallback);
+                    pagelimit).enqueue(photosCallback);
         } else if ((scope == Scope.SUBMIT_TO_CHALLENGE) || (scope == Scope.SWAP_PHOTOS)) {
             // A null type is sent for a plain submit, and "swap" when swapping photos.
             String type = null;
@@ -147,7 +147,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 pagelimit = 300;
             }
             AppManager.instance.serverApi.getPhotosProfile(AppManager.instance.userSession.getMemberId(),
-                    pageOffset, pagelimit, searchQuery).j(photosCallback);
+                    pageOffset, pagelimit, searchQuery).enqueue(photosCallback);
         }
     }
 
@@ -399,7 +399,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
 
     @Override
     public void onInstagramConnected(String accessToken) {
-        AppManager.instance.serverApi.iglogin(accessToken).j(new BaseCallback<LoginResponse>() {
+        AppManager.instance.serverApi.iglogin(accessToken).enqueue(new BaseCallback<LoginResponse>() {
             @Override
             public void onError(Call call, LoginResponse response, Throwable e) {
                 com.welneria.app.types.Error error = null;

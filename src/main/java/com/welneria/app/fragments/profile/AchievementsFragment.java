@@ -113,7 +113,7 @@ public class AchievementsFragment extends BaseGridFragment {
 
     public final void loadAchievements() {
         request = AppManager.instance.serverApi.getMemberAchievements(userId);
-        request.j(new BaseCallback(true) {
+        request.enqueue(new BaseCallback(true) {
             @Override
             public void onSuccess(Response response) {
                 AchievementsResponse achievements = (AchievementsResponse) response;

@@ -167,7 +167,7 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
 
         loading = true;
         request = AppManager.instance.serverApi.getFollowers(userId, offset, 200);
-        request.j(new BaseCallback(true) {
+        request.enqueue(new BaseCallback(true) {
             @Override
             public void complete() {
                 loading = false;

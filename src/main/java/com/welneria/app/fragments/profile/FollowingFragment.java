@@ -167,7 +167,7 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
         }
 
         request = AppManager.instance.serverApi.getFollowings(userId, offset, 200);
-        request.j(new BaseCallback(true) {
+        request.enqueue(new BaseCallback(true) {
             @Override
             public void complete() {
                 loading = false;

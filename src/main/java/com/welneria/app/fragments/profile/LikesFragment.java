@@ -159,7 +159,7 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
     public final void loadLikes() {
         loading = true;
         request = AppManager.instance.serverApi.getLikes(pageOffset,  200);
-        request.j(new BaseCallback<PhotoProfileResponse>(true) {
+        request.enqueue(new BaseCallback<PhotoProfileResponse>(true) {
 
             @Override
             public void complete() {

@@ -243,7 +243,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
     public final void loadPhotos() {
         loading = true;
         request = AppManager.instance.serverApi.getPhotosProfile(userId, pageOffset,  200, query);
-        request.j(new BaseDataCallback<PhotosResponse>(true) {
+        request.enqueue(new BaseDataCallback<PhotosResponse>(true) {
 
             @Override
             public void complete() {

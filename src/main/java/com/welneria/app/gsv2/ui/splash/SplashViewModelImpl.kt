@@ -92,7 +92,7 @@ class SplashViewModelImpl @Inject constructor(
                         // receives the refreshed values.
                         this@SplashViewModelImpl.configurationRepository.refreshConfiguration()
                         onBoardingRepository.trackAction(it)
-                        splashStateLD.j(ShowMain)
+                        splashStateLD.postValue(ShowMain)
                         AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
                     }
                     LoginState.ON_BOARDING -> {
@@ -101,7 +101,7 @@ class SplashViewModelImpl @Inject constructor(
                         AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
                     }
                     else -> {
-                        splashStateLD.j(ShowContinueOptions)
+                        splashStateLD.postValue(ShowContinueOptions)
                         AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
                     }
                 }
@@ -116,7 +116,7 @@ class SplashViewModelImpl @Inject constructor(
         // The new onboarding flow always resumes at the cached section. The older flow skips
         // onboarding and routes to main.
         if (onBoardingRepository.isNewOnBoarding) {
-            splashStateLD.j(
+            splashStateLD.postValue(
                 ShowOnBoarding(
                     true,
                     onBoardingSectionInfo.onBoardingSection
@@ -128,7 +128,7 @@ class SplashViewModelImpl @Inject constructor(
             if (onBoardingRepository.onBoardingSectionInfo.onBoardingSection.step < 2) {
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
             }
-            splashStateLD.j(ShowMain)
+            splashStateLD.postValue(ShowMain)
         }
     }
 
@@ -161,7 +161,7 @@ class SplashViewModelImpl @Inject constructor(
                 onBoardingResult.exception.message?.toSnackBar()
             }
 
-            this@SplashViewModelImpl.splashStateLD.j(
+            this@SplashViewModelImpl.splashStateLD.postValue(
                 ShowOnBoarding(
                     onBoardingResult is Result.Success,
                     onBoardingSection = this@SplashViewModelImpl.onBoardingRepository.cachedOnBoardingSectionInfo.onBoardingSection
@@ -220,7 +220,7 @@ class SplashViewModelImpl @Inject constructor(
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
                 // ShowMain is emitted one second after the login prompt is sent.
                 delay(1_000)
-                splashStateLD.j(ShowMain)
+                splashStateLD.postValue(ShowMain)
             }
         }
     }

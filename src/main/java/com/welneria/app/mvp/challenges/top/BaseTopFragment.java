@@ -221,7 +221,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
                         Uri shareUrl = Uri.parse(facebook);
                         String tCode = shareUrl.getQueryParameter("tc");
                         if (!TextUtils.isEmpty(tCode)) {
-                            AppManager.instance.serverApi.reportTrackingCodeShared(tCode).j(new TopFragmentCallback(this));
+                            AppManager.instance.serverApi.reportTrackingCodeShared(tCode).enqueue(new TopFragmentCallback(this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -40,19 +40,19 @@ class BattlesJoinedViewModelImpl @Inject constructor(
     override fun getJoinedBattles(displayProgressTypes: DisplayProgressTypes) {
         // The loading status is set before the coroutine starts, so it always comes before any
         // result.
-        loadingLiveData.j(LoadingStatus.Loading(displayProgressTypes))
+        loadingLiveData.postValue(LoadingStatus.Loading(displayProgressTypes))
         launch {
             val status = getMemberBattleStatus()
             when(status) {
-                BattleState.IN_BATTLE -> joinedBattlesLiveData.j(getJoinedBattleUseCase.getJoinedBattle())
-                BattleState.COMPLETED_BATTLE -> joinedBattlesLiveData.j(getJoinedCompletedBattleUseCase.getJoinedCompletedBattle())
-                else -> _battleMemberStatusTypesLiveData.j(status)
+                BattleState.IN_BATTLE -> joinedBattlesLiveData.postValue(getJoinedBattleUseCase.getJoinedBattle())
+                BattleState.COMPLETED_BATTLE -> joinedBattlesLiveData.postValue(getJoinedCompletedBattleUseCase.getJoinedCompletedBattle())
+                else -> _battleMemberStatusTypesLiveData.postValue(status)
             }
         }
     }
 
     override fun swapPhoto(battleId: Long, prevImageId: String, newImageId: String) {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             // A swap is sent only while the member is IN_BATTLE; if the state is rejected, this
             // method posts nothing to joinedBattlesLiveData.
@@ -60,7 +60,7 @@ class BattlesJoinedViewModelImpl @Inject constructor(
             if (!isValidState) return@launch
             // Only success posts NoStateEvent; a failure leaves joinedBattlesLiveData unchanged.
             when (val either = swapImageUseCase.invoke(battleId, prevImageId, newImageId, null, false)) {
-                is Result.Success -> joinedBattlesLiveData.j(NoStateEvent)
+                is Result.Success -> joinedBattlesLiveData.postValue(NoStateEvent)
                 is Result.Failure -> either.exception.message
                     ?: "couldn't swap"
             }
@@ -68,32 +68,32 @@ class BattlesJoinedViewModelImpl @Inject constructor(
     }
 
     override fun postResetMemberStatus() {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             // Reset requires COMPLETED_BATTLE, unlike the other actions, which require IN_BATTLE.
             val isValidState = proceedWithRequest(BattleState.COMPLETED_BATTLE)
             if (!isValidState) return@launch
             val resetStatus = postResetMemberStatusUseCase.execute()
             // The use case's response is wrapped as it is, with no success check here.
-            joinedBattlesLiveData.j(GotResetMemberStatusResponse(resetStatus))
+            joinedBattlesLiveData.postValue(GotResetMemberStatusResponse(resetStatus))
         }
     }
 
     override fun fillBattle(battleId: List<Long>) {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             val isValidState = proceedWithRequest(BattleState.IN_BATTLE)
             if (!isValidState) return@launch
             // Success posts Dismissed; a failure posts nothing to joinedBattlesLiveData.
             when (val either = fillChallengeUseCase.invoke(battleId)) {
-                is Result.Success -> joinedBattlesLiveData.j(Dismissed)
+                is Result.Success -> joinedBattlesLiveData.postValue(Dismissed)
                 is Result.Failure -> either.exception.message ?: "couldn't fill"
             }
         }
     }
 
     override fun boostPhoto(battleId: Long, imageId: String) {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             val isValidState = proceedWithRequest(BattleState.IN_BATTLE)
             if (!isValidState) return@launch
@@ -102,7 +102,7 @@ class BattlesJoinedViewModelImpl @Inject constructor(
                 battleId,
                 imageId
             )
-            joinedBattlesLiveData.j(BattleInitialState)
+            joinedBattlesLiveData.postValue(BattleInitialState)
         }
     }
 

@@ -20,28 +20,28 @@ class BattleWaitingRoomViewModelImpl@Inject constructor(insertLogsUseCase: Inser
     override fun getWaitingRoomStatus(updateMemberBattleStatus: Boolean, displayProgressTypes: DisplayProgressTypes) {
         // The loading state is posted before the coroutine starts, so it is set even when the
         // request is later skipped.
-        loadingLiveData.j(LoadingStatus.Loading(displayProgressTypes))
+        loadingLiveData.postValue(LoadingStatus.Loading(displayProgressTypes))
         launch {
             // Without a member status update the battle state check is skipped
             if (!updateMemberBattleStatus) {
-                waitingRoomLiveData.j(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
                 return@launch
             }
             // When proceedWithRequest rejects WAITING_FOR_BATTLE, nothing is posted to
             // waitingRoomLiveData.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.j(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
             }
         }
     }
 
     override fun leaveBattleTheme() {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             // Leaving always checks the battle state, unlike the status call where the check is
             // optional. The leave result goes to the same LiveData as the status.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.j(postLeaveBattleThemeUseCase.leaveTheme())
+                waitingRoomLiveData.postValue(postLeaveBattleThemeUseCase.leaveTheme())
             }
         }
     }

@@ -27,7 +27,7 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
     fun loadRandomPhoto(openChallenge: OpenChallenge?) {
         // A null challenge does nothing at all, not even a Loading status.
         openChallenge?.let {
-            _loadingStatusLiveData.m(LoadingStatus.Loading())
+            _loadingStatusLiveData.setValue(LoadingStatus.Loading())
             viewModelScope.launch(coroutinesDispatcherProvider.io) {
                 val result = challengesRepository.getChallengeRandomPhotos(it)
                 if (result is Result.Success) {
@@ -45,13 +45,13 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
                     withContext(coroutinesDispatcherProvider.main) {
                         // Photos are set before the success status, so observers reacting to
                         // success already have the list.
-                        _challengePhotosLiveData.m(photos)
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
+                        _challengePhotosLiveData.setValue(photos)
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingSuccess)
                     }
                 } else if (result is Result.Error) {
                     withContext(coroutinesDispatcherProvider.main) {
                         // On error the previously published photos are kept.
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingError(result.error))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.error))
                     }
                 }
             }

@@ -34,7 +34,7 @@ class RankingsViewModel(private val challengesRepository: ChallengesRepository,
         }
         // Loading is reported before the coroutine launches, so it always comes before any success
         // or error status.
-        _loadingStatusLiveData.m(LoadingStatus.Loading())
+        _loadingStatusLiveData.setValue(LoadingStatus.Loading())
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             // The repository call runs on the io dispatcher. Each branch switches to the main
             // dispatcher before touching the live data holders.
@@ -42,14 +42,14 @@ class RankingsViewModel(private val challengesRepository: ChallengesRepository,
                 is a.b -> {
                     withContext(coroutinesDispatcherProvider.main) {
                         // The success status is set before the UI model.
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
-                        _uiModelLiveData.m(RankingsUiModel(result.a_4))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingSuccess)
+                        _uiModelLiveData.setValue(RankingsUiModel(result.a_4))
                     }
                 }
                 is a.a_2 -> {
                     // On error only the status changes, and the last UI model stays in place.
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingError(result.a_4))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.a_4))
                     }
                 }
             }

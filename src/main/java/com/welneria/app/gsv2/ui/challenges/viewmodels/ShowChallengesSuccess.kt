@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
  * The model is published before the success status, and onSuccess runs only after both are set.
  */
 internal suspend fun JoinedChallengesViewModel.showChallengesSuccess(uiModel: Ref.ObjectRef<JoinedChallengesUiModel>, onSuccess: suspend () -> Unit) {
-    _uiModelLiveData.m(uiModel.element)
-    _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
+    _uiModelLiveData.setValue(uiModel.element)
+    _loadingStatusLiveData.setValue(LoadingStatus.LoadingSuccess)
 
     onSuccess()
 }

@@ -15,6 +15,6 @@ class DefaultPromptNotificationRepository : PromptNotificationRepository {
 
     override fun sendNotification(promptNotification: PromptNotification) {
         // Every call wraps the notification in a new LiveDataEvent.
-        _promptNotificationLiveData.j(LiveDataEvent(promptNotification))
+        _promptNotificationLiveData.postValue(LiveDataEvent(promptNotification))
     }
 }

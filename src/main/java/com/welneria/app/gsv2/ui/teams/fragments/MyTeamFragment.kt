@@ -494,15 +494,15 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         Handler().postDelayed({ tv.isEnabled = true }, 1500)
         activity?.supportFragmentManager?.let { manager ->
             manager.beginTransaction().run {
-                n(
+                setCustomAnimations(
                     R.anim.enter_from_left,
                     R.anim.exit_to_right,
                     R.anim.enter_from_right,
                     R.anim.exit_to_left
                 )
-                b(R.id.tabcontent, PastMatchesFragment.newInstance(team!!.teamId))
-                f(null)
-                g()
+                add(R.id.tabcontent, PastMatchesFragment.newInstance(team!!.teamId))
+                addToBackStack(null)
+                commit()
             }
         }
     }
@@ -538,19 +538,19 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         if (team == null) return
         activity?.supportFragmentManager?.let { manager ->
             manager.beginTransaction().run {
-                n(
+                setCustomAnimations(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out,
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                m(
+                replace(
                     R.id.tabcontent,
                     EditTeamInfoFragment(this@MyTeamFragment, team!!),
                     null
                 )
-                f(null)
-                g()
+                addToBackStack(null)
+                commit()
             }
         }
     }

@@ -243,14 +243,14 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
         tvViewMoreInv.setOnClickListener {
             activity?.supportFragmentManager?.let {
                 val fragment = it.beginTransaction()
-                fragment.n(
+                fragment.setCustomAnimations(
                     R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, R.anim.exit_to_left
                 )
-                fragment.b(R.id.tabcontent,
+                fragment.add(R.id.tabcontent,
                     TeamInvitesFragment(this, teamInvitesArray!!))
-                fragment.f(null)
-                fragment.g()
+                fragment.addToBackStack(null)
+                fragment.commit()
             }
         }
         // Clips the video container's children to the container's outline.

@@ -13,7 +13,7 @@ internal class BoostMissedFailed(
      * Success throws.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
                 cause = (boostMissedResult as Result.Failure).error,
             ),

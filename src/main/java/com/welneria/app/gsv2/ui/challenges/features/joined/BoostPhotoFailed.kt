@@ -13,7 +13,7 @@ internal class BoostPhotoFailed(
     private val boostPhotoResult: Result<List<UserChallenges>>,
 ) {
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
                 cause = (boostPhotoResult as Result.Failure).error,
             )

@@ -12,7 +12,7 @@ internal class FillChallengesFailed(
      * ClassCastException.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
                 cause = (fillResult as Result.Failure).error,
             )

@@ -11,7 +11,7 @@ internal class FilterSortUpdatedFailed(
      * Precondition: result is a Result.Failure, or the cast throws ClassCastException.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
                 cause = (result as Result.Failure).error,
             )

@@ -17,7 +17,7 @@ internal class JoinSuggestedChallengeFailed(
      * invoking.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(cause = (joinResult as Result.Failure).error)
         )
     }

@@ -14,7 +14,7 @@ internal class JoinSuggestedChallengeSucceeded(
      * before anything reaches m.
      */
     operator fun invoke() {
-        viewModel._joinChallengeLiveData.m(
+        viewModel._joinChallengeLiveData.setValue(
             LiveDataEvent((joinResult as Result.Success<JoinChallenge>).value)
         )
     }

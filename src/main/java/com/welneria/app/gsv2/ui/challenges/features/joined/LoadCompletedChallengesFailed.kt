@@ -14,7 +14,7 @@ internal class LoadCompletedChallengesFailed(
      * ClassCastException.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(cause = (result as Result.Failure).error)
         )
     }

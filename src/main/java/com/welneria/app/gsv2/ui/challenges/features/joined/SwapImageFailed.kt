@@ -11,7 +11,7 @@ internal class SwapImageFailed(
      * swapResult must be a Result.Failure; a Success makes the cast throw ClassCastException.
      */
     operator fun invoke() {
-        viewModel._loadingStatusLiveData.m(
+        viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
                 cause = (swapResult as Result.Failure).error,
             )

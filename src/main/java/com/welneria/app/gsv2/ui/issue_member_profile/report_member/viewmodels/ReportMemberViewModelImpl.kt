@@ -26,7 +26,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 
 		// Only onSuccess is given, so this method sets state only after a successful fetch.
 		launchWithResult(
-				onSuccess = { reasonsResponse -> reportMemberResponseLiveData.j(GotReportsReasons(reasonsResponse.reportReasons)) },
+				onSuccess = { reasonsResponse -> reportMemberResponseLiveData.postValue(GotReportsReasons(reasonsResponse.reportReasons)) },
 				block = { getReportMemberReasonsUseCase.reportMemberRepository.getReportMemberReasons(reportType) }
 		)
 
@@ -36,7 +36,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 
 		// Wrapping the Unit result lets observers tell a finished post from loaded reasons.
 		launchWithResult(
-				onSuccess = { reportMemberResponseLiveData.j(PostedReportReason(it)) },
+				onSuccess = { reportMemberResponseLiveData.postValue(PostedReportReason(it)) },
 				block = { postReportMemberReasonUseCase.reportMemberRepository.postReportMemberReason(reasonId, reportType, reportOnMemberId, reportObjId) }
 		)
 	}

@@ -69,16 +69,16 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
                 (challenges?.challenges ?: listOf()).let {
                     // If the result has no JOINED group, an empty list is posted, so observers
                     // still get a model rather than nothing.
-                    challengesLiveData.j(
+                    challengesLiveData.postValue(
                         AnonymousJoinedChallengesUiModel(
                             challengesList = it
                         )
                     )
                 }
-                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+                loadingLiveData.postValue(LoadingStatus.LoadingSuccess)
             },
             onError = {
-                loadingLiveData.j(LoadingStatus.LoadingError(it))
+                loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
             challengesRepository.getChallenges(-1, -1, UserChallengeType.JOINED)
@@ -88,15 +88,15 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
     override fun loadPracticeChallenge(rankPage: Int?) {
         launchWithResult(
             onSuccess = { result ->
-                challengesLiveData.j(
+                challengesLiveData.postValue(
                     AnonymousJoinedChallengesUiModel(
                         challengesList = result.challenges
                     )
                 )
-                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+                loadingLiveData.postValue(LoadingStatus.LoadingSuccess)
             },
             onError = {
-                loadingLiveData.j(LoadingStatus.LoadingError(it))
+                loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
             // rankPage is passed through unchanged, including null.
