@@ -23,6 +23,6 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ServerApiProvider.instance.getServerApi().newDeletePhoto(fragment.photoData.getImageId())
-                .g(Schedulers.io()).d(AndroidSchedulers.mainThread()).a(new DeletePhotoCallback(fragment, "delete_photos", null, dialog));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeletePhotoCallback(fragment, "delete_photos", null, dialog));
     }
 }

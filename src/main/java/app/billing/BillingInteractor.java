@@ -94,8 +94,8 @@ public class BillingInteractor implements PurchasesUpdatedListener {
                     challengeId);
 
             RxObservableKt.rxObservable(EmptyCoroutineContext.INSTANCE, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null))
-                    .c(new IoMainScheduler<>())
-                    .e(new PaymentRegistrationConsumer(this, purchase, product, challengeId),
+                    .compose(new IoMainScheduler<>())
+                    .subscribe(new PaymentRegistrationConsumer(this, purchase, product, challengeId),
                             new PaymentErrorHandler(this, purchase, challengeId, type)
                     );
         } else {

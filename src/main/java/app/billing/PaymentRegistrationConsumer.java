@@ -50,6 +50,6 @@ public final class PaymentRegistrationConsumer implements Consumer {
         io.reactivex.Observable packages = source.flatMap(mapper);
         // Lookup errors are dropped by NoOpErrorConsumer, so analytics are sent only when the
         // package loads.
-        packages.c(new IoMainScheduler<>()).e(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);
+        packages.compose(new IoMainScheduler<>()).subscribe(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);
     }
 }

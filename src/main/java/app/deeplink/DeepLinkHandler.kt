@@ -271,8 +271,8 @@ class DeepLinkHandler {
             } else if (pathSize == 3 && pathSegments[0] == "photo" && pathSegments[2] == "comment") {
                 ServerApiProvider.server
                     .getUserPhotos(AppManager.instance.userSession.userId, 0, 200, null)
-                    .g(Schedulers.io()).d(AndroidSchedulers.mainThread())
-                    .a(PhotoLookupCallback(pathSegments, screen))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PhotoLookupCallback(pathSegments, screen))
             } else if (pathSize >= 2 && "challenge" == pathSegments[0] && !TextUtils.isEmpty(
                     pathSegments[1]
                 )

@@ -38,8 +38,8 @@ public class MemberStatusUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).g(Schedulers.io()).d(AndroidSchedulers.mainThread())
-                .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
+        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
             @Override
             public void onSuccess(@NotNull MemberTeamStateResponse teamState) {
                 super.onSuccess(teamState);

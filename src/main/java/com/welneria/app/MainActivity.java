@@ -443,8 +443,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     public final void resetNewTeamsInvites() {
-        ApiServiceBuilder.INSTANCE.getDependentVersion().resetNewTeamsInvites().g(Schedulers.io()).d(AndroidSchedulers.mainThread())
-                .a(new RxRetroBaseCallback<BaseResponse>("reset_new_invitation", null) {});
+        ApiServiceBuilder.INSTANCE.getDependentVersion().resetNewTeamsInvites().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<BaseResponse>("reset_new_invitation", null) {});
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         AnalyticsTracker.lastResumeTime = System.currentTimeMillis();
         io.reactivex.Observable<ClientEvents> brazeClientEvents = ServerApiProvider.Companion.getInstance().getBrazeClientEvents();
         io.reactivex.Scheduler ioScheduler = Schedulers.io();
-        brazeClientEvents.g(ioScheduler).d(AndroidSchedulers.mainThread()).a(new BrazeEventsSyncCallback());
+        brazeClientEvents.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrazeEventsSyncCallback());
         AppManager.instance.currentActivity = this;
         // A queued product purchase is consumed before the skip check, so refreshFeed never delays
         // it. Clearing it prevents a second purchase on the next resume.
@@ -881,8 +881,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             companion.setIN_VOTING_ACTIVITY(false);
             f.e.h4.e.j_2.g().j();
         }
-        ApiServiceBuilder.INSTANCE.getDependentVersion().getFacebookConnect().g(ioScheduler).d(AndroidSchedulers.mainThread())
-                .a(new RxRetroBaseCallback<FacebookConnectionResponse>("get_fb_is_connected", null) {
+        ApiServiceBuilder.INSTANCE.getDependentVersion().getFacebookConnect().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<FacebookConnectionResponse>("get_fb_is_connected", null) {
             @Override public void onSuccess(@NotNull FacebookConnectionResponse response) {
                 super.onSuccess(response);
                 PreferencesStore.save("isFacebookConnected", response.getConnected());
@@ -1800,8 +1800,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (voteCheckIdle && newTeamInvitesEnabled && AppManager.instance.teamId > 0) {
             voteCheckIdle = false;
             lastVoteCheckTime = time;
-            ApiServiceBuilder.INSTANCE.getDependentVersion().areThereNewTeamInvites().g(Schedulers.io()).d(AndroidSchedulers.mainThread())
-                    .a(new RxRetroBaseCallback<NewTeamsInvites>("is_new_invitation", null) {
+            ApiServiceBuilder.INSTANCE.getDependentVersion().areThereNewTeamInvites().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RxRetroBaseCallback<NewTeamsInvites>("is_new_invitation", null) {
                 @Override public void onSuccess(@NotNull NewTeamsInvites invites) {
                     super.onSuccess(invites);
                     // The guard is released before the result is handled, so a later resume may

@@ -193,10 +193,10 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         // Loads the photo data first, then the member's team state
         Observable<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
         Scheduler backgroundScheduler = Schedulers.io();
-        Observable photoSource = observable.g(backgroundScheduler).d(AndroidSchedulers.mainThread());
-        Observable storedSource = photoSource.doOnNext(new PhotoDataConsumer(this)).d(backgroundScheduler);
-        storedSource.flatMap(MemberStateMapper.INSTANCE).d(AndroidSchedulers.mainThread())
-                .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
+        Observable photoSource = observable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
+        Observable storedSource = photoSource.doOnNext(new PhotoDataConsumer(this)).observeOn(backgroundScheduler);
+        storedSource.flatMap(MemberStateMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
                     @Override
                     public void onSuccess(@NotNull MemberTeamStateResponse memberTeamStateResponse) {
                         super.onSuccess(memberTeamStateResponse);

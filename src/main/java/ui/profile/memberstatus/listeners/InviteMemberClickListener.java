@@ -24,8 +24,8 @@ public final class InviteMemberClickListener implements View.OnClickListener {
         // build the "invite_member" callback.
         ApiServiceBuilder.INSTANCE.getDependentVersion()
             .inviteMemberToTeam(((UserProfileFragment.MemberStatusActions) listener).fragment.profile.getId())
-            .g(Schedulers.io())
-            .d(AndroidSchedulers.mainThread())
-            .a(new MemberStatusCallback((UserProfileFragment.MemberStatusActions) listener, "invite_member", null));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new MemberStatusCallback((UserProfileFragment.MemberStatusActions) listener, "invite_member", null));
     }
 }

@@ -371,9 +371,9 @@ public class UserProfileFragment extends ScrollTabFragment2 {
                         // Uses the server-resolved id, so it also works when the profile was
                         // opened by username.
                         ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(userId)
-                                .g(Schedulers.io())
-                                .d(AndroidSchedulers.mainThread())
-                                .a(new MemberStatusUpdateCallback(UserProfileFragment.this, "get_member_team_state", null));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new MemberStatusUpdateCallback(UserProfileFragment.this, "get_member_team_state", null));
 
                     }
                 }

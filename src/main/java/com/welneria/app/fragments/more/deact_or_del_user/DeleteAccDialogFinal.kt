@@ -54,9 +54,9 @@ class DeleteAccDialogFinal(checkedReasons: MutableMap<String, String>, explanati
                 checkedReasons,
                 explanation, true
             )
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RetroCallback<Response>("suspend_member") {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RetroCallback<Response>("suspend_member") {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dialog.findViewById<FrameLayout>(R.id.flPbMyTeam).visibility = View.GONE

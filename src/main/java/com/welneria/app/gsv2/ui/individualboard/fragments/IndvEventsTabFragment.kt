@@ -78,9 +78,9 @@ class IndvEventsTabFragment :
                 isEnabled = false
                 guruServiceApi
                     .getClaimPrizes()
-                    .g(Schedulers.io())
-                    .d(AndroidSchedulers.mainThread())
-                    .a(object : RxRetroBaseCallback<IndvEventsClaimResponse>("claim_lb_event") {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : RxRetroBaseCallback<IndvEventsClaimResponse>("claim_lb_event") {
                         override fun onError(e: Throwable) {
                             super.onError(e)
                             it.isEnabled = true

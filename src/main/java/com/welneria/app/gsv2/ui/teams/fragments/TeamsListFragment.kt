@@ -186,10 +186,10 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
 
         val suggestionRxSubject = PublishSubject.create<String>()
         etTeamName.addTextChangedListener(TextChangeWatcher(suggestionRxSubject))
-        suggestionRxSubject.b(500, TimeUnit.MILLISECONDS)
-            .d(AndroidSchedulers.mainThread())
-            .c()
-            .e({
+        suggestionRxSubject.debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+            .subscribe({
                 // Queries of 2 characters or fewer are sent as an empty search. Example: "ab"
                 // searches "", "abc" searches "abc".
                 if (it.length > 2) {

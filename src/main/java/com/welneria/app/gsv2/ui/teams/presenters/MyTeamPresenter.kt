@@ -61,9 +61,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getTeamData(teamId: Int) {
         ApiServiceBuilder.dependentVersion.getTeamResponse(teamId)
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("get_team", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_team", mView) {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         // getTeamData is the only request here whose subscription is handed to
@@ -132,9 +132,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getTeamSettings(chatId: String) {
         ApiServiceBuilder.dependentVersion.getTeamSettings(chatId)
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<TeamSettingsResponse>("get_chat_push_settings", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamSettingsResponse>("get_chat_push_settings", mView) {
                     override fun onSuccess(data: TeamSettingsResponse) {
                         super.onSuccess(data)
                         mView?.loadTeamSettings(data)
@@ -144,9 +144,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun areThereInvitedMembers() {
         ApiServiceBuilder.dependentVersion.invitedMembers()
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>("get_team_invited_members", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>("get_team_invited_members", mView) {
                     override fun onSuccess(data: SuggestedInvitedMembersResponse) {
                         super.onSuccess(data)
                         // A null or empty member list reports false.
@@ -173,9 +173,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                 }
 
         request
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>((when (suggestedOrInvitedMembers) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>((when (suggestedOrInvitedMembers) {
                     SuggestedOrInvitedMembers.SUGGESTED -> "get_team_suggested_members"
                     SuggestedOrInvitedMembers.INVITED -> "get_team_invited_members"
                 }), mView) {
@@ -210,9 +210,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getSuggestedMemberFiltersOpt() {
         ApiServiceBuilder.dependentVersion.getMemberSuggestedFilters()
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<SuggestedFiltersOptionsResponse>("get_team_suggested_members_options", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedFiltersOptionsResponse>("get_team_suggested_members_options", mView) {
                     override fun onSuccess(data: SuggestedFiltersOptionsResponse) {
                         super.onSuccess(data)
                         // Null options are not passed to the view.
@@ -226,9 +226,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
             ApiServiceBuilder.dependentVersion.inviteSuggestedMember(memberId)
         else
             ApiServiceBuilder.dependentVersion.dismissSuggestedMember(memberId))
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<BaseResponse>(if (invited)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<BaseResponse>(if (invited)
                     "invite_member"
                 else
                     "hide_suggested_member", mView) {
@@ -248,9 +248,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun updateTeammate(teamId: Int, teammateId: String, teammateType: TeammateType) {
         ApiServiceBuilder.dependentVersion.updateTeammate(teamId, teammateId, teammateType.value)
-                .g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("update_member", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("update_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
                         // After a role change the whole team is reloaded rather than updated in
@@ -261,9 +261,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun removeFromTeam(teammateId: String) {
-        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).g(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("remove_member", mView) {
+        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("remove_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
 

@@ -206,8 +206,8 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
                     teamsPagingSize,
                 )
             }
-        }.g(Schedulers.io())
-            .d(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val requestName = when (boardTabType) {
             BoardTabFragment.BoardTabType.TEAM_LEAGUE -> {
