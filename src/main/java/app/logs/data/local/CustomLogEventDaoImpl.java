@@ -16,9 +16,7 @@ import androidx.room.TransactionElement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.w.m_2;
-import c.z.d_2;
-import c.z.e_2;
+import androidx.room.util.CursorUtil;
 
 import com.google.gson.Gson;
 
@@ -70,9 +68,9 @@ public final class CustomLogEventDaoImpl implements LogDao {
                 // other nullable columns.
                 LogMetaData logMetaData = logEntity.logMetaData;
                 Objects.requireNonNull(CustomLogEventDaoImpl.this.converter);
-                Intrinsics.f(logMetaData, "recipe");
+                Intrinsics.checkNotNullParameter(logMetaData, "recipe");
                 String metaDataJson = new Gson().toJson(logMetaData);
-                Intrinsics.e(metaDataJson, "Gson().toJson(recipe)");
+                Intrinsics.checkNotNullExpressionValue(metaDataJson, "Gson().toJson(recipe)");
                 statement.bindString(4, metaDataJson);
                 if (logEntity.reportedBy == null) {
                     statement.bindNull(5);
@@ -92,7 +90,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif binds a logId of 0 as NULL, so 0 is never written as a literal id; any
                 // other id is inserted as given, and OR ABORT makes a conflicting row fail the
                 // insert.
@@ -102,7 +100,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM custom_log_event";
             }
         };
@@ -198,13 +196,13 @@ public final class CustomLogEventDaoImpl implements LogDao {
             public List<LogEntity> call() throws Exception {
                 Cursor cursor = DBUtil.query(CustomLogEventDaoImpl.this.database, query, false, null);
                 try {
-                    int idColumn = m_2.s(cursor, "id");
-                    int logLevelColumn = m_2.s(cursor, "logLevel");
-                    int descriptionColumn = m_2.s(cursor, "description");
-                    int logMetaDataColumn = m_2.s(cursor, "logMetaData");
-                    int reportedByColumn = m_2.s(cursor, "reportedBy");
-                    int logsGroupIdColumn = m_2.s(cursor, "logsGroupId");
-                    int sessionIdColumn = m_2.s(cursor, "sessionId");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int logLevelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "logLevel");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int logMetaDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "logMetaData");
+                    int reportedByColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reportedBy");
+                    int logsGroupIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "logsGroupId");
+                    int sessionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
                     // Sized to the row count so the list does not grow while rows are added.
                     ArrayList<LogEntity> events = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -223,12 +221,12 @@ public final class CustomLogEventDaoImpl implements LogDao {
                             metaDataJson = cursor.getString(logMetaDataColumn);
                         }
                         Objects.requireNonNull(CustomLogEventDaoImpl.this.converter);
-                        Intrinsics.f(metaDataJson, "recipeString");
+                        Intrinsics.checkNotNullParameter(metaDataJson, "recipeString");
                         // The type token gives Gson the LogMetaData type to build, so the result
                         // can be cast on the next lines.
                         Type type = new LogMetaDataTypeToken().getType();
                         Object metaData = new Gson().fromJson(metaDataJson, type);
-                        Intrinsics.e(metaData, "Gson().fromJson(recipeString, objectType)");
+                        Intrinsics.checkNotNullExpressionValue(metaData, "Gson().fromJson(recipeString, objectType)");
                         LogMetaData logMetaData = (LogMetaData) metaData;
                         // Same rule as the level column: unknown reporter text throws for the
                         // whole read.
@@ -245,7 +243,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
             }
         };
         // Already inside an open transaction: run directly; otherwise query on the dispatcher with cancellation.
-        if (db.l() && db.h()) {
+        if (db.isOpen() && db.inTransaction()) {
             try {
                 return callable.call();
             } catch (Throwable throwable) {
@@ -254,19 +252,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
                 throw sneakyThrow(throwable);
             }
         }
-        TransactionElement transactionElement = continuation.getContext().get(TransactionElement.Key);
-        CoroutineDispatcher dispatcher = m_2.v(db);
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        cancellable.v();
-        cancellable.d(new e_2(BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, new d_2(cancellable, null, dispatcher, callable, cancellationSignal)), dispatcher, callable, cancellationSignal));
-        Object result = cancellable.u();
-        // COROUTINE_SUSPENDED tells the caller the result arrives later through the continuation;
-        // any other value is the finished list.
-        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return result;
-        }
-        Intrinsics.f(continuation, "frame");
-        return result;
+        return CoroutinesRoom.execute(db, false, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -276,27 +262,27 @@ public final class CustomLogEventDaoImpl implements LogDao {
         return CoroutinesRoom.execute(db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                CustomLogEventDaoImpl.this.database.c();
+                CustomLogEventDaoImpl.this.database.beginTransaction();
                 try {
                     EntityInsertionAdapter<LogEntity> adapter = CustomLogEventDaoImpl.this.insertAdapter;
                     // The statement is released in the finally block even if binding or executing
                     // throws.
-                    SupportSQLiteStatement statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     long id;
                     try {
                         adapter.bind(statement, logEntity);
                         // The value returned here is handed back boxed as the Long result.
-                        id = statement.O();
+                        id = statement.executeInsert();
                     } finally {
                         adapter.release(statement);
                     }
                     // Reached only after the insert succeeded; a throw skips it and goes straight
                     // to the outer finally.
-                    CustomLogEventDaoImpl.this.database.n();
+                    CustomLogEventDaoImpl.this.database.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
                     // Runs on every path, success or failure.
-                    CustomLogEventDaoImpl.this.database.f();
+                    CustomLogEventDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -309,17 +295,17 @@ public final class CustomLogEventDaoImpl implements LogDao {
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // Acquired before the try block, so the finally below releases it after f() on
+                // Acquired before the try block, so the finally below releases it after endTransaction() on
                 // every path.
-                SupportSQLiteStatement statement = CustomLogEventDaoImpl.this.deleteStatement.a();
-                CustomLogEventDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = CustomLogEventDaoImpl.this.deleteStatement.acquire();
+                CustomLogEventDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.k();
+                    statement.executeUpdateDelete();
                     // Reached only if the delete did not throw.
-                    CustomLogEventDaoImpl.this.database.n();
+                    CustomLogEventDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CustomLogEventDaoImpl.this.database.f();
+                    CustomLogEventDaoImpl.this.database.endTransaction();
                     CustomLogEventDaoImpl.this.deleteStatement.release(statement);
                 }
             }
