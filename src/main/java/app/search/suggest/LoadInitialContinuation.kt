@@ -10,7 +10,7 @@ suspend fun LoadInitialContinuation(
     source: SearchPhotoDataSource,
     startPosition: Int,
     loadSize: Int,
-    callback: PositionalDataSource.a<Photo>
+    callback: PositionalDataSource.LoadInitialCallback<Photo>
 ) {
     source.loadingStatus.postValue(LoadingStatus.Loading())
     source.userRepository.searchPhotos(
@@ -22,7 +22,7 @@ suspend fun LoadInitialContinuation(
         // Delivered on Main, unlike range pages.
         withContext(Dispatchers.Main) {
             // hands the first page to the paging callback at its start position
-            callback.a(it.items, startPosition)
+            callback.onResult(it.items, startPosition)
         }
     }
 }

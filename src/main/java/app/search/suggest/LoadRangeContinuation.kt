@@ -10,7 +10,7 @@ suspend fun LoadRangeContinuation(
     source: SearchPhotoDataSource,
     startPosition: Int,
     loadSize: Int,
-    callback: PositionalDataSource.c<Photo>
+    callback: PositionalDataSource.LoadRangeCallback<Photo>
 ) {
     // Unlike the initial load, no Loading status is set first and results are not cached.
     source.userRepository.searchPhotos(
@@ -21,7 +21,7 @@ suspend fun LoadRangeContinuation(
         source.loadingStatus.postValue(LoadingStatus.LoadingSuccess)
         withContext(Dispatchers.IO) {
             // hands the loaded range to the paging callback
-            callback.a(it.items)
+            callback.onResult(it.items)
         }
     }
 }

@@ -12,7 +12,7 @@ class SearchPhotoDataSourceFactory(
     val memberRepository: RemoteDataSource2,
     val lifecycleScope: CoroutineScope,
     val compositeDisposable: CompositeDisposable
-) : DataSource.b<Int, Photo>() {
+) : DataSource.Factory<Int, Photo>() {
 
     /**
      * Holds first pages for up to 10 queries, shared by every data source built here.
@@ -21,7 +21,7 @@ class SearchPhotoDataSourceFactory(
 
     val dataSourceLiveData = MutableLiveData<SearchPhotoDataSource>()
 
-    override fun a(): DataSource<Int, Photo> {
+    override fun create(): DataSource<Int, Photo> {
         val dataSource = SearchPhotoDataSource(
             memberRepository,
             compositeDisposable,

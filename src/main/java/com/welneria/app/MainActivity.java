@@ -602,8 +602,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                                 : new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes();
                 getOnBoardingResult = new kotlin.Pair<>(tour, section);
             }
-            mChallengesFragment = ChallengesFragment.Companion.getInstance((OnBoardingSection) getOnBoardingResult.c,
-                    (OnBoardingSection) getOnBoardingResult.b);
+            mChallengesFragment = ChallengesFragment.Companion.getInstance((OnBoardingSection) getOnBoardingResult.getSecond(),
+                    (OnBoardingSection) getOnBoardingResult.getFirst());
             mBattlesFragment = BattlesContainerFragment.Companion.newInstance();
             // When profile is not one of the visible bottom tabs, it is reached from elsewhere, so
             // it is given a back key. The store fragment gets the same treatment through its
@@ -1260,9 +1260,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 bottomBar.setAllItemsEnabled(false);
                 Iterator<kotlin.Pair<Integer, Integer>> iterator = bottomBar.screenItems.iterator();
                 while (iterator.hasNext()) {
-                    bottomBar.clearBadge(BottomNavScreens.screenAt(((Number) iterator.next().b).intValue()));
+                    bottomBar.clearBadge(BottomNavScreens.screenAt(((Number) iterator.next().getFirst()).intValue()));
                 }
-                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.screenItems).c).intValue()).setEnabled(true);
+                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.screenItems).getSecond()).intValue()).setEnabled(true);
             }
         } else {
             bottomBar.setAllItemsEnabled(true);

@@ -79,8 +79,8 @@ public abstract class BaseCallback<T extends Response> implements Callback<T> {
     public final void onResponse(Call<T> call, Response<T> response) {
         // complete() runs before any status handling, so it fires for every response.
         complete();
-        T body = response.b;
-        int statusCode = response.a();
+        T body = response.body();
+        int statusCode = response.code();
         switch (statusCode) {
             case HttpURLConnection.HTTP_OK:
                 // A 200 with no body, or with isSuccess() false, goes to onError instead of

@@ -79,8 +79,8 @@ public abstract class BaseDataCallback<T extends BaseResponse> implements Callba
     public final void onResponse(Call<T> call, Response<T> response) {
         // complete() is called before the status is inspected, so it runs for every response.
         complete();
-        T body = response.b;
-        int statusCode = response.a();
+        T body = response.body();
+        int statusCode = response.code();
         switch (statusCode) {
             case HttpURLConnection.HTTP_OK:
                 // A 200 is a success only when a body exists and isSuccess() is true; otherwise
