@@ -12,6 +12,6 @@ class MixpanelTracker(private val mixpanelAPI: MixpanelAPI, private val userRepo
         // Replaces any member_id already present in the event map.
         memberId?.let { json.put("member_id", it) }
         Timber.d("${javaClass.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $json")
-        mixpanelAPI.p( mixpanelHelper.eventName,json)
+        mixpanelAPI.track( mixpanelHelper.eventName,json)
     }
 }

@@ -86,7 +86,7 @@ public class RetryNetworkFailuresJob extends Job {
         for (Map.Entry<Call, Callback> entry : pendingCallbacks.entrySet()) {
             Call clone = entry.getKey();
             Callback callback = entry.getValue();
-            clone.clone().j(callback);
+            clone.clone().enqueue(callback);
             pendingCallbacks.remove(clone);
         }
 

@@ -27,7 +27,7 @@ public final class ChallengeSubmitClickListener implements View.OnClickListener 
         BasePresenter basePresenter = topPhotoGridAdapter.topPresenter;
         OpenChallenge openChallenge = topPhotoGridAdapter.challenge;
         Objects.requireNonNull(basePresenter);
-        Intrinsics.f(openChallenge, "challenge");
+        Intrinsics.checkNotNullParameter(openChallenge, "challenge");
         TopView topView = (TopView) basePresenter.getView();
         // A presenter with no attached view drops the click.
         if (topView != null) {

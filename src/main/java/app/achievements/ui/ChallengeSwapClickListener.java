@@ -25,7 +25,7 @@ public final class ChallengeSwapClickListener implements View.OnClickListener {
         BasePresenter basePresenter = topPhotoGridAdapter.topPresenter;
         OpenChallenge openChallenge = topPhotoGridAdapter.challenge;
         Objects.requireNonNull(basePresenter);
-        Intrinsics.f(openChallenge, "challenge");
+        Intrinsics.checkNotNullParameter(openChallenge, "challenge");
         // Without any swaps left the store is shown instead
         if (AppManager.instance.userSession.getSwapCount() > 0) {
             TopView topView = (TopView) basePresenter.getView();

@@ -311,7 +311,7 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
         if (memberId.isNotEmpty()) {
             params.put("member_id", memberId)
         }
-        mixpanelTracker.mixpanel.p(event.name, params)
+        mixpanelTracker.mixpanel.track(event.name, params)
         Timber.d(
             MixpanelTracker::class.java.simpleName + " | event name = " + event.name +
                 " | event params = " + params

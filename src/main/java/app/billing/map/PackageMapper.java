@@ -21,7 +21,7 @@ public final class PackageMapper implements Function<Package, Observable<Package
     // An empty package is reported as an error, any other is emitted as is.
     @Override
     public final Observable<Package> apply(Package it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Observable<Package> observable;
         if (it.isEmpty()) {
             // The error carries no message, so subscribers can only tell this case by its type.

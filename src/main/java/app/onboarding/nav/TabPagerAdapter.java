@@ -31,7 +31,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
         Object object = super.instantiateItem(container, position);
         // Pages that do not implement ScrollTabHolder are returned but not tracked.
         if (object instanceof ScrollTabHolder) {
-            holders.g(position, (ScrollTabHolder) object);
+            holders.put(position, (ScrollTabHolder) object);
         }
         return object;
     }

@@ -78,8 +78,8 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
                     // Tracking is skipped while the fragment has no context.
                     if (fragment.getContext() != null) {
                         MixpanelAPI mixpanel = MixpanelAPI.getInstance(fragment.getContext(), "YOUR_MIXPANEL_TOKEN");
-                        if (!mixpanel.l()) {
-                            mixpanel.q(eventName, jsObject, false);
+                        if (!mixpanel.hasOptedOutTracking()) {
+                            mixpanel.track(eventName, jsObject);
                         }
                     }
 

@@ -800,7 +800,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         // mixpanel
         MixpanelAPI mixPanelInstance = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
-        mixPanelInstance.p(event.eventName, event.toJson());
+        mixPanelInstance.track(event.eventName, event.toJson());
 
         Timber.d(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
     }
