@@ -7,11 +7,11 @@ import android.widget.TextView
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 
-class PrizeCarouselAdapter(items: java.util.ArrayList<PrizesDetails>) : f.i.a.a(items) {
+class PrizeCarouselAdapter(items: java.util.ArrayList<PrizesDetails>) : com.github.islamkhsh.CardSliderAdapter(items) {
 
-    override fun b(position: Int): Int = R.layout.prize_carousel_item
+    override fun getItemContentLayout(position: Int): Int = R.layout.prize_carousel_item
 
-    override fun a(position: Int, view: View, item: Any?) {
+    override fun bindView(position: Int, view: View, item: Any?) {
         (item as PrizesDetails?)?.apply {
             // A non-null achievementUrl wins. The drawable id in achievement is used only when the
             // URL is null.

@@ -4,9 +4,9 @@ data class IndvEventsParent(
     val lbChildes: List<IndvEventsChild>,
     val headerTitle: String,
     val headerBundle: HashMap<String, Int>
-) : f.l.a.a<IndvEventsChild> {
+) : com.intrusoft.sectionedrecyclerview.Section<IndvEventsChild> {
     /**
      * Returns the same list instance held in lbChildes, not a copy.
      */
-    override fun a(): List<IndvEventsChild> = this.lbChildes
+    override fun getChildItems(): List<IndvEventsChild> = this.lbChildes
 }

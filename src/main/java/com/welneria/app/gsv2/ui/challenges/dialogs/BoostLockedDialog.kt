@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n.g.c.a.a.a
+import com.welneria.app.gsv2.ui.challenges.models.Result
 
 @AndroidEntryPoint
 class BoostLockedDialog : DialogFragment() {
@@ -70,14 +70,14 @@ class BoostLockedDialog : DialogFragment() {
         }
         // Load the key price off the main thread, then show it on the badge
         lifecycleScope.launch(coroutinesDispatcherProvider.io) {
-            // Only the a.b result updates the badge; any other result leaves it as inflated.
+            // Only the Success result updates the badge; any other result leaves it as inflated.
             when (val priceResult = challengesRepository.getKeyPriceToBoostChallenge()) {
-                is a.b -> {
+                is Result.Success -> {
                     // The fetch runs on the io dispatcher, but views must be touched on the main
                     // thread.
                     withContext(coroutinesDispatcherProvider.main) {
                         view.findViewById<KeyButtonBadgeView>(R.id.lockedBadgeView)
-                            .setKeysAmount(priceResult.a_4)
+                            .setKeysAmount(priceResult.data)
                     }
                 }
                 else -> {

@@ -10,7 +10,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.app.models.OpenChallenge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n.g.c.a.a.a
+import com.welneria.app.gsv2.ui.challenges.models.Result
 
 class RankingsViewModel(private val challengesRepository: ChallengesRepository,
                          private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider): ViewModel() {
@@ -39,17 +39,17 @@ class RankingsViewModel(private val challengesRepository: ChallengesRepository,
             // The repository call runs on the io dispatcher. Each branch switches to the main
             // dispatcher before touching the live data holders.
             when (val result = challengesRepository.getChallengeTopPhotos(challenge)) {
-                is a.b -> {
+                is Result.Success -> {
                     withContext(coroutinesDispatcherProvider.main) {
                         // The success status is set before the UI model.
                         _loadingStatusLiveData.setValue(LoadingStatus.LoadingSuccess)
-                        _uiModelLiveData.setValue(RankingsUiModel(result.a_4))
+                        _uiModelLiveData.setValue(RankingsUiModel(result.data))
                     }
                 }
-                is a.a_2 -> {
+                is Result.Error -> {
                     // On error only the status changes, and the last UI model stays in place.
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.a_4))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.exception))
                     }
                 }
             }

@@ -2,13 +2,13 @@ package com.welneria.app.gsv2.ui.individualboard.models
 
 import java.util.HashMap
 
-import n.h.a.a
+import com.intrusoft.sectionedrecyclerview.Section
 
 data class IndvEventsParent(
     val lbChildes: List<IndvEventsChild>,
     val headerTitle: String,
     val headerBundle:HashMap<String,Int>
-): a<IndvEventsChild> {
+): Section<IndvEventsChild> {
     /**
      * Hands back the same lbChildes list the parent was built with.
      */

@@ -11,7 +11,7 @@ import com.welneria.app.gsv2.ui.individualboard.models.IndvEventsParent
 import com.welneria.app.gsv2.ui.individualboard.recyclerviews.viewholders.ChildViewHolder
 import com.welneria.app.gsv2.ui.individualboard.recyclerviews.viewholders.ParentViewHolder
 
-import n.h.a.b
+import com.intrusoft.sectionedrecyclerview.SectionRecyclerViewAdapter
 
 /**
  * Sectioned list: IndvEventsParent items are headers and IndvEventsChild items are rows, laid out
@@ -21,7 +21,7 @@ class IndvEventsAdapter (
     context: Context?,
     list: List<IndvEventsParent?>?
 ) :
-    b<IndvEventsParent, IndvEventsChild, ParentViewHolder, ChildViewHolder>(
+    SectionRecyclerViewAdapter<IndvEventsParent, IndvEventsChild, ParentViewHolder, ChildViewHolder>(
         context, list
     ) {
 
