@@ -6,7 +6,7 @@ import com.welneria.app.gsv2.data.storages.remote.RetrofitBuilder
 import com.welneria.app.gsv2.data.storages.remote.ServerApi
 import com.welneria.app.gsv2.data.storages.remote.VersionType
 
-import f.m.a.a
+import com.itkacher.okhttpprofiler.OkHttpProfilerInterceptor
 
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
@@ -38,7 +38,7 @@ object ServerApiProvider {
                             arrayOf<Interceptor>(
                                 HeadersInterceptor(),
                                 HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY),
-                                a()
+                                OkHttpProfilerInterceptor()
                             ).toList()
                         )
                         else -> throw NoWhenBranchMatchedException()

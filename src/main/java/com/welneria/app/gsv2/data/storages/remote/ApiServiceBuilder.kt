@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.data.storages.remote
 import com.welneria.app.gsv2.data.storages.remote.VersionType.DEBUG
 import com.welneria.app.gsv2.data.storages.remote.VersionType.DEPENDENT
 import com.welneria.app.gsv2.data.storages.remote.VersionType.PROD
-import f.m.a.a
+import com.itkacher.okhttpprofiler.OkHttpProfilerInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiServiceBuilder {
@@ -53,7 +53,7 @@ object ApiServiceBuilder {
     private fun provideDebugInterceptors() = listOf(
             HeadersInterceptor(),
             loggingInterceptor(),
-            a()
+            OkHttpProfilerInterceptor()
     )
 
 

@@ -1,12 +1,12 @@
 package com.welneria.app.gsv2.ui.achievements.categories
 
+import app.analytics2.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 import com.welneria.domain.common.models.remote.Achievement
 import com.welneria.domain.features.achievements.models.achievements.AchievementDescription
 import com.welneria.domain.features.achievements.models.challenges.ChallengeItem
-import core.modules.analytics.tracking.AnalyticsEvent
 import app.analytics2.MixpanelTracker
 import app.analytics.FirstAchievementPageViewEvent
 import app.analytics.PropertiesProvider

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.adapters
 
+import com.welneria.app.gsv2.ui.challenges.models.UserMode
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,6 @@ import com.welneria.app.gsv2.ui.challenges.fragments.AnonymousJoinedChallengesFr
 import com.welneria.app.gsv2.ui.challenges.fragments.DiscoverChallengesFragment
 import com.welneria.app.gsv2.ui.challenges.fragments.JoinedChallengesFragment
 import com.welneria.app.gsv2.ui.challenges.models.AnonymousChallengesLaunchingArguments
-import common.domain.user.models.enums.UserMode
-
 /**
  * Page order is fixed in both user modes: 0 is joined, 1 is discover. createFragment,
  * getFragmentByPosition and getTitleText must all keep this order.

@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.challenges.adapters
 
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welneria.app.R
 import kotlinx.android.extensions.LayoutContainer
-import common.domain.challenges.filter.models.enums.ChallengeFilterOption
-
 class FilterAppliedViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     /**
      * itemView is the same view as containerView, which is passed to the ViewHolder constructor.

@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.challenges.datasources
 
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
 import base.app.client.prefs.ChallengePrefs
-import base.app.client.feature.challenges.options.ChallengeFilterOption
-import base.app.client.feature.challenges.options.ChallengeSortingOption
-
 /**
  * Keeps the filter and sort choice for each challenge list in ChallengePrefs. JOINED and
  * CALCULATING share one setting and OPEN has its own. Every other type throws

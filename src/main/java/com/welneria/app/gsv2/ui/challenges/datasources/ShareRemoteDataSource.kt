@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.challenges.datasources
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
 import com.welneria.app.models.Share
 import java.io.IOException
-import base.app.common.data.Result
-
 class ShareRemoteDataSource(
     private val api: GuruServiceApi,
     errorRemoteDataSource: ErrorRemoteDataSource

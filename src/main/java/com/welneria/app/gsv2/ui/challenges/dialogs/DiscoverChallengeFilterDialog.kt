@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,9 +23,6 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.modules.ui.decoration.DividerItemDecoration
-import shared.modules.domain.challenges.options.model.ChallengeFilterOption
-import shared.modules.domain.challenges.options.model.ChallengeSortingOption
-import shared.modules.common.data.result.Result
 import javax.inject.Inject
 
 class DiscoverChallengeFilterDialog : Hilt_DiscoverChallengeFilterDialog() {

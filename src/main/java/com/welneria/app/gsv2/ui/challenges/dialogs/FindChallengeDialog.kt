@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -21,7 +22,6 @@ import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver
 import com.welneria.app.gsv2.ui.onboarding.views.TermsAndPrivacyTextView
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.util.FragmentArgumentDelegate
-import core.shared.analytics.mixpanel.MixpanelAnalytics
 import core.shared.analytics.mixpanel.MixpanelEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,10 +23,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.common.ui.decoration.ListDividerDecoration
-import shared.common.domain.challenges.options.ChallengeFilterOption
-import shared.common.domain.challenges.options.ChallengeSortingOption
-import shared.common.data.remote.result.Result
-
 @AndroidEntryPoint
 class JoinedChallengeFilterDialog : Hilt_JoinedChallengeFilterDialog() {
 

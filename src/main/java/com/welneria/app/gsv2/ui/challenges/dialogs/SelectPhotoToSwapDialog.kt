@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import com.welneria.app.models.Challenge
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.models.RankingEntry
 import com.welneria.app.types.PermissionType
-import core.common.data.api.result.Result
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

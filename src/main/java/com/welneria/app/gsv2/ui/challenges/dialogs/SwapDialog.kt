@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +20,6 @@ import com.welneria.app.models.RankingEntry
 import com.welneria.app.types.PermissionType
 import com.welneria.app.util.GuruUtil
 import dagger.hilt.android.AndroidEntryPoint
-import shared.app.core.data.result.Result
-import shared.app.core.domain.user.UserRepository
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

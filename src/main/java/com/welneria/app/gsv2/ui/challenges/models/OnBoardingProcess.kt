@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.models
 
+import com.welneria.domain.features.onboarding.models.OnBoarding
+import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import core.app.ui.onboarding.util.OnBoardingSteps
-import core.app.data.model.onboarding.entity.OnBoarding
-import core.app.data.model.onboarding.entity.OnBoardingSection
-
 class OnBoardingProcess(val onBoardingSection: OnBoardingSection) {
     /**
      * Counts steps already handed out, e.g. after two getStep() calls it is 2.

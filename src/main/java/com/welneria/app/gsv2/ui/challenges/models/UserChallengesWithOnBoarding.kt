@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.models
 
-import core.app.data.model.onboarding.entity.OnBoarding
+import com.welneria.domain.features.onboarding.models.OnBoarding
 
 data class UserChallengesWithOnBoarding(
     val challenges: List<UserChallenges>,

@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.repositories
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import kotlinx.coroutines.flow.Flow
 import com.welneria.app.gsv2.ui.challenges.models.JoinChallenge
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
@@ -9,10 +12,6 @@ import com.welneria.app.models.Popup
 import com.welneria.app.models.RankingEntry
 import com.welneria.app.types.PermissionType
 import com.welneria.domain.features.photo.models.Photo
-import shared.core.data.challenges.options.models.ChallengeFilterOption
-import shared.core.data.challenges.options.models.ChallengeSortingOption
-import shared.core.domain.common.result.Result
-
 interface ChallengesRepository {
     val challengesFlow: Flow<List<UserChallenges>?>
     suspend fun getRankingEntries(challengeId: Long, challengeType: PermissionType): Result<List<RankingEntry>?>

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,8 +11,6 @@ import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.core.data.remote.result.Result
-
 class AnonymousJoinedChallengesViewModel(
     private val challengesRepository: ChallengesRepository,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider

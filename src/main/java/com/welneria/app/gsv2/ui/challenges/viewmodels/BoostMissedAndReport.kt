@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import kotlinx.coroutines.withContext
-import shared.core.data.model.result.Result
-
 private suspend fun JoinedChallengesViewModel.boostMissedAndReport(challengeId: Long) {
     val boostMissedResponse = challengesRepository.boostMissed(challengeId)
 

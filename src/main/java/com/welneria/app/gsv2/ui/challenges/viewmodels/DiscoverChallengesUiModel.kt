@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.domain.features.onboarding.models.OnBoarding
 import com.welneria.app.models.OpenChallenge
-import shared.core.domain.challenges.discover.models.ChallengeFilterOption
-import shared.core.domain.challenges.discover.models.OnBoarding
-
 /**
  * Both the onboarding steps list and its entries may be null.
  */

@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
 import com.welneria.app.models.OpenChallenge
 import kotlinx.coroutines.withContext
-import shared.core.ui.challenges.filter.options.ChallengeFilterOption
-import shared.core.ui.challenges.filter.options.ChallengeSortingOption
-import shared.core.data.model.result.Result
-
 private suspend fun JoinedChallengesViewModel.filterSortUpdatedAndReport(filterOption: ChallengeFilterOption,
                                                                           sortingOption: ChallengeSortingOption,
                                                                           onSuccess: (List<OpenChallenge>) -> Unit) {

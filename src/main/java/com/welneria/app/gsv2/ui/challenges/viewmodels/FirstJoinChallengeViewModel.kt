@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,11 +21,7 @@ import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import core.common.analytics.mixpanel.MixpanelAnalytics
 import core.common.analytics.mixpanel.MixpanelEvent
-import core.common.data.model.result.Result
-import core.common.data.user.repository.UserRepository
-
 /**
  * Runs the onboarding flow in order: upload a photo, search for a first challenge using that
  * photo, then join the challenge found.

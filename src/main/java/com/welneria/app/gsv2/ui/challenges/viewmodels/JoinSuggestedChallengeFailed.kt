@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
-import shared.core.data.model.result.Result
-
 private fun JoinedChallengesViewModel.joinSuggestedChallengeFailed(joinResult: Result<*>) {
     // Only a Result.Error may be passed; anything else throws ClassCastException.
     _loadingStatusLiveData.value = LoadingStatus.LoadingError((joinResult as Result.Error).error)

@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.utilities.LiveDataEvent
 import com.welneria.app.models.OpenChallenge
-import shared.core.data.model.result.Result
-
 private fun JoinedChallengesViewModel.joinSuggestedChallengeSucceeded(joinResult: Result<OpenChallenge>) {
     // Callers must pass only a Result.Success; any other result throws ClassCastException.
     _joinChallengeLiveData.value = LiveDataEvent((joinResult as Result.Success).data)

@@ -1,11 +1,10 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.data.features.onboarding.models.ChallengeFilterOption
+import com.welneria.domain.features.onboarding.models.OnBoarding
 import com.appboy.models.cards.Card
 import com.welneria.app.models.OpenChallenge
 import com.welneria.domain.features.achievements.models.achievements.Achievement
-import shared.domain.core.features.challenges.models.ChallengeFilterOption
-import shared.domain.core.features.challenges.models.OnBoarding
-
 /**
  * completedChallengesStartPosition defaults to -1, and both scroll positions and
  * latestAchievements default to null, so callers may omit them. Every other field, including the

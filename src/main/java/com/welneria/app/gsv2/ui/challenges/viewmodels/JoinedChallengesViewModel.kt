@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import androidx.lifecycle.viewModelScope
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
 import com.welneria.app.models.RankingEntry
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.common.core.data.result.Result
-
 class JoinedChallengesViewModel(): BaseChallengesViewModel() {
     private fun boostPhoto(challengeId: Long?, rankingEntry: RankingEntry) {
         viewModelScope.launch {

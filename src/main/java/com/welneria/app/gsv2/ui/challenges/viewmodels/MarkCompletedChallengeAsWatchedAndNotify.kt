@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.models.OpenChallenge
 import kotlinx.coroutines.withContext
-import shared.core.data.model.result.Result
-
 /**
  * onSuccess runs only when marking succeeds, and always on the main dispatcher; on failure nothing
  * is reported and the callback never runs.

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
@@ -11,8 +12,6 @@ import com.welneria.app.models.RankingEntry
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.core.data.model.result.Result
-
 class RandomPhotoViewModel(private val challengesRepository: ChallengesRepository,
                                     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ): ViewModel() {

@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
-import shared.core.data.model.result.Result
-
 /**
  * Assigns LiveData value directly, so callers must already be on main.
  */

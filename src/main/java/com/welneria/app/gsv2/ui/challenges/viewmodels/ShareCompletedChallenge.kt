@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.models.OpenChallenge
-import shared.core.data.model.result.Result
 import kotlinx.coroutines.withContext
 
 /**

@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.models.Photo
-import shared.core.data.model.result.Result
 import kotlinx.coroutines.withContext
 
 /**

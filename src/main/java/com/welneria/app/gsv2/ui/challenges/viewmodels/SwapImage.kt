@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.models.Popup
-import shared.core.data.model.result.Result
 import kotlinx.coroutines.withContext
 
 internal suspend fun JoinedChallengesViewModel.swapImage(

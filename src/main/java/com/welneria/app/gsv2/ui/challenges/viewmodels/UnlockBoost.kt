@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.models.Popup
 import kotlinx.coroutines.withContext
-import shared.core.data.model.result.Result
-
 internal suspend fun JoinedChallengesViewModel.unlockBoost(
     challengeId: Long,
     popup: Popup,

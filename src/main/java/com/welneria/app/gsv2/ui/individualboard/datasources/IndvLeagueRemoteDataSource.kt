@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.individualboard.datasources
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
@@ -7,8 +8,6 @@ import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
 import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
 import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository
 import javax.inject.Inject
-import core.network.data.remote.result.Result
-
 /**
  * Every league request goes through safeApiCall together with a user-facing message for the
  * failure case.

@@ -1,9 +1,9 @@
 package com.welneria.app.gsv2.ui.individualboard.repositories
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.gsv2.ui.individualboard.datasources.IndvLeagueRemoteDataSource
 import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
 import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
-import common.core.data.remote.result.Result
 import javax.inject.Inject
 import javax.inject.Singleton
 

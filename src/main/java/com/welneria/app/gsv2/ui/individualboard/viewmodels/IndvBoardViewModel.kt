@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels
 
+import app.analytics2.AnalyticsEvent
+import app.logs.usecases.InsertLogsUseCase
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
-import common.core.analytics.tracking.AnalyticsEvent
-import common.core.analytics.tracking.MixpanelAnalytics
-import common.core.data.domain.logs.usecases.InsertLogsUseCase
-
 class IndvBoardViewModel(private val mixpanelAnalytics: MixpanelAnalytics, insertLogsUseCase: InsertLogsUseCase):
     BaseViewModelImpl(insertLogsUseCase) {
     companion object {

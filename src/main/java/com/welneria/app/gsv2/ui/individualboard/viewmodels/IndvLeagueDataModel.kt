@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import com.welneria.app.AppManager
 import com.welneria.app.MainActivity
 import com.welneria.app.R
@@ -28,10 +30,7 @@ import com.welneria.app.gsv2.utilities.Views
 
 import javax.inject.Inject
 
-import core.common.analytics.mixpanel.MixpanelAnalytics
 import core.common.analytics.mixpanel.MixpanelEvent
-import core.common.network.api.result.Result
-
 import timber.log.Timber
 
 class IndvLeagueDataModel @Inject constructor(

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.signup
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -25,9 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.core.analytics.tracking.MixpanelAnalytics
 import common.core.analytics.tracking.MixpanelEvent
-import common.core.data.model.result.Result
 import common.core.data.auth.params.ConnectParams
 import com.rengwuxian.materialedittext.validation.RegexpValidator
 

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.signup
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.challenges.models.Result
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -33,9 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import shared.core.analytics.mixpanel.MixpanelAnalytics
 import shared.core.analytics.mixpanel.MixpanelEvent
-import shared.core.data.domain.result.Result
 import shared.core.data.network.request.ConnectRequest
 
 import kotlinx.coroutines.launch

@@ -1,5 +1,11 @@
 package com.welneria.app.gsv2.ui.onboarding.splash
 
+import app.analytics.InAppMessageListener
+import app.analytics2.AnalyticsEvent
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import com.welneria.app.gsv2.ui.challenges.models.UserMode
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -25,15 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import common.core.ui.braze.InAppMessageListener
-import common.core.services.analytics.AnalyticsEvent
-import common.core.services.analytics.MixpanelAnalytics
-import common.core.data.util.result.Result
 import common.core.data.user.model.PhotoSwapUpdate
 import common.core.data.user.model.SignUpParams
-import common.core.data.user.model.UserMode
-import common.core.data.user.repository.UserRepository
-
 class SplashViewModelImpl(
     private val signUpUseCase: SignUpUseCase,
     private val userRepository: UserRepository,

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStepType
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -91,12 +93,10 @@ import shared.modules.app.events.ProductPurchasedEvent
 import app.events.SubmitToChallengeEvent
 import shared.modules.app.events.SwapPhotoEvent
 import app.onboarding.model.OnBoardingStep
-import shared.modules.domain.features.onboarding.models.OnBoardingStepType
 import shared.modules.domain.network.result.RepositoryResult
 import shared.modules.domain.remote.models.boost.BoostState
 import shared.modules.domain.remote.models.store.StoreProductType
 import shared.modules.domain.utils.indexOfFirstOrNull
-import shared.modules.services.analytics.MixpanelAnalytics
 import shared.modules.services.analytics.ScreenInteraction
 import shared.modules.services.errors.ErrorCode
 import javax.inject.Inject

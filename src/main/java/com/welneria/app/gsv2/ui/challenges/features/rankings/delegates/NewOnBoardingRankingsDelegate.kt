@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.rankings.delegates
 
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStepType
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsEvent
 import app.analytics2.MixpanelTracker
 import app.onboarding.model.OnBoardingStep
-import shared.modules.domain.onboarding.model.types.OnBoardingStepType
 import com.welneria.app.gsv2.ui.challenges.features.common.views.ChallengeRankingsView
 import com.welneria.app.gsv2.ui.challenges.features.rankings.RankingsUiModel
 import com.welneria.app.gsv2.ui.challenges.features.rankings.adapters.RankingPhotosAdapter
