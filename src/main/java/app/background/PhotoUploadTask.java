@@ -74,7 +74,7 @@ public class PhotoUploadTask implements Runnable {
         Application app = AppManager.instance;
         mNotificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         mBuilder = new NotificationCompat.Builder(app, null);
-        mBuilder.e(app.getString(R.string.upload_notification_title))
+        mBuilder.setContentTitle(app.getString(R.string.upload_notification_title))
                 .d(app.getString(R.string.upload_notification_uploading))
                 .G.icon = android.R.drawable.stat_sys_upload_done;
 
@@ -134,23 +134,23 @@ public class PhotoUploadTask implements Runnable {
         // shown.
         if (total == self.totalProgress) {
             String msg = AppManager.instance.getString(R.string.upload_notification_complete);
-            self.mBuilder.d(msg);
+            self.mBuilder.setContentText(msg);
         } else {
             // Progress updates are shown at most once per second
             if (self.lastProgressNotifyTime + 1000 > SystemClock.elapsedRealtime()) {
                 return;
             } else {
                 String msg = AppManager.instance.getString(R.string.upload_notification_uploading);
-                self.mBuilder.d(msg);
+                self.mBuilder.setContentText(msg);
             }
         }
         // Only updated when a notification is actually sent.
         self.lastProgressNotifyTime = SystemClock.elapsedRealtime();
 
-        self.mBuilder.i(self.totalProgress, total, false);
+        self.mBuilder.setProgress(self.totalProgress, total, false);
         // Uses the same id as the waiting notice in run(), so each update replaces the previous
         // one.
-        self.mNotificationManager.notify(4564564, self.mBuilder.a());
+        self.mNotificationManager.notify(4564564, self.mBuilder.build());
     }
 
     public boolean allUploaded() {
@@ -171,9 +171,9 @@ public class PhotoUploadTask implements Runnable {
             RetryNetworkFailuresJob.pendingRunnables.add(this);
             RetryNetworkFailuresJob.scheduleRetry(null, null);
 
-            mBuilder.d(AppManager.instance.getString(R.string.upload_notification_waiting))
+            mBuilder.setContentText(AppManager.instance.getString(R.string.upload_notification_waiting))
                     .i(100, 0, false);
-            mNotificationManager.notify(4564564, mBuilder.a());
+            mNotificationManager.notify(4564564, mBuilder.build());
             return;
         }
 

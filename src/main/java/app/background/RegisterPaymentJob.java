@@ -70,7 +70,7 @@ public class RegisterPaymentJob extends Job {
                                      null,
                                      token,
                                      c_id)
-                    .execute().b()) {
+                    .execute().isSuccessful()) {
                 return Result.SUCCESS;
             }
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class GoalsFragmentBinding extends GoalsBinding {
 
     public GoalsFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 covers slots 0 through 13, the highest slot used below.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
     }
     private GoalsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the superclass in its parameter order (10, 13, 12, 9, 11), not in slot

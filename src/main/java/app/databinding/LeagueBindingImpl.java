@@ -50,7 +50,7 @@ public class LeagueBindingImpl extends LeagueBinding {
 
     public LeagueBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count, covering slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     // the views are mapped once and then handed to the super constructor

@@ -42,7 +42,7 @@ public class PhotosSelectionBinding extends PhotosHeaderBinding {
 
     public PhotosSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 covers slots 0 through 11.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     private PhotosSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -297,7 +297,7 @@ public class SettingsBindingImpl extends SettingsBinding {
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 51 is the slot count, which is one past the highest slot, 50.
-        this(bindingComponent, root, ViewDataBinding.g(bindingComponent, root, 51, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, sViewsWithIds));
     }
 
     // the views are mapped once and then handed to the super constructor

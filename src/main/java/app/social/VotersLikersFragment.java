@@ -132,9 +132,9 @@ public class VotersLikersFragment extends Fragment {
         activity.setSupportActionBar(toolbar);
 
         final ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.m(true);
-        actionBar.n(true);
-        actionBar.p(listType == 1 ? R.string.likes : R.string.votes);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(listType == 1 ? R.string.likes : R.string.votes);
         setHasOptionsMenu(true);
 
         final RecyclerView recyclerView = view.findViewById(R.id.recyclerView);

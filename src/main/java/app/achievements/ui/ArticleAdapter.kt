@@ -160,10 +160,10 @@ class ArticleAdapter(val articleFragment: ArticleFragment, guruActivityRef: Weak
 
                 this@ArticleAdapter.articleFragment.activity?.supportFragmentManager?.let {
                     val transaction = it.beginTransaction()
-                    transaction.m(R.id.tabcontent, articleFragment, "ArticleFragment")
+                    transaction.replace(R.id.tabcontent, articleFragment, "ArticleFragment")
                     transaction.addToBackStack("ArticleFragment")
                     transaction.addSharedElement(imageView, "image")
-                    transaction.h()
+                    transaction.commitAllowingStateLoss()
                 }
             } else if(item?.type == ArticleItemType.youtube){
                 GuruUtil.playVideo(this@ArticleAdapter.articleFragment.activity, item?.id, false)

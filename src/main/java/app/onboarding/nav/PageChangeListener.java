@@ -21,7 +21,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int position) {
-        if (adapter.holders == null || adapter.holders.h() != pageCount) {
+        if (adapter.holders == null || adapter.holders.size() != pageCount) {
             return;
         }
 
@@ -45,7 +45,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             holder = (ScrollTabHolder) adapter.holders.d[position];
         } else {
             // Revealing the next page
-            holder = (ScrollTabHolder) adapter.holders.i(position + 1);
+            holder = (ScrollTabHolder) adapter.holders.get(position + 1);
         }
 
         // The neighbouring page may not be instantiated yet, so a missing holder is skipped.

@@ -21,7 +21,7 @@ public final class LevelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.mRecyclerView.getRecycledViewPool().a();
+        this.fragment.mRecyclerView.getRecycledViewPool().clear();
         // Positions count from the end of levels. With 5 levels, position 0 picks levels[4] and
         // position 4 picks levels[0].
         LevelType levelType = this.levels[(this.levels.length - (this.position + 1))];

@@ -22,7 +22,7 @@ public final class ScrollToMeFilterListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        this.fragment.mRecyclerView.getRecycledViewPool().a();
+        this.fragment.mRecyclerView.getRecycledViewPool().clear();
         // The clicked index is used as a FilterType ordinal.
         this.fragment.topPresenter.setFilterType(FilterType.values()[which]);
         if (FilterType.values()[which] == FilterType.ME) {

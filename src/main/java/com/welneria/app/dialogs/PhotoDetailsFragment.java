@@ -262,9 +262,9 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
         activity.setSupportActionBar(toolbar);
 
         ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.m(true);
-        actionBar.n(true);
-        actionBar.q(null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(null);
 
         setHasOptionsMenu(true);
 
@@ -390,7 +390,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
         if(getActivity().getSupportFragmentManager()!=null){
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.n(R.anim.enter_from_right, R.anim.exit_to_left,R.anim.enter_from_left, R.anim.exit_to_right);
+            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,R.anim.enter_from_left, R.anim.exit_to_right);
             // VotersLikersFragment reads the image id under "id" and the list kind (1 likes, 2
             // votes) under "type".
             String id=photoData.getImageId();
@@ -399,9 +399,9 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
             bundle.putString("id", id);
             bundle.putInt("type",type);
             likersFragment.setArguments(bundle);
-            fragmentTransaction.m(R.id.root,likersFragment,"VotersLikersFragment");
-            fragmentTransaction.f("VotersLikersFragment");
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.root,likersFragment,"VotersLikersFragment");
+            fragmentTransaction.addToBackStack("VotersLikersFragment");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
     

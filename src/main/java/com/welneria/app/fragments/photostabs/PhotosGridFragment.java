@@ -361,11 +361,11 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 if (ContextCompat.checkSelfPermission(activityRef.get(),
                         permission) ==
                         PackageManager.PERMISSION_GRANTED) {
-                    getLoaderManager().c(0, null, this).b();
+                    getLoaderManager().initLoader(0, null, this).forceLoad();
                 }
 
             } else {
-                getLoaderManager().c(0, null, this).b();
+                getLoaderManager().initLoader(0, null, this).forceLoad();
             }
         } else {
             loadNextPage();

@@ -148,7 +148,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                     include.put("include[" + i + "]", includeData.get(i));
                 }
                 Observable challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
-                challengesData.c(SchedulerUtils.INSTANCE.ioToMain())
+                challengesData.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new ChallengeResponseConsumer(presenter), new ChallengeErrorHandler(presenter));
             } else {
                 MvpView mvpView = presenter.getView();
@@ -169,7 +169,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 } else {
                     challengesDetails = interactor.serverApi.getChallengesDetails(challengeId);
                 }
-                challengesDetails.c(SchedulerUtils.INSTANCE.ioToMain())
+                challengesDetails.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new ChallengeDetailsConsumer(presenter), new OpenChallengeErrorHandler(presenter));
             }
         } else {

@@ -46,7 +46,7 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The check holds when nothing is cached yet, or when f_2.b on the cached wrapper gives this
+    // The check holds when nothing is cached yet, or when FragmentComponentManager.findActivity on the cached wrapper gives this
     // same activity. Reattaching to another activity would otherwise keep a context pointing at
     // the old one.
     Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

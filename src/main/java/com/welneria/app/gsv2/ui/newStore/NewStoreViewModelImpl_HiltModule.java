@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface NewStoreViewModelImpl_HiltModule {
   /**
-   * Binds the store assisted factory to the wildcard type b<? extends r0>.
+   * Binds the store assisted factory to the wildcard type ViewModelAssistedFactory<? extends ViewModel>.
    */
   @Binds
   ViewModelAssistedFactory<? extends ViewModel> bind(NewStoreViewModelImpl_AssistedFactory factory);

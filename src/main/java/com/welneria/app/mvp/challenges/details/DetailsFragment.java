@@ -238,7 +238,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                 presenter.memberId = memberId;
                 presenter.refresh();
                 Observable request = presenter.interactor.serverApi.is_following(presenter.memberId);
-                request.c(SchedulerUtils.INSTANCE.ioToMain())
+                request.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
             } else {
                 ChallengeDetailsView followView = presenter.getView();
@@ -457,7 +457,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         } else {
             request = interactor.serverApi.unFollow(interactor.eventLocation, AppManager.instance.prefs.getUserId(), memberId);
         }
-        request.c(SchedulerUtils.INSTANCE.ioToMain())
+        request.compose(SchedulerUtils.INSTANCE.ioToMain())
                 .e(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
     }
 

@@ -309,8 +309,8 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         // Read only after the toolbar has been installed as the action bar. The host activity must
         // be a PermissionActivity or the cast fails.
         ActionBar supportActionBar = ((PermissionActivity) getActivity()).getSupportActionBar();
-        supportActionBar.q(getTitle());
-        supportActionBar.m(true);
+        supportActionBar.setTitle(getTitle());
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         // Without this call onCreateOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true);
         invite_button.setOnClickListener(new InviteClickListener(this));

@@ -238,7 +238,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
             // Fails with NullPointerException when the presenter holds no challenge.
             Objects.requireNonNull(challengeId);
             Observable topPhotographer = serverApi.getTopPhotographer(challengeId, levelParam, filter, index, init);
-            topPhotographer.c(SchedulerUtils.INSTANCE.ioToMain())
+            topPhotographer.compose(SchedulerUtils.INSTANCE.ioToMain())
                     .e(new TopPhotographerResponseConsumer(presenter, index), new RankErrorConsumer(presenter));
         }
     }

@@ -273,7 +273,7 @@ interface GuruServiceApi {
     ): Response<LoginResponse2>
 
     /**
-     * This posts to the same endpoint as fbLogin but returns n_2<LoginResponse> instead of a
+     * This posts to the same endpoint as fbLogin but returns Observable<LoginResponse> instead of a
      * suspended Response.
      */
     @FormUrlEncoded
@@ -719,7 +719,7 @@ interface GuruServiceApi {
 
     /**
      * This posts to the same endpoint as linkFacebookAccount, with the result wrapped in Response
-     * inside n_2.
+     * inside an Observable.
      */
     @FormUrlEncoded
     @POST("/rest_mobile/facebook_link")

@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface ChallengesAchievViewModelImpl_HiltModule {
   /**
-   * Makes this assisted factory available wherever b<? extends r0> is requested.
+   * Makes this assisted factory available wherever ViewModelAssistedFactory<? extends ViewModel> is requested.
    */
   @Binds
   ViewModelAssistedFactory<? extends ViewModel> bind(ChallengesAchievViewModelImpl_AssistedFactory factory);

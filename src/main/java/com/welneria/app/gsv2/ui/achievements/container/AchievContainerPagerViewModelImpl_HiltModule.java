@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface AchievContainerPagerViewModelImpl_HiltModule {
   /**
-   * Exposes this factory under the b<? extends r0> binding.
+   * Exposes this factory under the ViewModelAssistedFactory<? extends ViewModel> binding.
    */
   @Binds
   ViewModelAssistedFactory<? extends ViewModel> bind(AchievContainerPagerViewModelImpl_AssistedFactory factory);

@@ -195,7 +195,7 @@ class ForgotPasswordDialog : Hilt_ForgotPasswordDialog() {
 
         // Success moves the dialog to RESET_LINK_SENT. An HttpException shows its message on the
         // email field, and other failures show a snackbar.
-        viewModel.loadingLiveData.f(viewLifecycleOwner) { state ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { state ->
             when {
                 (state is LoadingStatus.Loading) -> {
                     setLoading(true)

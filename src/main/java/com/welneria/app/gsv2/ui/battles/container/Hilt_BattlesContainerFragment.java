@@ -37,7 +37,7 @@ public abstract class Hilt_BattlesContainerFragment<VM extends BaseViewModel> ex
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    // The condition holds on the first attach, or when f_2.b of the existing wrapper returns this
+    // The condition holds on the first attach, or when FragmentComponentManager.findActivity of the existing wrapper returns this
     // same activity.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // androidx calls onAttach(Activity) from onAttach(Context), so both bodies can run for one

@@ -42,7 +42,7 @@ class BattleRankingSwitchVoteTurboCv(context: Context, attrs: AttributeSet?) :
             context,
             R.drawable.battle_ranking_switchvoteturbo_frozen_state_overlay
         )
-        // Turbo data goes through i_2.w before reaching its view; switch usage is passed as is.
+        // Turbo data goes through firstOrNull before reaching its view; switch usage is passed as is.
         binding.cvBattleRankingActionTurbo.initViews(battleRankingActions.turbos.firstOrNull(), listener)
         binding.cvBattleRankingActionSwitch.initViews(battleRankingActions.switchUsage, listener)
     }

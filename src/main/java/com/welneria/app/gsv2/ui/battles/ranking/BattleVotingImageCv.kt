@@ -329,7 +329,7 @@ class BattleVotingImageCv constructor(
 
     fun hideProgress() {
         binding.viewImageVoted.visibility = GONE
-        binding.lavProgress.c()
+        binding.lavProgress.cancelAnimation()
         binding.lavProgress.visibility = GONE
     }
 

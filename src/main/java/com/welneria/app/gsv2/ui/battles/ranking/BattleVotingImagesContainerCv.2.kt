@@ -247,7 +247,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
         binding.labelOne.text = context.getString(randomizeTitles())
         binding.secondPanel.isVisible = false
         binding.cardTwo.isVisible = true
-        binding.animation.h()
+        binding.animation.playAnimation()
 
         binding.cardOne.isVisible = false
         binding.cardThree.isVisible = false

@@ -66,7 +66,7 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // A non-null result from a.l(this) takes precedence; the superclass factory is only the
+    // A non-null result from getFragmentFactory(this, ...) takes precedence; the superclass factory is only the
     // fallback.
     ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {

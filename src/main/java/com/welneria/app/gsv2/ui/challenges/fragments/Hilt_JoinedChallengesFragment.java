@@ -78,7 +78,7 @@ public abstract class Hilt_JoinedChallengesFragment extends Fragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The a.l(this) result wins when non-null; otherwise the superclass factory is returned.
+    // The getFragmentFactory(this, ...) result wins when non-null; otherwise the superclass factory is returned.
     ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;

@@ -69,7 +69,7 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // A non-null a.l(this) result wins; otherwise the superclass factory is returned.
+    // A non-null getFragmentFactory(this, ...) result wins; otherwise the superclass factory is returned.
     ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;

@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface FirstJoinChallengeViewModel_HiltModule {
   /**
-   * Lets the injector supply FirstJoinChallengeViewModel_AssistedFactory wherever b<? extends r0>
+   * Lets the injector supply FirstJoinChallengeViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel>
    * is requested.
    */
   @Binds

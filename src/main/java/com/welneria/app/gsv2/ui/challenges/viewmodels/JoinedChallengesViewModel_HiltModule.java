@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface JoinedChallengesViewModel_HiltModule {
   /**
-   * Lets the injector supply JoinedChallengesViewModel_AssistedFactory wherever b<? extends r0> is
+   * Lets the injector supply JoinedChallengesViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
    * requested.
    */
   @Binds

@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface RandomPhotoViewModel_HiltModule {
   /**
-   * Lets the injector supply RandomPhotoViewModel_AssistedFactory wherever b<? extends r0> is
+   * Lets the injector supply RandomPhotoViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
    * requested.
    */
   @Binds

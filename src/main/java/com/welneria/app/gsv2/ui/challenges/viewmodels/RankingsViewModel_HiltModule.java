@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface RankingsViewModel_HiltModule {
   /**
-   * Lets the injector supply RankingsViewModel_AssistedFactory wherever b<? extends r0> is
+   * Lets the injector supply RankingsViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
    * requested.
    */
   @Binds

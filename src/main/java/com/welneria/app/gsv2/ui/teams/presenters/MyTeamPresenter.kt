@@ -56,7 +56,7 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun unsubscribe() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun getTeamData(teamId: Int) {
@@ -68,7 +68,7 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                         super.onSubscribe(d)
                         // getTeamData is the only request here whose subscription is handed to
                         // compositeDisposable.
-                        compositeDisposable.b(d)
+                        compositeDisposable.add(d)
                     }
 
                     override fun onSuccess(data: TeamsResponse) {

@@ -55,7 +55,7 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
     }
 
     override fun unsubscribe() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     // from TeamData data, gives ItemData for adapter
@@ -218,7 +218,7 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
             }
         }
 
-        observable.a(object : RxRetroBaseCallback<TeamsResponse>(requestName, mView) {
+        observable.subscribe(object : RxRetroBaseCallback<TeamsResponse>(requestName, mView) {
             override fun onSuccess(t: TeamsResponse) {
                 super.onSuccess(t)
                 if (t.isSuccess && t.data != null) {

@@ -187,8 +187,8 @@ class VotingActivity : Hilt_VotingActivity() {
             getOnBoardingSection()
         )
         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.b(android.R.id.content, votingFragment)
-        fragmentTransaction.g()
+        fragmentTransaction.add(android.R.id.content, votingFragment)
+        fragmentTransaction.commit()
     }
 
     fun onImageClicked(

@@ -191,7 +191,7 @@ abstract class BaseVotingFragment : Fragment(), VotingContract.VotingView,
         with(lottieSmileySlider) {
             if (submitVotesResponse.voteQuality != null) {
                 Handler().postDelayed({
-                    lottieSmileySlider.h()
+                    lottieSmileySlider.playAnimation()
                 }, 500)
                 // The score maps to how far the animation plays: 1 -> 0, 2 -> 0.2, 3 -> 0.5, 4 ->
                 // 0.7. Any other score, including null, plays to the end (1).
@@ -227,7 +227,7 @@ abstract class BaseVotingFragment : Fragment(), VotingContract.VotingView,
 
                 with(lottieEndVotingBonus) {
                     Handler().postDelayed({
-                        lottieEndVotingBonus.h()
+                        lottieEndVotingBonus.playAnimation()
                     }, 500)
                     visibility = View.VISIBLE
                 }

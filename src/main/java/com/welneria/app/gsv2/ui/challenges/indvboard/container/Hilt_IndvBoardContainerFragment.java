@@ -54,7 +54,7 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // On a repeat attach, f_2.b(componentContext) must be this activity. On the first attach there
+    // On a repeat attach, FragmentComponentManager.findActivity(componentContext) must be this activity. On the first attach there
     // is no wrapper yet, so the check passes.
     boolean isChecked = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
     Preconditions.checkState(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -110,7 +110,7 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
   }
 
   /**
-   * Double-checked locking on a volatile field makes all callers share one f_2.
+   * Double-checked locking on a volatile field makes all callers share one FragmentComponentManager.
    * createComponentManager() runs at most once per instance.
    */
   public final FragmentComponentManager componentManager() {

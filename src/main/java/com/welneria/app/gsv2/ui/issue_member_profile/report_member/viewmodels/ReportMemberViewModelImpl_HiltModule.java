@@ -7,7 +7,7 @@ import dagger.Binds;
 @dagger.Module
 public interface ReportMemberViewModelImpl_HiltModule {
   /**
-   * Binds the assisted factory to the wildcard type b<? extends r0>.
+   * Binds the assisted factory to the wildcard type ViewModelAssistedFactory<? extends ViewModel>.
    */
   @Binds
   ViewModelAssistedFactory<? extends ViewModel> bind(

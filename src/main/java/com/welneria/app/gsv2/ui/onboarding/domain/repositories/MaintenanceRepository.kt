@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface MaintenanceRepository {
     /**
-     * Returns a stream of Boolean values typed as n_2.
+     * Returns a stream of Boolean values typed as Flow.
      */
     fun getFlow(): Flow<Boolean>
 }

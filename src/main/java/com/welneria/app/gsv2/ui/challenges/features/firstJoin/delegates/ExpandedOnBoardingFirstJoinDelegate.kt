@@ -31,7 +31,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
         val firstJoinChallengeViewModel = callback.provideViewModel()
 
         val firstJoinChallengeUiState =
-            firstJoinChallengeViewModel.uiStateLiveData.d()
+            firstJoinChallengeViewModel.uiStateLiveData.value
 
         // If the view model already holds a state, stop here so a reconnect does not start a
         // second upload.
@@ -85,12 +85,12 @@ class ExpandedOnBoardingFirstJoinDelegate(
 
     override fun setUploadingPhotoState() = callback.provideBinding().run {
         group.visibility = View.VISIBLE
-        secondaryAnimation.h()
+        secondaryAnimation.playAnimation()
     }
 
     override fun setSearchState(photo: Photo?) = callback.provideBinding().run {
         group.visibility = View.GONE
-        secondaryAnimation.c()
+        secondaryAnimation.cancelAnimation()
 
         subtitleText.text = callback.provideContext()
             .getString(R.string.first_join_challenge_search_title)
@@ -100,7 +100,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
 
         challengeView.visibility = View.GONE
         animationView.visibility = View.VISIBLE
-        animationView.h()
+        animationView.playAnimation()
 
         // A missing photo yields an empty URL, and the thumbnail's visibility is then left
         // unchanged.
@@ -129,7 +129,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
         photo: Photo?
     ) = callback.provideBinding().run {
         group.visibility = View.GONE
-        secondaryAnimation.c()
+        secondaryAnimation.cancelAnimation()
 
         (callback.provideContext() as? MainActivity)?.run {
             photoUploadProgress?.hide()
@@ -143,7 +143,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
 
         imageView5.visibility = View.GONE
         animationView.visibility = View.GONE
-        animationView.c()
+        animationView.cancelAnimation()
 
         challengeView.anonymousChallenge = AnonymousChallengeView.AnonymousChallenge(
             challenge,
@@ -195,7 +195,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
         // hidden.
         callback.rollbackOnBoarding()
 
-        secondaryAnimation.c()
+        secondaryAnimation.cancelAnimation()
         group.visibility = View.GONE
     }
 

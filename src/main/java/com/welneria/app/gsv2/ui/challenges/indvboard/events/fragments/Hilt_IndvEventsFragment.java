@@ -53,7 +53,7 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A reattach must map back, via f_2.b, to the same activity. The first attach has no wrapper
+    // A reattach must map back, via FragmentComponentManager.findActivity, to the same activity. The first attach has no wrapper
     // yet and always passes.
     boolean isChecked = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
     Preconditions.checkState(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -109,7 +109,7 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
   }
 
   /**
-   * The volatile field plus the lock ensure one shared f_2, created at most once.
+   * The volatile field plus the lock ensure one shared FragmentComponentManager, created at most once.
    */
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {

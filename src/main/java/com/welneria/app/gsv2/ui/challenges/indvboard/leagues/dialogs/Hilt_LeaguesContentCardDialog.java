@@ -42,7 +42,7 @@ public abstract class Hilt_LeaguesContentCardDialog extends DialogFragment imple
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The check passes on first attach, when componentContext is null. On a later attach it
-    // compares f_2.b of the kept wrapper with this activity, and the message rejects retained
+    // compares FragmentComponentManager.findActivity of the kept wrapper with this activity, and the message rejects retained
     // fragments.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();

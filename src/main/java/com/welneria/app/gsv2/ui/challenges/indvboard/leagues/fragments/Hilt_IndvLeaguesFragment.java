@@ -40,7 +40,7 @@ public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // The check passes on first attach, when no wrapper exists yet. After that, f_2.b of the kept
+    // The check passes on first attach, when no wrapper exists yet. After that, FragmentComponentManager.findActivity of the kept
     // wrapper must equal the new activity, so a retained fragment attached to another activity
     // fails here.
     Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

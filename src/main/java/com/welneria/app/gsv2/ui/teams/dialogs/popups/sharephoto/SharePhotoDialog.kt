@@ -79,7 +79,7 @@ class SharePhotoDialog : Hilt_SharePhotoDialog() {
         super.onDestroy()
         // The container shared with the search factory is released here, with the fragment rather
         // than its view.
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onDestroyView() {
