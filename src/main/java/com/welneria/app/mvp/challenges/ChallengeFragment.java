@@ -1,5 +1,6 @@
 package com.welneria.app.mvp.challenges;
 
+import app.social.WinnersFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import io.reactivex.Observable;
 import android.os.Bundle;
@@ -37,8 +38,6 @@ import app.challenges.ChallengesView;
 import app.challenges.OpenChallengeErrorHandler;
 import app.challenges.ScrollToLastPageTask;
 import app.social.ranking.TopRankingFragment;
-import core.client.app.ui.ranking.WinnersFragment;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 

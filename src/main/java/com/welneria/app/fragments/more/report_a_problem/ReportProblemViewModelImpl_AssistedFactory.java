@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more.report_a_problem;
 
+import app.logs.usecases.InsertLogsUseCase;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -7,8 +8,6 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import core.common.domain.features.logs.usecases.InsertAndPostLogsUseCase;
-import core.common.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Builds ReportProblemViewModelImpl. It keeps providers rather than instances, so the use cases
  * are fetched only when create runs.

@@ -1,10 +1,9 @@
 package com.welneria.app.fragments.more.report_a_problem;
 
+import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
 import core.common.domain.features.logs.usecases.InsertAndPostLogsUseCase;
-import core.common.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Provider of the report-problem assisted factory. It passes the use-case providers through
  * unresolved, so nothing is built until the factory's create runs.

@@ -1,16 +1,15 @@
 package com.welneria.app.gsv2.ui.achievements.categories;
 
+import app.achievements.usecases.GetAchievementsUseCase;
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import core.common.analytics.mixpanel.MixpanelAnalytics;
-import core.common.domain.features.achievements.usecases.GetAchievementsUseCase;
 import core.common.domain.features.achievements.usecases.GetChallengesByAchievementUseCase;
-import core.common.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Creates CategoriesViewModelImpl from four injected providers. The SavedStateHandle passed in is
  * not used.

@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.achievements.categories;
 
+import app.achievements.usecases.GetAchievementsUseCase;
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import javax.inject.Provider;
 
-import core.common.analytics.mixpanel.MixpanelAnalytics;
-import core.common.domain.features.achievements.usecases.GetAchievementsUseCase;
 import core.common.domain.features.achievements.usecases.GetChallengesByAchievementUseCase;
-import core.common.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Provider of the categories assisted factory. It only forwards providers, so none of the four
  * dependencies is built here.

@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.achievements.challenges;
 
+import app.logs.usecases.InsertLogsUseCase;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 import shared.core.domain.usecases.achievements.challenges.GetChallengesHistoryUseCase;
-import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
-
 /**
  * Keeps Providers rather than instances, so each create call fetches its two use cases at that
  * moment.

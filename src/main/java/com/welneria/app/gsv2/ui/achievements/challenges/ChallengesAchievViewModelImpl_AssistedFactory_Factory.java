@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.achievements.challenges;
 
+import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
 import shared.core.domain.usecases.achievements.challenges.GetChallengesHistoryUseCase;
-import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
-
 /**
  * Yields a new assisted factory on every get; nothing is cached here.
  */

@@ -1,11 +1,10 @@
 package com.welneria.app.gsv2.ui.achievements.container;
 
+import app.logs.usecases.InsertLogsUseCase;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
 
 public final class AchievContainerPagerViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<AchievContainerPagerViewModelImpl> {
   private final Provider<InsertLogsUseCase> insertLogsUseCase;

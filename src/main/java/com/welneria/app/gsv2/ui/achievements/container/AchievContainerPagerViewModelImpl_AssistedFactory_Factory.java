@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.achievements.container;
 
+import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
-
-import shared.core.domain.usecases.logs.insert.InsertLogsUseCase;
 
 public final class AchievContainerPagerViewModelImpl_AssistedFactory_Factory implements Provider {
   private final Provider<InsertLogsUseCase> insertLogsUseCaseProvider;

@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import shared.core.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Sets navigationResolver and mixpanelAnalytics on FindChallengeDialog directly, so both fields

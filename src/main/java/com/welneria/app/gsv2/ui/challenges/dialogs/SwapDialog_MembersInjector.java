@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import core.data.user.repository.impl.UserRepository;
 
 /**
  * Fills a SwapDialog's user repository, challenges repository and dispatcher fields, each null

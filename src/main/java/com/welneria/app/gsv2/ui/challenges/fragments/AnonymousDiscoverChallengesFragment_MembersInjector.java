@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider;
 import com.welneria.app.gsv2.utilities.NetworkConnectivityHelper;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import core.common.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Fills three fields of AnonymousDiscoverChallengesFragment. The Providers are only held here and

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.goals.viewmodels.GoalsDataModel;
@@ -10,9 +12,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import shared.core.analytics.tracking.MixpanelAnalytics;
-import shared.core.data.user.repository.UserRepository;
 
 /**
  * Builds ChallengesViewModel from six dependencies. Holding providers delays every lookup until

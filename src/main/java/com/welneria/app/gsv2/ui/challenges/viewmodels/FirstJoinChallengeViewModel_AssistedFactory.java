@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.challenges.domain.SubmitToChallengeUseCase;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
@@ -10,9 +12,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import shared.core.analytics.tracking.MixpanelAnalytics;
-import shared.core.data.user.repository.UserRepository;
 
 /**
  * Builds FirstJoinChallengeViewModel from six dependencies, including the submit use case and

@@ -1,14 +1,13 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.challenges.domain.SubmitToChallengeUseCase;
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.upload.helpers.SubmitPhotosManager;
 
 import javax.inject.Provider;
-
-import shared.core.analytics.tracking.MixpanelAnalytics;
-import shared.core.data.user.repository.UserRepository;
 
 /**
  * Hands out FirstJoinChallengeViewModel_AssistedFactory. Provider is raw here, so callers holding

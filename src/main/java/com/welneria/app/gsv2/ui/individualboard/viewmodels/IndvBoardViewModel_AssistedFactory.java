@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import core.modules.analytics.mixpanel.MixpanelAnalytics;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
 
 /**
  * Each create call returns a new IndvBoardViewModel. The handle argument is not used.

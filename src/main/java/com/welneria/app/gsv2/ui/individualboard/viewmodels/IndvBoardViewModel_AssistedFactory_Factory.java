@@ -1,9 +1,8 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import javax.inject.Provider;
-
-import core.modules.analytics.mixpanel.MixpanelAnalytics;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
 
 /**
  * Hands the providers themselves to the assisted factory. Nothing is instantiated until a view

@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository;
 
 import javax.inject.Provider;
-
-import core.modules.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Creates a new IndvLeagueDataModel on each get(), resolving both providers at that moment.

@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 import core.modules.domain.features.logs.usecases.GetLogsUseCase;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Keeps providers rather than instances, so the data model and log use cases are resolved only
  * when create runs.

@@ -1,10 +1,9 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
 import core.modules.domain.features.logs.usecases.GetLogsUseCase;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Produces a new IndvLeagueViewModel_AssistedFactory per get(), handing over the three providers
  * unresolved.

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.signup;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
 import com.welneria.app.gsv2.ui.onboarding.domain.OnBoardingConnectUseCase;
@@ -7,8 +8,6 @@ import com.welneria.app.gsv2.ui.onboarding.domain.OnBoardingConnectUseCase;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import shared.core.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Sets four fields of EmailSignUpDialog directly; renaming or privatising any of them breaks this

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.signup;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import com.facebook.login.LoginManager;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
@@ -8,8 +9,6 @@ import com.welneria.app.gsv2.ui.onboarding.domain.OnBoardingConnectUseCase;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
-
-import shared.core.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Assigns five SignUpDialog fields directly, so none of them may become private or change type.

@@ -1,11 +1,10 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
+import com.welneria.app.gsv2.ui.common.base.views.BaseActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import common.app.ui.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -61,7 +60,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements Genera
   // Uses the injected factory when there is one, else the default factory.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = common.lifecycle.ViewModelFactories.getActivityFactory(this);
+    ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }

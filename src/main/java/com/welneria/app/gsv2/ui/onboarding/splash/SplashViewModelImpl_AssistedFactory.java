@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.SignUpUseCase;
 import com.welneria.app.gsv2.ui.onboarding.repositories.ConfigurationRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
@@ -10,9 +12,6 @@ import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import common.app.analytics.mixpanel.MixpanelAnalytics;
-import common.app.data.user.repository.UserRepository;
 
 /**
  * Holds only providers, so no dependency is created until create runs, and each create call

@@ -1,14 +1,13 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.SignUpUseCase;
 import com.welneria.app.gsv2.ui.onboarding.repositories.ConfigurationRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.PromptNotificationRepository;
 
 import javax.inject.Provider;
-
-import common.app.analytics.mixpanel.MixpanelAnalytics;
-import common.app.data.user.repository.UserRepository;
 
 /**
  * Each get call returns a new SplashViewModelImpl_AssistedFactory that wraps the same six

@@ -1,12 +1,11 @@
 package com.welneria.app.gsv2.ui.upload.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import common.app.analytics.mixpanel.MixpanelAnalytics;
 
 public final class UploadPhotosViewModel_AssistedFactory implements ViewModelAssistedFactory<UploadPhotosViewModel> {
   private final Provider<UploadPhotoDataModel> dataModel;

@@ -1,8 +1,7 @@
 package com.welneria.app.gsv2.ui.upload.viewmodels;
 
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import javax.inject.Provider;
-
-import common.app.analytics.mixpanel.MixpanelAnalytics;
 
 /**
  * Each get call returns a new assisted factory that wraps the same two providers. Neither provider

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
@@ -9,8 +10,6 @@ import core.modules.domain.features.blockmember.usecases.GetBlockedMembersUseCas
 import core.modules.domain.features.blockmember.usecases.GetIsBlockedMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostBlockMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostUnBlockMemberUseCase;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Each create call returns a new BlockMemberViewModelImpl with the four block-member use cases and
  * the log use case. The handle argument is not used.

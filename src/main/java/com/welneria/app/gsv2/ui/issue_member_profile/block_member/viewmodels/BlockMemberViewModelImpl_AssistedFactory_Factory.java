@@ -1,13 +1,12 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels;
 
+import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
 import core.modules.domain.features.blockmember.usecases.GetBlockedMembersUseCase;
 import core.modules.domain.features.blockmember.usecases.GetIsBlockedMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostBlockMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostUnBlockMemberUseCase;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Builds BlockMemberViewModelImpl_AssistedFactory from unresolved providers. None of the use cases
  * exist until a view model is created.
