@@ -25,7 +25,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
             return;
         }
 
-        ScrollTabHolder currentHolder = (ScrollTabHolder) adapter.holders.d[position];
+        ScrollTabHolder currentHolder = (ScrollTabHolder) adapter.holders.valueAt(position);
          // paddingTop is the header height plus its translation. Example: height 300 with
          // translationY -120 gives 180.
          currentHolder.translateHeader((int)(translatedView.getHeight() + translatedView.getTranslationY()), translatedView.getHeight());
@@ -42,7 +42,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         // On scrolling
         if (position < current) {
             // Revealing the previous page
-            holder = (ScrollTabHolder) adapter.holders.d[position];
+            holder = (ScrollTabHolder) adapter.holders.valueAt(position);
         } else {
             // Revealing the next page
             holder = (ScrollTabHolder) adapter.holders.get(position + 1);
