@@ -65,11 +65,11 @@ class ReportProbPhotosAdapter(
 
         private fun setReportPhoto(devicePhoto: DevicePhoto) {
             Glide.with(itemView)
-                .e(devicePhoto.uri)
-                .d()
-                .L(DrawableTransitionOptions.withCrossFade())
-                .i(R.drawable.report_prob_photo_placeholder)
-                .H(object : RequestListener<Drawable> {
+                .load(devicePhoto.uri)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.report_prob_photo_placeholder)
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
@@ -92,7 +92,7 @@ class ReportProbPhotosAdapter(
                         return false
                     }
                 })
-                .G(ivReportProbPhoto)
+                .into(ivReportProbPhoto)
         }
 
         fun onBind(devicePhoto: DevicePhoto) {
