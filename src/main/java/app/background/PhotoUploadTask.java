@@ -1,12 +1,12 @@
 package app.background;
 
+import androidx.core.app.NotificationCompat;
+import retrofit2.Call;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
-
-import c.i.c.u;
 
 import app.events.EmptyState;
 import app.events.OpenChallengeSlots;
@@ -37,8 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import m.d_2;
-
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -56,7 +54,7 @@ public class PhotoUploadTask implements Runnable {
     public final int scope;
     public final String extraId;
     public NotificationManager mNotificationManager;
-    public u mBuilder;
+    public NotificationCompat.Builder mBuilder;
     public final int totalProgress;
     public final int[] progressPerPhoto;
     public final boolean[] uploadedFlags;
@@ -75,8 +73,8 @@ public class PhotoUploadTask implements Runnable {
 
         Application app = AppManager.instance;
         mNotificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder = new u(app, null);
-        mBuilder.e(app.getString(R.string.upload_notification_title))
+        mBuilder = new NotificationCompat.Builder(app, null);
+        mBuilder.setContentTitle(app.getString(R.string.upload_notification_title))
                 .d(app.getString(R.string.upload_notification_uploading))
                 .G.icon = android.R.drawable.stat_sys_upload_done;
 
@@ -136,23 +134,23 @@ public class PhotoUploadTask implements Runnable {
         // shown.
         if (total == self.totalProgress) {
             String msg = AppManager.instance.getString(R.string.upload_notification_complete);
-            self.mBuilder.d(msg);
+            self.mBuilder.setContentText(msg);
         } else {
             // Progress updates are shown at most once per second
             if (self.lastProgressNotifyTime + 1000 > SystemClock.elapsedRealtime()) {
                 return;
             } else {
                 String msg = AppManager.instance.getString(R.string.upload_notification_uploading);
-                self.mBuilder.d(msg);
+                self.mBuilder.setContentText(msg);
             }
         }
         // Only updated when a notification is actually sent.
         self.lastProgressNotifyTime = SystemClock.elapsedRealtime();
 
-        self.mBuilder.i(self.totalProgress, total, false);
+        self.mBuilder.setProgress(self.totalProgress, total, false);
         // Uses the same id as the waiting notice in run(), so each update replaces the previous
         // one.
-        self.mNotificationManager.notify(4564564, self.mBuilder.a());
+        self.mNotificationManager.notify(4564564, self.mBuilder.build());
     }
 
     public boolean allUploaded() {
@@ -173,9 +171,9 @@ public class PhotoUploadTask implements Runnable {
             RetryNetworkFailuresJob.pendingRunnables.add(this);
             RetryNetworkFailuresJob.scheduleRetry(null, null);
 
-            mBuilder.d(AppManager.instance.getString(R.string.upload_notification_waiting))
+            mBuilder.setContentText(AppManager.instance.getString(R.string.upload_notification_waiting))
                     .i(100, 0, false);
-            mNotificationManager.notify(4564564, mBuilder.a());
+            mNotificationManager.notify(4564564, mBuilder.build());
             return;
         }
 
@@ -214,7 +212,7 @@ public class PhotoUploadTask implements Runnable {
                                                                         }));
 
             appManager.serverApi.uploadImage(uploadUrl, part)
-                    .j(new BaseCallback(true) {
+                    .enqueue(new BaseCallback(true) {
                         long requestMs = System.currentTimeMillis();
 
                         @Override
@@ -273,7 +271,7 @@ public class PhotoUploadTask implements Runnable {
                         }
 
                         @Override
-                        public void onError(d_2 request, Response response, Throwable error) {
+                        public void onError(Call request, Response response, Throwable error) {
                             UploadImageResponse result = (UploadImageResponse) response;
                             // A failed photo counts as 100% so that the total can still reach
                             // completion.

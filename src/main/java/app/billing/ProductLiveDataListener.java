@@ -1,14 +1,12 @@
 package app.billing;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.welneria.app.mvp.billing.BillingViewModelImpl;
 
 import java.util.List;
-
-import c.r.MutableLiveData;
-
-import j.t.c.Intrinsics;
 
 /**
  * Posts the first SKU details of a response to skuDetailsLive. Null or empty responses leave it
@@ -26,7 +24,7 @@ public final class ProductLiveDataListener implements SkuDetailsResponseListener
         BillingViewModelImpl billingViewModelImpl = this.viewModel;
         Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
         if (!(list == null || list.isEmpty())) {
-            ((MutableLiveData) billingViewModelImpl.skuDetailsLive).j(list.get(0));
+            ((MutableLiveData) billingViewModelImpl.skuDetailsLive).postValue(list.get(0));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.billing;
 
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,10 +19,6 @@ import java.util.Objects;
 import app.background.RetryNetworkFailuresJob;
 import app.events.StringHolder;
 import app.logs.model.BillingErrorLog;
-
-import i.a.u.Consumer;
-
-import j.t.c.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +48,7 @@ public final class PurchaseResultConsumer implements Consumer {
                 billingViewModelImpl.logPurchaseTracking("BillingViewModel.onConsumeFinished, purchase is null");
                 billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException("Purchase didn't succeed")));
                 if (billingViewModelImpl.purchaseMode == PurchaseMode.BATTLES) {
-                    billingViewModelImpl.purchaseConfirmLive.j(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
+                    billingViewModelImpl.purchaseConfirmLive.postValue(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
                     return;
                 }
                 return;
@@ -57,7 +56,7 @@ public final class PurchaseResultConsumer implements Consumer {
             ArrayList<String> skus = purchase.getSkus();
             String str;
             // Falls back to a placeholder id when the purchase has no SKUs.
-            if (skus == null || (str = j.o.i_2.y(skus, 0)) == null) {
+            if (skus == null || (str = CollectionsKt.getOrNull(skus, 0)) == null) {
                 str = "No Product Id";
             }
             if (intValue != -1) {
@@ -103,8 +102,8 @@ public final class PurchaseResultConsumer implements Consumer {
                 } else if (!(intValue == 2 || intValue == 3 || intValue == 6)) {
                     billingViewModelImpl.sendAnalytics("payment_failed", str);
                     Objects.requireNonNull(billingViewModelImpl.interactor);
-                    billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException(f.b.a.a.a.q("Error while consuming: ", intValue))));
-                    billingViewModelImpl.purchaseConfirmLive.j(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
+                    billingViewModelImpl.sendReport(new BillingErrorLog(new IllegalStateException("Error while consuming: " + intValue)));
+                    billingViewModelImpl.purchaseConfirmLive.postValue(new PurchaseConfirmUpdate(billingViewModelImpl.purchaseMode, billingViewModelImpl.pendingProduct, "fail"));
                     return;
                 }
             }

@@ -1,5 +1,7 @@
 package app.deeplink
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -48,7 +50,7 @@ class DeepLinkHandler {
         val linkHost = deeplink.host
         val trackingCode = deeplink.getQueryParameter("tc")
         if (!TextUtils.isEmpty(trackingCode)) {
-            AppManager.instance.serverApi.reportTrackingCodeClicked(trackingCode).j(TrackingCallback())
+            AppManager.instance.serverApi.reportTrackingCodeClicked(trackingCode).enqueue(TrackingCallback())
         }
         var pathSegments = deeplink.pathSegments
         if (pathSegments != null && !pathSegments.isEmpty()) {
@@ -269,8 +271,8 @@ class DeepLinkHandler {
             } else if (pathSize == 3 && pathSegments[0] == "photo" && pathSegments[2] == "comment") {
                 ServerApiProvider.server
                     .getUserPhotos(AppManager.instance.userSession.userId, 0, 200, null)
-                    .g(i.a.y.a.b).d(i.a.s.a.a.a())
-                    .a(PhotoLookupCallback(pathSegments, screen))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PhotoLookupCallback(pathSegments, screen))
             } else if (pathSize >= 2 && "challenge" == pathSegments[0] && !TextUtils.isEmpty(
                     pathSegments[1]
                 )
@@ -473,7 +475,7 @@ class DeepLinkHandler {
                 } else {
                     //open other profile
                     AppManager.instance.serverApi.getProfileByUsername(username)
-                        .j(ProfileLookupCallback(screen, username))
+                        .enqueue(ProfileLookupCallback(screen, username))
                 }
             } else if ("https" == deeplink.scheme) {
                 if (linkHost != null && linkHost.equals(deeplink.host, ignoreCase = true)) {

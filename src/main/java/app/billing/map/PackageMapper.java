@@ -1,5 +1,6 @@
 package app.billing.map;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import com.welneria.domain.features.billing.models.Package;
 
 import io.reactivex.Observable;
@@ -20,15 +21,15 @@ public final class PackageMapper implements Function<Package, Observable<Package
     // An empty package is reported as an error, any other is emitted as is.
     @Override
     public final Observable<Package> apply(Package it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Observable<Package> observable;
         if (it.isEmpty()) {
             // The error carries no message, so subscribers can only tell this case by its type.
             IOException error = new IOException();
-            i.a.v.b.a.f_2 errorSupplier = new i.a.v.b.a.f_2<>(error);
-            observable = f.s.a.o(new ObservableError<Package>(errorSupplier));
+            java.util.concurrent.Callable<IOException> errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
+            observable = RxJavaPlugins.onAssembly(new ObservableError<Package>(errorSupplier));
         } else {
-            observable = f.s.a.o(new ObservableJust<Package>(it));
+            observable = RxJavaPlugins.onAssembly(new ObservableJust<Package>(it));
         }
         return observable;
     }

@@ -1,5 +1,6 @@
 package app.board.mapper;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -30,8 +31,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import m.d_2;
-
 /**
  * One notifications tab: position 0 shows activity, any other position shows votes.
  */
@@ -40,7 +39,7 @@ public class NotificationsFragment extends BaseHiltFragment {
   public NotificationsAdapter adapter;
   public SwipeRefreshLayout refreshLayout;
   public boolean hasLoaded = false;
-  public d_2 loadCall;
+  public Call loadCall;
   public int position;
   public Notification clickNotification;
   @Inject
@@ -60,7 +59,7 @@ public class NotificationsFragment extends BaseHiltFragment {
         String type = notification.getEventType() == EventType.VOTE ? "VOTE" : "ACTIVITY";
         AppManager.instance.serverApi.readNotification(type,
           notification.getDate())
-          .j(new BaseCallback<Response>() {
+          .enqueue(new BaseCallback<Response>() {
             @Override
             public void onSuccess(Response response) {
               // Marked read locally only after the server accepts it.
@@ -155,7 +154,7 @@ public class NotificationsFragment extends BaseHiltFragment {
     refreshLayout.setRefreshing(true);
     // "activity" for tab 0, "vote" for any other tab.
     loadCall = AppManager.instance.serverApi.getNotifications(position == 0 ? "activity" : "vote", 0, 50);
-    loadCall.j(new BaseCallback<NotificationsResponse>(true) {
+    loadCall.enqueue(new BaseCallback<NotificationsResponse>(true) {
       @Override
       public void complete() {
         // Clears the spinner set at the start of this method.

@@ -21,11 +21,11 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int position) {
-        if (adapter.holders == null || adapter.holders.h() != pageCount) {
+        if (adapter.holders == null || adapter.holders.size() != pageCount) {
             return;
         }
 
-        ScrollTabHolder currentHolder = (ScrollTabHolder) adapter.holders.d[position];
+        ScrollTabHolder currentHolder = (ScrollTabHolder) adapter.holders.valueAt(position);
          // paddingTop is the header height plus its translation. Example: height 300 with
          // translationY -120 gives 180.
          currentHolder.translateHeader((int)(translatedView.getHeight() + translatedView.getTranslationY()), translatedView.getHeight());
@@ -42,10 +42,10 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         // On scrolling
         if (position < current) {
             // Revealing the previous page
-            holder = (ScrollTabHolder) adapter.holders.d[position];
+            holder = (ScrollTabHolder) adapter.holders.valueAt(position);
         } else {
             // Revealing the next page
-            holder = (ScrollTabHolder) adapter.holders.i(position + 1);
+            holder = (ScrollTabHolder) adapter.holders.get(position + 1);
         }
 
         // The neighbouring page may not be instantiated yet, so a missing holder is skipped.

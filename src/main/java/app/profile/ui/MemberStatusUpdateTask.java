@@ -1,5 +1,7 @@
 package app.profile.ui;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.welneria.app.fragments.profile.ProfileFragment;
 import com.welneria.app.fragments.profile.member_status.MemberStatusHighLightCustomView;
 import com.welneria.app.gsv2.data.storages.remote.ApiServiceBuilder;
@@ -36,8 +38,8 @@ public class MemberStatusUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).g(i.a.y.a.b).d(i.a.s.a.a.a())
-                .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
+        ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
             @Override
             public void onSuccess(@NotNull MemberTeamStateResponse teamState) {
                 super.onSuccess(teamState);

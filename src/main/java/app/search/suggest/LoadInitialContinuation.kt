@@ -1,6 +1,6 @@
 package app.search.suggest
 
-import c.v.h0
+import androidx.paging.PositionalDataSource
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.Dispatchers
@@ -10,19 +10,19 @@ suspend fun LoadInitialContinuation(
     source: SearchPhotoDataSource,
     startPosition: Int,
     loadSize: Int,
-    callback: h0.a<Photo>
+    callback: PositionalDataSource.LoadInitialCallback<Photo>
 ) {
-    source.loadingStatus.j(LoadingStatus.Loading())
+    source.loadingStatus.postValue(LoadingStatus.Loading())
     source.userRepository.searchPhotos(
         startPosition, loadSize, source.searchQuery
     ).onSuccessSuspended {
-        source.loadingStatus.j(LoadingStatus.LoadingSuccess)
+        source.loadingStatus.postValue(LoadingStatus.LoadingSuccess)
         // Only a successful first page is cached, keyed by query, before it reaches the callback.
         source.initialLoadingLruCache.put(source.searchQuery, it.items)
         // Delivered on Main, unlike range pages.
         withContext(Dispatchers.Main) {
             // hands the first page to the paging callback at its start position
-            callback.a(it.items, startPosition)
+            callback.onResult(it.items, startPosition)
         }
     }
 }

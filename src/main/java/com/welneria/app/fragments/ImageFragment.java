@@ -1,5 +1,13 @@
 package com.welneria.app.fragments;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +29,6 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.o.b.l0;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.welneria.app.AppManager;
@@ -58,11 +64,6 @@ import app.social.MemberStateMapper;
 import app.social.PhotoDataConsumer;
 import app.social.SharePanelListener;
 import app.autosubmit.CommentsDialog;
-
-import i.a.m_2;
-import i.a.n_2;
-import i.a.v.e.e.b_2;
-import i.a.v.e.e.d_2;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         ));
         // The image loads at once when a URL was passed in. Otherwise it waits for the photo data.
         if (!TextUtils.isEmpty(imageUrl)){
-            ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageTagFunctionA.INSTANCE, ImageTagFunctionB.INSTANCE, null, new ArrayList<>(), null, f.f.a.m.s.k_2.b);
+            ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageTagFunctionA.INSTANCE, ImageTagFunctionB.INSTANCE, null, new ArrayList<>(), null, DiskCacheStrategy.NONE);
         }
         loadPhotoData();
         return root;
@@ -190,12 +191,12 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
      */
     public void loadPhotoData(){
         // Loads the photo data first, then the member's team state
-        n_2<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
-        m_2 backgroundScheduler = i.a.y.a.b;
-        n_2 photoSource = observable.g(backgroundScheduler).d(i.a.s.a.a.a());
-        n_2 storedSource = new b_2<>(photoSource, new PhotoDataConsumer(this)).d(backgroundScheduler);
-        new d_2<>(storedSource, MemberStateMapper.INSTANCE).d(i.a.s.a.a.a())
-                .a(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
+        Observable<PhotoDataResponse> observable = AppManager.instance.serverApi.getImageData(imageId);
+        Scheduler backgroundScheduler = Schedulers.io();
+        Observable photoSource = observable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
+        Observable storedSource = photoSource.doOnNext(new PhotoDataConsumer(this)).observeOn(backgroundScheduler);
+        storedSource.flatMap(MemberStateMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
                     @Override
                     public void onSuccess(@NotNull MemberTeamStateResponse memberTeamStateResponse) {
                         super.onSuccess(memberTeamStateResponse);
@@ -208,7 +209,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                             // onCreateView.
                             if (TextUtils.isEmpty(imageUrl)) {
                                 imageUrl = GuruUtil.getImageUrl(photoResponse.getData().getMemberId(), imageId, 800, false);
-                                ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageUnitFunctionB.INSTANCE, ImageUnitFunctionA.INSTANCE, null, new ArrayList<>(), null, f.f.a.m.s.k_2.b);
+                                ImageViewExtKt.loadImage(mImageView, imageUrl, null, false, false, null, ImageUnitFunctionB.INSTANCE, ImageUnitFunctionA.INSTANCE, null, new ArrayList<>(), null, DiskCacheStrategy.NONE);
                             }
                             teamStateResponse = memberTeamStateResponse;
                             Member member = data.getMember();
@@ -292,9 +293,9 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.info_button: {
                 FragmentManager FragmentManager = getActivity().getSupportFragmentManager();
-                l0 transaction = new c.o.b.j_2(FragmentManager);
+                FragmentTransaction transaction = FragmentManager.beginTransaction();
 
-                transaction.n(R.anim.enter_from_right, R.anim.exit_to_left,
+                transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                         R.anim.enter_from_left, R.anim.exit_to_right
                 );
 
@@ -313,10 +314,10 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 Fragment t = new PhotoDetailsFragment();
                 t.setArguments(extra);
 
-                transaction.m(R.id.root, t, tag);
+                transaction.replace(R.id.root, t, tag);
 
-                transaction.f(tag);
-                transaction.h();
+                transaction.addToBackStack(tag);
+                transaction.commitAllowingStateLoss();
             }
             break;
             case R.id.image:

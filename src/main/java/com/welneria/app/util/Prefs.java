@@ -1,5 +1,7 @@
 package com.welneria.app.util;
 
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -25,13 +27,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import n.g.a.u0.a.f;
-import n.g.a.x0.b;
+import app.injection.PermissionActivity;
 
 import org.json.JSONObject;
-
-import p.a.y.a;
-import p.a.y.c;
 
 public class Prefs {
 
@@ -104,7 +102,7 @@ public class Prefs {
      * cases.
      */
     private final SharedPreferences.Editor editor;
-    private final c<Boolean> showAdultSubject;
+    private final Subject<Boolean> showAdultSubject;
 
     /**
      * Built on first call from the application context, so the instance is not tied to any
@@ -122,11 +120,9 @@ public class Prefs {
         editor = sharedPref.edit();
         Boolean isAdult = isAdultOn();
         // Subject seeded with the stored adult setting as its initial value
-        a<Boolean> subject = new a<>();
-        AtomicReference value = subject.a_4;
+        BehaviorSubject<Boolean> subject = BehaviorSubject.createDefault(isAdult);
         // isAdult comes from a primitive boolean, so this check cannot fail.
         Objects.requireNonNull(isAdult, "defaultValue is null");
-        value.lazySet(isAdult);
         showAdultSubject = subject;
     }
 
@@ -215,7 +211,7 @@ public class Prefs {
      * and upload flags, and the AppsFlyer parameters.
      */
     public void destroyUser() {
-        b.c("userCanReqForGoals", false);
+        com.welneria.app.gsv2.data.storages.local.Prefs.INSTANCE.putBoolean("userCanReqForGoals", false);
 
         storePassedSignUpClaim(false);
         resetAppsFlyerTrackingState();
@@ -263,7 +259,7 @@ public class Prefs {
         // This is stored as false rather than removed, which reads the same as an absent key.
         getInstance().storeFacebookConnected(false);
 
-        f.mFirebaseAnalytics.setUserId("");
+        PermissionActivity.mFirebaseAnalytics.setUserId("");
     }
 
     public Map<String, String> getAppasflyerParameters() {
@@ -454,7 +450,7 @@ public class Prefs {
         return sharedPref.getString(SESSION_ID, null);
     }
 
-    public c<Boolean> getShowAdultSubject() {
+    public Subject<Boolean> getShowAdultSubject() {
         return showAdultSubject;
     }
 
@@ -1077,8 +1073,8 @@ public class Prefs {
 
     public void storeUserId(String userId) {
         editor.putString(USER_ID, userId).commit();
-        f.mFirebaseAnalytics.setUserId(userId);
-        f.mAppsFlyerAnalytics.setCustomerUserId(userId);
+        PermissionActivity.mFirebaseAnalytics.setUserId(userId);
+        PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(userId);
     }
 
     public void storeUsername(String username) {

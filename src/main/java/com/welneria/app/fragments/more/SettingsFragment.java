@@ -1,5 +1,14 @@
 package com.welneria.app.fragments.more;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import retrofit2.Call;
+import timber.log.Timber;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -95,22 +104,12 @@ import app.data.local.UserLogoutCoroutine;
 import app.data.local.UserRemoteDataSource;
 import app.data.source.AppPreferences;
 
-import f.o.a.b.n_2;
-
-import j.o.i_2;
-import j.x.y.b.x0.n.m1.v;
 
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import k.a.o0;
-import k.a.z0;
-
-import m.b0;
-import m.d_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -245,14 +244,14 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         // Fire and forget. Both callbacks are empty, so a failure is neither retried nor shown,
         // and logout goes on.
-        AppManager.instance.serverApi.gcmUnRegister().j(new m.f_2<Response>() {
+        AppManager.instance.serverApi.gcmUnRegister().enqueue(new retrofit2.Callback<Response>() {
             @Override
-            public void onResponse(d_2<Response> call, b0<Response> response) {
+            public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
 
             }
 
             @Override
-            public void onFailure(d_2<Response> call, Throwable t) {
+            public void onFailure(Call<Response> call, Throwable t) {
 
             }
         });
@@ -263,7 +262,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         clearCache(context);
 
         UserRemoteDataSource eventManager = AppManager.instance.eventManager;
-        v.m0(z0.b, o0.b, null, new UserLogoutCoroutine(eventManager, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserLogoutCoroutine(eventManager, null));
 
         Intent intent = new Intent(context, activityClass);
         // context is the Application, so starting an activity needs NEW_TASK. CLEAR_TASK drops the
@@ -435,7 +434,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
             appsFlyerTracking.setChecked(AppManager.instance.userSession.isAppsFlyerTrackingEnabled());
 
             // The countries and states requests run in parallel and may finish in either order.
-            AppManager.instance.serverApi.getCountries().j(new BaseCallback<CountriesResponse>() {
+            AppManager.instance.serverApi.getCountries().enqueue(new BaseCallback<CountriesResponse>() {
                 @Override
                 public void onSuccess(CountriesResponse countriesResponse) {
 
@@ -462,7 +461,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
                 }
             });
 
-            AppManager.instance.serverApi.getStates().j(new BaseCallback<StatesResponse>() {
+            AppManager.instance.serverApi.getStates().enqueue(new BaseCallback<StatesResponse>() {
                 @Override
                 public void onSuccess(StatesResponse response) {
 
@@ -629,7 +628,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * shows a toast if the fragment is still attached.
      */
     private void save(Map<String, String> settings) {
-        AppManager.instance.serverApi.updateMemberSettings(settings).j(new BaseCallback<SettingsResponse>() {
+        AppManager.instance.serverApi.updateMemberSettings(settings).enqueue(new BaseCallback<SettingsResponse>() {
             @Override
             public void onSuccess(SettingsResponse response) {
                 if (getMainView() != null) getMainView().hideKeyboard();
@@ -766,9 +765,9 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * nothing, so the button keeps its current state.
      */
     private void onClickFacebookDisconnect(View view) {
-        AppManager.instance.serverApi.unlinkFacebook().j(new m.f_2<BaseResponse>() {
+        AppManager.instance.serverApi.unlinkFacebook().enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
-            public void onResponse(d_2<BaseResponse> call, b0<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 if (response.b.isSuccess()) {
                     PreferencesStore.INSTANCE.putBooleanAsync("isFacebookConnected", false);
                     checkForFacebook(false);
@@ -778,7 +777,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
             }
 
             @Override
-            public void onFailure(d_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
             }
         });
@@ -793,17 +792,17 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         AnalyticsEvent event = new AnalyticsEvent(
                 "sign_out",
-                i_2.P(
-                        new j.g_2<>("ui_action", "sign_out_click"),
-                        new j.g_2<>("ui_type", "click"),
-                        new j.g_2<>("member_id", memberId))
+                MapsKt.mapOf(
+                        new kotlin.Pair<>("ui_action", "sign_out_click"),
+                        new kotlin.Pair<>("ui_type", "click"),
+                        new kotlin.Pair<>("member_id", memberId))
         );
 
         // mixpanel
-        n_2 mixPanelInstance = n_2.j(context, "YOUR_MIXPANEL_TOKEN");
-        mixPanelInstance.p(event.eventName, event.toJson());
+        MixpanelAPI mixPanelInstance = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
+        mixPanelInstance.track(event.eventName, event.toJson());
 
-        p.a.a.a(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
+        Timber.d(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
     }
 
     @Override
@@ -814,7 +813,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
     @Override
     public void onInstagramConnected(String code) {
         // The response is ignored, and the Facebook button state is not touched here.
-        AppManager.instance.serverApi.iglogin(code).j(new BaseCallback<LoginResponse>() {
+        AppManager.instance.serverApi.iglogin(code).enqueue(new BaseCallback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse loginResponse) {
             }
@@ -894,7 +893,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         // Stored in a field so the callbacks dismiss this same dialog.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.show();
-        AppManager.instance.serverApi.deActivateAccount().j(new BaseCallback<Response>() {
+        AppManager.instance.serverApi.deActivateAccount().enqueue(new BaseCallback<Response>() {
             @Override
             public void onSuccess(Response response) {
                 if (progressDialog != null) {
@@ -906,7 +905,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
 
             @Override
-            public void onError(d_2<Response> call, Response body, Throwable t) {
+            public void onError(Call<Response> call, Response body, Throwable t) {
                 // The base handling runs first, and then this screen's own dismiss and toast.
                 super.onError(call, body, t);
                 if (progressDialog != null) {

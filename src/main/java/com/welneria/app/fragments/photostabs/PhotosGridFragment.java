@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.photostabs;
 
+import retrofit2.Call;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -60,8 +61,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-
-import m.d_2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,7 +129,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 pagelimit = 300;
             }
             AppManager.instance.serverApi.getInstagramPhotos(pageOffset,
-                    pagelimit).j(photosCallback);
+                    pagelimit).enqueue(photosCallback);
         } else if ((scope == Scope.SUBMIT_TO_CHALLENGE) || (scope == Scope.SWAP_PHOTOS)) {
             // A null type is sent for a plain submit, and "swap" when swapping photos.
             String type = null;
@@ -148,7 +147,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 pagelimit = 300;
             }
             AppManager.instance.serverApi.getPhotosProfile(AppManager.instance.userSession.getMemberId(),
-                    pageOffset, pagelimit, searchQuery).j(photosCallback);
+                    pageOffset, pagelimit, searchQuery).enqueue(photosCallback);
         }
     }
 
@@ -257,7 +256,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
             }
 
             @Override
-            public void onError(d_2 call, PhotosResponse response, Throwable e) {
+            public void onError(Call call, PhotosResponse response, Throwable e) {
                 ErrorCode error = null;
                 if (response != null) {
                     error = response.getError();
@@ -362,11 +361,11 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 if (ContextCompat.checkSelfPermission(activityRef.get(),
                         permission) ==
                         PackageManager.PERMISSION_GRANTED) {
-                    getLoaderManager().c(0, null, this).b();
+                    getLoaderManager().initLoader(0, null, this).forceLoad();
                 }
 
             } else {
-                getLoaderManager().c(0, null, this).b();
+                getLoaderManager().initLoader(0, null, this).forceLoad();
             }
         } else {
             loadNextPage();
@@ -400,9 +399,9 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
 
     @Override
     public void onInstagramConnected(String accessToken) {
-        AppManager.instance.serverApi.iglogin(accessToken).j(new BaseCallback<LoginResponse>() {
+        AppManager.instance.serverApi.iglogin(accessToken).enqueue(new BaseCallback<LoginResponse>() {
             @Override
-            public void onError(d_2 call, LoginResponse response, Throwable e) {
+            public void onError(Call call, LoginResponse response, Throwable e) {
                 com.welneria.app.types.Error error = null;
                 if (response != null) {
                     error = response.getError();

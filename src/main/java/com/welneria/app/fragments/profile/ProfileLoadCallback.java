@@ -1,5 +1,9 @@
 package com.welneria.app.fragments.profile;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -24,10 +28,6 @@ import app.data.local.SetUserCoroutine;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import j.x.y.b.x0.n.m1.v;
-
-import k.a.o0;
 
 import kotlinx.coroutines.GlobalScope;
 
@@ -104,7 +104,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
             }
 
             // Stores the user data in the background
-            v.m0(GlobalScope.INSTANCE, o0.b, null,
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     new SetUserCoroutine(AppManager.instance.eventManager, response.getId(), response.getEmail(),
                             response.getAvatar(), response.getVotingPower(),
                             response.getMemberStatus() != null ? response.getMemberStatus().name() : MemberStatus.NOT_RANKED.name(),
@@ -116,8 +116,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
                             response.getMemberStatusProgress(), response.isIgConnected(),
                             response.getRegistrationTime(), response.getCounters().getFollowers(),
                             response.fill_discount_min, exposureAutofillAvailable, imageKeyAvailable, facebookInviteAvailable,
-                            response.getMemberLeagueId(), memberStatusName, response.getMemberStatusProgress(), null),
-                    2, null);
+                            response.getMemberLeagueId(), memberStatusName, response.getMemberStatusProgress(), null));
 
             PermissionActivity.Companion.setUserId(response.getId());
             PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(response.getId());

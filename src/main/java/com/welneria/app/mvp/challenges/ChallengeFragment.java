@@ -1,5 +1,8 @@
 package com.welneria.app.mvp.challenges;
 
+import app.social.WinnersFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -12,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import c.o.b.j0;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welneria.app.R;
@@ -37,10 +38,6 @@ import app.challenges.ChallengesView;
 import app.challenges.OpenChallengeErrorHandler;
 import app.challenges.ScrollToLastPageTask;
 import app.social.ranking.TopRankingFragment;
-import core.client.app.ui.ranking.WinnersFragment;
-
-import i.a.n_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -149,8 +146,8 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 for (int i = 0; i < includeData.size(); i++) {
                     include.put("include[" + i + "]", includeData.get(i));
                 }
-                n_2 challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
-                challengesData.c(SchedulerUtils.INSTANCE.ioToMain())
+                Observable challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
+                challengesData.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new ChallengeResponseConsumer(presenter), new ChallengeErrorHandler(presenter));
             } else {
                 MvpView mvpView = presenter.getView();
@@ -159,7 +156,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 }
                 presenter.disposeRequests();
                 ChallengesInteractor interactor = presenter.interactor;
-                n_2 challengesDetails;
+                Observable challengesDetails;
                 if (challenge != null) {
                     // A positive id is fetched by id; otherwise the challenge is looked up by its
                     // url.
@@ -171,7 +168,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 } else {
                     challengesDetails = interactor.serverApi.getChallengesDetails(challengeId);
                 }
-                challengesDetails.c(SchedulerUtils.INSTANCE.ioToMain())
+                challengesDetails.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .e(new ChallengeDetailsConsumer(presenter), new OpenChallengeErrorHandler(presenter));
             }
         } else {
@@ -345,7 +342,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
 
     }
 
-    public class ChallengePagerAdapter extends j0 {
+    public class ChallengePagerAdapter extends FragmentPagerAdapter {
 
         public ChallengePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -1,22 +1,20 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import android.content.Context;
-
-import j.p.a.b;
-import j.s.o0;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import n.core.modules.domain.logs.usecases.InsertLogsUseCase;
-import n.core.modules.repositories.user.UserRepository;
-import n.core.tracking.analytics.MixpanelAnalytics;
 
 /**
  * Builds NewStoreViewModelImpl from four providers, including a Context. The savedStateHandle
  * passed to create is not used.
  */
-public final class NewStoreViewModelImpl_AssistedFactory implements b<NewStoreViewModelImpl> {
+public final class NewStoreViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<NewStoreViewModelImpl> {
   private final Provider<Context> context;
 
   private final Provider<MixpanelAnalytics> mixpanelAnalytics;
@@ -36,7 +34,7 @@ public final class NewStoreViewModelImpl_AssistedFactory implements b<NewStoreVi
   }
 
   @Override
-  public NewStoreViewModelImpl create(o0 savedStateHandle) {
+  public NewStoreViewModelImpl create(SavedStateHandle savedStateHandle) {
     // Providers are resolved on every create call, in constructor argument order.
     return new NewStoreViewModelImpl(context.get(), mixpanelAnalytics.get(), userRepository.get(), insertLogsUseCase.get());
   }

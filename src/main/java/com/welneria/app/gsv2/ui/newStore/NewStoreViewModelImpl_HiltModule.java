@@ -1,15 +1,14 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface NewStoreViewModelImpl_HiltModule {
   /**
-   * Binds the store assisted factory to the wildcard type b<? extends r0>.
+   * Binds the store assisted factory to the wildcard type ViewModelAssistedFactory<? extends ViewModel>.
    */
   @Binds
-  b<? extends r0> bind(NewStoreViewModelImpl_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(NewStoreViewModelImpl_AssistedFactory factory);
 }

@@ -12,7 +12,6 @@ import app.databinding.BattleRankingBinding
 import app.utils.dpToPx
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.padding
-import j.o.i_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,8 +42,8 @@ class BattleRankingSwitchVoteTurboCv(context: Context, attrs: AttributeSet?) :
             context,
             R.drawable.battle_ranking_switchvoteturbo_frozen_state_overlay
         )
-        // Turbo data goes through i_2.w before reaching its view; switch usage is passed as is.
-        binding.cvBattleRankingActionTurbo.initViews(i_2.w(battleRankingActions.turbos), listener)
+        // Turbo data goes through firstOrNull before reaching its view; switch usage is passed as is.
+        binding.cvBattleRankingActionTurbo.initViews(battleRankingActions.turbos.firstOrNull(), listener)
         binding.cvBattleRankingActionSwitch.initViews(battleRankingActions.switchUsage, listener)
     }
 

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.waiting
 
-import c.r.k0
+import androidx.lifecycle.MutableLiveData
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
 import javax.inject.Inject
@@ -15,33 +15,33 @@ class BattleWaitingRoomViewModelImpl@Inject constructor(insertLogsUseCase: Inser
                                                         getBattlesStatusUseCase: GetBattlesStatusUseCase,
                                                         private val getWaitingRoomStatusUseCase: GetWaitingRoomStatusUseCase,
                                                         private val postLeaveBattleThemeUseCase: PostLeaveBattleThemeUseCase) : BattleWaitingRoomViewModel(insertLogsUseCase, getBattlesStatusUseCase) {
-    override var waitingRoomLiveData = k0<BaseAction>()
+    override var waitingRoomLiveData = MutableLiveData<BaseAction>()
 
     override fun getWaitingRoomStatus(updateMemberBattleStatus: Boolean, displayProgressTypes: DisplayProgressTypes) {
         // The loading state is posted before the coroutine starts, so it is set even when the
         // request is later skipped.
-        loadingLiveData.j(LoadingStatus.Loading(displayProgressTypes))
+        loadingLiveData.postValue(LoadingStatus.Loading(displayProgressTypes))
         launch {
             // Without a member status update the battle state check is skipped
             if (!updateMemberBattleStatus) {
-                waitingRoomLiveData.j(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
                 return@launch
             }
             // When proceedWithRequest rejects WAITING_FOR_BATTLE, nothing is posted to
             // waitingRoomLiveData.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.j(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
             }
         }
     }
 
     override fun leaveBattleTheme() {
-        loadingLiveData.j(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
+        loadingLiveData.postValue(LoadingStatus.Loading(DisplayProgressTypes.PROGRESS_BAR))
         launch {
             // Leaving always checks the battle state, unlike the status call where the check is
             // optional. The leave result goes to the same LiveData as the status.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.j(postLeaveBattleThemeUseCase.leaveTheme())
+                waitingRoomLiveData.postValue(postLeaveBattleThemeUseCase.leaveTheme())
             }
         }
     }

@@ -1,17 +1,16 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface JoinedChallengesViewModel_HiltModule {
   /**
-   * Lets the injector supply JoinedChallengesViewModel_AssistedFactory wherever b<? extends r0> is
+   * Lets the injector supply JoinedChallengesViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
    * requested.
    */
   @Binds
-  b<? extends r0> bind(
+  ViewModelAssistedFactory<? extends ViewModel> bind(
       JoinedChallengesViewModel_AssistedFactory factory);
 }

@@ -1,34 +1,33 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
+import com.welneria.app.gsv2.ui.challenges.models.Result
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.models.RankingEntry
-import j.o.a
-import j.s.g0
-import j.s.r0
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.core.data.model.result.Result
-
 class RandomPhotoViewModel(private val challengesRepository: ChallengesRepository,
                                     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
-): r0() {
+): ViewModel() {
 
-    private val _loadingStatusLiveData = g0<LoadingStatus>()
+    private val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
     val loadingStatus: LiveData<LoadingStatus> = _loadingStatusLiveData
 
 
-    private val _challengePhotosLiveData = g0<List<RankingEntry>>()
+    private val _challengePhotosLiveData = MutableLiveData<List<RankingEntry>>()
     val challengePhotosLiveData: LiveData<List<RankingEntry>> = _challengePhotosLiveData
 
     fun loadRandomPhoto(openChallenge: OpenChallenge?) {
         // A null challenge does nothing at all, not even a Loading status.
         openChallenge?.let {
-            _loadingStatusLiveData.m(LoadingStatus.Loading())
-            a.i(this).launch(coroutinesDispatcherProvider.io) {
+            _loadingStatusLiveData.setValue(LoadingStatus.Loading())
+            viewModelScope.launch(coroutinesDispatcherProvider.io) {
                 val result = challengesRepository.getChallengeRandomPhotos(it)
                 if (result is Result.Success) {
                     // The member's own photo, if present, is put in front of the random ones
@@ -45,13 +44,13 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
                     withContext(coroutinesDispatcherProvider.main) {
                         // Photos are set before the success status, so observers reacting to
                         // success already have the list.
-                        _challengePhotosLiveData.m(photos)
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingSuccess)
+                        _challengePhotosLiveData.setValue(photos)
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingSuccess)
                     }
                 } else if (result is Result.Error) {
                     withContext(coroutinesDispatcherProvider.main) {
                         // On error the previously published photos are kept.
-                        _loadingStatusLiveData.m(LoadingStatus.LoadingError(result.error))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.error))
                     }
                 }
             }

@@ -1,16 +1,15 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
 import dagger.Binds;
-
-import j.p.a.b;
-import j.s.r0;
 
 @dagger.Module
 public interface RankingsViewModel_HiltModule {
   /**
-   * Lets the injector supply RankingsViewModel_AssistedFactory wherever b<? extends r0> is
+   * Lets the injector supply RankingsViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
    * requested.
    */
   @Binds
-  b<? extends r0> bind(RankingsViewModel_AssistedFactory factory);
+  ViewModelAssistedFactory<? extends ViewModel> bind(RankingsViewModel_AssistedFactory factory);
 }

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.fragments
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.Color
@@ -45,8 +47,6 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import p.a.t.a.a
-
 @AndroidEntryPoint
 class IndvEventsTabFragment :
     Hilt_IndvEventsTabFragment(R.layout.fragment_indv_events),
@@ -78,9 +78,9 @@ class IndvEventsTabFragment :
                 isEnabled = false
                 guruServiceApi
                     .getClaimPrizes()
-                    .g(p.a.z.a.b)
-                    .d(a.a())
-                    .a(object : RxRetroBaseCallback<IndvEventsClaimResponse>("claim_lb_event") {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : RxRetroBaseCallback<IndvEventsClaimResponse>("claim_lb_event") {
                         override fun onError(e: Throwable) {
                             super.onError(e)
                             it.isEnabled = true
@@ -171,14 +171,14 @@ class IndvEventsTabFragment :
     private var playedLottie: Boolean = false
 
     internal fun setLottieCompositionTask(lottieView: LottieAnimationView?, url: String?) {
-        LottieCompositionFactory.g(context, url).apply {
-            b {
+        LottieCompositionFactory.fromUrl(context, url).apply {
+            addListener {
                 lottieView?.apply {
                     setComposition(it)
-                    h()
+                    playAnimation()
                 }
             }
-            a {
+            addFailureListener {
                 // On a load failure it takes the same exit as after the last prize: show the intro
                 // layout, then go back.
                 Toast.makeText(AppManager.appContext, "Something went wrong with the animations, but no worries, all rewards are saved!", Toast.LENGTH_LONG).show()

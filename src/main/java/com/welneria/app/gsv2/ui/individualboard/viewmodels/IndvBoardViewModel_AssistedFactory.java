@@ -1,18 +1,16 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import app.logs.usecases.InsertLogsUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
-
-import core.modules.analytics.mixpanel.MixpanelAnalytics;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
 
 /**
  * Each create call returns a new IndvBoardViewModel. The handle argument is not used.
  */
-public final class IndvBoardViewModel_AssistedFactory implements b<IndvBoardViewModel> {
+public final class IndvBoardViewModel_AssistedFactory implements ViewModelAssistedFactory<IndvBoardViewModel> {
 
     private final Provider<MixpanelAnalytics> mixpanelAnalytics;
     private final Provider<InsertLogsUseCase> insertLogsUseCase;
@@ -26,7 +24,7 @@ public final class IndvBoardViewModel_AssistedFactory implements b<IndvBoardView
     }
 
     @Override
-    public IndvBoardViewModel create(o0 handle) {
+    public IndvBoardViewModel create(SavedStateHandle handle) {
         // Providers are queried here, at creation time, not when the factory is built.
         return new IndvBoardViewModel(
                 mixpanelAnalytics.get(),

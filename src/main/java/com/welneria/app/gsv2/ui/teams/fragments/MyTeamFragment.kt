@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.teams.fragments
 
+import androidx.fragment.app.FragmentTransaction
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -22,8 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import c.o.b.j_2
-import c.r.o_2
+import androidx.lifecycle.lifecycleScope
 
 import com.appboy.models.cards.CaptionedImageCard
 import com.facebook.CallbackManager
@@ -493,16 +493,16 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         tv.isEnabled = false
         Handler().postDelayed({ tv.isEnabled = true }, 1500)
         activity?.supportFragmentManager?.let { manager ->
-            j_2(manager).run {
-                n(
+            manager.beginTransaction().run {
+                setCustomAnimations(
                     R.anim.enter_from_left,
                     R.anim.exit_to_right,
                     R.anim.enter_from_right,
                     R.anim.exit_to_left
                 )
-                b(R.id.tabcontent, PastMatchesFragment.newInstance(team!!.teamId))
-                f(null)
-                g()
+                add(R.id.tabcontent, PastMatchesFragment.newInstance(team!!.teamId))
+                addToBackStack(null)
+                commit()
             }
         }
     }
@@ -537,20 +537,20 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     override fun clickedEditTeam() {
         if (team == null) return
         activity?.supportFragmentManager?.let { manager ->
-            j_2(manager).run {
-                n(
+            manager.beginTransaction().run {
+                setCustomAnimations(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out,
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
-                m(
+                replace(
                     R.id.tabcontent,
                     EditTeamInfoFragment(this@MyTeamFragment, team!!),
                     null
                 )
-                f(null)
-                g()
+                addToBackStack(null)
+                commit()
             }
         }
     }
@@ -694,7 +694,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     }
 
     override fun loadTeamSettings(teamSettings: TeamSettingsResponse) {
-        o_2.c(this).c {
+        lifecycleScope.launchWhenStarted {
             MyTeamSettingsBottomSheet.getInstance(
                 team,
                 teamSettings,

@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.teams.presenters
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import com.appboy.models.cards.CaptionedImageCard
 import com.appboy.models.cards.Card
@@ -26,11 +29,10 @@ import app.ui.fullimage.PreferencesStore
 import f.e.a4.d_2
 import f.e.a4.e_2
 import f.e.i_2
-import i.a.t.b_2
 import java.util.HashMap
 
 class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presenter {
-    private val compositeDisposable = i.a.t.a()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var contentCardsSubscriber: e_2<d_2>? = null
 
     var currentSuggestedPaging: Int = 0
@@ -54,19 +56,19 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun unsubscribe() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun getTeamData(teamId: Int) {
         ApiServiceBuilder.dependentVersion.getTeamResponse(teamId)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("get_team", mView) {
-                    override fun onSubscribe(d: b_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_team", mView) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         // getTeamData is the only request here whose subscription is handed to
                         // compositeDisposable.
-                        compositeDisposable.b(d)
+                        compositeDisposable.add(d)
                     }
 
                     override fun onSuccess(data: TeamsResponse) {
@@ -130,9 +132,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getTeamSettings(chatId: String) {
         ApiServiceBuilder.dependentVersion.getTeamSettings(chatId)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<TeamSettingsResponse>("get_chat_push_settings", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamSettingsResponse>("get_chat_push_settings", mView) {
                     override fun onSuccess(data: TeamSettingsResponse) {
                         super.onSuccess(data)
                         mView?.loadTeamSettings(data)
@@ -142,9 +144,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun areThereInvitedMembers() {
         ApiServiceBuilder.dependentVersion.invitedMembers()
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>("get_team_invited_members", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>("get_team_invited_members", mView) {
                     override fun onSuccess(data: SuggestedInvitedMembersResponse) {
                         super.onSuccess(data)
                         // A null or empty member list reports false.
@@ -171,9 +173,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                 }
 
         request
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>((when (suggestedOrInvitedMembers) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedInvitedMembersResponse>((when (suggestedOrInvitedMembers) {
                     SuggestedOrInvitedMembers.SUGGESTED -> "get_team_suggested_members"
                     SuggestedOrInvitedMembers.INVITED -> "get_team_invited_members"
                 }), mView) {
@@ -208,9 +210,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun getSuggestedMemberFiltersOpt() {
         ApiServiceBuilder.dependentVersion.getMemberSuggestedFilters()
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<SuggestedFiltersOptionsResponse>("get_team_suggested_members_options", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<SuggestedFiltersOptionsResponse>("get_team_suggested_members_options", mView) {
                     override fun onSuccess(data: SuggestedFiltersOptionsResponse) {
                         super.onSuccess(data)
                         // Null options are not passed to the view.
@@ -224,9 +226,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
             ApiServiceBuilder.dependentVersion.inviteSuggestedMember(memberId)
         else
             ApiServiceBuilder.dependentVersion.dismissSuggestedMember(memberId))
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<BaseResponse>(if (invited)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<BaseResponse>(if (invited)
                     "invite_member"
                 else
                     "hide_suggested_member", mView) {
@@ -246,9 +248,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
 
     override fun updateTeammate(teamId: Int, teammateId: String, teammateType: TeammateType) {
         ApiServiceBuilder.dependentVersion.updateTeammate(teamId, teammateId, teammateType.value)
-                .g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("update_member", mView) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("update_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
                         // After a role change the whole team is reloaded rather than updated in
@@ -259,9 +261,9 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun removeFromTeam(teammateId: String) {
-        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).g(i.a.y.a.b)
-                .d(i.a.s.a.a.a())
-                .a(object : RxRetroBaseCallback<TeamsResponse>("remove_member", mView) {
+        ApiServiceBuilder.dependentVersion.removeTeammate(teammateId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : RxRetroBaseCallback<TeamsResponse>("remove_member", mView) {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
 

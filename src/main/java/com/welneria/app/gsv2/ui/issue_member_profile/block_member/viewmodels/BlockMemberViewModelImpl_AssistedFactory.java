@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels;
 
-import j.p.a.b;
-import j.s.o0;
-
+import app.logs.usecases.InsertLogsUseCase;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
@@ -10,13 +10,11 @@ import core.modules.domain.features.blockmember.usecases.GetBlockedMembersUseCas
 import core.modules.domain.features.blockmember.usecases.GetIsBlockedMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostBlockMemberUseCase;
 import core.modules.domain.features.blockmember.usecases.PostUnBlockMemberUseCase;
-import core.modules.domain.features.logs.usecases.InsertLogsUseCase;
-
 /**
  * Each create call returns a new BlockMemberViewModelImpl with the four block-member use cases and
  * the log use case. The handle argument is not used.
  */
-public final class BlockMemberViewModelImpl_AssistedFactory implements b<BlockMemberViewModelImpl> {
+public final class BlockMemberViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<BlockMemberViewModelImpl> {
 
     private final Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCase;
     private final Provider<PostBlockMemberUseCase> postBlockMemberUseCase;
@@ -42,7 +40,7 @@ public final class BlockMemberViewModelImpl_AssistedFactory implements b<BlockMe
      * unless a provider is scoped.
      */
     @Override
-    public BlockMemberViewModelImpl create(o0 handle) {
+    public BlockMemberViewModelImpl create(SavedStateHandle handle) {
         // Order must match the BlockMemberViewModelImpl constructor. All five are distinct types,
         // so a reorder fails to compile rather than miswiring.
         return new BlockMemberViewModelImpl(getIsBlockedMemberUseCase.get(),

@@ -1,7 +1,6 @@
 package com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels
 
-import c.r.k0
-
+import androidx.lifecycle.MutableLiveData
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 
 import app.logs.usecases.InsertLogsUseCase
@@ -21,13 +20,13 @@ class ReportMemberViewModelImpl @Inject constructor(
 		insertLogsUseCase: InsertLogsUseCase
 ) : BaseViewModelImpl(insertLogsUseCase), ReportMemberViewModel{
 
-	override val reportMemberResponseLiveData: k0<ReportMemberResponseStates> = k0()
+	override val reportMemberResponseLiveData: MutableLiveData<ReportMemberResponseStates> = MutableLiveData()
 
 	override fun getReportMemberReasons(reportType: ReportTargetType) {
 
 		// Only onSuccess is given, so this method sets state only after a successful fetch.
 		launchWithResult(
-				onSuccess = { reasonsResponse -> reportMemberResponseLiveData.j(GotReportsReasons(reasonsResponse.reportReasons)) },
+				onSuccess = { reasonsResponse -> reportMemberResponseLiveData.postValue(GotReportsReasons(reasonsResponse.reportReasons)) },
 				block = { getReportMemberReasonsUseCase.reportMemberRepository.getReportMemberReasons(reportType) }
 		)
 
@@ -37,7 +36,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 
 		// Wrapping the Unit result lets observers tell a finished post from loaded reasons.
 		launchWithResult(
-				onSuccess = { reportMemberResponseLiveData.j(PostedReportReason(it)) },
+				onSuccess = { reportMemberResponseLiveData.postValue(PostedReportReason(it)) },
 				block = { postReportMemberReasonUseCase.reportMemberRepository.postReportMemberReason(reasonId, reportType, reportOnMemberId, reportObjId) }
 		)
 	}

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import c.r.k0
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.challenges.domain.GetPracticeChallengesUseCase
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
@@ -28,7 +28,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModelImpl(insertLogsUseCase), AnonymousJoinedChallengesViewModel {
 
-    private val challengesLiveData: k0<AnonymousJoinedChallengesUiModel> = k0()
+    private val challengesLiveData: MutableLiveData<AnonymousJoinedChallengesUiModel> = MutableLiveData()
 
     override fun finishOnboarding(onFinished: () -> Unit) {
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
@@ -69,16 +69,16 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
                 (challenges?.challenges ?: listOf()).let {
                     // If the result has no JOINED group, an empty list is posted, so observers
                     // still get a model rather than nothing.
-                    challengesLiveData.j(
+                    challengesLiveData.postValue(
                         AnonymousJoinedChallengesUiModel(
                             challengesList = it
                         )
                     )
                 }
-                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+                loadingLiveData.postValue(LoadingStatus.LoadingSuccess)
             },
             onError = {
-                loadingLiveData.j(LoadingStatus.LoadingError(it))
+                loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
             challengesRepository.getChallenges(-1, -1, UserChallengeType.JOINED)
@@ -88,15 +88,15 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
     override fun loadPracticeChallenge(rankPage: Int?) {
         launchWithResult(
             onSuccess = { result ->
-                challengesLiveData.j(
+                challengesLiveData.postValue(
                     AnonymousJoinedChallengesUiModel(
                         challengesList = result.challenges
                     )
                 )
-                loadingLiveData.j(LoadingStatus.LoadingSuccess)
+                loadingLiveData.postValue(LoadingStatus.LoadingSuccess)
             },
             onError = {
-                loadingLiveData.j(LoadingStatus.LoadingError(it))
+                loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
             // rankPage is passed through unchanged, including null.
@@ -104,7 +104,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getChallengesLiveData(): k0<AnonymousJoinedChallengesUiModel> {
+    override fun getChallengesLiveData(): MutableLiveData<AnonymousJoinedChallengesUiModel> {
         return challengesLiveData
     }
 }
