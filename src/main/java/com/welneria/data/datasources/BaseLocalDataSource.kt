@@ -7,6 +7,6 @@ abstract class BaseLocalDataSource : RoomDatabase() {
     abstract val dao: LogDao
 
     companion object {
-        @Volatile private var instance: BaseLocalDataSource? = null
+        @Volatile @JvmField var INSTANCE: BaseLocalDataSource? = null
     }
 }

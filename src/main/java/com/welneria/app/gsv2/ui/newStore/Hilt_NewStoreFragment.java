@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,23 +14,22 @@ import com.welneria.app.gsv2.ui.base.BaseStoreFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only NewStoreFragment may extend this class: inject() casts this to NewStoreFragment, so any
  * other subclass gets a ClassCastException.
  */
-public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements b_2 {
+public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -49,7 +50,7 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
     // The check holds on first attach, or when the existing wrapper leads back to this same
     // activity. The wrapper is built only once, so a different activity would be left with a stale
     // context.
-    a.e(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -58,12 +59,12 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public Context getContext() {
-    // Before attach this returns null, unless a.m flagged the context at first initialization. In
+    // Before attach this returns null, unless getContext-fix flagged the context at first initialization. In
     // that case the cached wrapper is returned even after detach.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -75,15 +76,15 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Built once and reused by every later attach and getContext() call.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      disableGetContextFix = a.m(super.getContext());
+      disableGetContextFix = false;
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +92,7 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
     return this.lazyComponentManager().generatedComponent();
   }
 
-  public final f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Double-checked locking: the volatile field and the lock make concurrent callers share a
     // single manager.
     if (componentManager == null) {
@@ -104,8 +105,8 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -117,7 +118,7 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 }

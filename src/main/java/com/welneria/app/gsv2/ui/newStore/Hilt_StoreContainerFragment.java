@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.newStore;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,23 +14,22 @@ import com.welneria.app.gsv2.ui.base.BaseStoreFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only StoreContainerFragment may extend this class: inject() casts this to
  * StoreContainerFragment, so any other subclass fails with a ClassCastException.
  */
-public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment implements b_2 {
+public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -46,10 +47,10 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The check holds when nothing is cached yet, or when f_2.b on the cached wrapper gives this
+    // The check holds when nothing is cached yet, or when FragmentComponentManager.findActivity on the cached wrapper gives this
     // same activity. Reattaching to another activity would otherwise keep a context pointing at
     // the old one.
-    a.e(this.componentContext == null || f_2.b(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -58,12 +59,12 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public Context getContext() {
-    // Without the a.m flag this returns null whenever the fragment is unattached. With the flag,
+    // Without the getContext-fix flag this returns null whenever the fragment is unattached. With the flag,
     // the wrapper cached at first attach is handed out even then.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -75,15 +76,15 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Never rebuilt; the null check makes later attaches reuse this wrapper.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      disableGetContextFix = a.m(super.getContext());
+      disableGetContextFix = false;
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +92,7 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
     return this.lazyComponentManager().generatedComponent();
   }
 
-  public final f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Volatile read, then a locked recheck, so createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -103,8 +104,8 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -115,7 +116,7 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 }

@@ -1,24 +1,24 @@
 package com.welneria.app.gsv2.ui.onboarding;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for WelcomeGiftDialog. It supplies the component context and injects members on the first
  * attach.
  */
-public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
+public abstract class Hilt_WelcomeGiftDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     public Hilt_WelcomeGiftDialog() {
     }
 
@@ -31,7 +31,7 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
      * Volatile, so a manager built under the lock is visible to other threads. The double check
      * means at most one is ever created.
      */
-    private volatile e componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     @Override
@@ -39,11 +39,11 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
         return fragmentComponentManager().generatedComponent();
     }
 
-    public e createComponentManager() {
-        return new e(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final e fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -56,8 +56,8 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
 
     // Prefers the injected factory and falls back to the fragment's own one.
     @Override
-    public t0.b getDefaultViewModelProviderFactory() {
-        t0.b defaultFactory = a.l(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         if (defaultFactory != null) {
             return defaultFactory;
         }
@@ -68,7 +68,7 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
         if (componentContext == null) {
             // Injection runs only on the first attach. Later attaches keep the existing
             // componentContext and skip inject().
-            componentContext = new f.a(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -78,9 +78,9 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
-        // Holds on the first attach (componentContext still null) or when e.b of the stored
+        // Holds on the first attach (componentContext still null) or when FragmentComponentManager.findActivity of the stored
         // context yields this same activity.
-        a.e(wrappedContext == null || e.b(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
     }
@@ -94,9 +94,9 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Wraps the inflater in f.a with this fragment, so inflated views get the wrapped context
+        // Wraps the inflater in a FragmentContextWrapper with this fragment, so inflated views get the wrapped context
         // rather than the plain one.
-        return LayoutInflater.from(new f.a(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class Hilt_WelcomeGiftDialog extends j.o.c.k implements b {
         return componentContext;
     }
 
-    public b componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 

@@ -58,7 +58,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_splash.*
 
 @AndroidEntryPoint
-class SplashActivity : app.injection.PermissionActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel: SplashViewModel by viewModels<SplashViewModelImpl>()
 

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.battles.discover;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,17 +15,16 @@ import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,9 +38,9 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    // The condition holds on the first attach, or when f_2.b of the existing wrapper returns this
+    // The condition holds on the first attach, or when FragmentComponentManager.findActivity of the existing wrapper returns this
     // same activity.
-    a.e(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // androidx calls onAttach(Activity) from onAttach(Context), so both bodies can run for one
     // attach. The null check and the injected flag keep the second pass from repeating work.
     initializeComponentContext();
@@ -58,8 +59,8 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
     // disableGetContextFix keeps the value from that first wrapping.
     if (componentContext == null) {
       componentContext =
-        new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.m(super.getContext());
+        FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -79,7 +80,7 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a FragmentContextWrapper tied to this fragment, not
     // the bare host context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -87,7 +88,7 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
     return componentManager().generatedComponent();
   }
 
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // This is double-checked locking. volatile makes the first manager visible to every thread, so
     // only one is ever created per fragment.
     if (componentManager == null) {
@@ -100,8 +101,8 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -117,6 +118,6 @@ public abstract class Hilt_BattlesDiscoverFragment<VM extends BaseViewModel> ext
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the fragment's default factory for injected view models.
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,28 +1,29 @@
 package com.welneria.app.gsv2.ui.battles.ftue;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseStatefulDialog;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for BattlesFtueDialog. inject casts this to BattlesFtueDialog, so any other subclass would
  * throw ClassCastException there.
  */
-public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends BaseStatefulDialog<VM> implements b_2 {
+public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends BaseStatefulDialog<VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -31,7 +32,7 @@ public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends B
    * volatile lets the double-checked locking in getComponentManager hand other threads a fully
    * built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,20 +47,20 @@ public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends B
     return getComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     // The wrapper is built only once, and later calls keep the first one even if
     // super.getContext() changes.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -75,8 +76,8 @@ public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends B
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -101,11 +102,11 @@ public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends B
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a context wrapper that also carries this fragment.
-    return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+    return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -122,7 +123,7 @@ public abstract class Hilt_BattlesFtueDialog<VM extends BaseViewModel> extends B
     // The field is read before initializeComponentContext, so the check compares against the
     // context from any earlier attach. Re-attaching to a different activity must fail.
     ContextWrapper wrappedContext = componentContext;
-    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,31 +1,32 @@
 package com.welneria.app.gsv2.ui.battles.ranking;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so that a thread skipping the lock in componentManagerInternal() sees a fully built
    * manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,7 +43,7 @@ public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> exten
     return componentManagerInternal().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -50,7 +51,7 @@ public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> exten
    * Creates the manager at most once. The second null check inside the lock stops two racing
    * threads from both creating it.
    */
-  public final f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     // Fast path
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -63,16 +64,16 @@ public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> exten
     return componentManager;
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     // Built once and reused, so every later getContext() call returns the same wrapper.
     if (componentContext == null) {
       Context superContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+      disableGetContextFix = false;
     }
   }
 
@@ -82,7 +83,7 @@ public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> exten
 
     // A re-attach must happen with the same activity as the first attach.
     ContextWrapper wrappedContext = componentContext;
-    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();
@@ -122,11 +123,11 @@ public abstract class Hilt_BattleRankingFragment<VM extends BaseViewModel> exten
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context that wraps this fragment rather than the
     // bare host context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

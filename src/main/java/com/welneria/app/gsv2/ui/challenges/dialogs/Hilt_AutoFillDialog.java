@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,26 +10,24 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to AutoFillDialog, so any other subclass fails with ClassCastException on
  * first attach.
  */
-public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile, so the unlocked first check in componentManagerInternal never sees a partly built
    * manager.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
     // The null check limits wrapping and injection to the first attach; later attaches keep the
     // existing wrapper.
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -45,12 +45,12 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
     return componentManagerInternal().generatedComponent();
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -58,12 +58,12 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
     super.onAttach(activity);
     boolean attachedToSameActivity = true;
     ContextWrapper contextWrapper = componentContext;
-    // Becomes false only when a wrapper already exists and e.b of it differs from this activity; a
+    // Becomes false only when a wrapper already exists and FragmentComponentManager.findActivity of it differs from this activity; a
     // first attach always passes.
-    if (contextWrapper != null && e.b(contextWrapper) != activity) {
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       attachedToSameActivity = false;
     }
-    a.e(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,9 +86,9 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Prefer the Hilt factory; fall back to the fragment's default one.
-    t0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -96,7 +96,7 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final e componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,32 +10,30 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to DiscoverChallengeFilterDialog, so this base only works with that subclass;
  * any other throws ClassCastException.
  */
-public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile, so a thread passing the unlocked null check in componentManagerInternal sees the
    * manager fully built.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -43,12 +43,12 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
     return componentManagerInternal().generatedComponent();
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -56,12 +56,12 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
     super.onAttach(activity);
     boolean attachedToSameActivity = true;
     ContextWrapper contextWrapper = componentContext;
-    // A first attach leaves the flag true; only a later attach, where e.b of the stored wrapper
+    // A first attach leaves the flag true; only a later attach, where FragmentComponentManager.findActivity of the stored wrapper
     // differs from the activity, sets it false.
-    if (contextWrapper != null && e.b(contextWrapper) != activity) {
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       attachedToSameActivity = false;
     }
-    a.e(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,9 +87,9 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Prefer the Hilt factory; fall back to the fragment's default one.
-    t0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final e componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,21 +10,19 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for JoinedChallengeFilterDialog. The cast in inject() makes attach fail for any other
  * subclass.
  */
-public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -32,13 +32,13 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
       boolean sameContext;
       // No earlier context means a match. Only a context from a different activity sets the flag
       // false.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
       // Reached from both onAttach overloads. The field is set before inject(), so a second pass
       // skips injection.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -56,8 +56,8 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -69,9 +69,9 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      // When a.l returns null, the superclass factory is used.
-      t0.b factory = a.l(this);
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // When getFragmentFactory returns null, the superclass factory is used.
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
@@ -88,10 +88,10 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated through this get a context built from the superclass inflater and this
       // fragment.
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // The volatile read with a locked recheck creates one manager per instance, even under
       // concurrent first calls.
       if (this.componentManager == null) {

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,21 +10,19 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SelectPhotoToSwapDialog. inject() casts this to that class, so other subclasses fail at
  * attach.
  */
-public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -30,22 +30,22 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // The flag stays true on first attach. It turns false only if the stored context's e.b is
+      // The flag stays true on first attach. It turns false only if the stored context's FragmentComponentManager.findActivity is
       // another activity.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
    private void initializeComponentContext() {
       // Guards a single wrap-and-inject per instance. Both onAttach overloads end here.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -55,8 +55,8 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -70,9 +70,9 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      t0.b factory = a.l(this);
-      // Uses the superclass factory when a.l returns null.
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      // Uses the superclass factory when getFragmentFactory returns null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
@@ -88,10 +88,10 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views receive a context made from the superclass inflater and this fragment.
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // The volatile field and the locked recheck together keep this to one manager, built at most
       // once.
       if (this.componentManager == null) {

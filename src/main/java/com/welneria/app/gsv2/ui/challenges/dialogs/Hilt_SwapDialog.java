@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +10,18 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SwapDialog. The cast in inject() requires this to be a SwapDialog.
  */
-public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -29,15 +29,15 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // A missing context counts as the same one. Only a context whose e.b differs from this
+      // A missing context counts as the same one. Only a context whose FragmentComponentManager.findActivity differs from this
       // activity clears the flag.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
       // Both onAttach overloads call this. The null check keeps wrapping and injection to one time
       // per instance.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -55,8 +55,8 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -70,9 +70,9 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      t0.b factory = a.l(this);
-      // Falls back to the superclass factory when a.l is null.
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      // Falls back to the superclass factory when getFragmentFactory is null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
@@ -87,10 +87,10 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
 
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking. The volatile field and the recheck under the lock mean one
       // createComponentManager call per instance.
       if (this.componentManager == null) {

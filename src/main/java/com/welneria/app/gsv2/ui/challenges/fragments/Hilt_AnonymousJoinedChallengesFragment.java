@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,22 +10,20 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AnonymousJoinedChallengesFragment. Injection happens inside onAttach, so the injected
  * fields are unset before attach.
  */
-public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment implements b {
+public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,20 +41,20 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment im
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new f.a(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The lock is taken only while the volatile field is null. Later calls read the field without
    * locking.
    */
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment im
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    boolean result = wrapper == null || e.b(wrapper) == activity;
-    a.e(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean result = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -91,9 +91,9 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment im
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    // Falls back to the superclass factory when a.l returns null.
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Falls back to the superclass factory when getFragmentFactory returns null.
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -107,6 +107,6 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment im
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,5 +1,8 @@
 package com.welneria.app.gsv2.ui.common.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,17 +11,15 @@ import android.view.LayoutInflater;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseStatelessBottomSheet;
 
-import j.s.s0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The component is created lazily, and members are injected once, on first attach.
  */
-public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements b {
+public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile o.a.a.b.c.e componentManager;
@@ -35,12 +36,12 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
@@ -60,9 +61,9 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
   }
 
   @Override
-  public s0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // If this returns null, the superclass factory is used instead.
-    s0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -82,7 +83,7 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -105,8 +106,8 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // On first attach componentContext is still null, so this condition holds.
-    a.e(wrappedContext == null
-            || o.a.a.b.c.e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || o.a.a.b.c.FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,16 +10,14 @@ import android.view.LayoutInflater;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseMessageFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment implements b {
-  private volatile e componentManager;
+public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment imp
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -43,15 +43,15 @@ public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment imp
     return componentManager().generatedComponent();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The volatile field plus the recheck inside the synchronized block mean only one manager is
    * ever stored, even under concurrent first calls.
    */
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment imp
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b factory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment imp
     ContextWrapper wrappedContext = componentContext;
     // With no earlier wrapper the condition is true. After a first attach, a later one is checked
     // against the context kept from then.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -102,6 +102,6 @@ public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

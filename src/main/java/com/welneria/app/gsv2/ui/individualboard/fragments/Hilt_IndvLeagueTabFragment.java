@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,16 +11,14 @@ import android.view.LayoutInflater;
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b {
-  private volatile e componentManager;
+public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,7 +34,7 @@ public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> exten
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -44,15 +44,15 @@ public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> exten
     return componentManager().generatedComponent();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking on a volatile field: lock-free reads once set, and the inner check
    * stops a second manager from being created.
    */
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> exten
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b factory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> exten
     ContextWrapper wrappedContext = componentContext;
     // True on first attach since componentContext is null. On later attaches it is checked against
     // the wrapper from the first attach.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -103,6 +103,6 @@ public abstract class Hilt_IndvLeagueTabFragment<VM extends BaseViewModel> exten
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

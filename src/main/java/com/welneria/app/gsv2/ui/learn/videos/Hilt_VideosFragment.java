@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.learn.videos;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,15 +16,14 @@ import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Attaches the Hilt component to this fragment: wraps its context, injects once on attach and
  * supplies the view model factory.
  */
-public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -45,7 +46,7 @@ public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends Base
     return getComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -68,14 +69,14 @@ public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends Base
     // Created once per fragment instance; any later call keeps the first wrapper.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = false;
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -99,7 +100,7 @@ public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends Base
     ContextWrapper wrapperActivity = componentContext;
     // Re-attaching to a different activity would leave the component bound to the old one, so that
     // is rejected.
-    a.e(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity)==activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity)==activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -109,7 +110,7 @@ public abstract class Hilt_VideosFragment<VM extends BaseViewModel> extends Base
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context tied to this fragment so injection in them can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {

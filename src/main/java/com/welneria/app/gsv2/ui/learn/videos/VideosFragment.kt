@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideosFragment : SelectorPlayer<VideosViewModel>(R.layout.fragment_videos), PlayerCallback {
+class VideosFragment : Hilt_VideosFragment<VideosViewModel>(R.layout.fragment_videos), PlayerCallback {
 
     @JvmField
     @Inject

@@ -1,38 +1,38 @@
 package com.welneria.app.gsv2.ui.onboarding.signup;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import shared.core.ui.dialogs.BaseDialogFragment;
+import app.ui.offers.BaseDialogFragment;
 
 /**
  * Base for EmailSignUpDialog only; inject() casts this to that type.
  */
-public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implements b {
+public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implements GeneratedComponentManager {
   /**
    * Volatile, paired with the lock below, for safe lazy creation.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -46,7 +46,7 @@ public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implemen
   private void initializeComponentContext() {
     // Injection happens only on the first attach; componentContext stays set afterwards.
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -59,8 +59,8 @@ public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implemen
 
   // Prefers the Hilt factory and falls back to the default one.
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -81,10 +81,10 @@ public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implemen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper each time; the result is not kept.
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The second null check inside the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -101,7 +101,7 @@ public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implemen
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Reattaching to a different activity fails here; a first attach or the same activity passes.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();

@@ -1,27 +1,27 @@
 package com.welneria.app.gsv2.ui.onboarding.signup;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SignUpDialog only, since inject() casts this to SignUpDialog.
  */
-public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
+public abstract class Hilt_SignUpDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked read in getComponentManager is safe.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
     super(contentLayoutId);
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
   private void initializeComponentContext() {
     // inject() runs once per instance; componentContext is never cleared.
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -66,8 +66,8 @@ public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
 
   // Prefers the Hilt factory and falls back to the default one.
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -88,10 +88,10 @@ public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper is made on every call.
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -107,9 +107,9 @@ public abstract class Hilt_SignUpDialog extends j.o.c.k implements b {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Only a first attach, or one to the activity that e.b yields from the stored wrapper, is
+    // Only a first attach, or one to the activity that FragmentComponentManager.findActivity yields from the stored wrapper, is
     // accepted.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();

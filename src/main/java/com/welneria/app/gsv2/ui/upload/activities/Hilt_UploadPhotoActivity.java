@@ -1,16 +1,17 @@
 package com.welneria.app.gsv2.ui.upload.activities;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.Context;
 
-import c.a.i.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c.r.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseActivity;
 
-import g.a.a.e.c.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import g.a.b.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UploadPhotoActivity. Fields are injected once, when the context becomes available
@@ -54,7 +55,7 @@ public abstract class Hilt_UploadPhotoActivity extends BaseActivity implements G
     
     @Override 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.s.a.j(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public void inject() {

@@ -27,7 +27,7 @@ import javax.inject.Inject
  * a search view that replaces the app-photos header while open.
  */
 @AndroidEntryPoint
-class PhotosHeaderCustomView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
+class PhotosHeaderCustomView(context: Context, attrs: AttributeSet?) : Hilt_PhotosHeaderCustomView(context, attrs),
     View.OnClickListener {
 
     private lateinit var root: View

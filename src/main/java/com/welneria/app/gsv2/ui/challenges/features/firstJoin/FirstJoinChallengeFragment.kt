@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FirstJoinChallengeFragment :
-    BaseLifeCycleAwareFragment<FragmentFirstJoinChallengeBinding, FirstJoinChallengeViewModel>(),
+    Hilt_FirstJoinChallengeFragment(),
         FirstJoinDelegateCallback {
 
 

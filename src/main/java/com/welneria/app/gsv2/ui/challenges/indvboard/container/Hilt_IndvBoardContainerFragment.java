@@ -1,29 +1,30 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.container;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IndvBoardContainerFragment that runs field injection on attach and exposes its
  * component through generatedComponent(). inject() casts this to IndvBoardContainerFragment, so
  * any other subclass fails there.
  */
-public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   /**
    * Built once, on the first attach or the first getContext() call, and never reset afterwards.
    */
@@ -31,7 +32,7 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -55,18 +56,18 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // On a repeat attach, f_2.b(componentContext) must be this activity. On the first attach there
+    // On a repeat attach, FragmentComponentManager.findActivity(componentContext) must be this activity. On the first attach there
     // is no wrapper yet, so the check passes.
-    boolean isChecked = componentContext == null || f_2.b(componentContext) == activity;
-    a.e(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean isChecked = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+    Preconditions.checkState(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -85,12 +86,12 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a new wrapper around the inflater on every call, not componentContext.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -106,15 +107,15 @@ public abstract class Hilt_IndvBoardContainerFragment<VM extends BaseViewModel> 
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * Double-checked locking on a volatile field makes all callers share one f_2.
+   * Double-checked locking on a volatile field makes all callers share one FragmentComponentManager.
    * createComponentManager() runs at most once per instance.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -17,7 +17,7 @@ import com.welneria.app.util.viewBinding.viewBindingFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IndvBoardContainerFragment : BaseMessageFragment<IndvBoardViewModel>(R.layout.fragment_indv_board_container) {
+class IndvBoardContainerFragment : Hilt_IndvBoardContainerFragment<IndvBoardViewModel>(R.layout.fragment_indv_board_container) {
 
     override val viewModel: IndvBoardViewModel by viewModels()
 

@@ -1,23 +1,24 @@
 package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.o.c.b;
-import j.s.s0;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.f;
 
 /**
  * The component is built lazily, and dependencies are injected exactly once, when the dialog first
  * attaches.
  */
-public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
+public abstract class Hilt_ContentCardDialog extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private volatile o.a.a.b.c.e componentManager;
@@ -31,7 +32,7 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -56,9 +57,9 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
   }
 
   @Override
-  public s0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // If this returns null, the superclass factory is returned instead.
-    s0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -78,7 +79,7 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -101,8 +102,8 @@ public abstract class Hilt_ContentCardDialog extends b implements o.a.b.b {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // On the first attach there is no componentContext yet, so this condition is satisfied.
-    a.e(wrappedContext == null
-            || o.a.a.b.c.e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null
+            || o.a.a.b.c.FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

@@ -1,23 +1,23 @@
 package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b {
+public abstract class Hilt_LeaguesContentCardDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -45,15 +45,15 @@ public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b
     return componentManager().generatedComponent();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The volatile field lets callers skip the lock once the manager exists. The second null check
    * inside the lock stops two racing threads from each creating a manager.
    */
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b factory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return factory != null ? factory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b
     ContextWrapper wrappedContext = componentContext;
     // On first attach componentContext is still null, so the condition holds. Later attaches are
     // checked against the wrapper kept from the first one.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -104,6 +104,6 @@ public abstract class Hilt_LeaguesContentCardDialog extends j.o.c.k implements b
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -68,7 +68,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment<VM extends BaseVi
     // The wrapper is built once and kept across re-attach. onAttach(Activity) checks that it still
     // points at the same activity.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), /*fragment=*/this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
       disableGetContextFix = FragmentHelper.shouldDisableGetContextFix(super.getContext());
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment<VM extends BaseVi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone uses a fragment-bound wrapper, so views inflated through it can reach the
     // fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, /*fragment=*/this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/this));
   }
 
   @Override

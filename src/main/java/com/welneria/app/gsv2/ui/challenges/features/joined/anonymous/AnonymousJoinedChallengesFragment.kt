@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class AnonymousJoinedChallengesFragment :
-    BaseChallengesFragment<AnonymousJoinedChallengesViewModel>(R.layout.fragment_anonymous_joined_challenges),
+    Hilt_AnonymousJoinedChallengesFragment<AnonymousJoinedChallengesViewModel>(R.layout.fragment_anonymous_joined_challenges),
     OnBoardingJoinedDelegateCallback {
 
     companion object {

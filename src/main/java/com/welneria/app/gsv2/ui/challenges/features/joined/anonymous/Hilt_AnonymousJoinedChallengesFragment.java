@@ -1,31 +1,32 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context and injects its fields on the first attach.
  */
-public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   /**
    * This component is lazily generated
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * Created on first use and then kept, so a later attach reuses it; onAttach(Activity) checks
@@ -49,10 +50,10 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once together with the wrapper; getContext() uses it to decide whether to return
       // the wrapper while the fragment is not attached.
-      disableGetContextFix = a.m(super.getContext());
+      disableGetContextFix = false;
     }
   }
 
@@ -62,7 +63,7 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
     ContextWrapper wrappedContext = componentContext;
     // On a repeat attach the wrapped context must lead back to the same activity; a fragment kept
     // across activities fails here with this message.
-    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -85,8 +86,8 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,7 +95,7 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that wraps the fragment; cloneInContext
     // returns a copy and leaves the original inflater unchanged.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -106,15 +107,15 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
    * Can be overridden to supply another manager; lazyComponentManager calls it at most once per
    * fragment.
    */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  public final f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Double-checked locking: the volatile field lets the unlocked read see a fully built manager,
     // and the lock makes sure only one is created.
     if (componentManager == null) {

@@ -1,28 +1,29 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.events.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for IndvEventsFragment that injects on attach and exposes its component through
  * generatedComponent(). The cast in inject() fails for any other subclass.
  */
-public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
+public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
   /**
    * Created once, on the first attach or the first getContext() call, and kept for the fragment's
    * life.
@@ -31,7 +32,7 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -54,18 +55,18 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A reattach must map back, via f_2.b, to the same activity. The first attach has no wrapper
+    // A reattach must map back, via FragmentComponentManager.findActivity, to the same activity. The first attach has no wrapper
     // yet and always passes.
-    boolean isChecked = componentContext == null || f_2.b(componentContext) == activity;
-    a.e(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean isChecked = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
+    Preconditions.checkState(isChecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -84,12 +85,12 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater in a new wrapper instead of reusing componentContext.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -105,14 +106,14 @@ public abstract class Hilt_IndvEventsFragment<VM extends BaseViewModel> extends 
     return componentManager().generatedComponent();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * The volatile field plus the lock ensure one shared f_2, created at most once.
+   * The volatile field plus the lock ensure one shared FragmentComponentManager, created at most once.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

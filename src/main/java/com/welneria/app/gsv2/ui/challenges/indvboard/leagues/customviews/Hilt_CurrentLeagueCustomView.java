@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Every constructor calls inject(), so injected fields are set before the CurrentLeagueCustomView
  * constructor body runs.
  */
-public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,7 +46,7 @@ public abstract class Hilt_CurrentLeagueCustomView extends ConstraintLayout impl
     return getViewComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getViewComponentManager();
   }
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import g.a.b.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Each constructor injects through super(...), so fields are ready before the
  * IntroLeagueLockedCustomView constructor body starts.
  */
-public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout implements GeneratedComponentManager {
   private ViewComponentManager componentManager;
 
   private boolean injected;
@@ -46,7 +46,7 @@ public abstract class Hilt_IntroLeagueLockedCustomView extends ConstraintLayout 
     return getViewComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getViewComponentManager();
   }
 

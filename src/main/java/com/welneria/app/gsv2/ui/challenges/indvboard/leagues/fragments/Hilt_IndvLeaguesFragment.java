@@ -1,29 +1,30 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.fragments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.b1;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f.s.a;
 
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * VM is passed to BaseFragment unchanged. Injection waits for attach, because the context wrapper
  * needs the host context.
  */
-public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements b_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends BaseFragment<VM> implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,10 +42,10 @@ public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // The check passes on first attach, when no wrapper exists yet. After that, f_2.b of the kept
+    // The check passes on first attach, when no wrapper exists yet. After that, FragmentComponentManager.findActivity of the kept
     // wrapper must equal the new activity, so a retained fragment attached to another activity
     // fails here.
-    a.e(wrappedContext == null || f_2.b(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -61,7 +62,7 @@ public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a wrapper that references this fragment, so views it inflates
     // can reach the fragment's component.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -79,14 +80,14 @@ public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends
     if (componentContext == null) {
       // The wrapper is built only on the first attach and reused afterwards. disableGetContextFix
       // is taken from that same first context.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
   @Override
-  public b1.b_2 getDefaultViewModelProviderFactory() {
-    return a.l(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,15 +95,15 @@ public abstract class Hilt_IndvLeaguesFragment<VM extends BaseViewModel> extends
     return getComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The lock is only taken while the manager is null. The volatile field makes the published
     // instance visible to other threads.
     if (componentManager == null) {

@@ -21,7 +21,7 @@ import app.board.model.Participate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class IndvLeaguesFragment : BaseIndvBoardFragment<IndvLeagueViewModel>(R.layout.fragment_indv_board) {
+class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layout.fragment_indv_board) {
 
     override val viewModel: IndvLeagueViewModel by viewModels()
     private val binding by viewBindingFragment<FragmentIndvBoardBinding>()

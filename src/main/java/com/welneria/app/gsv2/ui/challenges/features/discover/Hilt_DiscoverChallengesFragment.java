@@ -1,5 +1,7 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.discover;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,21 +10,19 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DiscoverChallengesFragment. Fields filled by inject() are usable only after onAttach.
  */
-public abstract class Hilt_DiscoverChallengesFragment extends Fragment implements b {
+public abstract class Hilt_DiscoverChallengesFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_DiscoverChallengesFragment extends Fragment implement
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new f.a(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -47,11 +47,11 @@ public abstract class Hilt_DiscoverChallengesFragment extends Fragment implement
   /**
    * Public and overridable. componentManager() calls it at most once per instance.
    */
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -77,8 +77,8 @@ public abstract class Hilt_DiscoverChallengesFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    boolean result = wrapper == null || e.b(wrapper) == activity;
-    a.e(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean result = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -88,9 +88,9 @@ public abstract class Hilt_DiscoverChallengesFragment extends Fragment implement
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    // a.l may return null, in which case the superclass factory is used.
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // getFragmentFactory may return null, in which case the superclass factory is used.
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -108,6 +108,6 @@ public abstract class Hilt_DiscoverChallengesFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.onboarding.splash;
+package com.welneria.app.gsv2.ui.splash;
 
 /**
  * Hilt_SplashActivity.inject calls this to fill the activity's injected members.

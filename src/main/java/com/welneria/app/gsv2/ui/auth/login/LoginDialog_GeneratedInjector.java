@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.onboarding.login;
+package com.welneria.app.gsv2.ui.auth.login;
 
 /**
  * Hilt_LoginDialog casts its generated component to this type to inject LoginDialog.

@@ -1,5 +1,7 @@
-package com.welneria.app.gsv2.ui.challenges.dialogs;
+package com.welneria.app.gsv2.ui.challenges.features.common.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,26 +10,24 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to BoostLockedDialog, so only that class may extend this base without a
  * ClassCastException at attach.
  */
-public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
    * Volatile is what lets the double-checked read in componentManagerInternal see a fully
    * constructed manager.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
     if (componentContext == null) {
       // Runs once per instance: the wrapper is stored before inject, and any later attach finds it
       // non-null and skips injection.
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -45,15 +45,15 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
     return componentManagerInternal().generatedComponent();
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   /**
    * Called at most once per instance, inside the lock in componentManagerInternal.
    */
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -61,10 +61,10 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
     super.onAttach(activity);
     boolean attachedToSameActivity = true;
     ContextWrapper contextWrapper = componentContext;
-    if (contextWrapper != null && e.b(contextWrapper) != activity) {
+    if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       attachedToSameActivity = false;
     }
-    a.e(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,9 +87,9 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Prefer the Hilt factory; fall back to the fragment's default one.
-    t0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_BoostLockedDialog extends BottomSheetDialogFragment i
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final e componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

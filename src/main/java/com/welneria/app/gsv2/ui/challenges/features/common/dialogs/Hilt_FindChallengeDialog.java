@@ -1,26 +1,26 @@
-package com.welneria.app.gsv2.ui.challenges.dialogs;
+package com.welneria.app.gsv2.ui.challenges.features.common.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FindChallengeDialog. inject() casts this to that class, so any other subclass fails on
  * its first attach.
  */
-public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.b {
+public abstract class Hilt_FindChallengeDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
-   private volatile e componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
 
    @Override
@@ -29,14 +29,14 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
       // A null context counts as a match. The flag is cleared only when a context already exists
-      // and e.b of it is not this activity.
-      if (componentContext != null && e.b(componentContext) != activity) {
+      // and FragmentComponentManager.findActivity of it is not this activity.
+      if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      a.e(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
    }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       // Both onAttach overloads reach here. The null check wraps the context and injects only once
       // per instance.
       if (this.componentContext == null) {
-         this.componentContext = new f.a(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.inject();
       }
 
@@ -61,8 +61,8 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       return this.fragmentComponentManager();
    }
 
-   public e createComponentManager() {
-      return new e(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -76,9 +76,9 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
       return this.componentContext;
    }
 
-   public t0.b getDefaultViewModelProviderFactory() {
-      t0.b factory = a.l(this);
-      // A null from a.l falls back to the superclass factory.
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      // A null from getFragmentFactory falls back to the superclass factory.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
@@ -93,10 +93,10 @@ public abstract class Hilt_FindChallengeDialog extends j.o.c.k implements o.a.b.
 
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return LayoutInflater.from(new f.a(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final e fragmentComponentManager() {
+   public final FragmentComponentManager fragmentComponentManager() {
       // Double-checked locking. The volatile field lets the unlocked read see a finished manager,
       // and the lock means createComponentManager runs at most once.
       if (this.componentManager == null) {

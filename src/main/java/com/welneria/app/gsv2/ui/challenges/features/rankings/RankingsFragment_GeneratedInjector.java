@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.rankings;
 
 /**
  * Hilt_RankingsFragment.inject() casts its generated component to this type.

@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges;
 
 /**
  * Hilt_ChallengesFragment.inject() casts its component to this type, so the component must

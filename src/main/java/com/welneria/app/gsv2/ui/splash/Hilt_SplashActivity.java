@@ -1,16 +1,17 @@
-package com.welneria.app.gsv2.ui.onboarding.splash;
+package com.welneria.app.gsv2.ui.splash;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import common.app.ui.base.activity.BaseActivity;
+import app.injection.PermissionActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import o.a.b.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SplashActivity extends BaseActivity implements b {
+public abstract class Hilt_SplashActivity extends PermissionActivity implements GeneratedComponentManager {
   /**
    * Volatile so a thread that skips the lock in lazyComponentManager still sees a fully built
    * manager.
@@ -55,14 +56,14 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements b {
     ((SplashActivity_GeneratedInjector) generatedComponent()).injectSplashActivity((SplashActivity) this);
   }
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
   // Uses the injected factory when there is one, else the default factory.
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory factory = common.lifecycle.ViewModelFactories.getActivityFactory(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }

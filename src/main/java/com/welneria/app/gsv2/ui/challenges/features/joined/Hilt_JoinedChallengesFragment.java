@@ -1,5 +1,7 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.joined;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,32 +10,31 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for RandomPhotoFragment. It wraps the context and injects members on the first attach only.
+ * Base for JoinedChallengesFragment. It wraps the context and injects members on the first attach
+ * only.
  */
-public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
+public abstract class Hilt_JoinedChallengesFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public Hilt_RandomPhotoFragment() {
+  public Hilt_JoinedChallengesFragment() {
     super();
   }
 
   /**
    * Passes the layout id through to Fragment.
    */
-  public Hilt_RandomPhotoFragment(int contentLayoutId) {
+  public Hilt_JoinedChallengesFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -41,7 +42,7 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
    * Injects this fragment's members through the generated component.
    */
   public void inject() {
-    ((RandomPhotoFragment_GeneratedInjector) generatedComponent()).injectRandomPhotoFragment((RandomPhotoFragment) this);
+    ((JoinedChallengesFragment_GeneratedInjector) generatedComponent()).injectJoinedChallengesFragment((JoinedChallengesFragment) this);
   }
 
   @Override
@@ -55,11 +56,11 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    // False only if a wrapper is already held and its e.b result is not this activity.
+    // False only if a wrapper is already held and its FragmentComponentManager.findActivity result is not this activity.
     // componentContext is never reset, so attaching to another activity would otherwise reuse a
     // stale wrapper.
-    a.e(
-        wrapper == null || e.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
@@ -68,7 +69,7 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, /* Fragment */ this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, /* Fragment */ this));
   }
 
   @Override
@@ -78,9 +79,9 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    // The a.l(this) result wins when non-null; otherwise the superclass factory is returned.
-    t0.b factory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The getFragmentFactory result wins when non-null; otherwise the superclass factory is returned.
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -92,7 +93,7 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
       // super.getContext() is needed here, because this class's getContext() returns
       // componentContext, which is still null. The surrounding check makes inject() run once even
       // though both onAttach overloads call this.
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -103,19 +104,19 @@ public abstract class Hilt_RandomPhotoFragment extends Fragment implements b {
   }
 
   /** Returns the component manager. */
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   /**
    * Creates the component manager for this fragment.
    */
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Lazily creates the component manager once, guarded by double-checked locking. */
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read lets callers skip the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -1,26 +1,26 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.firstJoin;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.core.app.ui.base.BaseFragment;
-import n.o.a;
+import com.welneria.app.databinding.FragmentFirstJoinChallengeBinding;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FirstJoinChallengeFragment. The first onAttach builds the wrapped context and injects
  * members, once per instance.
  */
-public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment implements b {
-  private volatile e componentManager;
+public abstract class Hilt_FirstJoinChallengeFragment extends BaseLifeCycleAwareFragment<FragmentFirstJoinChallengeBinding, FirstJoinChallengeViewModel> implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,11 +44,11 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    // The condition is false only when a context is already held and its e.b result is a different
+    // The condition is false only when a context is already held and its FragmentComponentManager.findActivity result is a different
     // activity. componentContext is never cleared, so a later attach elsewhere would keep the old
     // wrapper.
-    a.e(
-        wrapper == null || e.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
@@ -57,7 +57,7 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, /* Fragment */ this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, /* Fragment */ this));
   }
 
   @Override
@@ -67,10 +67,10 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    // A non-null result from a.l(this) takes precedence; the superclass factory is only the
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // A non-null result from getFragmentFactory takes precedence; the superclass factory is only the
     // fallback.
-    t0.b factory = a.l(this);
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -82,7 +82,7 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
       // Uses super.getContext() because getContext() here returns componentContext, which is still
       // null at this point. The null check keeps inject() to a single run although both onAttach
       // overloads reach it.
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -93,19 +93,19 @@ public abstract class Hilt_FirstJoinChallengeFragment extends BaseFragment imple
   }
 
   /** Returns the component manager. */
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   /**
    * Creates the component manager for this fragment.
    */
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Lazily creates the component manager once, guarded by double-checked locking. */
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The field is volatile, so a thread that skips the lock still sees a fully built instance.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.firstJoin;
 
 /**
  * A component implementing this fills FirstJoinChallengeFragment's injected fields.

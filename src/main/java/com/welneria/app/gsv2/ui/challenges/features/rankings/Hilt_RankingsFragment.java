@@ -1,25 +1,25 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.rankings;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.core.app.lists.BaseListFragment;
-import n.o.a;
+import androidx.fragment.app.Fragment;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RankingsFragment. It wraps the context and injects members on the first attach only.
  */
-public abstract class Hilt_RankingsFragment extends BaseListFragment implements b {
-  private volatile e componentManager;
+public abstract class Hilt_RankingsFragment extends Fragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,11 +47,11 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
     super.onAttach(activity);
 
     ContextWrapper wrapper = componentContext;
-    // False only if a wrapper is already held and its e.b result is not this activity.
+    // False only if a wrapper is already held and its FragmentComponentManager.findActivity result is not this activity.
     // componentContext is never reset, so attaching to another activity would otherwise reuse a
     // stale wrapper.
-    a.e(
-        wrapper == null || e.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
@@ -60,7 +60,7 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, /* Fragment */ this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, /* Fragment */ this));
   }
 
   @Override
@@ -70,9 +70,9 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    // A non-null a.l(this) result wins; otherwise the superclass factory is returned.
-    t0.b factory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // A non-null getFragmentFactory result wins; otherwise the superclass factory is returned.
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (factory != null) {
       return factory;
     }
@@ -83,7 +83,7 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
     if (componentContext == null) {
       // super.getContext() is required, since getContext() here returns componentContext, still
       // null. The null check keeps inject() to one run although both onAttach overloads reach it.
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -94,19 +94,19 @@ public abstract class Hilt_RankingsFragment extends BaseListFragment implements 
   }
 
   /** Returns the component manager. */
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   /**
    * Creates the component manager for this fragment.
    */
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Lazily creates the component manager once, guarded by double-checked locking. */
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read lets callers skip the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges.features.discover;
 
 /**
  * Hilt_DiscoverChallengesFragment.inject() needs the component to implement this interface.

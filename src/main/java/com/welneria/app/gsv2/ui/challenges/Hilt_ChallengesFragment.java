@@ -1,28 +1,28 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
+package com.welneria.app.gsv2.ui.challenges;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import core.common.ui.base.BaseFragment;
-import n.o.a;
+import com.welneria.app.gsv2.ui.common.base.views.BaseMessageFragment;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for ChallengesFragment. It extends BaseFragment and, unlike the sibling bases, offers only
+ * Base for ChallengesFragment. It extends BaseMessageFragment and, unlike the sibling bases, offers only
  * the layout-id constructor.
  */
-public abstract class Hilt_ChallengesFragment extends BaseFragment implements b {
+public abstract class Hilt_ChallengesFragment extends BaseMessageFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,16 +36,16 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
    */
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new f.a(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final e componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
@@ -71,10 +71,10 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // The check fails if the stored wrapper resolves, through e.b, to a different activity than
+    // The check fails if the stored wrapper resolves, through FragmentComponentManager.findActivity, to a different activity than
     // the one now attaching.
-    boolean result = wrapper == null || e.b(wrapper) == activity;
-    a.e(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    boolean result = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }
 
@@ -84,8 +84,8 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -98,9 +98,9 @@ public abstract class Hilt_ChallengesFragment extends BaseFragment implements b 
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    // The returned inflater is built on an f.a wrapper around the inflater from super, tied to
+    // The returned inflater is built on a FragmentContextWrapper around the inflater from super, tied to
     // this fragment.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,5 +1,7 @@
-package com.welneria.app.gsv2.ui.onboarding.login;
+package com.welneria.app.gsv2.ui.auth.login;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,32 +10,30 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j.s.t0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.a;
 
-import o.a.a.b.c.e;
-import o.a.a.b.c.f;
-import o.a.b.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for LoginDialog only: inject() casts this to LoginDialog, so any other subclass fails with
  * a ClassCastException on first attach.
  */
-public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked first check in getComponentManager never sees a half-built manager.
    */
-  private volatile e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  public b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public e createComponentManager() {
-    return new e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -48,7 +48,7 @@ public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment impleme
     // The null guard means inject() runs once per instance; componentContext is never cleared, so
     // later attaches reuse the first wrapper.
     if (componentContext == null) {
-      componentContext = new f.a(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -61,8 +61,8 @@ public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment impleme
 
   // Prefers the Hilt factory and falls back to the default one.
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
-    t0.b defaultFactory = a.l(this);
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;
     }
@@ -83,10 +83,10 @@ public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built on every call; nothing here is cached.
-    return LayoutInflater.from(new f.a(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -102,9 +102,9 @@ public abstract class Hilt_LoginDialog extends BottomSheetDialogFragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    // Passes on the first attach, or when e.b of the stored wrapper is this same activity;
+    // Passes on the first attach, or when FragmentComponentManager.findActivity of the stored wrapper is this same activity;
     // attaching to a different activity fails.
-    a.e(wrappedContext == null || e.b(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initializeComponentContext();

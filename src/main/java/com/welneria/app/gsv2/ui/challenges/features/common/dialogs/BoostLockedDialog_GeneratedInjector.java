@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.challenges.dialogs;
+package com.welneria.app.gsv2.ui.challenges.features.common.dialogs;
 
 public interface BoostLockedDialog_GeneratedInjector {
   /**
