@@ -24,7 +24,7 @@ import com.welneria.domain.features.achievements.models.challenges.Challenge
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChallengesAchievFragment : BaseFragment<ChallengesAchievViewModel>(layoutId = R.layout.fragment_challenges_achiev), ProfileChallengesAdapterListener {
+class ChallengesAchievFragment : Hilt_ChallengesAchievFragment<ChallengesAchievViewModel>(R.layout.fragment_challenges_achiev), ProfileChallengesAdapterListener {
     override val viewModel: ChallengesAchievViewModel by viewModels<ChallengesAchievViewModelImpl>()
     private val binding by viewBindingFragment(FragmentChallengesAchievBinding::bind)
     private var userId: String? by FragmentArgumentDelegate()

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginErrorDialog : DialogFragment() {
+class LoginErrorDialog : Hilt_LoginErrorDialog() {
     companion object {
         private const val KEY_MESSAGE = "Message"
 

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BattleWaitingRoomFragment :
-    BaseFragment<BattleWaitingRoomViewModel>(R.layout.fragment_battle_waiting_room),
+    Hilt_BattleWaitingRoomFragment<BattleWaitingRoomViewModel>(R.layout.fragment_battle_waiting_room),
     HeaderCallbacks,
     OnBattleWaitingRoomCvListener {
     override val viewModel: BattleWaitingRoomViewModel by viewModels<BattleWaitingRoomViewModelImpl>()

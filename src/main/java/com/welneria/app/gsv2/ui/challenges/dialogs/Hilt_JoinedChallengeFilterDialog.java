@@ -52,7 +52,7 @@ public abstract class Hilt_JoinedChallengeFilterDialog extends BottomSheetDialog
 
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

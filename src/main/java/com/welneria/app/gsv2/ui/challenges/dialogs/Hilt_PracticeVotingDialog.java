@@ -57,7 +57,7 @@ public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.Di
       super(contentLayoutId);
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

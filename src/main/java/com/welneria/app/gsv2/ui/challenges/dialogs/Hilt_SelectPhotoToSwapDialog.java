@@ -51,7 +51,7 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
 
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

@@ -51,7 +51,7 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
 
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

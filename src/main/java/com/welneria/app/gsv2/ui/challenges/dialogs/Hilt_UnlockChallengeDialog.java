@@ -50,7 +50,7 @@ public abstract class Hilt_UnlockChallengeDialog extends BottomSheetDialogFragme
 
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

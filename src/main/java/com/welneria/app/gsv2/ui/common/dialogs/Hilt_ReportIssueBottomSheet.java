@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile o.a.a.b.c.e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,8 +45,8 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
     return this.getComponentManager();
   }
 
-  public o.a.a.b.c.e createComponentManager() {
-    return new o.a.a.b.c.e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -90,7 +90,7 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
    * The field is volatile, so a thread that sees it non-null also sees a fully built manager. The
    * lock ensures only one manager is ever created.
    */
-  public final o.a.a.b.c.e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -107,7 +107,7 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
     ContextWrapper wrappedContext = componentContext;
     // On first attach componentContext is still null, so this condition holds.
     Preconditions.checkState(wrappedContext == null
-            || o.a.a.b.c.FragmentComponentManager.findActivity(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

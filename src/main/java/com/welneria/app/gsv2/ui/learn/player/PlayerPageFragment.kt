@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PlayerPageFragment :
-    BaseFragment<PlayerPageViewModel>(R.layout.fragment_player) {
+    Hilt_PlayerPageFragment<PlayerPageViewModel>(R.layout.fragment_player) {
 
     private var callback: PlayerCallback? = null
 

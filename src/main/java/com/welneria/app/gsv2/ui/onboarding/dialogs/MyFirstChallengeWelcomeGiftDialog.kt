@@ -25,7 +25,7 @@ import javax.inject.Inject
  * listener.
  */
 @AndroidEntryPoint
-class MyFirstChallengeWelcomeGiftDialog : DialogFragment() {
+class MyFirstChallengeWelcomeGiftDialog : Hilt_MyFirstChallengeWelcomeGiftDialog() {
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Welcome gift dialog that also shows points. It can only be closed through the claim button.
  */
 @AndroidEntryPoint
-class WelcomeGiftDialog : DialogFragment() {
+class WelcomeGiftDialog : Hilt_WelcomeGiftDialog() {
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository

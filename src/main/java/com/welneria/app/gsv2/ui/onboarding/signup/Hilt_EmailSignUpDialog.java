@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.ui.offers.BaseDialogFragment;
+import app.autosubmit.BottomSheetBaseDialog;
 
 /**
  * Base for EmailSignUpDialog only; inject() casts this to that type.
  */
-public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_EmailSignUpDialog extends BottomSheetBaseDialog implements GeneratedComponentManager {
   /**
    * Volatile, paired with the lock below, for safe lazy creation.
    */

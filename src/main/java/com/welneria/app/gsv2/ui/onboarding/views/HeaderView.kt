@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class HeaderView : ConstraintLayout {
+class HeaderView : Hilt_HeaderView {
 
     @Inject
     lateinit var navigator: Navigator

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-abstract class BaseVotingFragment : Fragment(), VotingContract.VotingView,
+abstract class BaseVotingFragment : Hilt_BaseVotingFragment(), VotingContract.VotingView,
     VotingAdapter.OnVotingImagesAdapterListener, ReportDialog.OnReportDialogListener {
 
     lateinit var mPresenter: VotingContract.Presenter

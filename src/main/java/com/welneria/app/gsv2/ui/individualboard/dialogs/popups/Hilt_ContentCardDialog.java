@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class Hilt_ContentCardDialog extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile o.a.a.b.c.e componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,12 +38,12 @@ public abstract class Hilt_ContentCardDialog extends DialogFragment implements G
     }
   }
 
-  public o.a.b.b componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public o.a.a.b.c.e createComponentManager() {
-    return new o.a.a.b.c.e(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -86,7 +87,7 @@ public abstract class Hilt_ContentCardDialog extends DialogFragment implements G
    * The volatile field with a second check under the lock creates exactly one manager, even with
    * concurrent first calls.
    */
-  public final o.a.a.b.c.e getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -103,7 +104,7 @@ public abstract class Hilt_ContentCardDialog extends DialogFragment implements G
     ContextWrapper wrappedContext = componentContext;
     // On the first attach there is no componentContext yet, so this condition is satisfied.
     Preconditions.checkState(wrappedContext == null
-            || o.a.a.b.c.FragmentComponentManager.findActivity(wrappedContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
   }

@@ -21,7 +21,7 @@ import java.io.Serializable
 
 @AndroidEntryPoint
 class IssueMemberProfileBottomSheet :
-    BaseBottomSheet<BlockMemberViewModel>(R.layout.btmsheet_issue_memberprofile), View.OnClickListener {
+    Hilt_IssueMemberProfileBottomSheet<BlockMemberViewModel>(R.layout.btmsheet_issue_memberprofile), View.OnClickListener {
 
     private var listener by FragmentArgumentDelegate<OnIssueUserProfileBottomSheetListener?>()
     private var memberId by FragmentArgumentDelegate<String?>()

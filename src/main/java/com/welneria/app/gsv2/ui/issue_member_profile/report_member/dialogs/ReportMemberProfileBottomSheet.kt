@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ReportMemberProfileBottomSheet :
-    BaseBottomSheetFragment<ReportMemberViewModel>(R.layout.btmsheet_report_userprofile) {
+    Hilt_ReportMemberProfileBottomSheet<ReportMemberViewModel>(R.layout.btmsheet_report_userprofile) {
 
     companion object {
         @JvmStatic

@@ -57,7 +57,7 @@ public abstract class Hilt_FindChallengeDialog extends androidx.fragment.app.Dia
       super(contentLayoutId);
    }
 
-   public o.a.b.b componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class UnlockChallengeDialog : BaseDialogFragment() {
+class UnlockChallengeDialog : Hilt_UnlockChallengeDialog() {
     @Inject
     lateinit var challengesRepository: ChallengesRepository
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-open class VotingJoinedDialog : BaseDialogFragment() {
+open class VotingJoinedDialog : Hilt_VotingJoinedDialog() {
 
     @Inject
     lateinit var challengesRepository: ChallengesRepository

@@ -15,7 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import hilt.helpers.FragmentHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wires Hilt injection into the fragment lifecycle. Fields are injected in onAttach, before any
@@ -69,7 +70,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment<VM extends BaseVi
     // points at the same activity.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/this);
-      disableGetContextFix = FragmentHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = false;
     }
   }
 
@@ -97,7 +98,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment<VM extends BaseVi
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // Fails if a kept wrapper belongs to a different activity.
-    FragmentHelper.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -120,7 +121,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment<VM extends BaseVi
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models looked up by Hilt key receive injected
     // dependencies.
-    return FragmentHelper.wrapDefaultViewModelProviderFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory()
     );
   }

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.view_login_award_prompt.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginAwardPromptView : PromptView {
+class LoginAwardPromptView : Hilt_LoginAwardPromptView {
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.view_points_prompt.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PointsPromptView : PromptView {
+class PointsPromptView : Hilt_PointsPromptView {
 
     @Inject
     lateinit var configurationRepository: ConfigurationRepository
