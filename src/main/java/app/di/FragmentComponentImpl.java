@@ -70,6 +70,7 @@ import com.welneria.app.gsv2.ui.challenges.indvboard.events.fragments.IndvEvents
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.dialogs.LeaguesContentCardDialog;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.fragments.IndvLeaguesFragment;
 import com.welneria.app.gsv2.ui.common.dialogs.InfoBottomSheetProvider;
+import com.welneria.app.gsv2.ui.common.dialogs.ReportIssueBottomSheet;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
 import com.welneria.app.gsv2.ui.goals.dialogs.bottomsheets.GoalsBottomSheet;
 import com.welneria.app.gsv2.ui.goals.dialogs.bottomsheets.GoalsBottomSheet_MembersInjector;
@@ -571,6 +572,12 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   @Override
   public void injectTeamsContainerFragment(TeamsContainerFragment fragment) {
     // do nothing
+  }
+
+  @Override
+  public void injectReportIssueBottomSheet(ReportIssueBottomSheet reportIssueBottomSheet) {
+    reportIssueBottomSheet.guruServiceApi = appComponent.provideGuruServiceApiProvider.get();
+    reportIssueBottomSheet.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 
   // Each call builds a new use case and calls createInsertLogsUseCase separately. A fragment that

@@ -46,6 +46,7 @@ import com.welneria.app.gsv2.ui.challenges.indvboard.container.IndvBoardContaine
 import com.welneria.app.gsv2.ui.challenges.indvboard.events.fragments.IndvEventsFragment_GeneratedInjector;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.dialogs.LeaguesContentCardDialog_GeneratedInjector;
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.fragments.IndvLeaguesFragment_GeneratedInjector;
+import com.welneria.app.gsv2.ui.common.dialogs.ReportIssueBottomSheet_GeneratedInjector;
 import com.welneria.app.gsv2.ui.goals.dialogs.bottomsheets.GoalsBottomSheet_GeneratedInjector;
 import com.welneria.app.gsv2.ui.issue_member_profile.block_member.fragments.BlockedMembersFragment_GeneratedInjector;
 import com.welneria.app.gsv2.ui.issue_member_profile.container.dialogs.IssueMemberProfileBottomSheet_GeneratedInjector;
@@ -127,6 +128,7 @@ public  abstract class FragmentsSubcomponent
     IndvEventsFragment_GeneratedInjector,
     LeaguesContentCardDialog_GeneratedInjector,
     IndvLeaguesFragment_GeneratedInjector,
+    ReportIssueBottomSheet_GeneratedInjector,
     GoalsBottomSheet_GeneratedInjector,
     BlockedMembersFragment_GeneratedInjector,
     IssueMemberProfileBottomSheet_GeneratedInjector,

@@ -36,7 +36,7 @@ const val REPORT_ON_MEM_ID = "reportOnMemId"
 const val REPORT_OBJ_ID = "reportObjId"
 
 @AndroidEntryPoint
-class ReportIssueBottomSheet : BottomSheetDialogFragment(R.layout.btmsheet_report_issue) {
+class ReportIssueBottomSheet : Hilt_ReportIssueBottomSheet(R.layout.btmsheet_report_issue) {
     enum class ReportTypes {
         PROFILE,
         COMMENT
