@@ -65,7 +65,7 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that wraps this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     private void initializeComponentContext() {
         // Built only once. Later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext =  new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext =  dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = a.m(super.getContext());
         }
     }

@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
    */
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       componentContextReady = FragmentHelper.isComponentContextReady(super.getContext());
     }
   }
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     // Views inflated by this fragment get a context wrapper bound to it, so they can reach its
     // component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // An existing context wrapper must belong to the activity being attached.

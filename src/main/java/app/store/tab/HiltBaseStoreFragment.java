@@ -70,7 +70,7 @@ public abstract class HiltBaseStoreFragment extends BaseStoreFragment implements
    */
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       componentContextReady = FragmentHelper.isComponentContextReady(super.getContext());
     }
   }
@@ -101,7 +101,7 @@ public abstract class HiltBaseStoreFragment extends BaseStoreFragment implements
     // Views inflated by this fragment get a context wrapper bound to it, so they can reach its
     // component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // An existing context wrapper must belong to the activity being attached.

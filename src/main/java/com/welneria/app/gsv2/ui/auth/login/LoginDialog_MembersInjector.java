@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.onboarding.login;
+package com.welneria.app.gsv2.ui.auth.login;
 
 import com.facebook.login.LoginManager;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
