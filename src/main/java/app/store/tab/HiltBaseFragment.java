@@ -1,7 +1,5 @@
 package app.store.tab;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,18 +13,21 @@ import app.support.FragmentHelper;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
+import di.core.android.internal.managers.ComponentManager;
+import di.core.components.GeneratedComponentHolder;
+
 /**
  * Hilt component holder for StoreTabFragment. The component is created lazily, the context is
  * wrapped, and injection runs once on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentHolder {
   // Generated component holder
   public final Object componentLock = new Object();
   /**
    * volatile so the double-checked null test in generatedComponent() sees a fully built manager
    * from any thread.
    */
-  public volatile FragmentComponentManager componentManager;
+  public volatile ComponentManager componentManager;
   public ContextWrapper contextWrapper;
   public boolean componentContextReady;
 
@@ -39,7 +40,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
+          componentManager = new ComponentManager(this);
         }
       }
     }
@@ -68,7 +69,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
    */
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       componentContextReady = FragmentHelper.isComponentContextReady(super.getContext());
     }
   }
@@ -99,14 +100,14 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     // Views inflated by this fragment get a context wrapper bound to it, so they can reach its
     // component.
     return inflater.cloneInContext(
-        FragmentComponentManager.createContextWrapper(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // An existing context wrapper must belong to the activity being attached.
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentHelper.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    FragmentHelper.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

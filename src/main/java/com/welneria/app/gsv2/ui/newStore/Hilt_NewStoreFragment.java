@@ -1,10 +1,7 @@
 package com.welneria.app.gsv2.ui.newStore;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,6 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welneria.app.gsv2.ui.base.BaseStoreFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only NewStoreFragment may extend this class: inject() casts this to NewStoreFragment, so any
@@ -63,7 +64,7 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
 
   @Override
   public Context getContext() {
-    // Before attach this returns null, unless a.m flagged the context at first initialization. In
+    // Before attach this returns null, unless getContext-fix flagged the context at first initialization. In
     // that case the cached wrapper is returned even after detach.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -77,7 +78,7 @@ public abstract class Hilt_NewStoreFragment extends BaseStoreFragment implements
       // Built once and reused by every later attach and getContext() call.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = false;
     }
   }
 

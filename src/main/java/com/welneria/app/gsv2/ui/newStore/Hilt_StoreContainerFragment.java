@@ -1,10 +1,7 @@
 package com.welneria.app.gsv2.ui.newStore;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,6 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welneria.app.gsv2.ui.base.BaseStoreFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only StoreContainerFragment may extend this class: inject() casts this to
@@ -63,7 +64,7 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
 
   @Override
   public Context getContext() {
-    // Without the a.m flag this returns null whenever the fragment is unattached. With the flag,
+    // Without the getContext-fix flag this returns null whenever the fragment is unattached. With the flag,
     // the wrapper cached at first attach is handed out even then.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -77,7 +78,7 @@ public abstract class Hilt_StoreContainerFragment extends BaseStoreFragment impl
       // Never rebuilt; the null check makes later attaches reuse this wrapper.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = false;
     }
   }
 

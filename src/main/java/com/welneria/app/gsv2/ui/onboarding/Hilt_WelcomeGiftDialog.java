@@ -1,16 +1,18 @@
 package com.welneria.app.gsv2.ui.onboarding;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for WelcomeGiftDialog. It supplies the component context and injects members on the first
@@ -76,7 +78,7 @@ public abstract class Hilt_WelcomeGiftDialog extends androidx.fragment.app.Dialo
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
-        // Holds on the first attach (componentContext still null) or when e.b of the stored
+        // Holds on the first attach (componentContext still null) or when FragmentComponentManager.findActivity of the stored
         // context yields this same activity.
         Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -92,7 +94,7 @@ public abstract class Hilt_WelcomeGiftDialog extends androidx.fragment.app.Dialo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Wraps the inflater in f.a with this fragment, so inflated views get the wrapped context
+        // Wraps the inflater in a FragmentContextWrapper with this fragment, so inflated views get the wrapped context
         // rather than the plain one.
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to AutoFillDialog, so any other subclass fails with ClassCastException on
@@ -56,7 +58,7 @@ public abstract class Hilt_AutoFillDialog extends BottomSheetDialogFragment impl
     super.onAttach(activity);
     boolean attachedToSameActivity = true;
     ContextWrapper contextWrapper = componentContext;
-    // Becomes false only when a wrapper already exists and e.b of it differs from this activity; a
+    // Becomes false only when a wrapper already exists and FragmentComponentManager.findActivity of it differs from this activity; a
     // first attach always passes.
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       attachedToSameActivity = false;

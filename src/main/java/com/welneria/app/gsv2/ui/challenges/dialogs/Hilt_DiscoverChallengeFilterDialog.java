@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject casts this to DiscoverChallengeFilterDialog, so this base only works with that subclass;
@@ -54,7 +56,7 @@ public abstract class Hilt_DiscoverChallengeFilterDialog extends BottomSheetDial
     super.onAttach(activity);
     boolean attachedToSameActivity = true;
     ContextWrapper contextWrapper = componentContext;
-    // A first attach leaves the flag true; only a later attach, where e.b of the stored wrapper
+    // A first attach leaves the flag true; only a later attach, where FragmentComponentManager.findActivity of the stored wrapper
     // differs from the activity, sets it false.
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
       attachedToSameActivity = false;

@@ -1,22 +1,24 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base for PracticeVotingDialog. inject() casts this to that class, so it must be the only
  * subclass.
  */
-public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
@@ -26,7 +28,7 @@ public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.Di
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // First attach has no context and passes. Afterwards, e.b of the stored context must be this
+      // First attach has no context and passes. Afterwards, FragmentComponentManager.findActivity of the stored context must be this
       // same activity.
       if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
@@ -55,7 +57,7 @@ public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.Di
       super(contentLayoutId);
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -76,7 +78,7 @@ public abstract class Hilt_PracticeVotingDialog extends androidx.fragment.app.Di
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // Falls back to the superclass factory when a.l gives null.
+      // Falls back to the superclass factory when getFragmentFactory gives null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SelectPhotoToBoostDialog. The cast in inject() fails for any other subclass.
@@ -49,7 +51,7 @@ public abstract class Hilt_SelectPhotoToBoostDialog extends BottomSheetDialogFra
 
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -70,7 +72,7 @@ public abstract class Hilt_SelectPhotoToBoostDialog extends BottomSheetDialogFra
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // The superclass factory is the fallback for a null from a.l.
+      // The superclass factory is the fallback for a null from getFragmentFactory.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

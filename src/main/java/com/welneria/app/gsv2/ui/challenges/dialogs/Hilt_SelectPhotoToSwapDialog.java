@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SelectPhotoToSwapDialog. inject() casts this to that class, so other subclasses fail at
@@ -28,7 +30,7 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // The flag stays true on first attach. It turns false only if the stored context's e.b is
+      // The flag stays true on first attach. It turns false only if the stored context's FragmentComponentManager.findActivity is
       // another activity.
       if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
@@ -49,7 +51,7 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
 
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -70,7 +72,7 @@ public abstract class Hilt_SelectPhotoToSwapDialog extends BottomSheetDialogFrag
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // Uses the superclass factory when a.l returns null.
+      // Uses the superclass factory when getFragmentFactory returns null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for SwapDialog. The cast in inject() requires this to be a SwapDialog.
@@ -27,7 +29,7 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // A missing context counts as the same one. Only a context whose e.b differs from this
+      // A missing context counts as the same one. Only a context whose FragmentComponentManager.findActivity differs from this
       // activity clears the flag.
       if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
@@ -49,7 +51,7 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
 
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -70,7 +72,7 @@ public abstract class Hilt_SwapDialog extends BottomSheetDialogFragment implemen
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // Falls back to the superclass factory when a.l is null.
+      // Falls back to the superclass factory when getFragmentFactory is null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

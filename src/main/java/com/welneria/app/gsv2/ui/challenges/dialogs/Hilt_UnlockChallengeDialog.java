@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UnlockChallengeDialog. inject() casts this to that class, so other subclasses fail.
@@ -27,7 +29,7 @@ public abstract class Hilt_UnlockChallengeDialog extends BottomSheetDialogFragme
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // The first attach passes. A later attach must be to the activity that e.b reports for the
+      // The first attach passes. A later attach must be to the activity that FragmentComponentManager.findActivity reports for the
       // stored context.
       if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
@@ -48,7 +50,7 @@ public abstract class Hilt_UnlockChallengeDialog extends BottomSheetDialogFragme
 
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -69,7 +71,7 @@ public abstract class Hilt_UnlockChallengeDialog extends BottomSheetDialogFragme
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // The superclass factory serves when a.l returns null.
+      // The superclass factory serves when getFragmentFactory returns null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for VotingJoinedDialog. The cast in inject() accepts only that subclass.
@@ -27,7 +29,7 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
       super.onAttach(activity);
       ContextWrapper componentContext = this.componentContext;
       boolean sameContext;
-      // An empty context passes. A stored context must map through e.b to this same activity.
+      // An empty context passes. A stored context must map through FragmentComponentManager.findActivity to this same activity.
       if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
          sameContext = false;
       } else {
@@ -48,7 +50,7 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
 
    }
 
-   public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.fragmentComponentManager();
    }
 
@@ -69,7 +71,7 @@ public abstract class Hilt_VotingJoinedDialog extends BottomSheetDialogFragment 
 
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-      // Falls back to the superclass factory when a.l yields null.
+      // Falls back to the superclass factory when getFragmentFactory yields null.
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 

@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AnonymousDiscoverChallengesFragment. It injects the fields on first attach and serves
@@ -78,7 +80,7 @@ public abstract class Hilt_AnonymousDiscoverChallengesFragment extends Fragment 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Passes when nothing is attached yet, or when e.b of the stored wrapper is this same
+    // Passes when nothing is attached yet, or when FragmentComponentManager.findActivity of the stored wrapper is this same
     // activity.
     boolean result = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
     Preconditions.checkState(result, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

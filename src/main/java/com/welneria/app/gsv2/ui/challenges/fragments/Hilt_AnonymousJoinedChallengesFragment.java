@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.fragments;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for AnonymousJoinedChallengesFragment. Injection happens inside onAttach, so the injected
@@ -90,7 +92,7 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment extends Fragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Falls back to the superclass factory when a.l returns null.
+    // Falls back to the superclass factory when getFragmentFactory returns null.
     ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     if (defaultFactory != null) {
       return defaultFactory;

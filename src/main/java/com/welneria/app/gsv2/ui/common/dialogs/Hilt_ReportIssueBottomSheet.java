@@ -1,11 +1,8 @@
 package com.welneria.app.gsv2.ui.common.dialogs;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,13 +11,18 @@ import android.view.LayoutInflater;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseStatelessBottomSheet;
 
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * The component is created lazily, and members are injected once, on first attach.
  */
 public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomSheet implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,8 +45,8 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
     return this.getComponentManager();
   }
 
-  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -88,7 +90,7 @@ public abstract class Hilt_ReportIssueBottomSheet extends BaseStatelessBottomShe
    * The field is volatile, so a thread that sees it non-null also sees a fully built manager. The
    * lock ensures only one manager is ever created.
    */
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

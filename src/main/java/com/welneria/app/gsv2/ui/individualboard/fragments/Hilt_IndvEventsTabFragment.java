@@ -1,11 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.fragments;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +9,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.welneria.app.gsv2.ui.common.base.views.BaseMessageFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_IndvEventsTabFragment extends BaseMessageFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;

@@ -1,23 +1,25 @@
 package com.welneria.app.gsv2.ui.onboarding.signup;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import shared.core.ui.dialogs.BaseDialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import app.autosubmit.BottomSheetBaseDialog;
 
 /**
  * Base for EmailSignUpDialog only; inject() casts this to that type.
  */
-public abstract class Hilt_EmailSignUpDialog extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_EmailSignUpDialog extends BottomSheetBaseDialog implements GeneratedComponentManager {
   /**
    * Volatile, paired with the lock below, for safe lazy creation.
    */

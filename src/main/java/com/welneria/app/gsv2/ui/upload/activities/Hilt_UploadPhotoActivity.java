@@ -1,13 +1,17 @@
 package com.welneria.app.gsv2.ui.upload.activities;
 
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welneria.app.gsv2.ui.common.base.views.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for UploadPhotoActivity. Fields are injected once, when the context becomes available

@@ -1,25 +1,28 @@
 package com.welneria.app.gsv2.ui.individualboard.dialogs.popups;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+
+
 /**
  * The component is built lazily, and dependencies are injected exactly once, when the dialog first
  * attaches.
  */
-public abstract class Hilt_ContentCardDialog extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_ContentCardDialog extends DialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,12 +38,12 @@ public abstract class Hilt_ContentCardDialog extends DialogFragment implements d
     }
   }
 
-  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return this.getComponentManager();
   }
 
-  public dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
-    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -84,7 +87,7 @@ public abstract class Hilt_ContentCardDialog extends DialogFragment implements d
    * The volatile field with a second check under the lock creates exactly one manager, even with
    * concurrent first calls.
    */
-  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,21 +1,23 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous;
 
-import androidx.lifecycle.ViewModelProvider;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel;
 import com.welneria.app.gsv2.ui.common.base.views.BaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context and injects its fields on the first attach.
@@ -51,7 +53,7 @@ public abstract class Hilt_AnonymousJoinedChallengesFragment<VM extends BaseView
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once together with the wrapper; getContext() uses it to decide whether to return
       // the wrapper while the fragment is not attached.
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = false;
     }
   }
 

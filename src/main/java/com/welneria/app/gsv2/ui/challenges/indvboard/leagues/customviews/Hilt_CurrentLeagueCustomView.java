@@ -1,6 +1,5 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.customviews;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,6 +7,8 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Every constructor calls inject(), so injected fields are set before the CurrentLeagueCustomView

@@ -1,8 +1,0 @@
-package com.welneria.app.gsv2.ui.challenges.fragments;
-
-/**
- * Hilt_RankingsFragment.inject() casts its generated component to this type.
- */
-public interface RankingsFragment_GeneratedInjector {
-  void injectRankingsFragment(RankingsFragment rankingsFragment);
-}
