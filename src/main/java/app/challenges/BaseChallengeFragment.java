@@ -1,12 +1,14 @@
 package app.challenges;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import c.r.ViewModelProvider;
 
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 
@@ -14,10 +16,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.injection.BaseFragment2;
 
-public abstract class BaseChallengeFragment extends BaseFragment2 implements g.a.b.b_2 {
+public abstract class BaseChallengeFragment extends BaseFragment2 implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public volatile g.a.a.e.c.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
@@ -26,7 +28,7 @@ public abstract class BaseChallengeFragment extends BaseFragment2 implements g.a
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new g.a.a.e.c.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -36,7 +38,7 @@ public abstract class BaseChallengeFragment extends BaseFragment2 implements g.a
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        f.s.a.e(contextWrapper == null || g.a.a.e.c.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -56,19 +58,19 @@ public abstract class BaseChallengeFragment extends BaseFragment2 implements g.a
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return f.s.a.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = f.s.a.m(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = false;
         }
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {

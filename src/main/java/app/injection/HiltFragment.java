@@ -1,29 +1,27 @@
 package app.injection;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c.r.ViewModelProvider;
-
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import f.s.a;
-
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
 
 /**
  * Builds its component manager and a wrapped context lazily. Injection runs at most once per
  * instance, on the first attach.
  */
-public abstract class HiltFragment extends BaseFragment2 implements b_2 {
+public abstract class HiltFragment extends BaseFragment2 implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
@@ -44,9 +42,9 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Creates the fragment context; if it was created before, this is a no-op.
-        a.e(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -65,7 +63,7 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that wraps this fragment.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,16 +80,16 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     private void initializeComponentContext() {
         // Built only once. Later calls keep the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext =  dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a.m(super.getContext());
+            componentContext =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = false;
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public final f_2 getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         // Double-checked locking. componentManager is volatile, so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -107,13 +105,13 @@ public abstract class HiltFragment extends BaseFragment2 implements b_2 {
     /**
      * Creates a new component manager.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return a.l(this, defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 }

@@ -1,5 +1,10 @@
 package app.board.mapper;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,26 +13,19 @@ import android.view.LayoutInflater;
 
 import app.social.MainFragment;
 
-import c.r.b1;
-
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import f.s.a;
-
-import g.a.a.e.c.f_2;
-import g.a.b.b_2;
 
 /**
  * Hilt-style fragment base that builds its component lazily and injects once per instance.
  */
-public abstract class BaseHiltFragment extends MainFragment implements b_2 {
+public abstract class BaseHiltFragment extends MainFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInitialized;
     /**
      * volatile together with the lock makes the double-checked creation below build exactly one
      * manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,7 +38,7 @@ public abstract class BaseHiltFragment extends MainFragment implements b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -48,15 +46,15 @@ public abstract class BaseHiltFragment extends MainFragment implements b_2 {
     }
 
     @Override
-    public b1.b_2 getDefaultViewModelProviderFactory() {
-        return a.l(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -64,7 +62,7 @@ public abstract class BaseHiltFragment extends MainFragment implements b_2 {
         super.onAttach(activity);
         // Passes on the first attach, before a wrapper exists, or on re-attach to the same
         // activity; a different activity fails with this message.
-        a.e(this.contextWrapper == null || f_2.b(this.contextWrapper) == activity,
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -95,8 +93,8 @@ public abstract class BaseHiltFragment extends MainFragment implements b_2 {
     public final void initializeComponentContext() {
         // Built only once; later calls keep the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = a.m(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = false;
         }
     }
 

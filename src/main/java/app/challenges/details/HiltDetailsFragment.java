@@ -1,5 +1,7 @@
 package app.challenges.details;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -57,7 +59,7 @@ public abstract class HiltDetailsFragment extends BaseFragment2 implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return f.s.a.l(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -66,8 +68,8 @@ public abstract class HiltDetailsFragment extends BaseFragment2 implements Gener
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = f.s.a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -91,7 +93,7 @@ public abstract class HiltDetailsFragment extends BaseFragment2 implements Gener
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that wraps this fragment, so they can reach its component.
-    LayoutInflater injectedInflater = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+    LayoutInflater injectedInflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return injectedInflater;
   }
 
@@ -102,7 +104,7 @@ public abstract class HiltDetailsFragment extends BaseFragment2 implements Gener
     // The condition below holds only when no wrapper exists yet or it wraps this same activity.
     super.onAttach(activity);
     // a retained fragment must not be attached to another activity
-    f.s.a.e(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package app.store.tab;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,25 +11,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.support.FragmentHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import di.core.android.internal.managers.ComponentManager;
-import di.core.components.GeneratedComponentHolder;
 
 /**
  * Hilt component holder for StoreTabFragment. The component is created lazily, the context is
  * wrapped, and injection runs once on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
   // Generated component holder
   public final Object componentLock = new Object();
   /**
    * volatile so the double-checked null test in generatedComponent() sees a fully built manager
    * from any thread.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public ContextWrapper contextWrapper;
   public boolean componentContextReady;
 
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return FragmentHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -69,8 +69,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
    */
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = FragmentHelper.isComponentContextReady(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextReady = false;
     }
   }
 
@@ -100,14 +100,14 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     // Views inflated by this fragment get a context wrapper bound to it, so they can reach its
     // component.
     return inflater.cloneInContext(
-        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // An existing context wrapper must belong to the activity being attached.
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentHelper.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -1,5 +1,6 @@
 package app.challenges.top.listeners;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -38,8 +39,8 @@ public abstract class HiltTopFragment extends BaseTopFragment {
    */
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = f.s.a.m(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = false;
     }
   }
 
@@ -66,7 +67,7 @@ public abstract class HiltTopFragment extends BaseTopFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone makes inflated views see this fragment's context wrapper.
-    LayoutInflater injectedInflater = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+    LayoutInflater injectedInflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return injectedInflater;
   }
 
@@ -77,7 +78,7 @@ public abstract class HiltTopFragment extends BaseTopFragment {
     // The condition below holds only when no wrapper exists yet or it wraps this same activity.
     super.onAttach(activity);
     // a retained fragment must not be attached to another activity
-    f.s.a.e(
+    Preconditions.checkState(
         componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
