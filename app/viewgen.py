@@ -52,9 +52,9 @@ def synthetic(res, gen, layout):
     head = "@file:Suppress(\"unused\")\n\npackage %s\n\nimport com.welneria.app.R\n\n"
     main = view = ""
     for vid, cls in views:
-        main += "val android.app.Activity.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
-        main += "val androidx.fragment.app.Fragment.%s get() = view!!.findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
-        view += "val android.view.View.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
+        main += "internal val android.app.Activity.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
+        main += "internal val androidx.fragment.app.Fragment.%s get() = view!!.findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
+        view += "internal val android.view.View.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
     base = os.path.join(gen, *pkg.split("."))
     write(os.path.join(base, layout + ".kt"), head % pkg + main)
     write(os.path.join(base, "view", layout + ".kt"), head % (pkg + ".view") + view)
@@ -138,7 +138,7 @@ def main(res, gen, java):
                     text = f.read()
                 layouts.update(re.findall(r"import kotlinx\.android\.synthetic\.main\.(\w+)(?:\.view)?\.[\w*]+", text))
                 bindings.update(re.findall(r"import com\.welneria\.app\.databinding\.(\w+Binding)\b", text))
-    standing = {n[:-len(".java")] for n in os.listdir(os.path.join(java, "app", "databinding"))}
+    standing = {n[:-len(".java")] for n in os.listdir(os.path.join(res, "..", "java", "app", "databinding"))}
     for layout in sorted(layouts):
         synthetic(res, gen, layout)
     for name in sorted(bindings - standing):
