@@ -10,7 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.widget.Toast
 
-import app.network.api.LegacyRetroCallback
+import com.welneria.app.gsv2.data.storages.remote.RxRetroBaseCallback
 import app.network.api.ServerApiProvider
 import app.onboarding.nav.ScreenType
 import app.profile.ui.ProfileTab

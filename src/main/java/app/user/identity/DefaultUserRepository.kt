@@ -23,7 +23,7 @@ import app.data.source2.RemoteDataSource2
 import com.welneria.data.common.models.UserSetting
 import com.welneria.data.common.models.toDomain
 import com.welneria.data.features.photos.models.toDomain
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.errors.NotEnoughStoreProductException
 import com.welneria.domain.features.photo.models.Photos
 class DefaultUserRepository(

@@ -29,7 +29,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.welneria.app.dialogs.InstagramConnectDialog;
-import com.welneria.app.dialogs.LoadingDialog;
+import app.autosubmit.ProgressDialog;
 import com.welneria.app.dialogs.SubmitToChallengeDialog;
 import com.welneria.app.events.SubmitEvent;
 import com.welneria.app.events.UploadEvent;

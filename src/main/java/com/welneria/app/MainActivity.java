@@ -96,7 +96,7 @@ import com.welneria.app.gsv2.ui.upload.io.ToProfile;
 import com.welneria.app.gsv2.ui.upload.io.UploadPhotoIntent;
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
 import com.welneria.app.gsv2.utilities.extensions.ActivityExtKt;
-import com.welneria.app.gsv2.utilities.extensions.BottomNavigationViewExtKt;
+import com.welneria.app.util.extensions.BottomNavigationViewExtKt;
 import com.welneria.app.gsv2.utilities.extensions.FragmentManagerExtKt;
 import com.welneria.app.managers.DataManager;
 import com.welneria.app.models.Followee;

@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.welneria.app.listeners.ChallengeSelectListener;
 import com.welneria.app.adapters.ShareChallengesAdapter;
-import com.welneria.app.dialogs.LoadingDialog;
+import app.autosubmit.ProgressDialog;
 import com.welneria.app.managers.AnalyticsManager;
 import com.welneria.app.models.Photo;
 import com.welneria.app.models.ShareToChallenge;

@@ -24,7 +24,7 @@ import com.welneria.app.util.AppCompatUtils;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 
-import lib.shared.app.ui.base.BaseActivity;
+import app.injection.PermissionActivity;
 import app.achievements.ui.BaseGuruAdapter;
 import app.achievements.ui.BaseViewHolder;
 import app.achievements.ui.ChallengeDialogClickListener;

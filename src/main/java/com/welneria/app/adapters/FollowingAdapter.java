@@ -17,7 +17,7 @@ import com.welneria.app.R;
 import com.welneria.app.models.Followee;
 import com.welneria.app.util.AppCompatUtils;
 
-import lib.shared.app.ui.base.BaseActivity;
+import app.injection.PermissionActivity;
 import app.deeplink.MainScreenView;
 import app.achievements.ui.BaseGuruAdapter;
 import app.achievements.ui.BaseViewHolder;

@@ -23,7 +23,7 @@ import app.background.RetryNetworkFailuresJob
 import app.achievements.ui.ArticleAdapter
 import com.welneria.app.gsv2.utilities.extensions.getUrl
 import com.welneria.app.gsv2.utilities.extensions.loadImage
-import com.welneria.app.mvp.base.GuruBaseActivity
+import app.injection.PermissionActivity
 import com.welneria.app.models.Article
 import com.welneria.app.network.ArticlesResponse
 import com.welneria.app.network.BaseCallback

@@ -16,7 +16,7 @@ import com.welneria.app.AppManager
 import com.welneria.app.R
 import app.achievements.ui.ArticlesAdapter
 import app.background.RetryNetworkFailuresJob
-import com.welneria.app.mvp.base.GuruBaseActivity
+import app.injection.PermissionActivity
 import com.welneria.app.network.ArticlesResponse
 import com.welneria.app.network.BaseCallback
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.achievements.ui.TrendingPagerAdapter
-import com.welneria.app.mvp.base.GuruBaseActivity
+import app.injection.PermissionActivity
 import com.google.android.material.tabs.TabLayout
 import com.welneria.app.R
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.daimajia.swipe.SwipeLayout;
 import com.welneria.app.R;
 import com.welneria.app.listeners.PhotoVoteListener;
-import com.welneria.app.dialogs.LoadingDialog;
+import app.autosubmit.ProgressDialog;
 import com.welneria.app.dialogs.VoteConfirmDialog;
 import com.welneria.app.dialogs.VoteTutorialDialog;
 import com.welneria.app.dialogs.NewbieDialog;

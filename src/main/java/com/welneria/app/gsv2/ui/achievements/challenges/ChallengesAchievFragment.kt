@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.data.deeplinks.ChallengesPages
 import com.welneria.app.gsv2.ui.achievements.container.AchievContainerCallback
 import com.welneria.app.gsv2.ui.challenges.ChallengesListener
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
-import com.welneria.app.gsv2.ui.common.base.fragments.BaseFragment
+import com.welneria.app.gsv2.ui.common.base.views.BaseFragment
 import com.welneria.app.gsv2.utilities.PaginationListener
 import com.welneria.app.gsv2.utilities.extensions.toClickableSpannable
 import com.welneria.app.gsv2.utilities.extensions.toOpenChallenge

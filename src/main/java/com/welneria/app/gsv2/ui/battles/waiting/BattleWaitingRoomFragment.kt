@@ -10,7 +10,7 @@ import app.di.HeaderCallbacks
 import com.welneria.app.R
 import com.welneria.app.databinding.FragmentBattleWaitingRoomBinding
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment
-import com.welneria.app.gsv2.ui.common.base.BaseFragment
+import com.welneria.app.gsv2.ui.common.base.views.BaseFragment
 import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
 import com.welneria.app.util.FragmentArgumentDelegate
 import com.welneria.app.util.viewBinding.viewBindingFragment

@@ -15,7 +15,7 @@ import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSuggestedChallengeRe
 import com.welneria.app.types.PermissionType
 import com.welneria.app.types.Usage
 import com.welneria.data.BaseResponse
-import net.remote.common.api.result.Result
+import app.result.Result
 
 /**
  * Each method makes exactly one GuruServiceApi call inside safeApiCall, with a fixed errorMessage

@@ -5,7 +5,7 @@ import com.welneria.app.gsv2.data.storages.remote.BaseResponse
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.UserSetting
 import com.welneria.app.gsv2.ui.onboarding.models.AuthenticationResponse
 import com.welneria.app.gsv2.ui.onboarding.models.CreateAnonymousUserResponse

@@ -18,7 +18,7 @@ import com.welneria.app.gsv2.ui.common.dialogs.InfoBottomSheetProvider
 import com.welneria.app.gsv2.ui.onboarding.views.FillButtonBadgeView
 import com.welneria.app.util.GuruUtil
 import dagger.hilt.android.AndroidEntryPoint
-import data.remote.common.api.result.Result
+import app.result.Result
 import javax.inject.Inject
 
 @AndroidEntryPoint(DialogFragment::class)

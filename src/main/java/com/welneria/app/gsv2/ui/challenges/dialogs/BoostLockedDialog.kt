@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 
 @AndroidEntryPoint
 class BoostLockedDialog : DialogFragment() {

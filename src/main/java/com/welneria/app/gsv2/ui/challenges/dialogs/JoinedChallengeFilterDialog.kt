@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import android.content.DialogInterface

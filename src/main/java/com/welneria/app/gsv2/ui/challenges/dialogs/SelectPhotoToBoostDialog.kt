@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import com.welneria.app.R
-import com.welneria.app.gsv2.common.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.challenges.views.PhotoToSelectRecyclerView
 import com.welneria.app.gsv2.ui.common.dialogs.InfoBottomSheetProvider

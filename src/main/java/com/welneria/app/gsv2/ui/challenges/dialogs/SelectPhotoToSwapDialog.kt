@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

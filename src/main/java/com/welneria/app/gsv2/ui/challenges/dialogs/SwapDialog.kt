@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.dialogs
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import android.os.Bundle
 import android.view.LayoutInflater

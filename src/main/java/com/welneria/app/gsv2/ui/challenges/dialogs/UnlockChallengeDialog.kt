@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.core.common.api.result.Result
+import app.result.Result
 
 @AndroidEntryPoint
 class UnlockChallengeDialog : Hilt_UnlockChallengeDialog() {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.generic.common.api.result.Result
+import app.result.Result
 
 @AndroidEntryPoint
 class VotingJoinedDialog : Hilt_VotingJoinedDialog() {

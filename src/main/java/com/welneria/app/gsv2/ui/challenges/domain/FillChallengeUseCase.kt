@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.ExposureAutofillEvent
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.goals.utilities.GoalsCommonHelper
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.models.remote.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2

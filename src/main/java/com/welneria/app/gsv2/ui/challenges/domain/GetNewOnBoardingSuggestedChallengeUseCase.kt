@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.challenges.domain
 import com.welneria.app.gsv2.ui.challenges.domain.models.UserChallenges
 import com.welneria.app.gsv2.ui.challenges.domain.models.UserChallengesWithOnBoarding
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import app.onboarding.repository2.OnBoardingRepository

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.domain
 
 import com.welneria.app.gsv2.ui.challenges.domain.models.UserChallenges
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import javax.inject.Inject
 
 internal class GetPracticeChallengesUseCase @Inject constructor(

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.domain
 
 import com.welneria.app.gsv2.ui.challenges.domain.models.TopPhotos
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import app.onboarding.repository2.OnBoardingRepository
 import javax.inject.Inject

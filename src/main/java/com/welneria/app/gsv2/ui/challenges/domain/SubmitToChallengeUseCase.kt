@@ -6,7 +6,7 @@ import app.analytics.KeyUsageEvent
 import com.welneria.domain.common.models.remote.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.domain.models.JoinChallenge
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.repositories
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import kotlinx.coroutines.flow.Flow

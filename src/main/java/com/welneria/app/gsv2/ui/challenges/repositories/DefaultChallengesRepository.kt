@@ -18,7 +18,7 @@ import com.welneria.app.types.BoostState
 import com.welneria.app.types.PermissionType
 import com.welneria.app.types.Usage
 import com.welneria.domain.features.photo.models.Photo
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.core.analytics.providers.AnalyticsProvider
 import com.welneria.data.analytics.AppsFlyerEventListener
 import com.welneria.data.analytics.FirebaseLogHelper

@@ -10,7 +10,7 @@ import com.welneria.app.gsv2.ui.challenges.models.ConnectAfterOnBoarding
 import com.welneria.app.gsv2.ui.challenges.models.EmailLogin
 import com.welneria.app.gsv2.ui.challenges.models.FacebookLogin
 import com.welneria.app.gsv2.ui.challenges.models.Login
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.SignUp
 import com.welneria.app.gsv2.ui.challenges.models.StoreProduct
 import com.welneria.app.gsv2.ui.challenges.models.User

@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.challenges.repositories
 import io.reactivex.Observable
 import com.welneria.app.gsv2.ui.challenges.models.ConnectAfterOnBoarding
 import com.welneria.app.gsv2.ui.challenges.models.Login
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.SignUp
 import com.welneria.app.gsv2.ui.challenges.models.StoreProduct
 import com.welneria.app.gsv2.ui.challenges.models.User

@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import com.welneria.app.gsv2.ui.common.views.helpers.Result
+import app.result.Result
 
 class AnonymousDiscoverChallengesViewModel(
     private val challengesRepository: ChallengesRepository,

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.LoadingStatus
 private fun JoinedChallengesViewModel.joinSuggestedChallengeFailed(joinResult: Result<*>) {
     // Only a Result.Error may be passed; anything else throws ClassCastException.

@@ -36,7 +36,7 @@ import com.welneria.app.models.RankingEntry
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import com.welneria.data.features.onboarding.models.OnBoarding
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.achievements.usecases.GetLatestAchievementsUseCase
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.launch

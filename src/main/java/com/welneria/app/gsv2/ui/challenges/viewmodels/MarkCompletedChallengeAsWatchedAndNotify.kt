@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.models.OpenChallenge
 import kotlinx.coroutines.withContext
 /**

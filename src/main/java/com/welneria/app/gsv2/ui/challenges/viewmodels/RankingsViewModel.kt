@@ -10,7 +10,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.app.models.OpenChallenge
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 
 class RankingsViewModel(private val challengesRepository: ChallengesRepository,
                          private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider): ViewModel() {

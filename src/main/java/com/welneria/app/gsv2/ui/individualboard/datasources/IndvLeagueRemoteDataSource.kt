@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.individualboard.datasources
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.individualboard.repositories
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.individualboard.datasources.IndvLeagueRemoteDataSource
 import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
 import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels
 
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.AppManager
 import com.welneria.app.MainActivity
 import com.welneria.app.R

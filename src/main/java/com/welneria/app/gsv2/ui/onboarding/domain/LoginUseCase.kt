@@ -18,7 +18,7 @@ import com.welneria.app.analytics.trackers.AnalyticsTracker
 import com.welneria.app.appboy.InAppMessageListener
 import com.welneria.app.gsv2.data.storages.local.Prefs
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.models.EmailLoginRequest
 import com.welneria.domain.common.models.FacebookLoginRequest
 import com.welneria.domain.common.models.Login

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.welneria.analytics.events.AppsFlyerCallback
 import com.welneria.app.AppManager
 import com.welneria.app.analytics.trackers.AnalyticsTracker
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.models.ConnectRequest
 import com.welneria.domain.common.models.User
 import com.welneria.domain.common.repositories.UserRepository

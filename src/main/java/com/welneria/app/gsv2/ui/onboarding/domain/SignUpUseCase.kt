@@ -5,7 +5,7 @@ import com.welneria.analytics.events.AppsFlyerCallback
 import com.welneria.app.AppManager
 import com.welneria.app.analytics.trackers.AnalyticsTracker
 import com.welneria.app.gsv2.data.storages.local.Prefs
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.models.AnonymousSignUpRequest
 import com.welneria.domain.common.models.SignUpRequest
 import com.welneria.domain.common.models.User

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
 import com.welneria.app.gsv2.ui.onboarding.models.Configuration
-import com.welneria.domain.base.models.Result
+import app.result.Result
 
 interface ConfigurationRepository {
     suspend fun refreshConfiguration(): Result<Unit>

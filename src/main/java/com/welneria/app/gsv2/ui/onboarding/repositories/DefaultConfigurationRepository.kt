@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.onboarding.repositories
 import com.welneria.app.gsv2.ui.onboarding.datasources.ConfigurationRemoteDataSource
 import com.welneria.app.gsv2.ui.onboarding.models.Configuration
 import com.welneria.app.gsv2.ui.onboarding.models.SessionConfigurationResponse
-import com.welneria.domain.base.models.Result
+import app.result.Result
 
 class DefaultConfigurationRepository(
     private val configurationRemoteDataSource: ConfigurationRemoteDataSource

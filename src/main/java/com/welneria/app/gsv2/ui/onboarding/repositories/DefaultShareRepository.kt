@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.onboarding.repositories
 
 import com.welneria.app.gsv2.ui.challenges.datasources.ShareRemoteDataSource
 import com.welneria.app.models.OpenChallenge
-import com.welneria.domain.base.models.Result
+import app.result.Result
 
 class DefaultShareRepository(private val shareRemoteDataSource: ShareRemoteDataSource) : ShareRepository {
 

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.models.OpenChallenge
 interface ShareRepository {
     /**

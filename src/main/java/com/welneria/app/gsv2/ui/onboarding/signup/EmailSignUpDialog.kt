@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.signup
 
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

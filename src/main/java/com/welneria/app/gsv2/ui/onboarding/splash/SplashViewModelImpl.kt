@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.onboarding.splash
 import app.analytics.InAppMessageListener
 import app.analytics2.AnalyticsEvent
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
-import com.welneria.app.gsv2.ui.challenges.models.Result
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.UserMode
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import android.content.Context

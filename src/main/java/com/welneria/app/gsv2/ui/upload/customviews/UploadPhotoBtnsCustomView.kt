@@ -20,7 +20,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.ShadowLayout
 import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity
 import com.welneria.app.gsv2.utilities.activity
 
-import app.core.presentation.common.base.activity.listener.util.removeBaseActivityListener
+import app.ui.common.base.removeBaseActivityListener
 import app.onboarding.model.PhotoSource
 
 /**

@@ -16,7 +16,7 @@ import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import app.data.local.UserRemoteDataSource
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.common.models.remote.Boost
 import app.auth.model.ItemStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge

@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.challenges.features.common.sortedBy
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import com.welneria.domain.features.onboarding.models.OnBoarding

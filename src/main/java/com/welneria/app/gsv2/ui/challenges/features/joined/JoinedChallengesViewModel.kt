@@ -30,7 +30,7 @@ import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ShareRepository
 import com.welneria.app.gsv2.utilities.LiveDataEvent
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import app.achievements.usecases.GetCategoriesUseCase
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.Popup

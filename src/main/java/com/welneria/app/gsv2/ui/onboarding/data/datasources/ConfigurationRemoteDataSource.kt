@@ -4,7 +4,7 @@ import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
 import com.welneria.app.gsv2.ui.onboarding.domain.models.SessionConfigurationResponse
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import javax.inject.Inject
 
 class ConfigurationRemoteDataSource

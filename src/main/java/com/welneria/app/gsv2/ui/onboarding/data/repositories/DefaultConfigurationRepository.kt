@@ -5,7 +5,7 @@ import com.welneria.app.gsv2.ui.onboarding.domain.models.Configuration
 import com.welneria.app.gsv2.ui.onboarding.domain.models.SessionConfigurationResponse
 import com.welneria.app.gsv2.ui.onboarding.domain.models.toConfigurationBottomNav
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow

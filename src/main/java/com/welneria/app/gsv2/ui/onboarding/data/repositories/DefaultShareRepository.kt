@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.onboarding.data.repositories
 
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ShareRemoteDataSource
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ShareRepository
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.challenges.models.OpenChallenge
 
 internal class DefaultShareRepository(

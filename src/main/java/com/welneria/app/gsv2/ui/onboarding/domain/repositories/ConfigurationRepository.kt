@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.domain.repositories
 
 import com.welneria.app.gsv2.ui.onboarding.domain.models.Configuration
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.domain.repositories
 
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import com.welneria.domain.features.challenges.models.OpenChallenge
 
 interface ShareRepository {

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsInitializer
 import app.analytics.InAppMessageListener
 import com.welneria.app.gsv2.data.storages.local.Prefs
 import app.injection.AnalyticsHelper
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import app.auth.EmailLogin
 import app.auth.FacebookLogin
 import app.auth.LoginRequest

@@ -5,7 +5,7 @@ import app.analytics2.AppsFlyerRequestLogger
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.data.storages.local.Prefs
 import app.injection.AnalyticsHelper
-import com.welneria.domain.base.models.Result
+import app.result.Result
 import app.auth.Initial
 import app.auth.SessionState
 import com.welneria.domain.common.models.remote.User
