@@ -3,6 +3,9 @@ package app.ui.onboarding
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider
 
 /**
- * No-op extension; no onboarding listener gets registered here.
+ * No onboarding listener gets registered here; a displayed step needs no further bookkeeping.
  */
-fun OnBoardingProvider.Listener.addOnBoardingListener() {}
+object OnBoardingProviderListeners {
+    @JvmStatic
+    fun addOnBoardingListener(listener: OnBoardingProvider.Listener) {}
+}

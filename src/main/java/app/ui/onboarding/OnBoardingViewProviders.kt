@@ -6,11 +6,18 @@ import app.onboarding.model.OnBoardingStep
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingViewProvider
 
 /**
- * Always returns null, so callers must handle a missing view.
+ * The views a provider gives when it has no highlight view and no scrollable parent.
  */
-fun OnBoardingViewProvider.findOnBoardingView(onBoardingStep: OnBoardingStep): View? = null
+object OnBoardingViewProviders {
+    /**
+     * Always returns null, so callers must handle a missing view.
+     */
+    @JvmStatic
+    fun findOnBoardingView(provider: OnBoardingViewProvider, onBoardingStep: OnBoardingStep): View? = null
 
-/**
- * Always null, whatever step is passed.
- */
-fun OnBoardingViewProvider.findOnBoardingViewGroup(onBoardingStep: OnBoardingStep): ViewGroup? = null
+    /**
+     * Always null, whatever step is passed.
+     */
+    @JvmStatic
+    fun findOnBoardingViewGroup(provider: OnBoardingViewProvider, onBoardingStep: OnBoardingStep): ViewGroup? = null
+}
