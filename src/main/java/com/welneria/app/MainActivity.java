@@ -792,12 +792,12 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 response.getItems().getVotes().add(0, notification);
                 newNotifications.setVotes(newNotifications.getVotes() + 1);
                 int votes = newNotifications.getVotes();
-                notificationsFragment.tabTitles[1] = NotificationsTabsFragment.formatTitle(R.string.notifications_votes, votes);
+                notificationsFragment.titles[1] = NotificationsTabsFragment.formatTitle(R.string.notifications_votes, votes);
             } else if (notification.getEventType() != EventType.CHALLENGE_SUGGEST) {
                 response.getItems().getActivity().add(0, notification);
                 newNotifications.setActivity(newNotifications.getActivity() + 1);
                 int activity = newNotifications.getActivity();
-                notificationsFragment.tabTitles[0] = NotificationsTabsFragment.formatTitle(R.string.notifications_activity, activity);
+                notificationsFragment.titles[0] = NotificationsTabsFragment.formatTitle(R.string.notifications_activity, activity);
             }
             // The total is stored even for CHALLENGE_SUGGEST. For that type only the challenges
             // are then refreshed, and the method returns before the count, badge and tab lists are
