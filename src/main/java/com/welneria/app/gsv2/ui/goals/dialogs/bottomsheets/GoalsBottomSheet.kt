@@ -13,6 +13,7 @@ import app.onboarding.model.OnBoardingStep
 import com.welneria.app.R
 import com.welneria.app.gsv2.data.deeplinks.HandleDeepLink
 import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
+import com.welneria.app.gsv2.ui.goals.customviews.GoalsCompletedCustomView
 import com.welneria.app.gsv2.ui.goals.models.domain.ActiveGoal
 import com.welneria.app.gsv2.ui.goals.recyclerviews.adapters.GoalsAdapter
 import com.welneria.app.gsv2.ui.goals.viewmodels.GoalsViewModel
@@ -26,7 +27,7 @@ import javax.inject.Inject
 /**
  * The member's goals of the day: how many are accomplished, each active goal with a button that
  * claims its reward at the server or leads to where it is done, the next goal to unlock and the
- * completed ones.
+ * completed ones; once no goal is left to do, a note of when the next one unlocks.
  */
 @AndroidEntryPoint
 class GoalsBottomSheet : Hilt_GoalsBottomSheet(R.layout.bottom_sheet_goals), GoalsAdapter.Listener {
@@ -61,6 +62,10 @@ class GoalsBottomSheet : Hilt_GoalsBottomSheet(R.layout.bottom_sheet_goals), Goa
                 progress = data.accomplishProg.completed
             }
             adapter.items = data.manipulatedGoals
+            requireView().findViewById<GoalsCompletedCustomView>(R.id.customView).apply {
+                visibility = if (data.goals.actives.isNullOrEmpty()) View.VISIBLE else View.GONE
+                bind(data.goals.upcoming)
+            }
         }
         viewModel.goalsClaimRewardLiveData.observe { reward ->
             Toast.makeText(
