@@ -99,7 +99,7 @@ abstract class PermissionActivity : AppCompatActivity() {
                                 this,
                                 title = resources.getString(R.string.uploadphoto_permission_cannot_load_permission_title),
                                 body = resources.getString(R.string.uploadphoto_permission_cannot_load_permission_body),
-                                topBtnText = resources.getString(R.string.uploadphoto_permission_cannot_load_permission_ok),
+                                ctaText = resources.getString(R.string.uploadphoto_permission_cannot_load_permission_ok),
                                 object : GeneralSimpleDialog.OnGeneralSimpleDialogListener {
                                     override fun btmBtnClicked() {
                                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -178,7 +178,7 @@ abstract class PermissionActivity : AppCompatActivity() {
                         this,
                         title = resources.getString(R.string.uploadphoto_permission_denied_title),
                         body = resources.getString(R.string.uploadphoto_permission_denied_body),
-                        topBtnText = resources.getString(R.string.uploadphoto_permission_denied_ok)
+                        ctaText = resources.getString(R.string.uploadphoto_permission_denied_ok)
                     ).setOnDismissListener {
                         // The sheet is closed and the denial is reported only after the user
                         // closes the dialog.
