@@ -39,13 +39,13 @@ class GoalsBottomSheet : Hilt_GoalsBottomSheet(R.layout.bottom_sheet_goals), Goa
 
     override val shouldFullyExpandWhenCreated = true
 
-    private val adapter = GoalsAdapter(this) { position -> position in viewModel.claimItemsPos }
+    private val goalsAdapter = GoalsAdapter(this) { position -> position in viewModel.claimItemsPos }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.rvGoals).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = this@GoalsBottomSheet.adapter
+            adapter = goalsAdapter
         }
         // The bar only shows the progress.
         view.findViewById<SeekBar>(R.id.sbGoals).setOnTouchListener { _, _ -> true }
@@ -61,7 +61,7 @@ class GoalsBottomSheet : Hilt_GoalsBottomSheet(R.layout.bottom_sheet_goals), Goa
                 max = data.accomplishProg.total
                 progress = data.accomplishProg.completed
             }
-            adapter.items = data.manipulatedGoals
+            goalsAdapter.items = data.manipulatedGoals
             requireView().findViewById<GoalsCompletedCustomView>(R.id.customView).apply {
                 visibility = if (data.goals.actives.isNullOrEmpty()) View.VISIBLE else View.GONE
                 bind(data.goals.upcoming)
@@ -105,7 +105,7 @@ class GoalsBottomSheet : Hilt_GoalsBottomSheet(R.layout.bottom_sheet_goals), Goa
 
     override fun onClaimClicked(goal: ActiveGoal) {
         viewModel.claimGoalsReward(goal.indx)
-        adapter.notifyDataSetChanged()
+        goalsAdapter.notifyDataSetChanged()
     }
 
     override fun onGoClicked(goal: ActiveGoal) {
