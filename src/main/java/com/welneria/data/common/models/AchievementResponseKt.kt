@@ -15,7 +15,7 @@ fun AchievementResponse.toDomain(): Achievement {
         description = this.description ?: "",
         isActive = this.isActive == true,
         uniqueKey = this.uniqueKey,
-        levelIndex = this.currentLevel?.toInt(),
+        currentLevel = this.currentLevel?.toInt(),
         levelsEnabled = this.levelsEnabled == true,
         nextStarPercent = this.nextStarPercent?.toInt(),
         achievementsToNextStar = this.achievementsToNextStar?.toInt(),

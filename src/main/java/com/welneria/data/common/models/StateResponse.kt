@@ -15,7 +15,7 @@ data class StateResponse(
          * The read order must mirror writeToParcel: flag int, status, message, then title.
          */
         constructor(parcel: Parcel) : this(
-                if (parcel.readInt() == 0) null else StatusResponse.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else StatusResponse.valueOf(parcel.readString()!!),
                 parcel.readString(),
                 parcel.readString()
         )

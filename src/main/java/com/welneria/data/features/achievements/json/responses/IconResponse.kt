@@ -50,7 +50,7 @@ data class IconResponse(
  */
 fun IconResponse.toDomain() : Icon {
   return Icon(
-    png = this.pngUrl,
-    svg = this.svgUrl
+    pngUrl = this.pngUrl,
+    svgUrl = this.svgUrl
   )
 }

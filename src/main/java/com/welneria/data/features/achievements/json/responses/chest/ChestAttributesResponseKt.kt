@@ -2,7 +2,7 @@
 
 package com.welneria.data.features.achievements.json.responses.chest
 
-import app.core.domain.features.achievements.models.chest.ChestAttributes
+import com.welneria.domain.common.models.remote.ChestAttributes
 
 /**
  * Arguments are positional, so their order must match the ChestAttributes constructor.

@@ -2,7 +2,7 @@
 
 package com.welneria.data.features.achievements.json.responses.chest
 
-import app.core.domain.features.achievements.models.chest.Chest
+import com.welneria.domain.common.models.remote.Chest
 
 /**
  * Both nested responses must be non-null, or the receiver check throws.

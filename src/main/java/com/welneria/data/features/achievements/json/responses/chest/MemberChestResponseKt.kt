@@ -2,7 +2,7 @@
 
 package com.welneria.data.features.achievements.json.responses.chest
 
-import app.core.domain.features.achievements.models.chest.MemberChest
+import com.welneria.domain.common.models.remote.MemberChest
 
 /**
  * Only positive chest ids count; 0 or -1 makes both canClaim and alreadyClaimed false.

@@ -1,0 +1,25 @@
+package com.welneria.domain.features.achievements.models.achievements
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One level of an achievement: its number and the count that reaches it.
+ */
+data class Level(
+    val level: Int,
+    val threshold: Int
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(level)
+        parcel.writeInt(threshold)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Level> {
+        override fun createFromParcel(parcel: Parcel): Level = Level(parcel.readInt(), parcel.readInt())
+
+        override fun newArray(size: Int): Array<Level?> = arrayOfNulls(size)
+    }
+}
