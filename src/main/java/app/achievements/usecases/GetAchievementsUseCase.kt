@@ -32,7 +32,7 @@ class GetAchievementsUseCase @Inject constructor(
                                 achievements = category.achievements.map { achievement ->
                                     achievement.copy(
                                         currentLevel = null,
-                                        starPercent = null,
+                                        achievementsToNextStar = null,
                                         nextStarPercent = null,
                                         levels = emptyList()
                                     )
@@ -64,7 +64,7 @@ class GetAchievementsUseCase @Inject constructor(
                                 if (achievement.currentLevel == achievement.levels.size) {
                                     achievement.copy(
                                         currentLevel = null,
-                                        starPercent = null,
+                                        achievementsToNextStar = null,
                                         nextStarPercent = null
                                     )
                                 } else {

@@ -5,17 +5,14 @@ import app.members.blocked.IsBlockedMember
 import app.result.Result
 
 interface BlockMemberRepository {
-    suspend fun removeBlockMember(blockId: String): Result<Unit>
+    suspend fun blockMember(memberId: String): Result<Unit>
 
-    /**
-     * Result wraps a nullable value, so success may still carry no blocked members.
-     */
-    suspend fun getBlockMembers(
-        page: Int,
+    suspend fun getBlockedMembers(
+        start: Int,
         limit: Int,
-    ): Result<BlockedMembers?>
+    ): Result<BlockedMembers>
 
-    suspend fun removeBlockMembers(blockedId: List<String>): Result<Unit>
+    suspend fun unBlockMembers(memberIds: List<String>): Result<Unit>
 
-    suspend fun getBlockMember(blockId: String): Result<IsBlockedMember?>
+    suspend fun isBlockedMember(memberId: String): Result<IsBlockedMember>
 }

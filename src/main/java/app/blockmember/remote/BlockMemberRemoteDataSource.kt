@@ -2,7 +2,6 @@ package app.blockmember.remote
 
 import app.members.blocked.BlockedMembers
 import app.members.blocked.IsBlockedMember
-import app.block.repository.BlockMemberRepository
 import app.data.source.BaseRemoteDataSource
 import app.result.Result
 import com.welneria.data.features.block_member.models.toDomain
@@ -14,9 +13,9 @@ import javax.inject.Inject
  */
 class BlockMemberRemoteDataSource @Inject constructor(
     private val api: BlockMemberApi)
-    : BaseRemoteDataSource(), BlockMemberRepository {
+    : BaseRemoteDataSource() {
 
-    override suspend fun postBlockMember(memberId: String): Result<Unit> {
+    suspend fun postBlockMember(memberId: String): Result<Unit> {
         val response = safeApiCall { api.postBlockMember(memberId) }
         // Mapping errors are reported as a failure result
         return try {
@@ -35,7 +34,7 @@ class BlockMemberRemoteDataSource @Inject constructor(
         }
     }
 
-    override suspend fun getBlockedMembers(start: Int, limit: Int): Result<BlockedMembers> {
+    suspend fun getBlockedMembers(start: Int, limit: Int): Result<BlockedMembers> {
         val response = safeApiCall { api.getBlockedMembers(start, limit) }
         // Exceptions thrown while mapping the response are caught here and returned as
         // Result.Failure instead of reaching the caller.
@@ -56,7 +55,7 @@ class BlockMemberRemoteDataSource @Inject constructor(
         }
     }
 
-    override suspend fun postUnBlockMembers(memberIds: List<String>): Result<Unit> {
+    suspend fun postUnBlockMembers(memberIds: List<String>): Result<Unit> {
         val response = safeApiCall { api.postUnBlockMembers(memberIds) }
         return try {
             when (response) {
@@ -72,7 +71,7 @@ class BlockMemberRemoteDataSource @Inject constructor(
         }
     }
 
-    override suspend fun getIsBlockedMember(memberId: String): Result<IsBlockedMember> {
+    suspend fun getIsBlockedMember(memberId: String): Result<IsBlockedMember> {
         val response = safeApiCall { api.getIsBlockedMember(memberId) }
         return try {
             when (response) {

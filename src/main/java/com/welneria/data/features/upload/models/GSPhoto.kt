@@ -29,7 +29,7 @@ class GSPhoto(
     override fun getUrl(size: Int?): String {
         // Any requested size selects the large variant; without one the thumbnail is used
         var result =
-            UiUtils2.buildPhotoUrl(memId, id, if (size == null) 200 else 800, city = true)
+            UiUtils2.buildPhotoUrl(memId, id, if (size == null) 200 else 800, isTall = true)
 
         return result
     }
@@ -115,5 +115,5 @@ class GSPhoto(
 fun GSPhoto.toStockPhoto() = StockPhoto(
     id,
     false,
-    itemPosRelateToLabel, memId = memId
+    itemPosRelateToLabel, memberId = memId
 )

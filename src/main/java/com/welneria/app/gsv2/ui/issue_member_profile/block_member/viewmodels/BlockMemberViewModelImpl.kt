@@ -4,7 +4,7 @@ import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import app.block.usecase.GetBlockMemberUseCase
 import app.block.usecase.GetBlockMembersUseCase
-import app.core.domain.features.blockmember.usecases.PostBlockMemberUseCase
+import app.block.usecase.RemoveBlockMembersUseCase
 import app.block.usecase.RemoveBlockMemberUseCase
 import app.logs.usecases.InsertLogsUseCase
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
@@ -12,7 +12,7 @@ import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
 import javax.inject.Inject
 class BlockMemberViewModelImpl @Inject constructor(
     private val getIsBlockedMemberUseCase: GetBlockMemberUseCase,
-    private val postBlockMemberUseCase: PostBlockMemberUseCase,
+    private val postBlockMemberUseCase: RemoveBlockMembersUseCase,
     private val getBlockedMembersUseCase: GetBlockMembersUseCase,
     private val postUnBlockMemberUseCase: RemoveBlockMemberUseCase,
     insertLogsUseCase: InsertLogsUseCase
