@@ -27,7 +27,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 		// Only onSuccess is given, so this method sets state only after a successful fetch.
 		launchWithResult(
 				onSuccess = { reasonsResponse -> reportMemberResponseLiveData.postValue(GotReportsReasons(reasonsResponse.reportReasons)) },
-				block = { getReportMemberReasonsUseCase.reportMemberRepository.getReportMemberReasons(reportType) }
+				block = { getReportMemberReasonsUseCase.reportMemberRepository.fetchReportReasons(reportType) }
 		)
 
 	}
@@ -37,7 +37,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 		// Wrapping the Unit result lets observers tell a finished post from loaded reasons.
 		launchWithResult(
 				onSuccess = { reportMemberResponseLiveData.postValue(PostedReportReason(it)) },
-				block = { postReportMemberReasonUseCase.reportMemberRepository.postReportMemberReason(reasonId, reportType, reportOnMemberId, reportObjId) }
+				block = { postReportMemberReasonUseCase.reportMemberRepository.submitReport(reportOnMemberId, reportType, reasonId, reportObjId) }
 		)
 	}
 
