@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.models.teams
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.welneria.app.gsv2.data.storages.remote.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 import java.util.ArrayList
 
 data class TeamChatResponse(

@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.onboarding.models.NewCompletedChallengesResponse
 import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSuggestedChallengeResponse
 import com.welneria.app.types.PermissionType
 import com.welneria.app.types.Usage
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 import app.result.Result
 
 /**

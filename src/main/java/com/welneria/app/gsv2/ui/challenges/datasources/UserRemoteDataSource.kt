@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.datasources
 
 import io.reactivex.Observable
-import com.welneria.app.gsv2.data.storages.remote.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.models
 
 import com.google.gson.annotations.SerializedName
 import com.welneria.app.models.OpenChallenge
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * Gson leaves any list null when its key is missing, so callers must handle null separately from

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.models
 
 import com.google.gson.annotations.SerializedName
 import com.welneria.app.models.OpenChallenge
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * isNew reads as false and completed as null when their keys are absent.

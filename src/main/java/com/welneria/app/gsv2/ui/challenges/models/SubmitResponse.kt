@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.models
 
 import com.google.gson.annotations.SerializedName
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 data class SubmitResponse(
     @SerializedName(value = "join") val join: Boolean,

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.models
 
 import com.google.gson.annotations.SerializedName
 import com.welneria.app.models.RankingEntry
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * Filled by Gson from "items"; a missing key still leaves null despite the type.

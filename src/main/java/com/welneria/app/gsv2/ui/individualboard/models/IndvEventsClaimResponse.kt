@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.individualboard.models
 
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * prizes is nullable, so a claim response may arrive without any prizes.

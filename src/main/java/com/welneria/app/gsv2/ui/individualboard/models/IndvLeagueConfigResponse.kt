@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 data class IndvLeagueConfigResponse(
     @SerializedName("leagues")

@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.individualboard.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.welneria.app.gsv2.ui.common.models.State
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 data class IndvLeagueResponse(
     val state: State?,

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.models
 
 import com.google.gson.annotations.SerializedName
-import com.welneria.app.gsv2.data.storages.remote.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * Same JSON shape as AuthenticationResponse: token, is_signup and member_id.

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.models
 
 import com.google.gson.annotations.SerializedName
-import com.welneria.data.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 
 /**
  * The "config" object may be absent; the repository then uses fallback values field by field.
