@@ -92,7 +92,7 @@ class IssueMemberProfileBottomSheet :
         viewModel.blockMemberResponseStatesLiveData.observe(viewLifecycleOwner){
             when(it) {
                 is GotIsBlockedMember -> {
-                    handleBlockMemberCv(it.result.isBlocked)
+                    handleBlockMemberCv(it.result.blocked)
                 }
                 is PostedBlockMember -> {
                     // INVISIBLE keeps the options' space, so the sheet's height holds while the
@@ -107,6 +107,7 @@ class IssueMemberProfileBottomSheet :
                     }, 1500)
 
                 }
+                else -> {}
             }
         }
 

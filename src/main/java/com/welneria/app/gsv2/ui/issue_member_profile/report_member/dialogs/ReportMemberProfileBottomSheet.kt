@@ -18,7 +18,7 @@ import com.welneria.app.gsv2.ui.issue_member_profile.report_member.viewmodels.Re
 import com.welneria.app.util.FragmentArgumentDelegate
 import com.welneria.app.util.viewBinding.viewBindingFragment
 import report.model.ReportReason
-import com.welneria.domain.features.report_member.models.ReportTypes
+import report.model.ReportTargetType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ class ReportMemberProfileBottomSheet :
 
     companion object {
         @JvmStatic
-        fun newInstance(reportType: ReportTypes, reportOnMemId: String, reportObjId : Long? = 0L) =
+        fun newInstance(reportType: ReportTargetType, reportOnMemId: String, reportObjId : Long? = 0L) =
             ReportMemberProfileBottomSheet().apply {
                 this.reportType = reportType
                 this.reportOnMemId = reportOnMemId
@@ -40,7 +40,7 @@ class ReportMemberProfileBottomSheet :
     override val viewModel: ReportMemberViewModel by viewModels<ReportMemberViewModelImpl>()
     private val binding by viewBindingFragment(BtmsheetReportUserprofileBinding::bind)
 
-    private var reportType by FragmentArgumentDelegate<ReportTypes>()
+    private var reportType by FragmentArgumentDelegate<ReportTargetType>()
     private var reportOnMemId by FragmentArgumentDelegate<String>()
     private var reportObjId by FragmentArgumentDelegate<Long?>()
 
@@ -70,14 +70,14 @@ class ReportMemberProfileBottomSheet :
                                 viewModel.postReportMemberReason(
                                     reasonId = reasonId,
                                     reportType = it,
-                                    reportOnMemId = memId,
-                                    reportedOnObjId = reportObjId
+                                    reportOnMemberId = memId,
+                                    reportObjId = reportObjId
                                 )
                             }
                         }
                     }
                 },
-                list = reportReasons
+                reportReason = reportReasons
             )
         }
     }
