@@ -24,58 +24,58 @@ import com.welneria.domain.features.battles.models.remote.BattlesTheme
  * Battle data source. Every call that can fail returns `Result`, not an exception.
  */
 interface BattlesRepository {
-    suspend fun getBattles(): Result<List<BattlesTheme>>
+    suspend fun getBattlesDiscoverThemes(): Result<List<BattlesTheme>>
 
-    suspend fun joinBattle(): Result<BattleJoined>
+    suspend fun getJoinedCompletedBattles(): Result<BattleJoined>
 
     suspend fun getExposureFormula(): Result<ExposureFormula>
 
-    suspend fun getDefaultBattles(): Result<BattlesConfig>
+    suspend fun getBattlesConfig(): Result<BattlesConfig>
 
-    suspend fun getOwnBattle(): Result<Unit>
+    suspend fun postResetMemberStatus(): Result<Unit>
 
     /**
-     * Needs the battle id, unlike `leaveBattleRoom`, which takes none.
+     * Needs the image id, unlike `postLeaveBattleTheme`, which takes none.
      */
-    suspend fun leaveBattle(battleId: String): Result<Unit>
+    suspend fun postBattleSwitchPhoto(battleId: String): Result<Unit>
 
-    suspend fun getBattleWaitingRoom(): Result<BattleWaitingRoom>
+    suspend fun getWaitingRoomStatus(): Result<BattleWaitingRoom>
 
-    suspend fun getBattleReward(): Result<BattleBatteries>
+    suspend fun getMemberBatteries(): Result<BattleBatteries>
 
     suspend fun getBattleVoting(): Result<BattleVoting>
 
     /**
-     * Returns `GotJoinedBattle`; `getBattleState2` returns `BattleState` instead.
+     * Returns `GotJoinedBattle`; `getBattlesStatus` returns `BattleState` instead.
      */
-    suspend fun getBattleState(): Result<GotJoinedBattle>
+    suspend fun getJoinedActiveBattles(): Result<GotJoinedBattle>
 
-    suspend fun updateBattles(battleId: String, photoId: String, isPositive: Boolean): Result<VotingFeedbackModel>
+    suspend fun post1v1BattleVote(battleId: String, moveId: String, forward: Boolean): Result<VotingFeedbackModel>
 
-    suspend fun sendBattleAction(event: JoinBattleThemeEvent): Result<Unit>
+    suspend fun postJoinBattleTheme(theme: JoinBattleThemeEvent): Result<Unit>
 
     /**
      * Not suspending, so callers can apply pushed messages without a coroutine.
      */
-    fun updateBattleState(message: BaseMessage)
+    fun updateBattleState(eventType: BaseMessage)
 
-    suspend fun getBattleState2(): Result<BattleState>
+    suspend fun getBattlesStatus(): Result<BattleState>
 
     /**
      * Not suspending, like `updateBattleState`, but takes a `BaseEvent`.
      */
-    fun applyBattleUpdate(event: BaseEvent)
+    fun updateBattle(eventType: BaseEvent)
 
-    suspend fun leaveBattleRoom(): Result<Unit>
+    suspend fun postLeaveBattleTheme(): Result<Unit>
     suspend fun getBattleRanking(): Result<List<BattleRanking>>
 
-    suspend fun getRankingActions(): Result<BattleRankingActions>
+    suspend fun getBattleActions(): Result<BattleRankingActions>
 
-    suspend fun freezeBattleMember(memberIdToFreeze: String): Result<Unit>
+    suspend fun postBattleFreezeMember(battleId: String): Result<BattleRankingFreezeMember>
 
-    suspend fun activateShield(shieldType: String): Result<BattleRankingActivateShilledState>
+    suspend fun postBattleActivateShield(battleId: String): Result<BattleRankingActivateShilledState>
 
-    suspend fun activateTurbo(turboId: String): Result<BattleRankingFreezeMember>
+    suspend fun postBattleActivateTurbo(battleId: String): Result<Unit>
 
-    suspend fun getRankingCompleted(): Result<BattleRankingCompleted>
+    suspend fun getBattleRankingCompleted(): Result<BattleRankingCompleted>
 }

@@ -80,18 +80,18 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
             is InactiveEvent -> BrazeTracker.BrazeEvent("first_battle_arena_page_view")
             is JoinEvent -> BrazeTracker.BrazeEvent(
                 "join_battle",
-                f.e.c4.d.a().apply {
-                    a("theme_id", 0L)
-                    a("battery_balance", 0)
+                com.appboy.AppboyProperties().apply {
+                    addProperty("theme_id", 0L)
+                    addProperty("battery_balance", 0)
                 }
             )
             is BattleIdleState -> BrazeTracker.BrazeEvent("view_battles_tab")
         }
         // Every BaseEvent case reaches the same sending calls. The log line runs after them, so it
         // is written once the event has been handed over.
-        val braze = f.e.i_2.a_4.a(brazeTracker.context)
-        braze.l(event.name, event.properties)
-        braze.t()
+        val braze = com.appboy.Appboy.getInstance(brazeTracker.context)
+        braze.logCustomEvent(event.name, event.properties)
+        braze.requestImmediateDataFlush()
         Timber.d(
             BrazeTracker::class.java.simpleName + " | event name = " + event.name +
                 " | event properties = " + event.properties
@@ -304,14 +304,14 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
         }
         // params is the same JSONObject built in the branch above. member_id is added to it in
         // place, so it also appears in the log line below.
-        val params = event.params
+        val params = event.properties
         // Attach the member id to every event when it is known
-        val memberId = mixpanelTracker.memberRepository.getMember().id
+        val memberId = mixpanelTracker.userRepository.currentMember().id
         // With an empty id the event is still sent, only without member_id.
         if (memberId.isNotEmpty()) {
             params.put("member_id", memberId)
         }
-        mixpanelTracker.mixpanel.track(event.name, params)
+        mixpanelTracker.mixpanelAPI.track(event.name, params)
         Timber.d(
             MixpanelTracker::class.java.simpleName + " | event name = " + event.name +
                 " | event params = " + params

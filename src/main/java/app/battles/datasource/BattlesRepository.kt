@@ -29,7 +29,7 @@ interface BattlesRepository {
 
     suspend fun fetchJoinedBattle(): Result<BattleJoinedResponse>
 
-    suspend fun joinBattleTheme(event: JoinBattleThemeEvent): Result<BaseResponse>
+    suspend fun submitVoting(event: JoinBattleThemeEvent): Result<BaseResponse>
 
     suspend fun fetchMyCompletedBattle(): Result<BattleMyCompletedResponse>
 

@@ -29,6 +29,16 @@ class BattlesRepositoryImpl
 constructor(
     private val battlesRemoteDataSourceImpl: BattlesRemoteDataSourceImpl,
 ) : BattlesRepository {
+
+    companion object {
+        @JvmField
+        var defaultVersion: Int = 1
+        @JvmField
+        var isEnabled: Boolean = false
+        @JvmField
+        var RESETTING_BATTLES_AFTER_NO_BATTLE: Boolean = false
+    }
+
     // If mapping throws for any part of the payload, the whole call fails. No partial list is ever
     // returned as Success.
     override suspend fun getBattleRanking(): Result<List<BattleRanking>> =

@@ -19,7 +19,7 @@ class GetBattleActionsUseCase @Inject constructor(
 ) : Invoker<Unit, GotBattleResponse>() {
 
     override suspend fun invoke(params: Unit): GotBattleResponse {
-        return when (val result = battlesRepository.getRankingActions()) {
+        return when (val result = battlesRepository.getBattleActions()) {
             is Result.Failure -> {
                 // The failure is logged before the error response is built.
                 insertLogsUseCase.invoke(FetchingErrorLog(result.exception))

@@ -24,7 +24,7 @@ class GetBattleRankingCompletedUseCase @Inject constructor(
 ) : Invoker<Unit, GotBattleResponse>() {
 
     override suspend fun invoke(params: Unit): GotBattleResponse {
-        return when (val result = battlesRepository.getRankingCompleted()) {
+        return when (val result = battlesRepository.getBattleRankingCompleted()) {
             is Result.Failure -> {
                 insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 // Falls back to an empty message when the exception has none.

@@ -75,5 +75,5 @@ class GetBattleRankingUseCase @Inject constructor(
         }
     }
 
-    private suspend fun battlesRankingsOf() = battlesRepository.getBattleRankings()
+    private suspend fun battlesRankingsOf() = battlesRepository.getBattleRanking()
 }

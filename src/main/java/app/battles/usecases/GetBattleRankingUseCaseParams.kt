@@ -1,6 +1,7 @@
 package app.battles.usecases
 
 import app.battle.ui.BattleEffectType
+import com.welneria.domain.features.battles.usecases.BattleRankingState
 
 data class GetBattleRankingUseCaseParams(
     val battleRankingState: BattleRankingState,

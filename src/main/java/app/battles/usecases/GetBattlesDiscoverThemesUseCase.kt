@@ -19,7 +19,7 @@ class GetBattlesDiscoverThemesUseCase @Inject constructor(
      * at least one theme.
      */
     override suspend fun invoke(params: Unit): BattleEventBase {
-        return when(val result = battlesRepository.getBattlesThemes()) {
+        return when(val result = battlesRepository.getBattlesDiscoverThemes()) {
             is Result.Failure -> {
                 insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 Idle

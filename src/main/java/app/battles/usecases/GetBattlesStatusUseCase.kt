@@ -17,7 +17,7 @@ class GetBattlesStatusUseCase @Inject constructor(
      * repository's state through unchanged.
      */
     override suspend fun invoke(params: Unit): BattleState {
-        return when(val result = battlesRepository.getBattleUpdates()) {
+        return when(val result = battlesRepository.getBattlesStatus()) {
             is Result.Failure -> {
                 insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 BattleState.NO_STATE

@@ -17,7 +17,7 @@ class GetBattlesVotingUseCase @Inject constructor(
     override suspend fun invoke(params: Unit): GotBattleResponse {
         // On success only the images of the response are forwarded; on failure the error is logged
         // and its message, or an empty string, is returned.
-        return when(val votings = battlesRepository.getBattleTimeout()) {
+        return when(val votings = battlesRepository.getBattleVoting()) {
             is Result.Failure -> {
                 insertLogsUseCase.invoke(FetchingErrorLog(votings.exception))
                 GotErrorBattleJoinedData(votings.exception.message ?: "")

@@ -15,7 +15,7 @@ class GetJoinedBattleUseCase @Inject constructor(
 ) : Invoker<Unit, BattleEmptyBase>() {
 
     override suspend fun invoke(param: Unit): BattleEmptyBase {
-        val battleState = battlesRepository.getBattleState()
+        val battleState = battlesRepository.getJoinedActiveBattles()
         // On success the repository data is already a BattleEmptyBase and is returned unchanged.
         return when (battleState) {
             is Result.Success -> battleState.data

@@ -18,7 +18,7 @@ class GetJoinedCompletedBattleUseCase @Inject constructor(
     override suspend fun invoke(param: Unit): GotBattleResponse {
         // Each invoke calls joinBattle on the repository. A successful result is wrapped in
         // GotJoinedBattle.
-        val battleRes = battlesRepository.joinBattle()
+        val battleRes = battlesRepository.getJoinedCompletedBattles()
         return when (battleRes) {
             is Result.Success -> GotJoinedBattle(battleRes.data)
             is Result.Failure -> {

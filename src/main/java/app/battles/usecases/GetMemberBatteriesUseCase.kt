@@ -17,7 +17,7 @@ class GetMemberBatteriesUseCase @Inject constructor(
 
     override suspend fun invoke(param: Unit): BaseEffect {
         // Member batteries come from the waiting room fetch, not from a separate call.
-        val battleRes = battlesRepository.getBattleWaitingRoom()
+        val battleRes = battlesRepository.getMemberBatteries()
         return when (battleRes) {
             is Result.Success -> GotBattleDiscoverMemberBatteries(battleRes.data)
             is Result.Failure -> {

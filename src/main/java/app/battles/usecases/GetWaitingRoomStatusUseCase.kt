@@ -18,7 +18,7 @@ class GetWaitingRoomStatusUseCase @Inject constructor(
     override suspend fun invoke(param: Unit): BaseAction {
         // Waiting room data comes from the reward fetch. On success it is wrapped in
         // GotBattleWaitingRoomData.
-        val battleRes = battlesRepository.getBattleReward()
+        val battleRes = battlesRepository.getWaitingRoomStatus()
         return when (battleRes) {
             is Result.Failure -> {
                 insertLogsUseCase(FetchingErrorLog(battleRes.exception))

@@ -30,7 +30,7 @@ class PostBattle1v1VoteUseCase @Inject constructor(
 
     override suspend fun invoke(param: Param): GotBattleResponse {
         val voteRes =
-            battlesRepository.updateBattleMember(
+            battlesRepository.post1v1BattleVote(
                 param.votedImage,
                 param.viewedImageId,
                 param.isNewSession

@@ -18,9 +18,9 @@ class PostBattlesActivateShieldUseCase @Inject constructor(
     override suspend fun invoke(input: BattleActivateShieldParams): BattleEmptyBase {
         // A failure is logged first and then turned into an error event, so the caller always gets
         // a value instead of an exception, and the log keeps the repository error.
-        return when (val result = battlesRepository.activateShield(input.shieldType)) {
+        return when (val result = battlesRepository.postBattleActivateShield(input.shieldType)) {
             is Result.Failure -> {
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 GotErrorBattleJoinedData("bad response for post_activate_battle_shield")
             }
             is Result.Success -> {

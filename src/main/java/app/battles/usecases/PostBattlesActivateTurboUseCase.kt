@@ -17,11 +17,11 @@ class PostBattlesActivateTurboUseCase @Inject constructor(
 
     override suspend fun invoke(input: BattleActivateTurboParams): BattleEmptyBase {
         // Any success becomes IdleShieldEvent, and the response data is dropped.
-        return when (val result = battlesRepository.freezeMember(input.turboId)) {
+        return when (val result = battlesRepository.postBattleActivateTurbo(input.turboId)) {
             is Result.Failure -> {
                 // The error is logged before returning, because the event below carries only a
                 // fixed message and not the underlying error.
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 GotErrorBattleJoinedData("bad response for post_activate_turbo_battle")
             }
 

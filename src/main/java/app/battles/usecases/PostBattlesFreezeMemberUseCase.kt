@@ -18,9 +18,9 @@ class PostBattlesFreezeMemberUseCase @Inject constructor(
     override suspend fun invoke(input: BattleFreezeMemberParams): BattleEmptyBase {
         // A failure is logged and then returned as an error event, so the caller never sees an
         // exception from the repository.
-        return when (val result = battlesRepository.activateTurbo(input.memberIdToFreeze)) {
+        return when (val result = battlesRepository.postBattleFreezeMember(input.memberIdToFreeze)) {
             is Result.Failure -> {
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 GotErrorBattleJoinedData("bad response for post_set_freeze_battle")
             }
             is Result.Success -> {

@@ -17,9 +17,9 @@ class PostBattlesSwitchImageUseCase @Inject constructor(
 
     override suspend fun invoke(input: String): BattleEmptyBase {
         // The input is handed to the repository as it is, with no blank or format check here.
-        return when (val result = battlesRepository.leaveBattle(input)) {
+        return when (val result = battlesRepository.postBattleSwitchPhoto(input)) {
             is Result.Failure -> {
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 // Only a fixed message reaches the caller, so the logged error is the one record
                 // of what went wrong.
                 GotErrorBattleJoinedData("bad response for post_swap_image_battle")

@@ -17,10 +17,10 @@ class PostJoinBattleThemeUseCase @Inject constructor(
     override suspend fun invoke(input: JoinBattleThemeEvent): GotBattlesDiscoverJoinTheme {
         // Both outcomes yield GotBattlesDiscoverJoinTheme, so callers check the Boolean instead of
         // catching errors. False comes back only after the failure is logged.
-        return when (val result = battlesRepository.sendBattleAction(input)) {
+        return when (val result = battlesRepository.postJoinBattleTheme(input)) {
             is Result.Success -> GotBattlesDiscoverJoinTheme(true)
             is Result.Failure -> {
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 GotBattlesDiscoverJoinTheme(false)
             }
         }

@@ -16,10 +16,10 @@ class PostLeaveBattleThemeUseCase @Inject constructor(
     override suspend fun invoke(input: Unit): GotBattleWaitingRoomLeaveBattleTheme {
         // Both outcomes map to GotBattleWaitingRoomLeaveBattleTheme. False is returned only after
         // the repository error has been logged.
-        return when (val result = battlesRepository.leaveBattleRoom()) {
+        return when (val result = battlesRepository.postLeaveBattleTheme()) {
             is Result.Success -> GotBattleWaitingRoomLeaveBattleTheme(true)
             is Result.Failure -> {
-                insertLogsUseCase.insertErrorLog(FetchingErrorLog(result.error))
+                insertLogsUseCase.invoke(FetchingErrorLog(result.exception))
                 GotBattleWaitingRoomLeaveBattleTheme(false)
             }
         }

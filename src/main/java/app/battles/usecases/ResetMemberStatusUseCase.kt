@@ -15,7 +15,7 @@ class ResetMemberStatusUseCase @Inject constructor(
     override suspend fun invoke(params: Unit): Boolean {
         // Only success or failure of fetching the own battle matters here; the returned battle
         // data is discarded.
-        return when (val result = battlesRepository.getOwnBattle()) {
+        return when (val result = battlesRepository.postResetMemberStatus()) {
             is Result.Success -> true
             is Result.Failure -> {
                 // Failures are logged here before returning false.

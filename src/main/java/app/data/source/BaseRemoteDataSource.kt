@@ -16,10 +16,10 @@ abstract class BaseRemoteDataSource {
      * exception is also handed to a.c.
      */
     suspend fun <T : BaseResponse> safeApiCall(
-        block: suspend () -> Response<T>,
+        apiCall: suspend () -> Response<T>,
         errorMessage: String
     ): Result<T> = try {
-        toResult(block.invoke(), errorMessage)
+        toResult(apiCall.invoke(), errorMessage)
     } catch (e: Exception) {
         Timber.e(e)
         Result.Failure(IOException(errorMessage, e.cause))
@@ -46,7 +46,7 @@ abstract class BaseRemoteDataSource {
         return if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
-                if (body.isSuccess()) Result.Success(body) else Result.Failure(
+                if (body.isSuccess) Result.Success(body) else Result.Failure(
                     HttpException(
                         body.error,
                         body.message ?: "Unknown error."

@@ -16,7 +16,7 @@ abstract class BattlesBaseViewModel(
     val battlesStatusLiveData: LiveData<BattleState>
         get() = _battleMemberStatusTypesLiveData
 
-    suspend fun getMemberBattleStatus() = getBattlesStatusUseCase.getBattlesStatus()
+    suspend fun getMemberBattleStatus() = getBattlesStatusUseCase.invoke(Unit)
 
     /**
      * Returns true when the fetched status equals the expected state. Otherwise it publishes the

@@ -4,6 +4,6 @@ import app.battle.state.BattleWaitingRoom
 
 // Missing parts fall back to empty responses before mapping
 fun BattleWaitingRoomResponse.toDomain() = BattleWaitingRoom(
-    state = (this.battleWaitingRoomStateResponse ?: BattleWaitingRoomStateResponse()).toDomain(),
-    theme = (this.theme ?: BattlesThemeResponse()).toDomain()
+    battleWaitingRoomState = (this.battleWaitingRoomStateResponse ?: BattleWaitingRoomStateResponse()).toDomain(),
+    battlesTheme = (this.theme ?: BattlesThemeResponse()).toDomain()
 )

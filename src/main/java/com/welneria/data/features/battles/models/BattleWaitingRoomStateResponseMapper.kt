@@ -10,8 +10,8 @@ import app.battle.state.BattleWaitingRoomState
  */
 fun BattleWaitingRoomStateResponse.toDomain(): BattleWaitingRoomState {
     return BattleWaitingRoomState(
-        battleStatus = (this.battleWaitingRoomStatus
+        status = (this.battleWaitingRoomStatus
             ?: BattleWaitingRoomStatusTypesResponse.ERROR).toDomain(),
-        battleWaitingParticipants = this.battleWaitingParticipants ?: 0
+        participants = this.battleWaitingParticipants ?: 0
     )
 }

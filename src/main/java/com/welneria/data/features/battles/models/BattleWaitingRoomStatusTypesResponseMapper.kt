@@ -2,7 +2,7 @@
 
 package com.welneria.data.features.battles.models
 
-import com.welneria.domain.features.battles.models.state.BattleStatus
+import app.battle.state.BattleStatus2 as BattleStatus
 
 /**
  * Looks up BattleStatus by value string; if no entry matches, the result is ERROR.

@@ -11,8 +11,8 @@ import com.welneria.domain.features.battles.models.remote.BattlesConfig
 fun BattlesConfigResponse.toDomain(): BattlesConfig {
     return BattlesConfig(
         batteryFaq = this.batteryFaq ?: "",
-        batteryRechargeStorePackageid = batteryRechargeStorePackageId ?: 0,
-        battleSounds = (this.battleSoundsResponse?: BattleSoundsResponse()).toDomain(),
+        batteryRechargeStorePackageId = batteryRechargeStorePackageId ?: 0,
+        battlesSounds = (this.battleSoundsResponse?: BattleSoundsResponse()).toDomain(),
         pullIntervalSeconds = this.pullIntervalSeconds ?: 5,
         oneOnOneVotingSpeedInMilliseconds = this.oneOnOneVotingSpeedInMilliseconds ?: 300
     )

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.di.HeaderCallbacks
-import app.battles.datasource.BattlesRepositoryImpl
+import app.battles.repository.BattlesRepositoryImpl
 import app.battle.ui.BaseMessage
 import app.battle.state.BattleState
 import com.welneria.app.AppManager

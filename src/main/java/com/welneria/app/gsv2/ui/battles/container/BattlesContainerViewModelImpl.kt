@@ -49,7 +49,7 @@ class BattlesContainerViewModelImpl @Inject constructor(
             // The config is fetched only while none is cached, so sounds are set up once per view
             // model and later status refreshes skip both steps.
             if (battlesConfig == null) {
-                battlesConfig = getBattlesConfigUseCase.getBattlesConfig()
+                battlesConfig = getBattlesConfigUseCase.invoke(Unit)
                 // Sound setup is skipped when the config has no battlesSounds.
                 battlesConfig?.battlesSounds?.run { battleSoundManager.initBattleSounds(this) }
             }

@@ -260,7 +260,7 @@ class BattlesDiscoverFragment :
                 }
 
                 is GotDiscoverThemes -> {
-                    event.themes
+                    event.data
                 }
             }
         )

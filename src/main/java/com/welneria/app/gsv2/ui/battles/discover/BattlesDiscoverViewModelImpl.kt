@@ -34,10 +34,10 @@ class BattlesDiscoverViewModelImpl @Inject constructor(
                 // Both results are set with setValue on the main dispatcher, so observers get each
                 // one in turn. Two postValue calls made before the main thread runs could keep
                 // only the last.
-                discoverThemesLiveData.value = getBattleBatteriesUseCase.getMemberBatteries()
+                discoverThemesLiveData.value = getBattleBatteriesUseCase.invoke(Unit)
 
                 discoverThemesLiveData.value =
-                    getBattlesDiscoverThemesUseCase.getBattlesDiscoverThemes()
+                    getBattlesDiscoverThemesUseCase.invoke(Unit)
             }
         }
     }

@@ -44,8 +44,8 @@ class BattlesJoinedViewModelImpl @Inject constructor(
         launch {
             val status = getMemberBattleStatus()
             when(status) {
-                BattleState.IN_BATTLE -> joinedBattlesLiveData.postValue(getJoinedBattleUseCase.getJoinedBattle())
-                BattleState.COMPLETED_BATTLE -> joinedBattlesLiveData.postValue(getJoinedCompletedBattleUseCase.getJoinedCompletedBattle())
+                BattleState.IN_BATTLE -> joinedBattlesLiveData.postValue(getJoinedBattleUseCase.invoke(Unit))
+                BattleState.COMPLETED_BATTLE -> joinedBattlesLiveData.postValue(getJoinedCompletedBattleUseCase.invoke(Unit))
                 else -> _battleMemberStatusTypesLiveData.postValue(status)
             }
         }
@@ -73,7 +73,7 @@ class BattlesJoinedViewModelImpl @Inject constructor(
             // Reset requires COMPLETED_BATTLE, unlike the other actions, which require IN_BATTLE.
             val isValidState = proceedWithRequest(BattleState.COMPLETED_BATTLE)
             if (!isValidState) return@launch
-            val resetStatus = postResetMemberStatusUseCase.execute()
+            val resetStatus = postResetMemberStatusUseCase.invoke(Unit)
             // The use case's response is wrapped as it is, with no success check here.
             joinedBattlesLiveData.postValue(GotResetMemberStatusResponse(resetStatus))
         }

@@ -304,7 +304,7 @@ class BattleRankingViewModelImpl @Inject constructor(
         launch(displayProgressTypes = DisplayProgressTypes.PROGRESS_BAR) {
             if (!proceedWithRequest(BattleState.COMPLETED_BATTLE)) return@launch
 
-            postResetMemberStatusUseCase.execute().let {
+            postResetMemberStatusUseCase.invoke(Unit).let {
                 battleJoinedStatesLiveData.value = GotResetMemberStatusResponse(it)
             }
         }
@@ -328,7 +328,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                     // A completed battle drops any power-up UI before loading final results and
                     // skips the in-battle processing below.
                     setUIState(PowerUpState.NoPowerUp, null)
-                    val battlesRankingRes = getBattleRankingCompletedUseCase.execute()
+                    val battlesRankingRes = getBattleRankingCompletedUseCase.invoke(Unit)
                     Logger.log("got ranking completed after")
                     // Only a GotRankingBattle gets the member status attached; any other result is
                     // posted unchanged.
@@ -466,7 +466,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             // Update battleJoined
             if (gotJoinedBattle == null || updateBattleJoined) {
 
-                val newBattleJoined = getJoinedBattleUseCase.getJoinedBattle()
+                val newBattleJoined = getJoinedBattleUseCase.invoke(Unit)
 
                 // A failed or other non-joined result is posted as is, and the stored battle and
                 // session values stay unchanged.
@@ -505,7 +505,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             if (!isInActiveBattle()) return@withContext
 
             // Update user actions
-            getBattleActionsUseCase.execute().let { newActions ->
+            getBattleActionsUseCase.invoke(Unit).let { newActions ->
                 if (newActions is GotRankingActions) {
                     currentActions = newActions.battleRankingActions
                     val turboData = currentActions?.turbos?.firstOrNull()
@@ -541,7 +541,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             val postExposure = exposureFormula?.let {
                 GotBattleExposure(it)
             } ?: run {
-                getExposureFormulaUseCase.getExposureFormula()
+                getExposureFormulaUseCase.invoke(Unit)
             }
 
             battleJoinedStatesLiveData.postValue(postExposure)

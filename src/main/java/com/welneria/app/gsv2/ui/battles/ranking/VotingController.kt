@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.battles.ranking
 
-import app.battles.datasource.BattlesRepositoryImpl
+import app.battles.repository.BattlesRepositoryImpl
 import app.data.source.AppPreferences
 import app.battle.ui.GotBattleVotesFeedback
 import app.battle.ui.GotBattleVoting
@@ -42,7 +42,7 @@ class VotingController @Inject constructor(
     }
 
     private suspend fun fetchNextItems(): Int {
-        return when (val voting = getBattlesVotingUseCase.getBattlesVoting()) {
+        return when (val voting = getBattlesVotingUseCase.invoke(Unit)) {
             is GotBattleVoting -> {
                 val n = voting.battleVotingPhotoList
                 if (!isAdultOn()) {
@@ -112,7 +112,7 @@ class VotingController @Inject constructor(
         otherItem: BattleVotingPhoto
     ) = sendItemsMutex.withLock(this) {
         val params =
-            PostBattle1v1VoteUseCase.PostBattle1v1VoteParam(selectedItem.imageId, otherItem.imageId, isRepeat = false)
+            PostBattle1v1VoteUseCase.Param(selectedItem.imageId, otherItem.imageId, isNewSession = false)
         when (val votesFeedback = postBattlesVotingUseCase.invoke(params)) {
             is GotBattleVotesFeedback -> listener?.onSubmitPhoto(votesFeedback)
             else -> {

@@ -24,13 +24,13 @@ class BattleWaitingRoomViewModelImpl@Inject constructor(insertLogsUseCase: Inser
         launch {
             // Without a member status update the battle state check is skipped
             if (!updateMemberBattleStatus) {
-                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.invoke(Unit))
                 return@launch
             }
             // When proceedWithRequest rejects WAITING_FOR_BATTLE, nothing is posted to
             // waitingRoomLiveData.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.getWaitingRoomStatus())
+                waitingRoomLiveData.postValue(getWaitingRoomStatusUseCase.invoke(Unit))
             }
         }
     }
@@ -41,7 +41,7 @@ class BattleWaitingRoomViewModelImpl@Inject constructor(insertLogsUseCase: Inser
             // Leaving always checks the battle state, unlike the status call where the check is
             // optional. The leave result goes to the same LiveData as the status.
             if (proceedWithRequest(BattleState.WAITING_FOR_BATTLE)) {
-                waitingRoomLiveData.postValue(postLeaveBattleThemeUseCase.leaveTheme())
+                waitingRoomLiveData.postValue(postLeaveBattleThemeUseCase.invoke(Unit))
             }
         }
     }
