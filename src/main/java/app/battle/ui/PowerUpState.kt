@@ -5,7 +5,7 @@ package app.battle.ui
  */
 sealed class PowerUpState {
     object NoPowerUp : PowerUpState()
-    data class Shield(val timeLeft: Long): PowerUpState()
-    data class Freeze(val timeLeft: Long): PowerUpState()
-    data class Pause(val pauseState: BattleEffectType): PowerUpState()
+    data class ShieldState(val timeLeft: Long): PowerUpState()
+    data class FreezeState(val timeLeft: Long): PowerUpState()
+    data class PauseState(val pauseState: BattleEffectType): PowerUpState()
 }

@@ -11,5 +11,5 @@ import javax.inject.Inject
  */
 class PostBattlesUseCase @Inject constructor(
     insertLogsUseCase: InsertLogsUseCase,
-    private val battlesRepository: BattlesRepository,
+    val battlesRepository: BattlesRepository,
 ) : Processor<BaseEvent, Unit>()

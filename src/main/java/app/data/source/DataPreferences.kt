@@ -11,10 +11,10 @@ class DataPreferences(context: Context) {
      * This is a separate file from AppPreferences, so the same key in each holds a different
      * value.
      */
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("WelneRia.data", Context.MODE_PRIVATE)
 
-    private val editor = prefs.edit()
+    val editor = prefs.edit()
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
         return prefs.getBoolean(key, defaultValue)

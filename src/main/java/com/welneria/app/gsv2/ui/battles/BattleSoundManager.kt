@@ -141,7 +141,7 @@ class BattleSoundManager @Inject constructor(
         SoundType.FREEZE_I_WAS_FROZEN -> battleSoundsList.freezeIWasFrozen
         SoundType.FREEZE_OPPONENT -> battleSoundsList.freezeOpponent
         SoundType.FREEZE_BACKFIRED -> battleSoundsList.freezeBackfired
-        SoundType.SWITCH -> battleSoundsList.switchSound
+        SoundType.SWITCH -> battleSoundsList.switch
         SoundType.TURBO -> battleSoundsList.turbo
 
         SoundType.VOTING_CORRECT -> battleSoundsList.votingCorrect

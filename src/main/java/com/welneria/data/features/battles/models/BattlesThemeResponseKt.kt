@@ -10,7 +10,7 @@ import com.welneria.domain.features.battles.models.remote.BattlesTheme
  */
 fun BattlesThemeResponse.toDomain() = BattlesTheme(
     id = id ?: 0,
-    image = imageByIdAndMembIdResponse?.toDomain() ?: ImageByIdAndMembIdResponse().toDomain(),
+    imageByIdAndMembId = imageByIdAndMembIdResponse?.toDomain() ?: ImageByIdAndMembIdResponse().toDomain(),
     title = title ?: "",
     duration = duration ?: 0,
     welcomeMessage = welcomeMessage ?: "",

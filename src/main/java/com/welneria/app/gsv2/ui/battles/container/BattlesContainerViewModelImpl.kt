@@ -43,7 +43,7 @@ class BattlesContainerViewModelImpl @Inject constructor(
     override fun getStatus() {
 
         loadingLiveData.value =
-            LoadingStatus.Loading(type = DisplayProgressTypes.PROGRESS_BAR)
+            LoadingStatus.Loading(data = DisplayProgressTypes.PROGRESS_BAR)
 
         launch {
             // The config is fetched only while none is cached, so sounds are set up once per view
@@ -61,9 +61,8 @@ class BattlesContainerViewModelImpl @Inject constructor(
         }
     }
 
-    override fun isOnBoardingMode(): Boolean {
-        return userRepository.currentSettings() == LoginState.ON_BOARDING
-    }
+    override val isOnBoardingMode: Boolean
+        get() = userRepository.currentSettings() == LoginState.ON_BOARDING
 
     /**
      * True until "battle_ftue_basic_shown" reads true; this class never writes that flag.
@@ -73,7 +72,7 @@ class BattlesContainerViewModelImpl @Inject constructor(
 
 
     override fun postBattlesViewEvent() {
-        postBattlesBrazeEventsUseCase.battlesRepository.postEvent(
+        postBattlesBrazeEventsUseCase.battlesRepository.updateBattle(
             BattleIdleState
         )
     }
@@ -81,7 +80,7 @@ class BattlesContainerViewModelImpl @Inject constructor(
     override fun postFirstBattleArenaViewEvent() {
         // Sent only once; the stored flag marks it as already posted
         if (prefs.prefs.contains("first_battle_arena_view").not()) {
-            postBattlesBrazeEventsUseCase.battlesRepository.postEvent(
+            postBattlesBrazeEventsUseCase.battlesRepository.updateBattle(
                 InactiveEvent
             )
             // The check above tests only whether the key exists, so even a stored false would

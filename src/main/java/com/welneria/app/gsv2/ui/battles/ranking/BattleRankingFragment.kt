@@ -51,19 +51,19 @@ import com.welneria.domain.features.battles.models.remote.BattleJoined
 import com.welneria.domain.features.battles.models.remote.BattlesConfig
 import app.battle.state.ActivateShieldResult
 import app.battle.state.BattleActionResult
-import com.welneria.domain.features.battles.ui.models.BattleExposureResult
+import app.battle.state.ExposureFormula as BattleExposureResult
 import app.battle.state.BattleRankingActions
 import app.battle.state.BattleState
 import app.battle.state.BattleStatus
 import app.battle.state.BattleVotingPhoto
 import app.battle.ui.ActivateShieldEvent
 import app.battle.ui.BattleEffectType
-import com.welneria.domain.features.battles.ui.states.BattleUIState
+import app.battle.ui.PowerUpState as BattleUIState
 import app.battle.ui.GotActivateShieldResponse
 import app.battle.ui.GotBattleExposure
 import app.battle.ui.GotBattleUiState
 import app.battle.ui.GotBattleVotesFeedback
-import com.welneria.domain.features.battles.ui.states.GotBattleVotingPhotos
+import app.battle.ui.GotBattleVoting as GotBattleVotingPhotos
 import app.battle.ui.GotErrorBattleJoinedData
 import app.battle.ui.GotFreezeMemberResponse
 import app.battle.ui.GotRankingActions
@@ -71,11 +71,11 @@ import app.battle.ui.GotRankingBattle
 import app.battle.ui.GotResetMemberStatusResponse
 import app.battle.ui.IdleShieldEvent
 import app.battle.ui.LottieState
-import com.welneria.domain.features.battles.ui.states.MixpanelEvent
+import app.battle.ui.BaseMessage as MixpanelEvent
 import app.battle.ui.SessionCloseReason
 import app.battle.ui.SwapBattleJoinedPhotoEvent
 import app.battle.ui.VotingFeedback
-import com.welneria.domain.features.battles.ui.states.VotingPhotoClickedEvent
+import app.battle.ui.BattleOneOnOneVotingSelectedPhotoClickEvent as VotingPhotoClickedEvent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -224,7 +224,7 @@ class BattleRankingFragment :
                     is GotErrorBattleJoinedData -> {
                         // The raw error text is shown only in non-release builds. In every build
                         // the shimmer is left on.
-                        val message = "DOESNT WORK: ${response.error}"
+                        val message = "DOESNT WORK: ${response.errorMsg}"
                         if (BuildConfig.BUILD_TYPE != "release") {
                             Toast.makeText(AppManager.appContext, message, Toast.LENGTH_SHORT).show()
                         }
@@ -232,16 +232,16 @@ class BattleRankingFragment :
                     }
                     is GotRankingBattle -> handleRankingResponse(response)
                     is GotBattleUiState -> handleBattleUiStateChanges(response)
-                    is GotBattleExposure -> handleExposureResponse(response.data)
-                    is GotRankingActions -> handleActionsResponse(response.data)
+                    is GotBattleExposure -> handleExposureResponse(response.battleRankingExposure)
+                    is GotRankingActions -> handleActionsResponse(response.battleRankingActions)
                     is ActivateShieldEvent -> handleSwitchImageResponse()
                     is IdleShieldEvent -> handleActivateTurboResponse()
                     is GotActivateShieldResponse -> handleActivateShieldResponse(
-                        response.result,
+                        response.activateShilledState,
                     )
-                    is GotFreezeMemberResponse -> handleFreezeMemberResponse(response.data)
-                    is GotResetMemberStatusResponse -> handleResetMemberStatus(response.data)
-                    is GotBattleVotingPhotos -> handleBattleVotingResponse(response.data)
+                    is GotFreezeMemberResponse -> handleFreezeMemberResponse(response.freezeBattleMemberState)
+                    is GotResetMemberStatusResponse -> handleResetMemberStatus(response.success)
+                    is GotBattleVotingPhotos -> handleBattleVotingResponse(response.battleVotingPhotoList)
 
                     is GotBattleVotesFeedback -> handleBattlesVotingFeedback(
                         response.feedbackText,
@@ -358,7 +358,7 @@ class BattleRankingFragment :
 
         when (newUiState) {
             is BattleUIState.NoPowerUp -> handleBattleRunningUiState(newUiState)
-            is BattleUIState.PauseState -> handleBattlePauseUiState(newUiState.sound)
+            is BattleUIState.PauseState -> handleBattlePauseUiState(newUiState.pauseState)
             is BattleUIState.FreezeState -> handleBattleFrozenUiState()
             is BattleUIState.ShieldState -> handleBattleShieldUiState(newUiState.timeLeft)
         }

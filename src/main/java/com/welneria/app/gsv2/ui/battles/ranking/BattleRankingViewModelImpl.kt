@@ -46,8 +46,8 @@ import app.battles.usecases.GetBattleRankingUseCaseParams
 import app.battles.usecases.GetBattlesStatusUseCase
 import app.battles.usecases.GetExposureFormulaUseCase
 import app.battles.usecases.GetJoinedBattleUseCase
-import app.battles.usecases.PostActivateShieldUseCase
-import app.battles.usecases.PostActivateTurboUseCase
+import app.battles.usecases.PostBattlesActivateShieldUseCase
+import app.battles.usecases.PostBattlesActivateTurboUseCase
 import app.battles.usecases.PostBattlesFreezeMemberUseCase
 import app.battles.usecases.PostBattlesSwitchImageUseCase
 import app.battles.usecases.ResetMemberStatusUseCase
@@ -71,10 +71,10 @@ class BattleRankingViewModelImpl @Inject constructor(
     private val getBattleActionsUseCase: GetBattleActionsUseCase,
     private val getExposureFormulaUseCase: GetExposureFormulaUseCase,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider,
-    private val postBattlesActivateTurboUseCase: PostActivateTurboUseCase,
+    private val postBattlesActivateTurboUseCase: PostBattlesActivateTurboUseCase,
     internal val postBattlesSwitchImageUseCase: PostBattlesSwitchImageUseCase,
     private val postBattlesFreezeMemberUseCase: PostBattlesFreezeMemberUseCase,
-    private val postBattlesActivateShieldUseCase: PostActivateShieldUseCase,
+    private val postBattlesActivateShieldUseCase: PostBattlesActivateShieldUseCase,
     private val postBattleMixpanelEventsUseCase: BattleParamSaver,
     private val prefs: DataPreferences,
     private val votingController: VotingController
