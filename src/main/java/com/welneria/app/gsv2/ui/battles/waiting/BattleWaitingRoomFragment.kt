@@ -103,7 +103,7 @@ class BattleWaitingRoomFragment :
         initViews()
         // The first load shows the full-screen progress bar. Swipe refresh uses the view model's
         // default progress type instead.
-        viewModel.getWaitingRoomStatus(progressType = DisplayProgressTypes.PROGRESS_BAR)
+        viewModel.getWaitingRoomStatus(displayProgressTypes = DisplayProgressTypes.PROGRESS_BAR)
     }
 
     private fun initViews() {
@@ -142,7 +142,7 @@ class BattleWaitingRoomFragment :
             }
             BattleStatus2.WAITING_FOR_BATTLE -> {
                 binding.cvBattleWaitingRoomStatusWaiting.initView(
-                    waitingRoom = waitingRoomData!!,
+                    battleWaitingRoom = waitingRoomData!!,
                     listener = this@BattleWaitingRoomFragment
                 )
             }
@@ -166,7 +166,7 @@ class BattleWaitingRoomFragment :
     }
 
     override fun leaveBattleThemeEvent(battleWaitingRoom: BattleWaitingRoom) {
-        getContainerFragmentToUpdateMixpanelEvent(LeaveWaitingRoomClickEvent(waitingParticipants = battleWaitingRoom.battleWaitingRoomState.waitingParticipants, maxParticipant = battleWaitingRoom.battlesTheme.maxParticipants))
+        getContainerFragmentToUpdateMixpanelEvent(LeaveWaitingRoomClickEvent(waitingParticipants = battleWaitingRoom.battleWaitingRoomState.participants, maxParticipants = battleWaitingRoom.battlesTheme.maxParticipants))
         cancelPollingInterval()
         viewModel.leaveBattleTheme()
     }

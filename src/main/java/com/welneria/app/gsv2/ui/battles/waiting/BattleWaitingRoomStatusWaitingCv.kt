@@ -24,8 +24,8 @@ class BattleWaitingRoomStatusWaitingCv(context: Context?, attrs: AttributeSet?) 
         root?.run {
             // For example, with 4 of 5 members the label offers leaving; at 5 of 5 it reads
             // "starting soon" and takes no clicks.
-            val currentMembers = battleWaitingRoom.battleWaitingRoomState.membersCount
-            val totalMembers = battleWaitingRoom.battlesTheme.maxMembers
+            val currentMembers = battleWaitingRoom.battleWaitingRoomState.participants
+            val totalMembers = battleWaitingRoom.battlesTheme.maxParticipants
             findViewById<TextView>(R.id.tvBattleWaitingRoomStatusWaitingMembersCounter).text =
                 context.getString(R.string.battles_waiting_room_status_waiting_members_counter, currentMembers, totalMembers)
             findViewById<TextView>(R.id.tvBattleWaitingRoomStatusWaitingLeaveOrStartingSoon).apply {
