@@ -80,7 +80,7 @@ class AchievementChallengesAdapter(
             ivChallengeCover.loadImage(imageUrl, centerCrop = true, onError = {
                 listener?.onImageLoadFailed(imageUrl)
             })
-            tvChallengeName.text = item.challenge.name
+            tvChallengeName.text = item.challenge.title
             itemView.setOnClickListener {
                 listener?.onChallengeClick(item.challenge)
             }
