@@ -1047,7 +1047,7 @@ public class Prefs {
         storeCountry(response.getCountry());
         storeState(response.getState());
         storeUsername(response.getUserName());
-        storeLevelName(response.getMemberStatusName());
+        storeLevelName(response.getMemberStatusName() != null ? AppManager.instance.getString(response.getMemberStatusName().getNameRes()) : null);
         storeAdult(response.isAdult());
         storeStatusPercent(response.getMemberStatusProgress());
         storeIGConnected(response.isIgConnected());

@@ -137,7 +137,7 @@ class UserLocalDataSource(private val prefs: Prefs) {
                                 response.id ?: "",
                                 response.userName ?: "",
                                 response.avatar ?: "",
-                                response.memberStatusName ?: "",
+                                response.memberStatusName?.let { com.welneria.app.AppManager.instance.getString(it.nameRes) } ?: "",
                                 response.memberStatusProgress,
                                 response.memberLeagueId)
                 )
