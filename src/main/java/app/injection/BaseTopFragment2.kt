@@ -71,7 +71,7 @@ abstract class BaseTopFragment2 : HiltFragment(), ImageLoadingListener, TopView 
     }
 
 
-    override fun onShareUrlResponse(inviteUrlResponse: InviteUrlsResponse<String>?) {
+    override fun onShareUrlResponse(inviteUrlResponse: InviteUrlsResponse?) {
     }
 
 
