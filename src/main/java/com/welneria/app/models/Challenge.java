@@ -27,7 +27,7 @@ public class Challenge extends Response {
     private ChallengeType challengeType;
 
     /**
-     * Not mapped by name from JSON. getImageUrl needs it non-null.
+     * The challenge's cover photo; getImageUrl needs it non-null.
      */
     public Photo image;
 
@@ -97,6 +97,10 @@ public class Challenge extends Response {
 
     public boolean isExhibitionChallengeType() {
         return challengeType == ChallengeType.Exhibition;
+    }
+
+    public Photo getImage() {
+        return image;
     }
 
     public String getImageUrl() {

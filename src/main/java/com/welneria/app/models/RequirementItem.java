@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One requirement of a path status: achieved of required, as a percent, with its badge (type
- * "points" or an achievement asset named by param).
+ * One requirement of a path status: achieved of required, as a percent, with its badge.
  */
 public class RequirementItem implements Parcelable {
 
@@ -36,50 +35,6 @@ public class RequirementItem implements Parcelable {
 
     public Badge getBadge() {
         return badge;
-    }
-
-    public static class Badge implements Parcelable {
-        private String type;
-        private String param;
-
-        public Badge() {
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getParam() {
-            return param;
-        }
-
-        protected Badge(Parcel in) {
-            this.type = in.readString();
-            this.param = in.readString();
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(this.type);
-            dest.writeString(this.param);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        public static final Parcelable.Creator<Badge> CREATOR = new Parcelable.Creator<Badge>() {
-            @Override
-            public Badge createFromParcel(Parcel source) {
-                return new Badge(source);
-            }
-
-            @Override
-            public Badge[] newArray(int size) {
-                return new Badge[size];
-            }
-        };
     }
 
     //region Parcelable
