@@ -15,7 +15,10 @@ class AppPreferences(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
-    private val editor = prefs.edit()
+    val editor: SharedPreferences.Editor = prefs.edit()
+
+    /** The "prefs" file itself, for readers of keys this class has no getter for. */
+    val preferences: SharedPreferences get() = prefs
 
     /**
      * Seeded from the stored value at construction. setAdult keeps it in step, so a new subscriber
@@ -114,6 +117,9 @@ class AppPreferences(context: Context) {
     val sessionId: String?
         get() = prefs.getString("session_id", null)
 
+    /** The session token the server gave at login or guest creation (stored as session_id). */
+    val token: String? get() = sessionId
+
     val state: String?
         get() = prefs.getString("state", null)
 
@@ -125,6 +131,9 @@ class AppPreferences(context: Context) {
      */
     val userId: String
         get() = prefs.getString("user_id", "")!!
+
+    /** The member id of this user: the stored user id. */
+    val memberId: String get() = userId
 
 
     val username: String

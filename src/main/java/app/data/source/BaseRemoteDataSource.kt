@@ -46,7 +46,7 @@ abstract class BaseRemoteDataSource {
         return if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
-                if (body.isSuccess()) Result.Success(body) else Result.Failure(
+                if (body.isSuccess) Result.Success(body) else Result.Failure(
                     HttpException(
                         body.error,
                         body.message ?: "Unknown error."

@@ -8,7 +8,7 @@ import app.logs.model.Log
 import app.logs.repository2.LogsRepository
 import app.result.Result
 import com.google.gson.Gson
-import com.welneria.data.BuildConfig
+import com.welneria.app.BuildConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import org.json.JSONObject
 import java.util.UUID

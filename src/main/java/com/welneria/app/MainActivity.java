@@ -1533,7 +1533,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     @Override public void showRetry() {
-        MaintenanceActivity.shown = true;
+        MaintenanceActivity.isShown = true;
         Intent intent = new Intent(this, MaintenanceActivity.class);
         // The maintenance screen replaces the whole task, so back cannot return here. The shown
         // flag is set before the start.

@@ -43,7 +43,7 @@ import kotlinx.coroutines.GlobalScope;
 public final class CustomLogEventDaoImpl implements LogDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LogEntity> insertAdapter;
-    public final LogConverter converter = new LogConverter();
+    public final LogMetaDataTypeConverters converter = new LogMetaDataTypeConverters();
     public final SharedSQLiteStatement deleteStatement;
 
     public CustomLogEventDaoImpl(final RoomDatabase database) {

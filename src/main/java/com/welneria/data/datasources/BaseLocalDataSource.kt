@@ -4,7 +4,9 @@ import androidx.room.RoomDatabase
 import app.logs.data.local.LogDao
 
 abstract class BaseLocalDataSource : RoomDatabase() {
-    abstract val dao: LogDao
+    abstract fun logDao(): LogDao
+
+    val dao: LogDao get() = logDao()
 
     companion object {
         @Volatile @JvmField var INSTANCE: BaseLocalDataSource? = null

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.data.storages.remote
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import lib.core.common.errors.ErrorCode
+import app.errors.ErrorCode
 
 class ErrorRemoteDataSource {
     /**

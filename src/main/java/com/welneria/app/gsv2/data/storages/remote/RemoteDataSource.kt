@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.data.storages.remote
 
 import timber.log.Timber
-import com.welneria.app.gsv2.data.exceptions.HttpException
+import com.welneria.data.errors.HttpException
 import com.welneria.data.common.models.BaseResponse
 import app.result.Result
 import retrofit2.Response
@@ -9,17 +9,17 @@ import java.io.IOException
 
 abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSource) {
 
-    suspend fun <T> safeApiCall(
-        block: suspend () -> Result<T>,
-        message: String
+    suspend fun <T : Any> safeApiCall(
+        call: suspend () -> Result<T>,
+        errorMessage: String
     ): Result<T> {
         // Any exception from block becomes a Failure that carries message and keeps the original
         // as its cause.
         return try {
-            block()
+            call()
         } catch (e: Exception) {
             Timber.e(e)
-            Result.Failure(IOException(message, e))
+            Result.Failure(IOException(errorMessage, e))
         }
     }
 

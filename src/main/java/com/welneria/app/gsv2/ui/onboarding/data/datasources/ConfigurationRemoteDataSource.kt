@@ -16,7 +16,7 @@ class ConfigurationRemoteDataSource
     // Errors go through safeApiCall; the repository treats every non-success result here as
     // Result.Error.
     suspend fun getSessionConfiguration(): Result<SessionConfigurationResponse> = safeApiCall(
-        call = { api.getSessionConfiguration().safeApiResponseHandling() },
+        call = { safeApiResponseHandling(api.getSessionConfiguration()) },
         errorMessage = "Can't get session configuration."
     )
 }

@@ -11,6 +11,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Singleton, so every injection point shares one cached configuration.
@@ -32,13 +33,13 @@ class DefaultConfigurationRepository @Inject constructor(
     private fun toConfiguration(sessionConfigurationResponse: SessionConfigurationResponse): Configuration {
         val configResponse = sessionConfigurationResponse.configResponse
         return Configuration(
-            onBoardingMaxPracticeVote = configResponse?.onBoardingMaxPracticeVote ?: 3,
-            onBoardingPracticeVotePoints = configResponse?.onBoardingPracticeVotePoints ?: 200,
-            welcomeGiftKey = configResponse?.configurationWelcomeGiftResponse?.key ?: 3,
-            welcomeGiftPhotoSwap = configResponse?.configurationWelcomeGiftResponse?.photoSwap ?: 2,
-            welcomeGiftExposureAutoFill = configResponse?.configurationWelcomeGiftResponse?.exposureAutoFill ?: 2,
+            maxPracticeVote = configResponse?.onBoardingMaxPracticeVote ?: 3,
+            pointsAfterPracticeVote = configResponse?.onBoardingPracticeVotePoints ?: 200,
+            welcomeGiftKeys = configResponse?.configurationWelcomeGiftResponse?.key ?: 3,
+            welcomeGiftSwaps = configResponse?.configurationWelcomeGiftResponse?.photoSwap ?: 2,
+            welcomeGiftFills = configResponse?.configurationWelcomeGiftResponse?.exposureAutoFill ?: 2,
             welcomeGiftPoints = configResponse?.configurationWelcomeGiftResponse?.points ?: 200,
-            achievementsDefaultTab = configResponse?.achievementsDefaultTab ?: false,
+            isAchievementsTabDefault = configResponse?.achievementsDefaultTab ?: false,
             isNewStoreUsed = configResponse?.isNewStoreUsed ?: false,
             navBarConfig = configResponse?.bottomNav?.toConfigurationBottomNav() ?: Configuration.DEFAULT_NAV_BAR_CONFIG
         )
@@ -50,9 +51,9 @@ class DefaultConfigurationRepository @Inject constructor(
     }
 
     /**
-     * Emits null before the first load, unlike getConfiguration, which substitutes defaults.
+     * Emits nothing before the first load, unlike getConfiguration, which substitutes defaults.
      */
-    override fun getConfigurationAsFlow(): Flow<Configuration?> = sessionConfiguration.asStateFlow()
+    override fun getConfigurationAsFlow(): Flow<Configuration> = sessionConfiguration.asStateFlow().filterNotNull()
 
     override suspend fun refreshConfiguration(): Result<Unit> {
         // get configuration from backend

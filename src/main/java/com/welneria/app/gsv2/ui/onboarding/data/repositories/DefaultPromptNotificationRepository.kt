@@ -12,8 +12,8 @@ class DefaultPromptNotificationRepository: PromptNotificationRepository {
      * Holds no initial value, so observers get nothing until the first sendNotification.
      */
     private val _promptNotificationLiveData: MutableLiveData<LiveDataEvent<PromptNotification>> = MutableLiveData()
-    override val promptNotificationLiveData: LiveData<LiveDataEvent<PromptNotification>>
-        get() = _promptNotificationLiveData
+    override fun getPromptNotificationLiveData(): LiveData<LiveDataEvent<PromptNotification>> =
+        _promptNotificationLiveData
 
     override fun sendNotification(promptNotification: PromptNotification) {
         // setValue must run on the main thread; each call wraps a new LiveDataEvent, so an

@@ -44,10 +44,10 @@ fun ConfigurationBottomNavResponse.toConfigurationBottomNav(): ConfigurationBott
             // numberOfItems counts duplicates too, and defaultScreen is not checked against
             // screenOrder.
             ConfigurationBottomNav(
-                numberOfItems = screenOrder.size,
+                numberOfTabs = screenOrder.size,
                 screenOrder = screenOrder,
                 defaultScreen = defaultScreenType,
-                betaScreens =
+                betaBadge =
                 betaBadge?.map {
                     // A missing beta_badge also discards the config; an empty list gives no beta
                     // screens.

@@ -143,10 +143,10 @@ enum class OnBoardingPage(
                     ),
                 lottieTitleAnimation =
                     OnBoardingPageItemLottieAnimation(
-                        lottie = R.raw.initial_on_boarding_status,
-                        width = R.dimen.size_170,
-                        marginEnd = R.dimen.size_29,
-                        strLottie = "[status]",
+                        rawId = R.raw.initial_on_boarding_status,
+                        animWidth = R.dimen.size_170,
+                        animHeight = R.dimen.size_29,
+                        placeholder = "[status]",
                     ),
                 buttonAnimation =
                     OnBoardingPageItemAnimation(

@@ -4,7 +4,7 @@ import android.content.Context
 import com.welneria.app.R
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import app.onboarding.model.OnBoardingDisplayType
-import framework.kit.common.core.onboarding.model.OnBoardingStepType
+import app.onboarding.model.OnBoardingStep as OnBoardingStepType
 
 /**
  * Steps through the PAGE-type steps of a section, in their given order.
@@ -31,16 +31,16 @@ class OnBoardingPageNavigation(
                     OnBoardingStepType.JOIN_PAGE ->
                         OnBoardingPage.JOIN.apply {
                             // Next is shown only for the new onboarding section.
-                            this.setShowNext((onBoardingSection is OnBoardingSection.NewOnBoardingSection))
+                            this.showNext = (onBoardingSection is OnBoardingSection.NewOnBoardingSection)
                         }
 
                     OnBoardingStepType.GET_PAGE ->
                         OnBoardingPage.GET.apply {
-                            this.setShowNext((onBoardingSection is OnBoardingSection.NewOnBoardingSection))
+                            this.showNext = (onBoardingSection is OnBoardingSection.NewOnBoardingSection)
                         }
 
                     OnBoardingStepType.EARN_PAGE -> OnBoardingPage.EARN.apply {
-                        this.setButtonText(
+                        this.buttonText = (
                             if (onBoardingSection is OnBoardingSection.NewOnBoardingSection) context.getString(
                                 R.string.splash_move_up_button_new_ob
                             ) else null
@@ -48,15 +48,15 @@ class OnBoardingPageNavigation(
                         // EARN gets the new skip view unless the section is expanded. MOVE_UP
                         // below gets the old one only when expanded. Otherwise the skip id is
                         // null.
-                        this.setSkipId(R.id.tvSkipNew.takeIf { onBoardingSection !is OnBoardingSection.ExpandedOnBoardingSection })
+                        this.skipId = R.id.tvSkipNew.takeIf { onBoardingSection !is OnBoardingSection.ExpandedOnBoardingSection }
                     }
                     OnBoardingStepType.MOVE_UP_PAGE -> OnBoardingPage.MOVE_UP.apply {
-                        this.setButtonText(
+                        this.buttonText = (
                             if (onBoardingSection is OnBoardingSection.ExpandedOnBoardingSection) context.getString(
                                 R.string.splash_move_up_button
                             ) else null
                         )
-                        this.setSkipId(R.id.tvSkipOld.takeIf { onBoardingSection is OnBoardingSection.ExpandedOnBoardingSection })
+                        this.skipId = R.id.tvSkipOld.takeIf { onBoardingSection is OnBoardingSection.ExpandedOnBoardingSection }
                     }
                     else -> null
                 }
