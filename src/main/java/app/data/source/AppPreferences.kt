@@ -12,7 +12,7 @@ import io.reactivex.subjects.Subject
  * synchronously and others apply asynchronously.
  */
 class AppPreferences(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
     val editor: SharedPreferences.Editor = prefs.edit()

@@ -51,7 +51,7 @@ import app.ui.fullimage.DebugLog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.e.i2
+import com.appboy.AppboyLifecycleCallbackListener
 
 import javax.inject.Inject
 
@@ -122,7 +122,7 @@ class SplashActivity : Hilt_SplashActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // This is registered only on API 29 and later, and only after the progress
                 // animation has finished.
-                registerActivityLifecycleCallbacks(i2())
+                registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener())
             }
         })
 
@@ -185,7 +185,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun observeData() {
-        observe(viewModel.splashStateLD) { splashStateViewState ->
+        viewModel.splashStateLD.observe { splashStateViewState ->
             when (splashStateViewState) {
                 is SplashState.ShowMain -> {
                     navigateToMain()
@@ -474,7 +474,7 @@ class SplashActivity : Hilt_SplashActivity() {
         loginPrompt = getLoginPromptView()
         insertLogsUseCase(SystemExecutionLog("intro screens count of: ${onBoardingPageNavigation?.pagesSize()}"))
         onBoardingPageNavigation?.pagesSize()?.let {
-            onBoardingDotsIndicator.a(it)
+            onBoardingDotsIndicator.initDots(it)
         }
         startOnBoarding()
     }

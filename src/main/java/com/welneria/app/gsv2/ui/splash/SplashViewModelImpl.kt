@@ -19,24 +19,24 @@ import com.welneria.app.gsv2.ui.splash.SplashState.ShowOnBoarding
 import com.welneria.app.gsv2.utilities.toSnackBar
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import com.welneria.domain.features.onboarding.models.OnBoardingSection.NewOnBoardingSection
-import modules.app.base.braze.AnalyticsEvent
-import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsEvent
+import app.analytics.initialize
 import app.analytics.AnalyticsTracker
 import app.analytics.InAppMessageListener
-import modules.app.services.analytics.MixedAnalyticsEvent
+import app.analytics2.AnalyticsEvent as MixedAnalyticsEvent
 import app.analytics2.MixpanelTracker
 import app.auth.Completed
 import app.auth.Initial
 import app.auth.SessionState
-import app.auth.model.User
+import com.welneria.domain.common.models.remote.User
 import app.auth.state.LoginState
 import app.data.source2.RemoteDataSource2
 import app.onboarding.repository2.OnBoardingRepository
 import app.onboarding.usecase.GetOnBoardingAbTestUseCase
 import app.result.Result
-import f.e.g4.a0
-import f.e.h4.e.j_2
-import f.e.i_2
+import com.appboy.Appboy
+import com.appboy.support.AppboyLogger
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -63,16 +63,16 @@ class SplashViewModelImpl @Inject constructor(
 
     init {
         // Logged once per ViewModel instance, so a recreated ViewModel logs "app_start" again.
-        mixpanelAnalytics.trackEvent(MixedAnalyticsEvent(name = "app_start", params = emptyMap()))
+        mixpanelAnalytics.trackEvent(MixedAnalyticsEvent(eventName = "app_start", map = emptyMap()))
     }
 
     internal fun initAndSetBrazeUser(context: Context, userId: String) {
         //init analytics library
-        AnalyticsInitializer.initialize(context)
-        a0.k(2)
-        j_2.g().d(InAppMessageListener())
+        initialize(context)
+        AppboyLogger.setLogLevel(2)
+        AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(InAppMessageListener())
 
-        i_2.a_4.a(context).e(userId)
+        Appboy.getInstance(context).changeUser(userId)
     }
 
     /**
@@ -93,16 +93,16 @@ class SplashViewModelImpl @Inject constructor(
                         this@SplashViewModelImpl.configurationRepository.refreshConfiguration()
                         onBoardingRepository.trackAction(it)
                         splashStateLD.postValue(ShowMain)
-                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
+                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                     }
                     LoginState.ON_BOARDING -> {
                         this@SplashViewModelImpl.configurationRepository.refreshConfiguration()
                         showOnBoardingOrMain()
-                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
+                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                     }
                     else -> {
                         splashStateLD.postValue(ShowContinueOptions)
-                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.configuration)
+                        AppManager.instance.abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                     }
                 }
             }
@@ -111,11 +111,11 @@ class SplashViewModelImpl @Inject constructor(
 
     private fun showOnBoardingOrMain() {
         val onBoardingSectionInfo =
-            onBoardingRepository.cachedOnBoardingSectionInfo
+            onBoardingRepository.getCachedOnBoardingSectionInfo()
 
         // The new onboarding flow always resumes at the cached section. The older flow skips
         // onboarding and routes to main.
-        if (onBoardingRepository.isNewOnBoarding) {
+        if (onBoardingRepository.isNewOnBoarding()) {
             splashStateLD.postValue(
                 ShowOnBoarding(
                     true,
@@ -125,7 +125,7 @@ class SplashViewModelImpl @Inject constructor(
         } else {
             // For the older onboarding flow, a login prompt notification is sent only when the
             // stored section step is 0 or 1. Step 2 or higher goes straight to main.
-            if (onBoardingRepository.onBoardingSectionInfo.onBoardingSection.step < 2) {
+            if (onBoardingRepository.getOnBoardingSectionInfo().onBoardingSection.step < 2) {
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
             }
             splashStateLD.postValue(ShowMain)
@@ -164,7 +164,7 @@ class SplashViewModelImpl @Inject constructor(
             this@SplashViewModelImpl.splashStateLD.postValue(
                 ShowOnBoarding(
                     onBoardingResult is Result.Success,
-                    onBoardingSection = this@SplashViewModelImpl.onBoardingRepository.cachedOnBoardingSectionInfo.onBoardingSection
+                    section = this@SplashViewModelImpl.onBoardingRepository.getCachedOnBoardingSectionInfo().onBoardingSection
                 )
             )
         }
@@ -181,7 +181,7 @@ class SplashViewModelImpl @Inject constructor(
     override fun handleDeepLink(data: Uri) {
         viewModelScope.launch {
             // A null result from the handler leaves the current splash state untouched.
-            splashDeepLinkHandler.handleDeepLink(data)?.let(splashStateLD::j)
+            splashDeepLinkHandler.handleDeepLink(data)?.let(splashStateLD::setValue)
         }
     }
 
@@ -195,7 +195,7 @@ class SplashViewModelImpl @Inject constructor(
         // The action label depends on whether onboarding is already completed. The same flag
         // selects the event name in sendOnBoardingAnalytics.
         val screenAction =
-            if (onBoardingRepository.isOnBoardingCompleted) "button_show_me_how" else "button_take_tour"
+            if (onBoardingRepository.isOnBoardingCompleted()) "button_show_me_how" else "button_take_tour"
 
         sendOnBoardingAnalytics(screenName, screenAction)
 
@@ -228,8 +228,8 @@ class SplashViewModelImpl @Inject constructor(
     override fun reportUserSignOut(memberId: String) {
         mixpanelAnalytics.trackEvent(
             MixedAnalyticsEvent(
-                name = "sign_out",
-                params = mapOf(
+                eventName = "sign_out",
+                map = mapOf(
                     Pair("ui_action", "sign_out_click"),
                     Pair("ui_type", "click"),
                     Pair("member_id", memberId)
@@ -241,8 +241,8 @@ class SplashViewModelImpl @Inject constructor(
     override fun reportUserSignUp(memberId: String) {
         mixpanelAnalytics.trackEvent(
             MixedAnalyticsEvent(
-                name = "anonymous_signup",
-                params = mapOf(
+                eventName = "anonymous_signup",
+                map = mapOf(
                     Pair("onboarding_stage", "intro"),
                     Pair("ui_name", "anonymous_signup"),
                     Pair("member_id", memberId)
@@ -252,15 +252,15 @@ class SplashViewModelImpl @Inject constructor(
     }
 
     override fun sendBrazeEvent(event: AnalyticsEvent) {
-        brazeEventsManager.logEvent(event)
+        brazeEventsManager.logAnalyticsEvent(event)
     }
 
     override fun sendLoaderAnalytics(uiAction: String) {
         viewModelScope.launch {
             mixpanelAnalytics.trackEvent(
                 MixedAnalyticsEvent(
-                    name = "splash_screen",
-                    params = mapOf(
+                    eventName = "splash_screen",
+                    map = mapOf(
                         Pair("ui_name", "loader"),
                         Pair("ui_type", "screen"),
                         Pair("ui_action", uiAction)
@@ -274,18 +274,18 @@ class SplashViewModelImpl @Inject constructor(
         viewModelScope.launch {
             // Only the completed-onboarding event carries a member_id. The plain "onboarding"
             // event has none.
-            if (onBoardingRepository.isOnBoardingCompleted) {
+            if (onBoardingRepository.isOnBoardingCompleted()) {
                 mixpanelAnalytics.trackEvent(
                     MixedAnalyticsEvent(
-                        name = "new_onboarding",
-                        params = mapOf(
+                        eventName = "new_onboarding",
+                        map = mapOf(
                             Pair("onboarding_stage", "intro"),
                             Pair("ui_name", uiName),
                             Pair("ui_type", "screen"),
                             Pair("ui_action", uiAction),
                             Pair(
                                 "member_id",
-                                onBoardingRepository.onBoardingUserId
+                                onBoardingRepository.getOnBoardingUserId()
                             )
                         )
                     )
@@ -293,8 +293,8 @@ class SplashViewModelImpl @Inject constructor(
             } else {
                 mixpanelAnalytics.trackEvent(
                     MixedAnalyticsEvent(
-                        name = "onboarding",
-                        params = mapOf(
+                        eventName = "onboarding",
+                        map = mapOf(
                             Pair("onboarding_stage", "intro"),
                             Pair("ui_name", uiName),
                             Pair("ui_type", "screen"),
@@ -319,7 +319,7 @@ class SplashViewModelImpl @Inject constructor(
                 if (this is Result.Success) {
                     onBoardingRepository.skipOnBoarding()
 
-                    val preferences = AppManager.instance.preferences
+                    val preferences = AppManager.instance.userSession
                     preferences.setSignUpClaimPassed(true)
                     // commit() writes synchronously, so the skip flag is stored before the login
                     // state is saved below.
