@@ -1,0 +1,84 @@
+package com.welneria.app.gsv2.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The start job: the manifest's launcher opens through the real Application against the server
+ * stand-in, and Splash goes where the stored login state sends it. Classes are named by string so
+ * that this file compiles while the start chain is still left out of the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+    private static final String SPLASH = "com.welneria.app.gsv2.ui.splash.SplashActivity";
+    private static final String MAIN = "com.welneria.app.MainActivity";
+    private static final String MAINTENANCE = "com.welneria.app.MaintenanceActivity";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @After
+    public void serverUp() {
+        AppRunner.server.setMaintenance(false);
+    }
+
+    /** A stored session: the token and the login state (LoginState ordinal) Splash reads. */
+    private static void storeSession(int loginStateOrdinal) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        prefs.edit().putString("session_id", "stored-session").putInt("user_mode", loginStateOrdinal).commit();
+    }
+
+    @Test
+    public void firstStartShowsTheContinueOptions() throws Exception {
+        Activity splash = AppRunner.launch();
+        assertEquals("com.welneria.app.AppManager", RuntimeEnvironment.getApplication().getClass().getName());
+        assertEquals(SPLASH, splash.getClass().getName());
+        // The loading bar runs 2 s; then, with no stored session, Splash offers guest and log-in.
+        AppRunner.idle(3000);
+        List<String> texts = AppRunner.texts(splash);
+        assertTrue(texts.toString(), texts.contains(splash.getString(R.string.splash_get_started_button)));
+        assertTrue(texts.toString(), texts.contains(splash.getString(R.string.splash_login_label)));
+    }
+
+    @Test
+    public void loggedInMemberLoadsTheSessionConfigurationAndOpensMain() throws Exception {
+        storeSession(0); // LOGGED_IN
+        int before = AppRunner.server.calls("get_session_configuration").size();
+        Activity splash = AppRunner.launch();
+        Activity next = AppRunner.follow(splash, 6000);
+        assertTrue(AppRunner.server.calls("get_session_configuration").size() > before);
+        assertEquals(MAIN, next.getClass().getName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void serverUnderMaintenanceEndsOnTheMaintenanceScreen() throws Exception {
+        storeSession(0); // LOGGED_IN
+        AppRunner.server.setMaintenance(true);
+        Activity splash = AppRunner.launch();
+        // The 503 marks maintenance; Splash still opens Main, whose presenter shows the screen.
+        Activity main = AppRunner.follow(splash, 6000);
+        assertEquals(MAIN, main.getClass().getName());
+        Activity maintenance = AppRunner.follow(main, 6000);
+        assertEquals(MAINTENANCE, maintenance.getClass().getName());
+        assertTrue(AppRunner.texts(maintenance).contains(maintenance.getString(R.string.maintenance_title)));
+    }
+}
