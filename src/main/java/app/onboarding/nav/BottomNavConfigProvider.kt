@@ -12,8 +12,8 @@ class BottomNavConfigProvider() {
   private val bottomNavLazy = lazy<ConfigurationBottomNav> {
     // The A/B config is used when it is ready; otherwise the cached JSON is used, and a parse
     // failure falls back to the default.
-    val config = if (AbTestingManager.isInitialized()) {
-      AbTestingManager.getBottomNav()
+    val config = if (AbTestingManager.isInitialized) {
+      AbTestingManager.bottomNav
     } else {
       try {
         val json = store.prefs.getString("configuration_bottom_nav", "") ?: ""
