@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only ERROR_LOGIN has an effect; all other codes are ignored.
  */
-object LogoutOnErrorCollector : FlowCollector<ErrorCode> {
-    override suspend fun emit(value: ErrorCode) {
+object LogoutOnErrorCollector : FlowCollector<ErrorCode?> {
+    override suspend fun emit(value: ErrorCode?) {
         when (value) {
             ErrorCode.ERROR_LOGIN -> {
                 // Trace the calling method outside release builds

@@ -61,8 +61,8 @@ internal constructor(val mainInteractor: ServerApiHolder,
     // Holds the previous screen until selectScreen finishes, so the store event below can report
     // where the user came from.
     var currentScreen = ScreenType.defaultScreen()
-    // These three counters feed the store event as playerCoins (battleCount), rank (teamCount) and
-    // streaks (photoCount).
+    // These three counters feed the store event's balances: keys (battleCount), fills (teamCount)
+    // and swaps (photoCount).
     var battleCount: Int = 0
     var photoCount: Int = 0
     var teamCount: Int = 0
@@ -108,10 +108,10 @@ internal constructor(val mainInteractor: ServerApiHolder,
                 mixpanelAnalytics.trackEvent(
                     AnalyticsEvent.createStoreEvent(
                         uiAction = "store_open_bottom_nav",
-                        playerCoins = battleCount,
-                        rank = teamCount,
-                        streaks = photoCount,
-                        section = section
+                        balanceKeys = battleCount,
+                        balanceFills = teamCount,
+                        balanceSwaps = photoCount,
+                        sourcePage = section
                     )
                 )
             }
@@ -180,7 +180,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
         } else {
             // Deep links depend on the A/B configuration. If it is not ready yet, the intent is
             // handled after a refresh.
-            if (AppManager.instance.abTestingManager.isInitialized()) {
+            if (AppManager.instance.abTestingManager.isInitialized) {
                 handleIntent(intent)
             } else {
                 // Configuration not loaded yet: refresh it first, then handle the intent

@@ -5,4 +5,4 @@ package app.deeplink
  */
 internal suspend fun OnStartErrorCollectorCoroutine(
     mainPresenter: MainPresenter,
-) = mainPresenter.errorRemoteDataSource.errorFlow.collect(LogoutOnErrorCollector)
+): Nothing = mainPresenter.errorRemoteDataSource.errorFlow.collect(LogoutOnErrorCollector)

@@ -19,12 +19,11 @@ open class BasePresenter<T : MvpView> {
      * Throws before attachView and also after the weakly held view has been collected.
      */
     fun checkViewAttached() {
-        if (getView() == null) throw ViewNotAttachedException()
+        if (view == null) throw ViewNotAttachedException()
     }
 
-    open fun getView(): T? {
-        return viewRef?.get()
-    }
+    open val view: T?
+        get() = viewRef?.get()
 
     // Unchecked exception thrown when data is requested before a view is attached
     class ViewNotAttachedException : RuntimeException("Please call Presenter.attachView(BaseView) before " +

@@ -80,7 +80,7 @@ class UserLocalDataSource @Inject constructor(
     }
 
     suspend fun saveSession(request : LoginRequest, login: Login) {
-        oldPrefs.userId = login.memberId
+        oldPrefs.setUserId(login.memberId)
         // The session is stored before setUserMode, so observers of userMode already find it
         // saved.
         oldPrefs.editor.putString("session_id", login.token).commit()
@@ -116,7 +116,7 @@ class UserLocalDataSource @Inject constructor(
     }
 
     suspend fun saveGuestSession(memberId: String, token: String) {
-        oldPrefs.userId = memberId
+        oldPrefs.setUserId(memberId)
         oldPrefs.editor.putString("session_id", token).commit()
 
         prefs.setStringApply("user_id", memberId)
