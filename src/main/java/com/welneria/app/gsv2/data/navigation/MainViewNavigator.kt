@@ -2,16 +2,15 @@ package com.welneria.app.gsv2.data.navigation
 
 import com.welneria.app.fragments.more.MoreFragment
 import com.welneria.app.gsv2.data.deeplinks.StorePages
-import com.welneria.app.views.GuruBottomNavigationView
 import app.onboarding.nav.BottomNavScreens
 import app.onboarding.nav.ScreenType
 import app.deeplink.MainScreenView
 
 class MainViewNavigator(private val mainView: MainScreenView?) : Navigator {
     override fun navigateToProfile() {
-        // The profile tab turns refreshing on only when BottomNavScreens gives it a value below
-        // the tab count. Otherwise refreshing is set off, so the flag never keeps a stale state.
-        if (BottomNavScreens.config(ScreenType.PROFILE_SCREEN) < GuruBottomNavigationView.tabCount) {
+        // The profile tab turns refreshing on only when it is one of the visible tabs. Otherwise
+        // refreshing is set off, so the flag never keeps a stale state.
+        if (BottomNavScreens.isVisibleInNav(ScreenType.PROFILE_SCREEN)) {
             mainView?.setRefreshing(true)
         } else {
             mainView?.setRefreshing(false)
@@ -31,7 +30,7 @@ class MainViewNavigator(private val mainView: MainScreenView?) : Navigator {
     override fun navigateToStore(page: StorePages) {
         // Same rule as for the profile tab, applied to the store screen before the page is
         // selected.
-        if (BottomNavScreens.config(ScreenType.STORE_SCREEN) < GuruBottomNavigationView.tabCount) {
+        if (BottomNavScreens.isVisibleInNav(ScreenType.STORE_SCREEN)) {
             mainView?.setRefreshing(true)
         } else {
             mainView?.setRefreshing(false)
