@@ -694,7 +694,7 @@ class SplashActivity : Hilt_SplashActivity() {
     fun showForgotPasswordDialog(isExpired: Boolean) {
         val mode =
             if (isExpired) ForgotPasswordDialog.UIMode.RESET_LINK_EXPIRED else ForgotPasswordDialog.UIMode.FORGOT_PASSWORD
-        ForgotPasswordDialog.getInstance(allowClosing = true, state = mode).show(supportFragmentManager, null)
+        ForgotPasswordDialog.getInstance(allowClosing = true, openMode = mode).show(supportFragmentManager, null)
     }
 
     fun showResetPasswordDialog(token: String) {

@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.auth.login;
 import com.facebook.login.LoginManager;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver;
-import com.welneria.app.gsv2.ui.onboarding.domain.LoginUseCase;
+import com.welneria.app.gsv2.ui.onboarding.domain.usecases.LoginUseCase;
 
 import dagger.MembersInjector;
 
