@@ -540,7 +540,7 @@ class SplashActivity : Hilt_SplashActivity() {
         page: OnBoardingPage,
         titleAnim: OnBoardingPageItemLottieAnimation?,
         titleContentAnimation: OnBoardingPageItemAnimation,
-        buttonAnimation: OnBoardingPageItemAnimation
+        buttonAnimation: OnBoardingPageItemAnimation?
     ) {
         titleSet = getTitleAnimatorSet(page, titleAnim, titleContentAnimation)
         contentSet = getContentAnimatorSet(titleContentAnimation)
@@ -550,8 +550,9 @@ class SplashActivity : Hilt_SplashActivity() {
             getButtonAnimatorSet(findViewById(id), buttonAnimation)
         }
         AnimatorSet().apply {
-            // buttonAnimation is non-null, so buttonSet is always built. The main and skip buttons
-            // animate only when the page has a skipId; otherwise only the title and content move.
+            // buttonSet is built only when the page has a button animation. The main and skip
+            // buttons animate only when it has one and a skipId; otherwise only the title and
+            // content move.
             if (buttonSet != null && skipButtonSet != null) {
                 playTogether(titleSet, contentSet, buttonSet, skipButtonSet)
             } else {
