@@ -6,8 +6,10 @@ import com.welneria.app.AppManager
 import com.welneria.app.BuildConfig
 import com.welneria.app.MainActivity
 import com.welneria.app.gsv2.ui.splash.SplashActivity
-import f.e.c4.c.a
-import f.e.h4.e.z
+import com.appboy.models.IInAppMessage
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
+import com.appboy.ui.inappmessage.InAppMessageOperation
+import com.appboy.ui.inappmessage.listeners.IInAppMessageManagerListener
 
 // Prints the calling class and method outside release builds
 @Suppress("NOTHING_TO_INLINE")
@@ -20,7 +22,7 @@ private inline fun logFunction() {
     }
 }
 
-class InAppMessageListener : f.e.h4.e.c0.p_2 {
+class InAppMessageListener : IInAppMessageManagerListener {
 
     /**
      * Shared by all instances. A message with product extras uses the stored product ids once and
@@ -34,11 +36,11 @@ class InAppMessageListener : f.e.h4.e.c0.p_2 {
         var active: Boolean = false
     }
 
-    override fun d(inAppMessage: a): z {
+    override fun beforeInAppMessageDisplayed(inAppMessage: IInAppMessage): InAppMessageOperation {
         // Defers messages while disabled or inactive, during onboarding, or while the splash
         // screen is shown.
-        if (!enabled || !active || AppManager.getInstance().eventManager.getLoginState() == LoginState.ON_BOARDING || AppManager.getInstance().currentActivity is SplashActivity) {
-            return z.DISPLAY_LATER
+        if (!enabled || !active || AppManager.getInstance().eventManager.loadUserMode() == LoginState.ON_BOARDING || AppManager.getInstance().currentActivity is SplashActivity) {
+            return InAppMessageOperation.DISPLAY_LATER
         }
 
         if (inAppMessage.extras.keys.isNotEmpty()) {
@@ -49,12 +51,12 @@ class InAppMessageListener : f.e.h4.e.c0.p_2 {
                     // "backpressed_disabled" passes false.
                     it.value.split(",").forEach { function ->
                         if (function.contains("backpressed")) {
-                            f.e.h4.e.j_2.g().c(!function.contains("disabled"))
+                            AppboyInAppMessageManager.getInstance().setBackButtonDismissesInAppMessageView(!function.contains("disabled"))
                         }
                     }
                 } else if (it.key != "original_product_id" && it.key != "product_id") {
                     // Replaces the $key$ placeholder in the message with the extra's value
-                    inAppMessage.a0(inAppMessage.message?.replace("\$${it.key}\$", it.value))
+                    inAppMessage.setMessage(inAppMessage.message?.replace("\$${it.key}\$", it.value))
                 }
             }
 
@@ -63,40 +65,40 @@ class InAppMessageListener : f.e.h4.e.c0.p_2 {
                 // can't reuse them. Without them, purchase confirmation needs both extras present
                 // and a MainActivity current, then the message waits.
                 return if (originalProductId.isNotEmpty()) {
-                    inAppMessage.a0(inAppMessage.message?.replace("\$original_product_id\$", originalProductId))
-                    inAppMessage.a0(inAppMessage.message?.replace("\$product_id\$", productId))
+                    inAppMessage.setMessage(inAppMessage.message?.replace("\$original_product_id\$", originalProductId))
+                    inAppMessage.setMessage(inAppMessage.message?.replace("\$product_id\$", productId))
                     originalProductId = ""
                     productId = ""
-                    z.DISPLAY_NOW
+                    InAppMessageOperation.DISPLAY_NOW
                 } else {
                     (AppManager.getInstance().currentActivity as MainActivity).billingViewModel.confirmPurchase(inAppMessage.extras["original_product_id"]!!, inAppMessage.extras["product_id"]!!)
-                    z.DISPLAY_LATER
+                    InAppMessageOperation.DISPLAY_LATER
                 }
             }
         }
 
-        return z.DISPLAY_NOW
+        return InAppMessageOperation.DISPLAY_NOW
     }
 
-    override fun a(inAppMessageView: View, inAppMessage: a) {
+    override fun beforeInAppMessageViewOpened(inAppMessageView: View, inAppMessage: IInAppMessage) {
         logFunction()
     }
 
-    override fun f(inAppMessageView: View, inAppMessage: a) {
+    override fun afterInAppMessageViewOpened(inAppMessageView: View, inAppMessage: IInAppMessage) {
         logFunction()
     }
 
-    override fun j(inAppMessageView: View, inAppMessage: a) {
+    override fun beforeInAppMessageViewClosed(inAppMessageView: View, inAppMessage: IInAppMessage) {
         logFunction()
     }
 
-    override fun e(inAppMessage: a) {
+    override fun afterInAppMessageViewClosed(inAppMessage: IInAppMessage) {
         logFunction()
         // Passes true again, undoing a false set from a "functionality" extra.
-        f.e.h4.e.j_2.g().c(true)
+        AppboyInAppMessageManager.getInstance().setBackButtonDismissesInAppMessageView(true)
     }
 
-    override fun h(inAppMessage: a) {
+    override fun onInAppMessageDismissed(inAppMessage: IInAppMessage) {
         logFunction()
     }
 }

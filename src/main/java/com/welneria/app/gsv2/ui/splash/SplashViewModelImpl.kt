@@ -28,7 +28,7 @@ import app.analytics2.MixpanelTracker
 import app.auth.Completed
 import app.auth.Initial
 import app.auth.SessionState
-import com.welneria.domain.common.models.remote.User
+import app.auth.model.User
 import app.auth.state.LoginState
 import app.data.source2.RemoteDataSource2
 import app.onboarding.repository2.OnBoardingRepository

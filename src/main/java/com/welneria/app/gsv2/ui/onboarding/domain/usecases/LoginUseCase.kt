@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AppsFlyerRequestLogger
 import app.analytics2.MixpanelTracker
 import com.welneria.app.AppManager
-import app.analytics.AnalyticsInitializer
+import app.analytics.initialize
 import app.analytics.InAppMessageListener
 import com.welneria.app.gsv2.data.storages.local.Prefs
 import app.injection.AnalyticsHelper
@@ -16,14 +16,14 @@ import app.result.Result
 import app.auth.EmailLogin
 import app.auth.FacebookLogin
 import app.auth.LoginRequest
-import com.welneria.domain.common.models.remote.Login
-import com.welneria.domain.common.models.remote.User
+import app.auth.model.Login
+import app.auth.model.User
 import app.data.source2.RemoteDataSource2
 import app.onboarding.repository2.OnBoardingRepository
-import f.e.g4.a0
-import f.e.h4.e.j_2
-import f.e.i2
-import f.e.i_2
+import com.appboy.Appboy
+import com.appboy.AppboyLifecycleCallbackListener
+import com.appboy.support.AppboyLogger
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import javax.inject.Inject
 
 class LoginUseCase @Inject constructor(
@@ -56,14 +56,14 @@ class LoginUseCase @Inject constructor(
                     .setUserId2(loginResponse.data.memberId)
                 AnalyticsHelper
                     .appsFlyerAnalytics.setCustomerUserId(loginResponse.data.memberId)
-                AnalyticsInitializer.initialize(activity)
-                a0.k(2)
-                j_2.g().d(InAppMessageListener())
+                initialize(activity)
+                AppboyLogger.setLogLevel(2)
+                AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(InAppMessageListener())
                 // Lifecycle callback registration happens only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) activity.registerActivityLifecycleCallbacks(
-                    i2()
+                    AppboyLifecycleCallbackListener()
                 )
-                i_2.a_4.a(activity).e(loginResponse.data.memberId)
+                Appboy.getInstance(activity).changeUser(loginResponse.data.memberId)
                 // Records that the Braze user id changed; the write is asynchronous, so it may
                 // land after this returns.
                 Prefs.putBooleanAsync("changedBrazeUserId", true)

@@ -8,7 +8,7 @@ import app.injection.AnalyticsHelper
 import app.result.Result
 import app.auth.Initial
 import app.auth.SessionState
-import com.welneria.domain.common.models.remote.User
+import app.auth.model.User
 import app.data.source2.RemoteDataSource2
 import app.logs.model.CredentialUpdateLog
 import app.logs.model.FetchingErrorLog
