@@ -1,5 +1,8 @@
 package app.analytics
 
+import com.appboy.AppboyProperties
+import com.appboy.Appboy
+
 import timber.log.Timber
 import app.analytics2.AppsFlyerRequestLogger
 import app.injection.PermissionActivity
@@ -30,22 +33,22 @@ object AnalyticsTracker {
     }
 
     fun logBrazeEvent(event: Event) {
-        val properties = f.e.c4.d.a()
+        val properties = AppboyProperties()
         event.properties?.forEach {
             // Doubles are truncated to Int, so 2.9 becomes 2. Values of any other type are
             // dropped.
             when (val value = it.value) {
                 is Int -> {
-                    properties.a(it.key, value)
+                    properties.addProperty(it.key, value)
                 }
                 is Double -> {
-                    properties.a(it.key, value.toInt())
+                    properties.addProperty(it.key, value.toInt())
                 }
                 is Boolean -> {
-                    properties.a(it.key, value.toString().toBoolean())
+                    properties.addProperty(it.key, value.toString().toBoolean())
                 }
                 is String -> {
-                    properties.a(it.key, value.toString())
+                    properties.addProperty(it.key, value.toString())
                 }
             }
         }
@@ -55,21 +58,21 @@ object AnalyticsTracker {
 
     fun logAnalyticsEvent(event: AnalyticsEvent, flush: Boolean = true) {
         if (event is PropertiesProvider) {
-            f.e.i_2.a_4.a(AppManager.getInstance()).l(event.name, event.getProperties())
+            Appboy.getInstance(AppManager.getInstance()).logCustomEvent(event.name, event.getProperties())
         } else {
-            f.e.i_2.a_4.a(AppManager.getInstance()).l(event.name, null)
+            Appboy.getInstance(AppManager.getInstance()).logCustomEvent(event.name, null)
         }
         if (flush) {
-            f.e.i_2.a_4.a(AppManager.getInstance()).t()
+            Appboy.getInstance(AppManager.getInstance()).requestImmediateDataFlush()
         }
     }
 
-    fun trackEvent(eventName: String?, properties: f.e.c4.d.a?, flush: Boolean = true) {
+    fun trackEvent(eventName: String?, properties: AppboyProperties?, flush: Boolean = true) {
         // A null name logs nothing and does not flush.
         eventName?.let {
-            f.e.i_2.a_4.a(AppManager.getInstance()).l(it, properties)
+            Appboy.getInstance(AppManager.getInstance()).logCustomEvent(it, properties)
             if (flush) {
-                f.e.i_2.a_4.a(AppManager.getInstance()).t()
+                Appboy.getInstance(AppManager.getInstance()).requestImmediateDataFlush()
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.appboy.Appboy
+
 import app.network.api.RetroCallback
 import com.welneria.app.AppManager
 import com.welneria.app.braze.ClientEvents
@@ -34,6 +36,6 @@ class BrazeEventsSyncCallback : RetroCallback<ClientEvents>("get_braze_client_ev
 
         // Events above are logged without flushing. This is the same call trackEvent makes to
         // flush, so the batch goes out once. It still runs when events is null.
-        f.e.i_2.a_4.a(AppManager.getInstance()).t()
+        Appboy.getInstance(AppManager.getInstance()).requestImmediateDataFlush()
     }
 }

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.appboy.AppboyProperties
+
 class ExposureAutofillEvent(
     val challengeId: Long,
     val fillsAmount: Int
@@ -7,10 +9,10 @@ class ExposureAutofillEvent(
     /**
      * fillsAmount is sent under the key "balance".
      */
-    override fun getProperties(): f.e.c4.d.a {
-        return f.e.c4.d.a().apply {
-            a("challenge_id", challengeId)
-            a("balance", fillsAmount)
+    override fun getProperties(): AppboyProperties {
+        return AppboyProperties().apply {
+            addProperty("challenge_id", challengeId)
+            addProperty("balance", fillsAmount)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.appboy.AppboyProperties
+
 class ExposureBoostEvent(
     val challengeId: Long,
     val keysAmount: Int
@@ -7,10 +9,10 @@ class ExposureBoostEvent(
     /**
      * keysAmount is sent under the key "key_balance".
      */
-    override fun getProperties(): f.e.c4.d.a {
-        return f.e.c4.d.a().apply {
-            a("challenge_id", challengeId)
-            a("key_balance", keysAmount)
+    override fun getProperties(): AppboyProperties {
+        return AppboyProperties().apply {
+            addProperty("challenge_id", challengeId)
+            addProperty("key_balance", keysAmount)
         }
     }
 }

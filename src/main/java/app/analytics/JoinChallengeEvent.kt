@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.appboy.AppboyProperties
+
 import com.welneria.domain.features.challenges.models.ChallengeType
 import java.util.Locale
 
@@ -8,11 +10,11 @@ class JoinChallengeEvent(
     val challengeType: ChallengeType,
     val keysAmount: Int
 ) : AnalyticsEvent("join_challenge"), PropertiesProvider {
-    override fun getProperties(): f.e.c4.d.a {
-        return f.e.c4.d.a().apply {
-            a("challenge_id", challengeId)
-            a("challenge_type", challengeType.name.lowercase(Locale.getDefault()))
-            a("key_balance", keysAmount)
+    override fun getProperties(): AppboyProperties {
+        return AppboyProperties().apply {
+            addProperty("challenge_id", challengeId)
+            addProperty("challenge_type", challengeType.name.lowercase(Locale.getDefault()))
+            addProperty("key_balance", keysAmount)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.appboy.AppboyProperties
+
 import com.welneria.app.types.Usage
 
 class KeyUsageEvent(
@@ -11,9 +13,9 @@ class KeyUsageEvent(
     /**
      * Usage is sent as its enum constant name in lower case.
      */
-    override fun toParams(): f.e.c4.d.a = f.e.c4.d.a().apply {
-        a("challenge_id", challengeId)
-        a("usage", usage.name.toLowerCase())
-        a("balance", keysAmount)
+    override fun getProperties(): AppboyProperties = AppboyProperties().apply {
+        addProperty("challenge_id", challengeId)
+        addProperty("usage", usage.name.toLowerCase())
+        addProperty("balance", keysAmount)
     }
 }

@@ -1,7 +1,7 @@
 package app.analytics.api
 
 import android.content.Context
-import f.e.c4.d.a
+import com.appboy.AppboyProperties
 
 abstract class BrazeTracker(
     val context: Context
@@ -9,5 +9,5 @@ abstract class BrazeTracker(
     /**
      * An event name with optional properties, which are null when none are given.
      */
-    data class BrazeEvent(val name: String, val properties: a? = null)
+    data class BrazeEvent(val name: String, val properties: AppboyProperties? = null)
 }
