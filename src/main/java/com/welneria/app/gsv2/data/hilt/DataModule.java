@@ -25,13 +25,10 @@ import com.welneria.app.gsv2.ui.onboarding.data.repositories.DefaultConfiguratio
 import com.welneria.app.gsv2.ui.onboarding.data.repositories.DefaultMaintenanceRepository;
 import com.welneria.app.gsv2.ui.onboarding.data.repositories.DefaultPromptNotificationRepository;
 import com.welneria.app.gsv2.ui.onboarding.data.repositories.DefaultShareRepository;
-import com.welneria.app.gsv2.ui.onboarding.datasources.OnBoardingLocalDataSource;
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.MaintenanceRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.PromptNotificationRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ShareRepository;
-import com.welneria.app.gsv2.ui.onboarding.repositories.DefaultOnBoardingRepository;
-import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
 import com.welneria.app.util.Prefs;
 
 import app.data.local.UserLocalDataSource;
@@ -160,12 +157,6 @@ public class DataModule {
     public OnBoardingPrefs provideOnBoardingLocalDataSource(AppPreferences oldPrefs,
             DataPreferences dataPreferences) {
         return new OnBoardingPrefs(oldPrefs, dataPreferences, new Gson());
-    }
-
-    @Provides
-    @Singleton
-    public OnBoardingRepository provideOnBoardingRepository(OnBoardingLocalDataSource local) {
-        return new DefaultOnBoardingRepository(local);
     }
 
     @Provides
