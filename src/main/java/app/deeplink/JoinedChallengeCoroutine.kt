@@ -23,7 +23,7 @@ suspend fun MainPresenter.joinedChallenge(
             "OnBoardingIssue",
             bundleOf(
                 "SectionOrdinal" to oldPrefs.sectionOrdinal,
-                "SectionChallenge" to oldPrefs.sharedPreferences.getString(
+                "SectionChallenge" to oldPrefs.preferences.getString(
                     "On_boarding_challenge",
                     "",
                 ),

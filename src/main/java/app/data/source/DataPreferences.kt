@@ -14,7 +14,7 @@ class DataPreferences(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("WelneRia.data", Context.MODE_PRIVATE)
 
-    private val editor = prefs.edit()
+    val editor: SharedPreferences.Editor = prefs.edit()
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
         return prefs.getBoolean(key, defaultValue)

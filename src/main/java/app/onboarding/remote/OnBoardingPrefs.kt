@@ -41,7 +41,7 @@ class OnBoardingPrefs(
 
     fun saveOnBoardingSection(onBoardingSection: OnBoardingSection) {
         // The numeric value is stored, not the name, so existing section numbers must stay stable.
-        oldPrefs.editor.putInt("Current_on_boarding_section", onBoardingSection.value).apply()
+        oldPrefs.editor.putInt("Current_on_boarding_section", onBoardingSection.ordinal).apply()
     }
 
     val isUserAssignedToNewOnBoardingTestGroup: Boolean
@@ -49,7 +49,7 @@ class OnBoardingPrefs(
 
     fun getPassedOpenChallengesSteps(): Set<OnBoardingStep> {
         val passedOpenChallengesSteps =
-            oldPrefs.oldPrefs.getStringSet("Passed_open_challenges_steps", null)
+            oldPrefs.preferences.getStringSet("Passed_open_challenges_steps", null)
         // A missing set gives an empty set. A stored name that is no longer in OnBoardingStep
         // makes valueOf throw.
         return passedOpenChallengesSteps?.map { OnBoardingStep.valueOf(it) }?.toSet()
@@ -58,7 +58,7 @@ class OnBoardingPrefs(
 
     fun getPassedJoinedChallengesSteps(): Set<OnBoardingStep> {
         val passedJoinedChallengesSteps =
-            oldPrefs.oldPrefs.getStringSet("Passed_joined_challenges_steps", null)
+            oldPrefs.preferences.getStringSet("Passed_joined_challenges_steps", null)
         return passedJoinedChallengesSteps?.map { OnBoardingStep.valueOf(it) }?.toSet()
             ?: emptySet()
     }
@@ -68,7 +68,7 @@ class OnBoardingPrefs(
      */
     fun getPassedOpenChallengeStepsSet(): Set<OnBoardingStep> {
         val challengeStoryPassed =
-            oldPrefs.oldPrefs.getStringSet("Passed_open_challenges_steps", null)
+            oldPrefs.preferences.getStringSet("Passed_open_challenges_steps", null)
         return challengeStoryPassed?.map { OnBoardingStep.valueOf(it) }?.toSet() ?: emptySet()
     }
 }
