@@ -11,10 +11,10 @@ class DataPreferences(context: Context) {
      * This is a separate file from AppPreferences, so the same key in each holds a different
      * value.
      */
-    val prefs: SharedPreferences =
+    private val prefs: SharedPreferences =
         context.getSharedPreferences("WelneRia.data", Context.MODE_PRIVATE)
 
-    val editor = prefs.edit()
+    val editor: SharedPreferences.Editor = prefs.edit()
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
         return prefs.getBoolean(key, defaultValue)

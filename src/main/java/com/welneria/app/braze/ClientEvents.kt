@@ -4,13 +4,12 @@ import com.google.gson.annotations.SerializedName
 import com.welneria.app.network.Response
 
 /**
- * Analytics events the server asks the app to log, and the flush interval in minutes (0 keeps the
- * current one).
+ * The server's answer to get_braze_client_events: how often (in minutes, 0 keeps the current
+ * interval) the tracking SDK is flushed, and the client events to log.
  */
-class ClientEvents : Response() {
+class ClientEvents(
     @SerializedName("flush_interval")
-    val flushInterval: Int = 0
-
+    val flushInterval: Int = 0,
     @SerializedName("events")
     val events: List<Event>? = null
-}
+) : Response()
