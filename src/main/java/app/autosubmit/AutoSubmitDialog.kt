@@ -24,7 +24,7 @@ import com.welneria.app.network.AutoSubmitResponse
 import com.welneria.app.network.BaseCallback
 import com.welneria.app.util.GuruUtil
 import com.welneria.data.features.challenges.models.mappers.toDomain
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import retrofit2.Call
 

@@ -11,7 +11,7 @@ import com.welneria.app.gsv2.ui.common.glide.RoundedCornersTransformation
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.util.GuruUtil
 import com.welneria.domain.features.challenges.models.ChallengeMedia
-import com.welneria.domain.features.challenges.models.MediaType
+import com.welneria.app.types.MediaType
 import kotlinx.android.synthetic.main.item_challenge_media.view.*
 
 class ChallengeMediaAdapter(

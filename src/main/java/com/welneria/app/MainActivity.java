@@ -114,7 +114,7 @@ import com.welneria.app.views.NoSwipeViewPager;
 import com.welneria.data.common.models.BaseResponse;
 import com.welneria.domain.features.billing.models.Product;
 import com.welneria.domain.features.billing.models.local.PurchaseMode;
-import com.welneria.domain.features.challenges.models.ChallengeStatus;
+import com.welneria.app.types.ChallengeStatus;
 import com.welneria.domain.features.challenges.models.Member;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.onboarding.models.OnBoarding;

@@ -3,7 +3,7 @@ package app.challenges.top.listeners;
 import android.view.View;
 
 import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
-import com.welneria.domain.features.challenges.models.LevelType;
+import com.welneria.app.types.LevelType;
 
 public final class LevelClickListener implements View.OnClickListener {
 

@@ -35,7 +35,7 @@ import com.welneria.app.util.AppCompatUtils;
 import com.welneria.app.util.GuruUtil;
 import com.welneria.app.views.SharePanelLinearLayout;
 import com.welneria.app.views.SquareRelativeLayout;
-import com.welneria.domain.features.challenges.models.LevelType;
+import com.welneria.app.types.LevelType;
 import com.welneria.domain.features.challenges.models.Ranking;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 import com.nostra13.universalimageloader.core.ImageLoader;

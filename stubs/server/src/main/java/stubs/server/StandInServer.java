@@ -52,6 +52,7 @@ public final class StandInServer {
         AccountHandlers.register(this, state);
         StartHandlers.register(this, state);
         ChallengeHandlers.register(this, state);
+        RankingHandlers.register(this, state);
         PlayHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);

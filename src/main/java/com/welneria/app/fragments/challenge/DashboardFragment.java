@@ -26,8 +26,8 @@ import com.welneria.app.R;
 import com.welneria.app.adapters.DashboardPhotoGridBaseAdapter;
 import com.welneria.app.gsv2.utilities.extensions.LevelTypeExtKt;
 import com.welneria.app.util.UiUtils;
-import com.welneria.domain.features.challenges.models.ChallengeStatus;
-import com.welneria.domain.features.challenges.models.LevelType;
+import com.welneria.app.types.ChallengeStatus;
+import com.welneria.app.types.LevelType;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 

@@ -21,7 +21,7 @@ import com.welneria.app.R;
 import com.welneria.app.fragments.challenge.DashboardFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 import com.welneria.app.util.scheduler.SchedulerUtils;
-import com.welneria.domain.features.challenges.models.ChallengeStatus;
+import com.welneria.app.types.ChallengeStatus;
 import com.welneria.domain.features.challenges.models.ChallengeType;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.SubmitState;

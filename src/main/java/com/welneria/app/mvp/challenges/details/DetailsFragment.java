@@ -74,7 +74,7 @@ import com.welneria.app.util.GuruUtil;
 import com.welneria.app.util.scheduler.SchedulerUtils;
 import com.welneria.domain.features.challenges.models.Award;
 import com.welneria.domain.features.challenges.models.ChallengeMedia;
-import com.welneria.domain.features.challenges.models.ChallengeStatus;
+import com.welneria.app.types.ChallengeStatus;
 import com.welneria.domain.features.challenges.models.ChallengeType;
 import com.welneria.domain.features.challenges.models.Guru;
 import com.welneria.domain.features.challenges.models.OpenChallenge;

@@ -30,7 +30,7 @@ import com.welneria.app.types.FilterType;
 import com.welneria.app.types.Scope;
 import com.welneria.app.util.GuruUtil;
 import com.welneria.app.views.GuruButton;
-import com.welneria.domain.features.challenges.models.ChallengeStatus;
+import com.welneria.app.types.ChallengeStatus;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 import com.welneria.domain.features.photo.models.TopPhoto;

@@ -41,7 +41,7 @@ import com.welneria.app.types.Scope;
 import com.welneria.app.util.AppCompatUtils;
 import com.welneria.app.util.scheduler.SchedulerUtils;
 import com.welneria.domain.features.challenges.models.Challenge;
-import com.welneria.domain.features.challenges.models.LevelType;
+import com.welneria.app.types.LevelType;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Ranking;
 import com.welneria.domain.features.photo.models.TopPhotographer;

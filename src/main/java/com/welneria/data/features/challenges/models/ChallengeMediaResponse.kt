@@ -3,7 +3,7 @@ package com.welneria.data.features.challenges.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.welneria.domain.features.challenges.models.MediaType
+import com.welneria.app.types.MediaType
 
 data class ChallengeMediaResponse(
     @SerializedName("type")

@@ -3,7 +3,7 @@ package com.welneria.data.features.challenges.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.welneria.domain.features.challenges.models.MediaType;
+import com.welneria.app.types.MediaType;
 import com.welneria.domain.features.photo.models.Photo;
 
 import view.util.UiUtils2;

@@ -15,7 +15,7 @@ import app.util.indexOfOrNull
 import com.welneria.data.features.challenges.models.OpenChallengeResponse
 import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.data.features.onboarding.models.toDomain
-import com.welneria.domain.features.challenges.models.LevelType
+import com.welneria.app.types.LevelType
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import com.welneria.domain.features.onboarding.models.OnBoarding

@@ -1,5 +1,6 @@
 package com.welneria.domain.features.challenges.models;
 
+import com.welneria.app.types.LevelType;
 import android.os.Parcel;
 import android.os.Parcelable;
 

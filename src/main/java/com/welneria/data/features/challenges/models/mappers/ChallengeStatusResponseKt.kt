@@ -1,7 +1,7 @@
 package com.welneria.data.features.challenges.models.mappers
 
 import com.welneria.data.features.challenges.models.ChallengeStatusResponse
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 
 /**
  * A one-to-one mapping by name, NONE included. With no else branch, a new constant fails to

@@ -1,7 +1,7 @@
 package com.welneria.data.features.challenges.models.mappers
 
 import com.welneria.data.features.challenges.models.LevelTypeResponse
-import com.welneria.domain.features.challenges.models.LevelType
+import com.welneria.app.types.LevelType
 
 fun LevelType.toData(): LevelTypeResponse {
     // Each constant is mapped explicitly and there is no else branch, so adding a constant on

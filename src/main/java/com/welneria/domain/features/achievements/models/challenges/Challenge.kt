@@ -1,6 +1,6 @@
 package com.welneria.domain.features.achievements.models.challenges
 
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 
 /**
  * A challenge as listed in the achievements screens; image is null when the challenge has none.

@@ -2,7 +2,7 @@
 
 package com.welneria.data.features.achievements.json.responses.challenges
 
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 
 fun ChallengeStatusResponse.toDomain(): ChallengeStatus {
     // No else branch, so adding a constant breaks compilation until it is mapped here.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.welneria.app.R
 import com.welneria.domain.features.challenges.models.BadgeType
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge
 
 class ChallengeLeftBadgeImageViewCv : AppCompatImageView {

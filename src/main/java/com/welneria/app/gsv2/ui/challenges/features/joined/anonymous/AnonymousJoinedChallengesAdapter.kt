@@ -19,7 +19,7 @@ import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.gsv2.utilities.extensions.orZero
 import com.welneria.app.gsv2.utilities.extensions.visible
 import com.welneria.app.util.GuruUtil
-import com.welneria.domain.features.challenges.models.ChallengeStatus
+import com.welneria.app.types.ChallengeStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import kotlinx.android.extensions.LayoutContainer
