@@ -10,6 +10,10 @@ import com.welneria.app.types.ChallengeStatus;
 import com.welneria.app.types.ChallengeType;
 import com.welneria.app.util.AppCompatUtils;
 import com.welneria.app.util.GuruUtil;
+import com.welneria.domain.features.challenges.models.Award;
+import com.welneria.domain.features.challenges.models.Guru;
+import com.welneria.domain.features.challenges.models.Rule;
+import com.welneria.domain.features.challenges.models.Sponsor;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.welneria.app.dialogs.VoteTutorialDialog;
 import com.welneria.app.dialogs.NewbieDialog;
 import com.welneria.app.models.Exposure;
 import com.welneria.app.models.Mission;
-import com.welneria.app.models.Sponsor;
+import com.welneria.domain.features.challenges.models.Sponsor;
 import com.welneria.app.models.VotePhoto;
 import com.welneria.app.mvp.base.BaseFragment;
 import com.welneria.app.mvp.base.ActivityView;

@@ -131,8 +131,8 @@ class ChallengeCountDownTimer(
     }
 
     interface Listener {
-        fun onTimerFinished()
-        fun getTimeLeft(d: Long, h: Long, m: Long, s: Long)
+        fun onTimerFinished() {}
+        fun getTimeLeft(d: Long, h: Long, m: Long, s: Long) {}
     }
 
 }

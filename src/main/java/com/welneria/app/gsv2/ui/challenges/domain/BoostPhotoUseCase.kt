@@ -34,7 +34,7 @@ class BoostPhotoUseCase @Inject constructor(
     }
   }
 
-  suspend fun invoke(client: Long?, challengeId: String?): Result<List<UserChallenges>> {
+  suspend operator fun invoke(client: Long?, challengeId: String?): Result<List<UserChallenges>> {
     // A null client or challenge id fails with a bare exception before any network call.
     if (client == null || challengeId == null) return Result.Error(Exception())
 

@@ -51,7 +51,7 @@ class FillChallengeUseCase @Inject constructor(
     }
   }
 
-  suspend fun invoke(challengesIds: List<Long>): Result<Unit> {
+  suspend operator fun invoke(challengesIds: List<Long>): Result<Unit> {
     // Price saving must succeed before the fill request, so a failed save never triggers a fill.
     val canFillResult = canFill(challengesIds)
     when (canFillResult) {

@@ -14,7 +14,7 @@ class GetActiveChallengesUseCase @Inject constructor(
   private val getNewOnBoardingSuggestedChallengeUseCase: GetNewOnBoardingSuggestedChallengeUseCase,
   private val onBoardingRepository: OnBoardingRepository
 ) {
-  suspend fun invoke(): Result<UserChallengesWithOnBoarding> {
+  suspend operator fun invoke(): Result<UserChallengesWithOnBoarding> {
     // With onboarding done but the KEEP_FUN step still open, the suggested-challenge flow replaces
     // the normal list.
     if (onBoardingRepository.isOnBoardingCompleted() && !onBoardingRepository.isStepCompleted(
@@ -26,9 +26,7 @@ class GetActiveChallengesUseCase @Inject constructor(
     val userChallengesResponse = challengesRepository.getChallenges(
       -1,
       -1,
-      UserChallengeType.JOINED,
-      UserChallengeType.CALCULATING,
-      UserChallengeType.SUGGESTED
+      arrayOf(UserChallengeType.JOINED, UserChallengeType.CALCULATING, UserChallengeType.SUGGESTED)
     )
     when (userChallengesResponse) {
       is Result.Error -> return userChallengesResponse

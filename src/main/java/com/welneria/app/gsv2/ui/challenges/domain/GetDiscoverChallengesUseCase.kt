@@ -8,7 +8,7 @@ import com.welneria.domain.features.challenges.models.UserChallengeType
 import app.onboarding.repository2.OnBoardingRepository
 import javax.inject.Inject
 
-internal class GetDiscoverChallengesUseCase @Inject constructor(
+class GetDiscoverChallengesUseCase @Inject constructor(
     private val challengesRepository: ChallengesRepository,
     private val onBoardingRepository: OnBoardingRepository
 ) {

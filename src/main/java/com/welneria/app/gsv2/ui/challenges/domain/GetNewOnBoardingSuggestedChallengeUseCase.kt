@@ -24,23 +24,23 @@ class GetNewOnBoardingSuggestedChallengeUseCase @Inject constructor(
 
         // The fetched challenge is changed in place before it is wrapped, so callers holding this
         // same object see both flags.
-        challenge.canChangeSuggestedPhotos = false
-        challenge.fromNobSuggestion = true
+        challenge.isCanChangeSuggestedPhotos = false
+        challenge.isFromNobSuggestion = true
 
         // SUGGESTED is both the single group's type and the only on-boarding map key.
         val userChallengeType = UserChallengeType.SUGGESTED
 
-        // totalChallenges is 0 even though the group always holds exactly one challenge.
+        // The total (start) is 0 even though the group always holds exactly one challenge.
         return Result.Success(
             UserChallengesWithOnBoarding(
-                userChallengesList = listOf(
+                challenges = listOf(
                     UserChallenges(
                         userChallengeType = userChallengeType,
                         challenges = challenges,
-                        totalChallenges = 0
+                        start = 0
                     )
                 ),
-                onBoardingMap = mapOf(
+                onBoarding = mapOf(
                     userChallengeType to onBoardingRepository.getOnBoardings(userChallengeType, challenges)
                 )
             )

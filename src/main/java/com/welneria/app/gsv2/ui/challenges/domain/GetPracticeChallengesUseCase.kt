@@ -5,7 +5,7 @@ import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesReposit
 import app.result.Result
 import javax.inject.Inject
 
-internal class GetPracticeChallengesUseCase @Inject constructor(
+class GetPracticeChallengesUseCase @Inject constructor(
     private val challengesRepository: ChallengesRepository
 ) {
 

@@ -7,7 +7,7 @@ import com.welneria.domain.features.challenges.models.OpenChallenge
 import app.onboarding.repository2.OnBoardingRepository
 import javax.inject.Inject
 
-internal class GetTopPhotosUseCase @Inject constructor(
+class GetTopPhotosUseCase @Inject constructor(
     private val challengesRepository: ChallengesRepository,
     private val onBoardingRepository: OnBoardingRepository
 ) {

@@ -3,6 +3,6 @@ package com.welneria.app.gsv2.ui.challenges.domain
 /**
  * Reordering these constants changes their ordinal and compareTo results.
  */
-internal enum class OnBoardingType {
+enum class OnBoardingType {
     OLD, NEW, NO_OB
 }

@@ -89,7 +89,7 @@ class SubmitToChallengeUseCase @Inject constructor(
         return try {
             when (submitResult) {
                 is Result.Success -> Result.Success(
-                    if (onBoardingType == OnBoardingType.NEW) submitResult.data.copy(showOnBoarding = false) else submitResult.data
+                    if (onBoardingType == OnBoardingType.NEW) submitResult.data.copy(showJoinMessage = false) else submitResult.data
                 )
                 is Result.Error -> submitResult
             }

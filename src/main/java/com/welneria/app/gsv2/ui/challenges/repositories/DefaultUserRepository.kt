@@ -20,7 +20,7 @@ import com.welneria.app.gsv2.ui.challenges.models.UserStoreProduct
 import com.welneria.app.gsv2.ui.challenges.models.WithEmail
 import com.welneria.app.gsv2.ui.challenges.models.WithFacebook
 import com.welneria.app.gsv2.ui.onboarding.models.LoginResponse2
-import com.welneria.app.models.Photo
+import com.welneria.domain.features.photo.models.Photo
 
 class DefaultUserRepository(
     private val userLocalDataSource: UserLocalDataSource,

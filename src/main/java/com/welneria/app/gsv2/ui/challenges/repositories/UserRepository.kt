@@ -10,7 +10,7 @@ import com.welneria.app.gsv2.ui.challenges.models.User
 import com.welneria.app.gsv2.ui.challenges.models.UserMode
 import com.welneria.app.gsv2.ui.challenges.models.UserStoreProduct
 import com.welneria.app.gsv2.ui.onboarding.models.LoginResponse2
-import com.welneria.app.models.Photo
+import com.welneria.domain.features.photo.models.Photo
 
 import kotlinx.coroutines.flow.Flow
 

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.viewmodels
 
 import app.result.Result
 import com.welneria.app.models.OpenChallenge
-import com.welneria.app.models.Photo
+import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.withContext
 
 /**

@@ -33,7 +33,7 @@ interface ChallengesRepository {
         start: Int,
         limit: Int,
         types: Array<UserChallengeType>
-    ): Result<List<UserChallenges>?>
+    ): Result<List<UserChallenges>>
 
     suspend fun unlockChallenge(challengeId: Long): Result<Unit>
 
@@ -45,11 +45,11 @@ interface ChallengesRepository {
     suspend fun removePopupForChallenge(
         userChallengeId: Long,
         popupData: Popup
-    ): Result<List<UserChallenges>?>
+    ): Result<List<UserChallenges>>
 
     suspend fun getChallengeTopPhotos(openChallenge: OpenChallenge): Result<TopPhotos>
 
-    suspend fun getFillPriceForChallenges(challengeIds: List<Long>): Result<Pair<Int, Int>?>
+    suspend fun getFillPriceForChallenges(challengeIds: List<Long>): Result<Pair<Int, Int>>
 
     suspend fun fillChallengesExposure(challengesId: List<Long>): Result<Unit>
 
@@ -57,51 +57,51 @@ interface ChallengesRepository {
 
     suspend fun getChallengeRandomPhotos(
         openChallenge: OpenChallenge
-    ): Result<List<RankingEntry>?>
+    ): Result<List<RankingEntry>>
 
     suspend fun swapImageForChallenge(challengeId: Long, badKey: String, swapKey: String): Result<Unit>
 
-    suspend fun boostMissed(challengeId: Long): Result<List<UserChallenges>?>
+    suspend fun boostMissed(challengeId: Long): Result<List<UserChallenges>>
 
-    suspend fun unlockBoost(challengeId: Long): Result<List<UserChallenges>?>
+    suspend fun unlockBoost(challengeId: Long): Result<List<UserChallenges>>
 
-    suspend fun challengeEnded(onGoingChallenge: OpenChallenge): Result<List<UserChallenges>?>
+    suspend fun challengeEnded(onGoingChallenge: OpenChallenge): Result<List<UserChallenges>>
 
-    suspend fun removeSuggestedChallenge(suggestedChallenge: OpenChallenge): Result<List<UserChallenges>?>
+    suspend fun removeSuggestedChallenge(suggestedChallenge: OpenChallenge): Result<List<UserChallenges>>
 
-    suspend fun getNewOnBoardingSuggestedChallenge(): Result<OpenChallenge?>
+    suspend fun getNewOnBoardingSuggestedChallenge(): Result<OpenChallenge>
 
-    suspend fun getFilterOption(challengeType: UserChallengeType): Result<Pair<ChallengeFilterOption, List<ChallengeFilterOption>>?>
+    suspend fun getFilterOption(challengeType: UserChallengeType): Result<Pair<ChallengeFilterOption, List<ChallengeFilterOption>>>
 
-    suspend fun getSortingOption(challengeType: UserChallengeType): Result<Pair<ChallengeSortingOption, List<ChallengeSortingOption>>?>
+    suspend fun getSortingOption(challengeType: UserChallengeType): Result<Pair<ChallengeSortingOption, List<ChallengeSortingOption>>>
 
     /**
      * filter may be null, but a sorting option must always be given.
      */
     suspend fun setFilterSortingOption(
-        challengeType: UserChallengeType,
-        filter: ChallengeFilterOption?,
+        userChallengeType: UserChallengeType,
+        filterOption: ChallengeFilterOption?,
         sortingOption: ChallengeSortingOption
     ): Result<Unit>
 
     /**
      * This challengeId is a nullable Int, unlike the Long ids used elsewhere.
      */
-    suspend fun getPracticeChallenges(challengeId: Int?) : Result<UserChallenges?>
+    suspend fun getPracticeChallenges(challengeId: Int?) : Result<UserChallenges>
 
     suspend fun markCompletedChallengeAsWatched(onGoingChallenge: OpenChallenge) : Result<Unit>
 
-    suspend fun submitToChallenge(onGoingChallenge: OpenChallenge, photos: List<Photo>, addBoost: Boolean): Result<JoinChallenge?>
+    suspend fun submitToChallenge(onGoingChallenge: OpenChallenge, photos: List<Photo>, addBoost: Boolean): Result<JoinChallenge>
 
-    suspend fun boostRankingEntry(challengeId: Long, entryId: String): Result<List<UserChallenges>?>
+    suspend fun boostRankingEntry(challengeId: Long, entryId: String): Result<List<UserChallenges>>
 
-    suspend fun getKeyPriceToBoostChallenge(): Result<Int?>
+    suspend fun getKeyPriceToBoostChallenge(): Result<Int>
 
-    suspend fun getSwapPriceForChallenge(): Result<Int?>
+    suspend fun getSwapPriceForChallenge(): Result<Int>
 
-    suspend fun getKeyPriceToSubmitChallenge(challenge: OpenChallenge): Result<Int?>
+    suspend fun getKeyPriceToSubmitChallenge(challenge: OpenChallenge): Result<Int>
 
-    suspend fun getFirstChallenge(photo: Photo): Result<OpenChallenge?>
+    suspend fun getFirstChallenge(photo: Photo): Result<OpenChallenge>
 
     /**
      * Both sentinels equal -1, which no real offset or count can take. Since they share one value,

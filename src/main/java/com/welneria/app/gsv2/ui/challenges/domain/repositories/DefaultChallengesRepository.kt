@@ -15,7 +15,7 @@ import app.analytics2.AppsFlyerRequestLogger
 import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
-import app.data.local.UserRemoteDataSource
+import app.data.local.UserLocalDataSource
 import app.result.Result
 import com.welneria.domain.common.models.remote.Boost
 import app.auth.model.ItemStatus
@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class DefaultChallengesRepository(
     private val remoteDataSource: ChallengesRemoteDataSource,
     private val localDataSource: ChallengesLocalDataSource,
-    private val userLocalDataSource: UserRemoteDataSource,
+    private val userLocalDataSource: UserLocalDataSource,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : ChallengesRepository {
 
@@ -42,7 +42,7 @@ class DefaultChallengesRepository(
      * functions, hence the copy-on-write list. Every write removes the existing entry of a type
      * before adding a new one, so each UserChallengeType appears at most once.
      */
-    private val userChallenges = CopyOnWriteArrayList<UserChallenges>()
+    internal val userChallenges = CopyOnWriteArrayList<UserChallenges>()
     /**
      * The flow holds this same list instance, and every emit passes it again. Collectors read the
      * list as it is after in-place changes.
@@ -342,7 +342,7 @@ class DefaultChallengesRepository(
                 if (ranking != null) {
                     // challenge is non-null here because ranking was found through it.
                     challenge!!.boost = Boost(ItemStatus.USED, 0)
-                    ranking.boosting = true
+                    ranking.isBoosting = true
                 } else {
                     return Result.Error(Exception())
                 }
@@ -658,7 +658,7 @@ class DefaultChallengesRepository(
         }
     }
 
-    override suspend fun getFilterOption(type: UserChallengeType): Result<Pair<ChallengeFilterOption?, List<ChallengeFilterOption>>> {
+    override suspend fun getFilterOption(type: UserChallengeType): Result<Pair<ChallengeFilterOption, List<ChallengeFilterOption>>> {
         return Result.Success(
             Pair(
                 localDataSource.getSelectedFilterOption(type),
@@ -702,7 +702,7 @@ class DefaultChallengesRepository(
         return Result.Success(Unit)
     }
 
-    override suspend fun getSortingOption(type: UserChallengeType): Result<Pair<ChallengeSortingOption?, List<ChallengeSortingOption>>> {
+    override suspend fun getSortingOption(type: UserChallengeType): Result<Pair<ChallengeSortingOption, List<ChallengeSortingOption>>> {
         return Result.Success(
             Pair(
                 localDataSource.getSelectedSortingOption(type),

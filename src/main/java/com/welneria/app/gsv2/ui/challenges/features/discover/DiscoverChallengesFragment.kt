@@ -303,7 +303,7 @@ class DiscoverChallengesFragment : Hilt_DiscoverChallengesFragment(), OnBoarding
                     DiscoverChallengesAdapter.Item(
                         DiscoverChallengesAdapter.Item.Type.FILTER_APPLIED,
                         challenge = null,
-                        appliedFilterOption = model.appliedFilter
+                        challengeFilterOption = model.appliedFilter
                     )
                 )
             }

@@ -90,11 +90,11 @@ class DiscoverChallengesViewModel @Inject constructor(
                         // remain.
                         val filteredChallenges = openChallenges.filter(
                             userChallengeType = userChallengeType,
-                            filterOption = filterOption
+                            challengeFilterOption = filterOption
                         )
                         val sortedFilteredChallenges = filteredChallenges.sortedBy(
                             userChallengeType = userChallengeType,
-                            sortingOption = sortingOption
+                            challengeSortingOption = sortingOption
                         )
                         FilteredSortedChallenges(
                             filterOption,

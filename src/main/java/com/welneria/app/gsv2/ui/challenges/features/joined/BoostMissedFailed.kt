@@ -15,7 +15,7 @@ internal class BoostMissedFailed(
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
-                cause = (boostMissedResult as Result.Failure).error,
+                throwable = (boostMissedResult as Result.Failure).exception,
             ),
         )
     }

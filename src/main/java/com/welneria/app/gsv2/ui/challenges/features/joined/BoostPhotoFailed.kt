@@ -15,7 +15,7 @@ internal class BoostPhotoFailed(
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
-                cause = (boostPhotoResult as Result.Failure).error,
+                throwable = (boostPhotoResult as Result.Failure).exception,
             )
         )
     }

@@ -14,7 +14,7 @@ internal class FillChallengesFailed(
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
-                cause = (fillResult as Result.Failure).error,
+                throwable = (fillResult as Result.Failure).exception,
             )
         )
     }

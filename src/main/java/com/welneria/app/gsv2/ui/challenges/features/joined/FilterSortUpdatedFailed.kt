@@ -13,7 +13,7 @@ internal class FilterSortUpdatedFailed(
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
-                cause = (result as Result.Failure).error,
+                throwable = (result as Result.Failure).exception,
             )
         )
     }

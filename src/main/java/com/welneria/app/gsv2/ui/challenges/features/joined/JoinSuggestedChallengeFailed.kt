@@ -18,7 +18,7 @@ internal class JoinSuggestedChallengeFailed(
      */
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
-            LoadingStatus.LoadingError(cause = (joinResult as Result.Failure).error)
+            LoadingStatus.LoadingError(throwable = (joinResult as Result.Failure).exception)
         )
     }
 }

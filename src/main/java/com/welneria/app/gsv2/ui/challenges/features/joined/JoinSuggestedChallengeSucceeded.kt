@@ -15,7 +15,7 @@ internal class JoinSuggestedChallengeSucceeded(
      */
     operator fun invoke() {
         viewModel._joinChallengeLiveData.setValue(
-            LiveDataEvent((joinResult as Result.Success<JoinChallenge>).value)
+            LiveDataEvent((joinResult as Result.Success<JoinChallenge>).data)
         )
     }
 }

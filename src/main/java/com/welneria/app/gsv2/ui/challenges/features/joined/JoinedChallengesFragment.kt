@@ -127,7 +127,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
     @Inject
     lateinit var onBoardingProvider: OnBoardingProvider
 
-    private val viewModel by viewModels<JoinedChallengesViewModel>()
+    internal val viewModel by viewModels<JoinedChallengesViewModel>()
     private var keepFunTooltip: SimpleTooltip? = null
 
     val votingJoinedListener: VotingJoinedDialog.OnJoinedDialogListener =
@@ -156,8 +156,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         }
 
     private var listener: ChallengesListener? = null
-    private var completedAdapter: JoinedChallengesAdapter? = null
-    private var completedLoadMoreEnabled = false
+    internal var completedAdapter: JoinedChallengesAdapter? = null
+    internal var completedLoadMoreEnabled = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -697,7 +697,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
      * the io dispatcher and the boost is made on main. A failed lookup is dropped without
      * feedback.
      */
-    private fun boostPhoto(challengeId: Long) {
+    internal fun boostPhoto(challengeId: Long) {
         lifecycleScope.launch(coroutinesDispatcherProvider.io) {
             when (val result =
                 challengesRepository.getRankingEntries(challengeId, PermissionType.KEY)) {
@@ -973,7 +973,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
      * signalling, and onResume starts again from the current ui model. A BOTTOM_SHEET step other
      * than EXPOSURE_EMPTY ends the chain silently.
      */
-    private fun processOnBoarding(steps: List<OnBoarding>) {
+    internal fun processOnBoarding(steps: List<OnBoarding>) {
         if (steps.isEmpty()) {
             listener?.readyToProcessOnBoarding()
             return
@@ -1115,7 +1115,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         }
     }
 
-    private fun handleJoinChallenge(challenge: OpenChallenge, photos: List<Photo>) {
+    internal fun handleJoinChallenge(challenge: OpenChallenge, photos: List<Photo>) {
         // A tooltip still stored here means this join is the onboarding join. It goes straight to
         // the suggested-photo join instead of the dialog.
         if (keepFunTooltip != null) {
@@ -1350,7 +1350,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         )
     }
 
-    private fun showJoinDialog(challenge: OpenChallenge, photos: List<Photo>, isOnBoarding: Boolean = false) {
+    internal fun showJoinDialog(challenge: OpenChallenge, photos: List<Photo>, isOnBoarding: Boolean = false) {
         // Non-empty suggestions open the join sheet with them. With none, the member's
         // suggestedImagesInUse is set to the empty list and the plain photo chooser opens. The
         // challenge must have a member.

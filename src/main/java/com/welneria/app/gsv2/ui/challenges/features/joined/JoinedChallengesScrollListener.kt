@@ -44,7 +44,7 @@ internal class JoinedChallengesScrollListener(
                 // The next page starts after the completed challenges already shown
                 val offset =
                     completedRecyclerviewAdapter.items.filter { it.type == JoinedChallengesAdapter.Item.Type.COMPLETED_CHALLENGE }.size
-                fragment.viewModel.loadCompletedChallenges(offset = offset)
+                fragment.viewModel.loadCompletedChallenges(start = offset)
             }
         }
     }

@@ -63,9 +63,9 @@ class JoinedChallengesViewModel @Inject constructor(
     private val getLatestAchievementsUseCase: GetCategoriesUseCase,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : ViewModel() {
-    private val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
-    private val _uiModelLiveData = MutableLiveData<JoinedChallengesUiModel>()
-    private val _joinChallengeLiveData = MutableLiveData<LiveDataEvent<JoinChallenge>>()
+    internal val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
+    internal val _uiModelLiveData = MutableLiveData<JoinedChallengesUiModel>()
+    internal val _joinChallengeLiveData = MutableLiveData<LiveDataEvent<JoinChallenge>>()
 
     /**
      * This stays null until the subscriber first fires, and it is passed into the model as it is.
@@ -557,13 +557,13 @@ class JoinedChallengesViewModel @Inject constructor(
             filteredAndSorted.challenges,
             suggestedChallenges = suggestedChallenges,
             completedChallenges = completedChallenges,
-            numberOfTotalCompletedChallenges = completedUserChallenges?.start ?: 0,
-            appliedFilterOption = filteredAndSorted.appliedFilterOption,
-            onBoarding = onBoarding,
+            completedChallengesStartPosition = completedUserChallenges?.start ?: 0,
+            appliedFilter = filteredAndSorted.appliedFilterOption,
+            joinedChallengesOnBoardingSteps = onBoarding,
             contentCards = contentCards,
-            joinedChallengesPositionMatched = joinedChallengesPositionMatched,
-            completedChallengesPositionMatched = completedChallengePositionMatched,
-            achievements = achievements
+            joinedChallengesScrollPosition = joinedChallengesPositionMatched,
+            completedChallengesScrollPosition = completedChallengePositionMatched,
+            latestAchievements = achievements
         )
         // The model is published before onSuccess runs, so callbacks see the new state.
         withContext(coroutinesDispatcherProvider.main) {

@@ -15,7 +15,7 @@ internal class LoadCompletedChallengesFailed(
      */
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
-            LoadingStatus.LoadingError(cause = (result as Result.Failure).error)
+            LoadingStatus.LoadingError(throwable = (result as Result.Failure).exception)
         )
     }
 }

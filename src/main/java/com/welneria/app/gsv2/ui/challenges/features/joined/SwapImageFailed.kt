@@ -13,7 +13,7 @@ internal class SwapImageFailed(
     operator fun invoke() {
         viewModel._loadingStatusLiveData.setValue(
             LoadingStatus.LoadingError(
-                cause = (swapResult as Result.Failure).error,
+                throwable = (swapResult as Result.Failure).exception,
             )
         )
     }

@@ -149,7 +149,7 @@ class FirstChallengeEndedDialog : Hilt_FirstChallengeEndedDialog() {
                 .setChallengeFriends(
                     ChallengeFriendsView.ChallengeFriends(
                         friends = member.friends ?: emptyList(),
-                        players = challenge.players,
+                        total = challenge.players,
                     )
                 )
         }

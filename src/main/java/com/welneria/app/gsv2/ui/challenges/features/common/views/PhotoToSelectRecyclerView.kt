@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.welneria.app.R
-import com.welneria.app.gsv2.ui.challenges.features.common.views.viewholders.PhotoViewHolder
+import com.welneria.app.gsv2.ui.challenges.viewholders.PhotoViewHolder
 import com.welneria.app.util.GuruUtil
 import com.welneria.domain.features.challenges.models.RankingEntry
 

@@ -130,7 +130,7 @@ class PhotoView : FrameLayout {
             isVisible = showVotes
             text = String.format("%,d", rankingEntry.votes)
         }
-        if (rankingEntry.boosting) {
+        if (rankingEntry.isBoosting) {
             findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                 isVisible = true
                 h()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welneria.app.R
-import com.welneria.app.gsv2.ui.challenges.features.common.views.viewholders.PhotoViewHolder
+import com.welneria.app.gsv2.ui.challenges.viewholders.PhotoViewHolder
 import com.welneria.app.gsv2.utilities.dpToPx
 import com.welneria.app.gsv2.utilities.extensions.url
 import com.welneria.domain.features.photo.models.Photo

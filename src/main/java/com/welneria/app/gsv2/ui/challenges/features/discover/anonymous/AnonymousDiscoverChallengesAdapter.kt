@@ -73,12 +73,12 @@ class AnonymousDiscoverChallengesAdapter : RecyclerView.Adapter<AnonymousDiscove
                 .setAnonymousChallenge(
                     AnonymousChallengeView.AnonymousChallenge(
                         challenge,
-                        descriptionRes = if (challenge.type == ChallengeType.Practice) {
+                        buttonTextId = if (challenge.type == ChallengeType.Practice) {
                             R.string.anonymous_challenge_practice
                         } else {
                             R.string.anonymous_challenge_explore
                         },
-                        showDescription = true,
+                        showPhotoChallengeBadge = true,
                         listener = listener
                     )
                 )

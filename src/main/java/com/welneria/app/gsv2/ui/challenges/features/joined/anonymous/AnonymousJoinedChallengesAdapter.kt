@@ -298,7 +298,7 @@ class AnonymousJoinedChallengesAdapter :
                     challengeFriendsView.setChallengeFriends(
                         challengeFriends = ChallengeFriendsView.ChallengeFriends(
                             friends = member.friends ?: emptyList(),
-                            players = challenge.players
+                            total = challenge.players
                         )
                     )
                 }

@@ -81,7 +81,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
                 loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
-            challengesRepository.getChallenges(-1, -1, UserChallengeType.JOINED)
+            challengesRepository.getChallenges(-1, -1, arrayOf(UserChallengeType.JOINED))
         }
     }
 
