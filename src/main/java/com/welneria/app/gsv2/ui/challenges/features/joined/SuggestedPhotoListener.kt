@@ -23,7 +23,7 @@ class SuggestedPhotoListener(
         // current selection.
         adapter.listener.onSubmitSuggestedPhotoClicked(
             challenge,
-            holder.containerView.findViewById<SuggestedPhotoRecyclerView>(R.id.suggestedPhotosRecyclerView).chosenPhotos
+            holder.containerView.findViewById<SuggestedPhotoRecyclerView>(R.id.suggestedPhotosRecyclerView).getChosenPhotos()
         )
     }
 }

@@ -61,7 +61,7 @@ class BoostButtonCustomView(context: Context, attrs: AttributeSet?) :
                 ItemStatus.LOCKED, ItemStatus.MISSED -> {
                     visibility = View.VISIBLE
                     // With no provider the key price shows as 0.
-                    setKeysAmount(provider?.keyPriceToBoostChallenge ?: 0)
+                    setKeysAmount(provider?.getKeyPriceToBoostChallenge() ?: 0)
                 }
                 else -> {
                     // INVISIBLE keeps the badge's space so the layout does not shift.
