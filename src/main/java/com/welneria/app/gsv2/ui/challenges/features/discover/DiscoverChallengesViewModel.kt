@@ -83,7 +83,7 @@ class DiscoverChallengesViewModel @Inject constructor(
                     }
 
                     is Result.Success -> {
-                        val filterOption: ChallengeFilterOption? = filterOptionResult.data.first
+                        val filterOption: ChallengeFilterOption = filterOptionResult.data.first
                         val sortingOption: ChallengeSortingOption =
                             sortingOptionResult.data.first
                         // Filtering comes first, so sorting only handles the challenges that

@@ -42,7 +42,9 @@ class JoinedChallengesAdapter(
     /** Ids of the completed challenges shown expanded (see SeeMoreLessListener). */
     val completedChallengeExpanded = mutableSetOf<Long>()
 
-    fun setData(items: List<Item>) {
+    /** A new list (newList true) also collapses the completed challenges; a next page keeps them. */
+    fun setData(items: List<Item>, newList: Boolean = true) {
+        if (newList) completedChallengeExpanded.clear()
         this.items.clear()
         this.items.addAll(items)
     }

@@ -20,7 +20,7 @@ class ProcessOnBoardingDialogListener(
      * Only this single challenge is filled.
      */
     override fun onFillClicked(challengeId: Long) {
-        fragment.viewModel.fillChallenges(setOf(challengeId))
+        fragment.viewModel.fillChallenges(listOf(challengeId))
     }
 
     override fun onVoteClicked(challengeId: Long) {
