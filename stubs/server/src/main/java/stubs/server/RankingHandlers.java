@@ -51,6 +51,36 @@ final class RankingHandlers {
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
             return ok("items", photographers(state, id).stream().limit(3).toList());
         });
+        // The stand-in keeps no popups, so there is nothing to remove.
+        server.route("delete_popup", r -> ok());
+        // Guest flow: the first open challenge the member has not joined, its photos, and the top photos of all.
+        server.route("get_onboarding_suggested_challenge", r -> suggested(state, r.member()));
+        server.route("get_new_onboarding_suggested_challenge", r -> suggested(state, r.member()));
+        server.route("get_onboarding_random_challenge_images", r -> {
+            long id = r.longField("challenge_id", -1);
+            if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            List<Map<String, Object>> all = new ArrayList<>(photos(state, id));
+            java.util.Collections.shuffle(all);
+            return ok("items", all.subList(0, Math.min(r.intField("limit", 10), all.size())));
+        });
+        server.route("get_rank_page", r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (long id : state.challenges.keySet()) all.addAll(photos(state, id));
+            all.sort(Comparator.comparingInt(m -> -(Integer) m.get("votes")));
+            int limit = Math.max(1, r.intField("limit", 20));
+            int start = Math.min(r.intField("start", 0), all.size());
+            return ok("rank_page_number", (all.size() + limit - 1) / limit,
+                    "items", all.subList(start, Math.min(start + limit, all.size())));
+        });
+    }
+
+    private static Map<String, Object> suggested(State state, State.Member me) {
+        for (long id : state.challenges.keySet()) {
+            if (ChallengeHandlers.status(state.challenges.get(id)).equals("active") && !state.joined(id, me.id)) {
+                return ok("challenge", ChallengeHandlers.challenge(state, id, me));
+            }
+        }
+        return error("ERROR_DATA", "No challenge to suggest");
     }
 
     private static List<Map<String, Object>> photos(State state, long challengeId) {
