@@ -54,6 +54,7 @@ public final class StandInServer {
         ChallengeHandlers.register(this, state);
         RankingHandlers.register(this, state);
         PlayHandlers.register(this, state);
+        BattlesHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -1,62 +1,32 @@
 package com.welneria.domain.features.challenges.models;
 
-import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-import com.welneria.domain.features.teams.models.remote.Teammate;
 import com.welneria.domain.features.photo.models.Photo;
+import com.welneria.domain.features.teams.models.remote.Teammate;
 
 import view.util.UiUtils2;
 
 import java.util.List;
 
 /**
- * Challenge read by Gson. teammates is not parcelled.
+ * The part of a challenge every challenge has (the domain twin of ChallengeResponse, filled by
+ * its mapper). Times are kept as mapped: closeTime in milliseconds, startTime as sent. Equality
+ * is by id.
  */
 public class Challenge implements Parcelable {
 
-
     private long id;
     private String url;
-    @SerializedName("close_time")
     private long closeTime;
     private String title;
-    @SerializedName("start_time")
     private long startTime;
-    @SerializedName("type")
     private ChallengeType challengeType;
-    @SerializedName("team_members")
     private List<Teammate> teammates;
-
-    /**
-     * Not mapped by name from JSON. getImageUrl needs it non-null.
-     */
     public Photo image;
 
     public Challenge() {
-    }
-
-    public Challenge(long challengeId) {
-        this.id = challengeId;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        // Accepts the same class, or an object whose direct superclass is this class. Both are
-        // then compared by id alone.
-        if (o == null ||
-                (getClass() != o.getClass() && getClass() != o.getClass().getSuperclass())) {
-            return false;
-        }
-
-        Challenge that = (Challenge) o;
-
-        return id == that.id;
     }
 
     public long getId() {
@@ -75,17 +45,8 @@ public class Challenge implements Parcelable {
         this.url = url;
     }
 
-    /**
-     * Scales by 1000, so 1,700,000,000 becomes 1,700,000,000,000. getStartTime and getTotalTime
-     * are not scaled: start 100 and close 400 give a total of 300, while getCloseTime gives
-     * 400,000.
-     */
     public long getCloseTime() {
-        return closeTime * 1000;
-    }
-
-    public long getTotalTime() {
-        return this.closeTime - this.startTime;
+        return closeTime;
     }
 
     public void setCloseTime(long closeTime) {
@@ -100,16 +61,19 @@ public class Challenge implements Parcelable {
         this.startTime = startTime;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     /**
-     * Null falls back to Default here. getChallengeType and the is*ChallengeType checks use the
-     * raw field, so a null type makes those checks return false.
+     * A missing type reads as Default here; the is*ChallengeType checks use the raw value.
      */
     public ChallengeType getType() {
         return challengeType == null ? ChallengeType.Default : challengeType;
-    }
-
-    public void setType(ChallengeType challengeType) {
-        this.challengeType = challengeType;
     }
 
     public ChallengeType getChallengeType() {
@@ -144,18 +108,19 @@ public class Challenge implements Parcelable {
         return UiUtils2.buildPhotoUrl(image.getMemberId(), image.getId(), 800, false);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Challenge)) {
+            return false;
+        }
+        return id == ((Challenge) o).id;
     }
 
     @Override
     public int hashCode() {
-        // Folds the 64-bit id into an int the same way Long.hashCode does. This keeps it
-        // consistent with equals on id.
         return (int) (this.id ^ (this.id >>> 32));
     }
 
@@ -164,6 +129,9 @@ public class Challenge implements Parcelable {
         return 0;
     }
 
+    /**
+     * Subclasses write their own fields after these; teammates are not parcelled.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
@@ -172,8 +140,6 @@ public class Challenge implements Parcelable {
         dest.writeLong(this.startTime);
         dest.writeString(this.title);
         dest.writeParcelable(this.image, flags);
-        // The type travels as its ordinal, with -1 for null. Reordering ChallengeType
-        // constants changes what a parcel reads back.
         dest.writeInt(this.challengeType == null ? -1 : this.challengeType.ordinal());
     }
 
@@ -183,32 +149,20 @@ public class Challenge implements Parcelable {
         this.closeTime = in.readLong();
         this.startTime = in.readLong();
         this.title = in.readString();
-        // Uses this class's loader to rebuild the Photo.
-        this.image = in.readParcelable(getClass().getClassLoader());
-        int tmpChallengeType = in.readInt();
-        // Only -1 and ordinals at or above the constant count become null.
-        this.challengeType = tmpChallengeType == -1 || tmpChallengeType > ChallengeType.values().length - 1
-                ? null : ChallengeType.values()[tmpChallengeType];
-
+        this.image = in.readParcelable(Photo.class.getClassLoader());
+        int type = in.readInt();
+        this.challengeType = type == -1 ? null : ChallengeType.values()[type];
     }
 
-    public static final Creator<Challenge> CREATOR
-            = new Creator<Challenge>() {
-        // A BadParcelableException yields null instead of propagating.
+    public static final Creator<Challenge> CREATOR = new Creator<Challenge>() {
+        @Override
         public Challenge createFromParcel(Parcel source) {
-            try {
-                return new Challenge(source);
-            } catch (BadParcelableException e) {
-                return null;
-            }
+            return new Challenge(source);
         }
 
+        @Override
         public Challenge[] newArray(int size) {
-            try {
-                return new Challenge[size];
-            } catch (BadParcelableException e) {
-                return null;
-            }
+            return new Challenge[size];
         }
     };
 }
