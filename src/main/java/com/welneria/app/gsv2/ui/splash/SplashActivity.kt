@@ -51,7 +51,7 @@ import app.ui.fullimage.DebugLog
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import f.e.i2
+import com.appboy.AppboyLifecycleCallbackListener
 
 import javax.inject.Inject
 
@@ -122,7 +122,7 @@ class SplashActivity : Hilt_SplashActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // This is registered only on API 29 and later, and only after the progress
                 // animation has finished.
-                registerActivityLifecycleCallbacks(i2())
+                registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener())
             }
         })
 
@@ -185,7 +185,7 @@ class SplashActivity : Hilt_SplashActivity() {
     }
 
     private fun observeData() {
-        observe(viewModel.splashStateLD) { splashStateViewState ->
+        viewModel.splashStateLD.observe { splashStateViewState ->
             when (splashStateViewState) {
                 is SplashState.ShowMain -> {
                     navigateToMain()
@@ -474,7 +474,7 @@ class SplashActivity : Hilt_SplashActivity() {
         loginPrompt = getLoginPromptView()
         insertLogsUseCase(SystemExecutionLog("intro screens count of: ${onBoardingPageNavigation?.pagesSize()}"))
         onBoardingPageNavigation?.pagesSize()?.let {
-            onBoardingDotsIndicator.a(it)
+            onBoardingDotsIndicator.initDots(it)
         }
         startOnBoarding()
     }
@@ -540,7 +540,7 @@ class SplashActivity : Hilt_SplashActivity() {
         page: OnBoardingPage,
         titleAnim: OnBoardingPageItemLottieAnimation?,
         titleContentAnimation: OnBoardingPageItemAnimation,
-        buttonAnimation: OnBoardingPageItemAnimation
+        buttonAnimation: OnBoardingPageItemAnimation?
     ) {
         titleSet = getTitleAnimatorSet(page, titleAnim, titleContentAnimation)
         contentSet = getContentAnimatorSet(titleContentAnimation)
@@ -550,8 +550,9 @@ class SplashActivity : Hilt_SplashActivity() {
             getButtonAnimatorSet(findViewById(id), buttonAnimation)
         }
         AnimatorSet().apply {
-            // buttonAnimation is non-null, so buttonSet is always built. The main and skip buttons
-            // animate only when the page has a skipId; otherwise only the title and content move.
+            // buttonSet is built only when the page has a button animation. The main and skip
+            // buttons animate only when it has one and a skipId; otherwise only the title and
+            // content move.
             if (buttonSet != null && skipButtonSet != null) {
                 playTogether(titleSet, contentSet, buttonSet, skipButtonSet)
             } else {
@@ -694,7 +695,7 @@ class SplashActivity : Hilt_SplashActivity() {
     fun showForgotPasswordDialog(isExpired: Boolean) {
         val mode =
             if (isExpired) ForgotPasswordDialog.UIMode.RESET_LINK_EXPIRED else ForgotPasswordDialog.UIMode.FORGOT_PASSWORD
-        ForgotPasswordDialog.getInstance(allowClosing = true, state = mode).show(supportFragmentManager, null)
+        ForgotPasswordDialog.getInstance(allowClosing = true, openMode = mode).show(supportFragmentManager, null)
     }
 
     fun showResetPasswordDialog(token: String) {
