@@ -44,19 +44,19 @@ import javax.inject.Inject
 class MainPresenter @Inject
 internal constructor(val mainInteractor: ServerApiHolder,
                      val maintenanceRepository: MaintenanceRepository,
-                     private val onBoardingRepository: OnBoardingRepository,
+                     @JvmField val onBoardingManager: OnBoardingRepository,
                      val configurationRepository: ConfigurationRepository,
-                     private val userRepository: RemoteDataSource2,
-                     private val mixpanelAnalytics: MixpanelTracker,
+                     val userRepository: RemoteDataSource2,
+                     @JvmField val mixpanelAnalytics: MixpanelTracker,
                      val errorRemoteDataSource: ErrorRemoteDataSource,
                      val submitPhotosManager: SubmitPhotosManager,
-                     val coroutinesDispatcherProvider: CoroutinesDispatcherProvider,
-                     private val getChallengesOnBoardingSectionsUseCase: GetOnBoardingSectionsUseCase,
-                     private val getOnBoardingPhotoSourceUseCase: GetOnBoardingPhotoSourceUseCase,
-                     private val getActiveChallengesUseCase: GetActiveChallengesUseCase,
+                     @JvmField val dispatchers: CoroutinesDispatcherProvider,
+                     @JvmField val onBoardingSectionsUseCase: GetOnBoardingSectionsUseCase,
+                     @JvmField val photoSourceUseCase: GetOnBoardingPhotoSourceUseCase,
+                     val getActiveChallengesUseCase: GetActiveChallengesUseCase,
                      private val getOnBoardingSectionInfoToNavigateUseCase: GetOnBoardingSectionInfoUseCase,
-                     private val oldPrefs: AppPreferences,
-                     private val prefs: DataPreferences) : BasePresenter<MainScreenView>() {
+                     val oldPrefs: AppPreferences,
+                     val prefs: DataPreferences) : BasePresenter<MainScreenView>() {
 
     // Holds the previous screen until selectScreen finishes, so the store event below can report
     // where the user came from.
@@ -66,9 +66,11 @@ internal constructor(val mainInteractor: ServerApiHolder,
     var battleCount: Int = 0
     var photoCount: Int = 0
     var teamCount: Int = 0
-    private var deepLinkJob: Job? = null
+    @JvmField var backgroundJob: Job? = null
+    @JvmField var onStartJob: Job? = null
+    @JvmField var onStartErrorJob: Job? = null
 
-    private var configJob: Job? = null
+    var configJob: Job? = null
     private var notificationJob: Job? = null
 
     // Always returns true. The new screen becomes current only at the end, after the message, the
@@ -168,15 +170,15 @@ internal constructor(val mainInteractor: ServerApiHolder,
             } else {
                 view?.apply {
                     showNotification(notification)
-                    setScreenSelected(ScreenType.CHALLENGE_SCREEN, false)
-                    setScreenSelected(ScreenType.PROFILE_SCREEN, false)
-                    setScreenSelected(ScreenType.STORE_SCREEN, false)
-                    setScreenSelected(ScreenType.NOTIFICATION_SCREEN, false)
+                    setPhotoSelected(ScreenType.CHALLENGE_SCREEN, false)
+                    setPhotoSelected(ScreenType.PROFILE_SCREEN, false)
+                    setPhotoSelected(ScreenType.STORE_SCREEN, false)
+                    setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, false)
                 }
             }
             view?.openUrl("")
             mainInteractor.serverApi.watchNotifications().enqueue(NoOpCallback())
-            view?.showLoading()
+            view?.updateMyChallenges()
         } else {
             // Deep links depend on the A/B configuration. If it is not ready yet, the intent is
             // handled after a refresh.
@@ -184,7 +186,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
                 handleIntent(intent)
             } else {
                 // Configuration not loaded yet: refresh it first, then handle the intent
-                deepLinkJob = GlobalScope.launch {
+                backgroundJob = GlobalScope.launch {
                     configurationRepository.refreshConfiguration()
                         .onSuccessSuspended {
                             // The view calls and the Handler run on the main thread, so the
@@ -233,7 +235,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
         challenge: OpenChallenge?,
         photo: UploadPhoto?,
     ) {
-        val section = onBoardingRepository.getSectionFor(
+        val section = onBoardingManager.getSectionFor(
             OnBoardingSectionInfo(onBoardingSection, challenge, photo))
         // A MiniTour section resolved by the repository is never shown.
         if (section !is OnBoardingSection.ExpandedOnBoardingSection.MiniTour) {

@@ -44,7 +44,7 @@ interface MainScreenView : MvpView, OnBoardingProcess {
 
     fun reloadData()
 
-    fun showLoading()
+    fun updateMyChallenges()
     fun setProgressValue(progress: Float)
 
     fun hideLoading()
@@ -85,7 +85,7 @@ interface MainScreenView : MvpView, OnBoardingProcess {
      * specific tab.
      */
     fun openStoreTab(page: Int, forceLoad: Boolean, storeTabType: StorePages?)
-    fun openChallenges(pages: ChallengesPages)
+    fun openChallengesPage(pages: ChallengesPages)
 
     fun openHome()
 
@@ -128,7 +128,7 @@ interface MainScreenView : MvpView, OnBoardingProcess {
     fun setStoreTab(storeTabType: StorePages?)
     fun hideKeyboard()
     fun getHeaderView(): HeaderView
-    fun setSelectedOnCurrentPositionState(type: ScreenType, state: Boolean)
+    fun setPhotoSelected(type: ScreenType, state: Boolean)
     /**
      * Only section is required. The next section, the challenge and the photo may each be absent
      * and must be handled as null.

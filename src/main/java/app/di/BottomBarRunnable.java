@@ -21,6 +21,6 @@ public final class BottomBarRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         ScreenType screenType = this.item;
         mainActivity.mBottomBar.selectScreen(screenType, true);
-        mainActivity.navigationController.onScreenSelected(screenType);
+        mainActivity.mainPresenter.selectScreen(screenType);
     }
 }

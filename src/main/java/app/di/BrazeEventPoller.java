@@ -18,7 +18,7 @@ public final class BrazeEventPoller implements Runnable {
 
     @Override
     public final void run() {
-        boolean isMainActivityActive = MainActivity.isActive;
+        boolean isMainActivityActive = AppManager.isAppVisible;
         // Loops until the thread is interrupted, either from outside or by the catch block below.
         while (!Thread.currentThread().isInterrupted()) {
             try {

@@ -18,7 +18,7 @@ public final class FindChallengeUploadListener implements FindChallengeDialog.Li
         MainActivity activity = this.activity;
         // The dialog is dismissed before the upload starts.
         findChallengeDialog.dismiss();
-        activity.uploadManager.startUpload(activity, PhotoSource.DEVICE, new UploadPhotoIntent.Profile(new ToProfile("next", 1)),
+        activity.navigationResolver.startUpload(activity, PhotoSource.DEVICE, new UploadPhotoIntent.Profile(new ToProfile("next", 1)),
                 new OnBoardingSection.ExpandedOnBoardingSection.UploadPhoto(null, 0, 3));
     }
 

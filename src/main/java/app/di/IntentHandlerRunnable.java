@@ -12,7 +12,7 @@ public final class IntentHandlerRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        activity.intentHandler.handleIntent(activity.getIntent());
+        activity.mainPresenter.handleIntent(activity.getIntent());
     }
 
     public IntentHandlerRunnable(MainActivity activity) {

@@ -16,7 +16,7 @@ public final class StoreProductsObserver implements Observer {
         if (products != null) {
             // The store controller is notified even when the fragment is absent or detached. Only
             // the fragment update is skipped.
-            activity.storeController.onProductsLoaded();
+            activity.headerViewModel.publishHeaderInfo();
             Fragment storeFragment = activity.mStoreFragment;
             if (storeFragment != null && !storeFragment.isDetached()) {
                 activity.mStoreFragment.onStoreProductsFinish(products);

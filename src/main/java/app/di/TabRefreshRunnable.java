@@ -10,7 +10,7 @@ public final class TabRefreshRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.storeController.refresh();
+        activity.billingViewModel.refreshPurchases();
     }
 
     public TabRefreshRunnable(MainActivity activity) {

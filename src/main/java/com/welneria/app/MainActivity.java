@@ -139,21 +139,21 @@ import app.di.BackStackChangedListener;
 import app.di.BaseActivity2;
 import app.di.BottomNavListener;
 import app.di.HeaderInfoObserver;
-import app.di.HeaderScreen;
+import app.di.HeaderCallbacks;
 import app.di.LoadingToggler;
 import app.di.NotificationsLoader;
 import app.di.PromptObserver;
-import app.di.ResumeTask;
-import app.di.RewardDisplayTask;
+import app.di.PageSelectRunnable;
+import app.di.ProfileTabSelector;
 import app.di.SearchPhotoCallback;
-import app.di.SplashHider;
+import app.di.MainRefreshTask;
 import app.di.StartVotingAction;
-import app.di.StartupTask;
+import app.di.IntentHandlerRunnable;
 import app.di.StoreProductsObserver;
 import app.di.TabRefreshRunnable;
 import app.di.ToolbarVisibilityListener;
-import app.di.TrackingInitializer;
-import app.di.UploadDialogListener;
+import app.di.BrazeEventPoller;
+import app.di.FindChallengeUploadListener;
 import app.di.UploadPermissionListener;
 import app.onboarding.nav.BottomNavScreens;
 import app.onboarding.nav.ScreenType;
@@ -313,12 +313,12 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override public void onPageSelected(int position) {
             Fragment[] fragments = mPageFragments;
-            // Pages that are not a HeaderScreen, or that do not want the header by default, hide
+            // Pages that are not a HeaderCallbacks, or that do not want the header by default, hide
             // it.
-            if (fragments[position] instanceof HeaderScreen && ((HeaderScreen) fragments[position]).needToShowHeaderByDefault()) {
-                headerViewModel.refreshHeader();
+            if (fragments[position] instanceof HeaderCallbacks && ((HeaderCallbacks) fragments[position]).needToShowHeaderByDefault()) {
+                headerViewModel.publishHeaderInfo();
                 getHeaderView().resetListener();
-                ((HeaderScreen) mPageFragments[position]).onHeaderShown();
+                ((HeaderCallbacks) mPageFragments[position]).onHeaderShown();
                 getHeaderView().setVisibility(View.VISIBLE);
             } else {
                 getHeaderView().setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     /**
      * The notification is kept for the notifications fragment. selectTab clears it.
      */
-    @Override public void onNotificationsRefreshCalled(@NotNull Notification notification) {
+    @Override public void showNotification(@NotNull Notification notification) {
         mNotificationsFragment.pendingNotification = notification;
         if (!Intrinsics.areEqual("release", "release")) {
             PrintStream out = System.out;
@@ -523,14 +523,14 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             }
         }
         if (requestCode == 34534 && resultCode == -1) {
-            presenter.handleUploadResult(data);
+            presenter.handleUploadIntent(data);
         }
         // Codes 10 and 20 come from upload flows. Success passes the result on. Cancel or failure
         // rolls onboarding back one section and shows it again. Code 10 also opens the
         // find-challenge dialog through resetScroll.
         if (CollectionsKt.listOf(new Integer[]{10, 20}).contains(requestCode)) {
             if (resultCode == -1) {
-                presenter.handleUploadResult(data);
+                presenter.handleUploadIntent(data);
             } else {
                 if (requestCode == 10) {
                     MainScreenView view = presenter.getView();
@@ -579,25 +579,25 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             // The new onboarding flow offers DiscoverPracticeChallenge only while it is not
             // completed. It resumes the saved last section only when that section's step is above
             // 2.
-            if (sectionsUseCase.repository.isNewFlow()) {
+            if (sectionsUseCase.getRepository().isNewOnBoarding()) {
                 OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge discoverSection =
-                        sectionsUseCase.repository.isCompleted(new OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge())
+                        sectionsUseCase.getRepository().isSectionCompleted(new OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge())
                                 ? null : new OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge();
-                OnBoardingSectionInfo lastSection = sectionsUseCase.repository.getLastSection();
-                if (!(lastSection.section.getStep() > 2)) {
+                OnBoardingSectionInfo lastSection = sectionsUseCase.getRepository().getOnBoardingSectionInfo();
+                if (!(lastSection.getOnBoardingSection().getStep() > 2)) {
                     lastSection = null;
                 }
-                OnBoardingSection section = lastSection != null ? lastSection.section : null;
+                OnBoardingSection section = lastSection != null ? lastSection.getOnBoardingSection() : null;
                 getOnBoardingResult = new kotlin.Pair<>(discoverSection, section);
             } else {
                 OnBoardingSection.ExpandedOnBoardingSection.MiniTour tour =
-                        sectionsUseCase.repository.isCompleted(new OnBoardingSection.ExpandedOnBoardingSection.MiniTour())
+                        sectionsUseCase.getRepository().isSectionCompleted(new OnBoardingSection.ExpandedOnBoardingSection.MiniTour())
                                 ? null : new OnBoardingSection.ExpandedOnBoardingSection.MiniTour();
                 // The older flow picks the first incomplete of ReceiveVotes and then
                 // ReceiveVotes2. Once both are completed, no section is passed.
                 OnBoardingSection.ExpandedOnBoardingSection section =
-                        sectionsUseCase.repository.isCompleted(new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes())
-                                ? sectionsUseCase.repository.isCompleted(new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes2())
+                        sectionsUseCase.getRepository().isSectionCompleted(new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes())
+                                ? sectionsUseCase.getRepository().isSectionCompleted(new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes2())
                                         ? null : new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes2()
                                 : new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes();
                 getOnBoardingResult = new kotlin.Pair<>(tour, section);
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (GuruUtil.checkPlayServices(new WeakReference<>(this))) {
             FirebaseMessaging.getInstance().subscribeToTopic("global");
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new StartupTask(this), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new IntentHandlerRunnable(this), 1000L);
 
         String deepLink = getIntent().getStringExtra("deepLink");
         // Only links of the form teams/chat/<digits> qualify. For example "teams/chat/1700" splits
@@ -696,7 +696,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // number of MainActivity instances.
         if (!AnalyticsTracker.started) {
             AnalyticsTracker.started = true;
-            new Thread(TrackingInitializer.INSTANCE).start();
+            new Thread(BrazeEventPoller.INSTANCE).start();
         }
         // Load tracking codes
         if (!TextUtils.isEmpty(AppManager.instance.userSession.getToken())) {
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
 
     @Override public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        mainPresenter.handleIntent(intent);
+        mainPresenter.onNewIntent(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     }
                     return;
                 }
-                view.updateNotificationsCount(total);
+                view.setPageIndex(total);
                 MainScreenView currentView = presenter.getView();
                 if (currentView != null) {
                     currentView.openUrl(response.getNewNotifications().calculateTotal() > 0
@@ -892,7 +892,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         viewPagerMain.removeOnPageChangeListener(pageChangeListener);
         viewPagerMain.addOnPageChangeListener(pageChangeListener);
         // ResumeTask runs 500 ms after resume, on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(new ResumeTask(this), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new PageSelectRunnable(this), 500L);
         GoalsCommonHelper.INSTANCE.checkForGoalsWidgetData(false);
     }
 
@@ -1014,8 +1014,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
     }
 
-    @Override public void showReward() {
-        new Handler().postDelayed(new RewardDisplayTask(this), 3000L);
+    @Override public void hideToolbar() {
+        new Handler().postDelayed(new ProfileTabSelector(this), 3000L);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (memberStatus == null) {
             memberStatus = "ROOKIE";
         }
-        presenter.mixpanelTracker.track(new AnalyticsEvent(interactionName,
+        presenter.mixpanelAnalytics.trackEvent(new AnalyticsEvent(interactionName,
                 MapsKt.mapOf(new kotlin.Pair<>("ui_type", "click"),
                         new kotlin.Pair<>("ui_action", page),
                         new kotlin.Pair<>("member_status", memberStatus))));
@@ -1166,7 +1166,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                     photoSource = ((OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge) previousOnBoardingSection).stockSource
                             ? PhotoSource.STOCK : PhotoSource.DEVICE;
                 } else {
-                    photoSource = mainPresenter.photoSourceUseCase.repository.getPhotoSource();
+                    photoSource = mainPresenter.photoSourceUseCase.getOnBoardingRepository().getOnBoardingPhotoSource();
                     if (photoSource == null) {
                         photoSource = PhotoSource.STOCK;
                     }
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     @Override public void hideSplash() {
-        new Handler(Looper.getMainLooper()).postDelayed(new SplashHider(this) , 2500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainRefreshTask(this) , 2500L);
     }
 
     @Override public void updateMyChallenges() {
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     @Override public void resetScroll() {
-        FindChallengeDialog.Companion.getInstance(new UploadDialogListener(this), true)
+        FindChallengeDialog.Companion.getInstance(new FindChallengeUploadListener(this), true)
                 .show(getSupportFragmentManager(), "FindChallengeDialog");
     }
 
@@ -1330,8 +1330,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             lastScreen = screen;
         }
         viewPagerMain.setCurrentItem(BottomNavScreens.indexOf(screen), false);
-        if (getTeamsPager() != null && getTeamsPager() instanceof TeamPagerFragment) {
-            TeamPagerFragment fragment = (TeamPagerFragment) getTeamsPager();
+        if (getTeamPagerFragment() != null && getTeamPagerFragment() instanceof TeamPagerFragment) {
+            TeamPagerFragment fragment = (TeamPagerFragment) getTeamPagerFragment();
             TeamChatFragment chatFragment = (TeamChatFragment) fragment.getProperFragment(TeamFeaturePages.CHAT);
             if (chatFragment != null && fragment.getVpPos() != null) {
                 // The chat is marked visible only on the teams screen with the pager at the chat
@@ -1396,8 +1396,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     }
 
     public final void updateTeamsList() {
-        if (getTeamsPager() != null && getTeamsPager() instanceof InitTeamsPagerFragment) {
-            InitTeamsPagerFragment fragment = (InitTeamsPagerFragment) getTeamsPager();
+        if (getTeamPagerFragment() != null && getTeamPagerFragment() instanceof InitTeamsPagerFragment) {
+            InitTeamsPagerFragment fragment = (InitTeamsPagerFragment) getTeamPagerFragment();
             if (fragment != null) {
                 TeamsListFragment listFragment = (TeamsListFragment) fragment.getProperFragment(TeamFeaturePages.JOIN_A_TEAM);
                 if (listFragment != null && listFragment.getView() != null) {
@@ -1420,7 +1420,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
     }
 
-    @Override public void openStore() {
+    @Override public void showSplash() {
         openStoreTab();
     }
 
@@ -1431,7 +1431,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         mChallengesFragment.scrollToChallengeById(JoinedChallengesFragment.Layout.ACTIVE, challengeId);
     }
 
-    @Override public void showCompletedChallenge(long challengeId) {
+    @Override public void openTeamDetails(long challengeId) {
         mBottomBar.selectScreen(ScreenType.CHALLENGE_SCREEN, true);
         mChallengesFragment.scrollToChallengeById(JoinedChallengesFragment.Layout.COMPLETED, challengeId);
     }
@@ -1506,7 +1506,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
     }
 
-    @Override public void updateNotificationsCount(int count) {
+    @Override public void setPageIndex(int count) {
         if (!Intrinsics.areEqual("release", "release")) {
             PrintStream out = System.out;
             StackTraceElement element = Thread.currentThread().getStackTrace()[2];
@@ -1515,7 +1515,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
     }
 
-    @Override public void onNotificationsCleared() {
+    @Override public void closeDrawer() {
         if (!Intrinsics.areEqual("release", "release")) {
             PrintStream out = System.out;
             StackTraceElement element = Thread.currentThread().getStackTrace()[2];
@@ -1729,7 +1729,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
     }
 
-    @Override public void showInviteFriends() {
+    @Override public void clearCache() {
         Bundle args = new Bundle();
         InviteFriendsDialog dialog = new InviteFriendsDialog();
         dialog.setArguments(args);
@@ -1771,13 +1771,13 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         navigationResolver.startVoting(this, userId, null, false);
     }
 
-    @Override public void openChallenge(@Nullable OpenChallenge challenge, @NotNull String requestId, boolean openUpload, @NotNull Scope permissionRequester) {
+    @Override public void openChallengeWithScope(@Nullable OpenChallenge challenge, @NotNull String requestId, boolean openUpload, @NotNull Scope permissionRequester) {
         if (openUpload) {
             handlePermissionReq(new UploadPermissionListener(this));
         }
     }
 
-    @Override public void updateChallenges(@Nullable Long challengeId, @Nullable String imageId, boolean refreshActive,
+    @Override public void showFilterDialog(@Nullable Long challengeId, @Nullable String imageId, boolean refreshActive,
             boolean refreshCompleted, boolean scrollToChallenge, @NotNull String origin, boolean showAnimation) {
         if (mChallengesFragment != null) {
             mChallengesFragment.update(challengeId, imageId, refreshActive, refreshCompleted, scrollToChallenge, origin, showAnimation);
@@ -1830,8 +1830,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
      * This is true only while teams is the last screen, the joined-team pager is showing, and the
      * pager sits at the given page.
      */
-    public boolean isTeamsPageVisible(TeamsPostJoinedPages page) {
-        ITeamsPagers pagers = getTeamsPager();
+    public boolean isTeamsPageSelected(TeamsPostJoinedPages page) {
+        ITeamsPagers pagers = getTeamPagerFragment();
         boolean visible = false;
         if (lastScreen == ScreenType.TEAMS_SCREEN && pagers instanceof TeamPagerFragment) {
             TeamPagerFragment fragment = (TeamPagerFragment) pagers;
@@ -1852,7 +1852,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         return index >= 0 ? getSupportFragmentManager().getBackStackEntryAt(index).getName() : "";
     }
 
-    public ITeamsPagers getTeamsPager() {
+    public ITeamsPagers getTeamPagerFragment() {
         return mTeamsFragment.getTeamPagerFragment();
     }
 
