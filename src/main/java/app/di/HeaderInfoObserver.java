@@ -20,8 +20,8 @@ public final class HeaderInfoObserver implements Observer {
         Objects.requireNonNull(mainActivity);
         // Only Success states update the header; any other state, or null, leaves the shown header
         // info unchanged.
-        if (state instanceof HeaderState2.Success) {
-            mainActivity.getHeaderView().setHeaderInfo(((HeaderState2.Success) state).headerInfo);
+        if (state instanceof HeaderState2.HeaderInfoReady) {
+            mainActivity.getHeaderView().setHeaderInfo(((HeaderState2.HeaderInfoReady) state).getHeaderInfo());
         }
     }
 }

@@ -871,7 +871,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (mProfileFragment != null) {
             mProfileFragment.refresh();
         }
-        billingViewModel.queryPurchases("inapp");
+        billingViewModel.queryPurchases();
         if (wasStopped) {
             wasStopped = false;
             refreshIndvEvents();
