@@ -22,14 +22,14 @@ public final class BrazeEventPoller implements Runnable {
         // Loops until the thread is interrupted, either from outside or by the catch block below.
         while (!Thread.currentThread().isInterrupted()) {
             try {
-                long delay = AnalyticsTracker.brazePollIntervalMillis;
-                long elapsed = System.currentTimeMillis() - AnalyticsTracker.lastBrazePollTime;
+                long delay = AnalyticsTracker.INSTANCE.getFlushInterval();
+                long elapsed = System.currentTimeMillis() - AnalyticsTracker.INSTANCE.getLastFlushTime();
                 // Polls only when the full interval has passed and at least one activity is
                 // active. If the interval has passed but no activity is active, elapsed stays at
                 // or above delay, so the full delay is slept.
                 if (elapsed >= delay && AppManager.instance.activeActivityCount > 0) {
-                    AnalyticsTracker.lastBrazePollTime = System.currentTimeMillis();
-                    ServerApiProvider.Companion.getApi().getBrazeClientEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrazeEventsSyncCallback());
+                    AnalyticsTracker.INSTANCE.setLastFlushTime(System.currentTimeMillis());
+                    ServerApiProvider.INSTANCE.getServerApi().getBrazeClientEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrazeEventsSyncCallback());
                     // Reset so that after a poll the full interval is slept.
                     elapsed = 0L;
                 }
@@ -41,13 +41,13 @@ public final class BrazeEventPoller implements Runnable {
                 Thread.sleep(delay);
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                AnalyticsTracker.brazePollerRunning = false;
+                AnalyticsTracker.INSTANCE.setEnabled(false);
                 // Restores the interrupt flag that sleep cleared, so the loop condition ends the
                 // loop.
                 Thread.currentThread().interrupt();
             }
         }
         // Cleared on every exit from the loop.
-        AnalyticsTracker.brazePollerRunning = false;
+        AnalyticsTracker.INSTANCE.setEnabled(false);
     }
 }

@@ -577,14 +577,14 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             GetOnBoardingSectionsUseCase sectionsUseCase = mainPresenter.onBoardingSectionsUseCase;
             kotlin.Pair getOnBoardingResult;
             // The new onboarding flow offers DiscoverPracticeChallenge only while it is not
-            // completed. It resumes the saved last section only when that section's step is above
+            // completed. It resumes the saved last section only when that section's ordinal is above
             // 2.
             if (sectionsUseCase.getRepository().isNewOnBoarding()) {
                 OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge discoverSection =
                         sectionsUseCase.getRepository().isSectionCompleted(new OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge())
                                 ? null : new OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge();
                 OnBoardingSectionInfo lastSection = sectionsUseCase.getRepository().getOnBoardingSectionInfo();
-                if (!(lastSection.getOnBoardingSection().getStep() > 2)) {
+                if (!(lastSection.getOnBoardingSection().getOrdinal() > 2)) {
                     lastSection = null;
                 }
                 OnBoardingSection section = lastSection != null ? lastSection.getOnBoardingSection() : null;
@@ -694,8 +694,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
 
         // This static flag starts the tracking initializer at most once per process, whatever the
         // number of MainActivity instances.
-        if (!AnalyticsTracker.started) {
-            AnalyticsTracker.started = true;
+        if (!AnalyticsTracker.INSTANCE.getEnabled()) {
+            AnalyticsTracker.INSTANCE.setEnabled(true);
             new Thread(BrazeEventPoller.INSTANCE).start();
         }
         // Load tracking codes
@@ -851,8 +851,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             SettingsFragment.logout(SplashActivity.class);
         }
         checkNewTeamInvites(System.currentTimeMillis());
-        AnalyticsTracker.lastResumeTime = System.currentTimeMillis();
-        io.reactivex.Observable<ClientEvents> brazeClientEvents = ServerApiProvider.Companion.getInstance().getBrazeClientEvents();
+        AnalyticsTracker.INSTANCE.setLastFlushTime(System.currentTimeMillis());
+        io.reactivex.Observable<ClientEvents> brazeClientEvents = ServerApiProvider.INSTANCE.getServerApi().getBrazeClientEvents();
         io.reactivex.Scheduler ioScheduler = Schedulers.io();
         brazeClientEvents.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new BrazeEventsSyncCallback());
         AppManager.instance.currentActivity = this;
@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 // After DiscoverPracticeChallenge, the source follows its stock flag. Otherwise
                 // the saved source is used, and STOCK when none is saved.
                 if (previousOnBoardingSection instanceof OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge) {
-                    photoSource = ((OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge) previousOnBoardingSection).stockSource
+                    photoSource = ((OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge) previousOnBoardingSection).isStockSource()
                             ? PhotoSource.STOCK : PhotoSource.DEVICE;
                 } else {
                     photoSource = mainPresenter.photoSourceUseCase.getOnBoardingRepository().getOnBoardingPhotoSource();
