@@ -649,6 +649,8 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         AppManager.instance.currentActivity = this;
 
         mainPresenter.attachView(this);
+        // Paired with the unregister in onDestroy, so the @Subscribe handlers below receive events.
+        EventBus.getDefault().register(this);
 
         // The topic subscription is attempted only when Play services are available.
         if (GuruUtil.checkPlayServices(new WeakReference<>(this))) {
@@ -869,7 +871,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         }
         hideKeyboard();
         if (mProfileFragment != null) {
-            mProfileFragment.refresh();
+            mProfileFragment.notifyPagesRefresh();
         }
         billingViewModel.queryPurchases();
         if (wasStopped) {
@@ -948,7 +950,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (pendingProfileNav && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             pendingProfileNav = false;
             mBottomBar.setCurrentItem(ScreenType.Companion.defaultScreen());
-            if (mProfileFragment != null && !mProfileFragment.pullUpExpanded){
+            if (mProfileFragment != null && !mProfileFragment.isPullUpExpanded){
                 mProfileFragment.closePath();
             }
         } else if (pendingStoreNav) {
@@ -958,7 +960,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             // Each tab first gets a chance to close its own open path. Only when none is open does
             // back move on.
             if ( mBottomBar.getCurrentItem() == ScreenType.PROFILE_SCREEN ) {
-                if (mProfileFragment != null && !mProfileFragment.pullUpExpanded) {
+                if (mProfileFragment != null && !mProfileFragment.isPullUpExpanded) {
                     mProfileFragment.closePath();
                     return;
                 }
@@ -1257,15 +1259,15 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // re-enables only the first. Any other ordinal leaves the items as they are.
         if (ordinal != 0) {
             if (ordinal == 1) {
-                bottomBar.setAllItemsEnabled(false);
-                Iterator<kotlin.Pair<Integer, Integer>> iterator = bottomBar.screenItems.iterator();
+                bottomBar.setItemsEnabled(false);
+                Iterator<kotlin.Pair<Integer, Integer>> iterator = bottomBar.getTabScreens().iterator();
                 while (iterator.hasNext()) {
                     bottomBar.clearBadge(BottomNavScreens.screenAt(((Number) iterator.next().getFirst()).intValue()));
                 }
-                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.screenItems).getSecond()).intValue()).setEnabled(true);
+                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.getTabScreens()).getSecond()).intValue()).setEnabled(true);
             }
         } else {
-            bottomBar.setAllItemsEnabled(true);
+            bottomBar.setItemsEnabled(true);
         }
         // Back handling is allowed only for LOGGED_IN.
         canHandleBack = (mode == LoginState.LOGGED_IN);
@@ -1363,7 +1365,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         GuruBottomNavigationView bottomBar = mBottomBar;
         if (bottomBar != null) {
             // The menu item id is looked up by pager index. No id means no badge.
-            Integer itemId = bottomBar.getMenuItemId(BottomNavScreens.indexOf(screen));
+            Integer itemId = bottomBar.findTabId(BottomNavScreens.indexOf(screen));
             if (itemId != null) {
                 BadgeDrawable badge = bottomBar.getOrCreateBadge(itemId);
                 badge.setVisible(true);
