@@ -18,7 +18,7 @@ suspend fun MainPresenter.joinedChallenge(
 ) {
     // Any analytics exception is swallowed so the challenge lookup below still runs.
     try {
-        val firebaseAnalytics = PermissionActivity.getFirebaseAnalytics()
+        val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
         val event = AppManager.instance.buildEvent(
             "OnBoardingIssue",
             bundleOf(
@@ -43,7 +43,7 @@ suspend fun MainPresenter.joinedChallenge(
     }
 
     // The callback runs only for a successful result.
-    getActiveChallengesUseCase().onSuccessSuspended { response: UserChallengesWithOnBoarding ->
+    getActiveChallengesUseCase.invoke().onSuccessSuspended { response: UserChallengesWithOnBoarding ->
         response.challenges.firstOrNull { it.userChallengeType == UserChallengeType.JOINED }?.challenges?.firstOrNull()?.let { challenge ->
             withContext(Dispatchers.Main) {
                 // onChallenge always runs on the main dispatcher.

@@ -100,10 +100,10 @@ internal constructor(val mainInteractor: ServerApiHolder,
                     when (this.currentScreen) {
                         ScreenType.LEARN_SCREEN -> "learn"
                         ScreenType.CHALLENGE_SCREEN -> "battles"
-                        ScreenType.ACTIVE_CHALLENGE_SCREEN -> "challenges"
+                        ScreenType.INDV_SCREEN -> "challenges"
                         ScreenType.PROFILE_SCREEN -> "teams"
                         ScreenType.STORE_SCREEN -> "store"
-                        ScreenType.MORE_SCREEN -> "profile"
+                        ScreenType.MENU_SCREEN -> "profile"
                         ScreenType.NOTIFICATION_SCREEN -> "leagues"
                         else -> null
                     }
@@ -118,7 +118,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
                 )
             }
 
-            ScreenType.MORE_SCREEN -> {
+            ScreenType.MENU_SCREEN -> {
                 view?.showMessage("My Profile")
             }
 

@@ -16,7 +16,7 @@ class OpenChallengeTask(
     override fun run() {
         val challenge: Challenge = OpenChallenge()
         try {
-            challenge.id = pathSegments[1].toInt()
+            challenge.id = pathSegments[1].toLong()
         } catch (ex: NumberFormatException) {
             challenge.url = pathSegments[1]
         }
