@@ -83,18 +83,18 @@ class DiscoverChallengesViewModel @Inject constructor(
                     }
 
                     is Result.Success -> {
-                        val filterOption: ChallengeFilterOption? = filterOptionResult.data.first
+                        val filterOption: ChallengeFilterOption = filterOptionResult.data.first
                         val sortingOption: ChallengeSortingOption =
                             sortingOptionResult.data.first
                         // Filtering comes first, so sorting only handles the challenges that
                         // remain.
                         val filteredChallenges = openChallenges.filter(
                             userChallengeType = userChallengeType,
-                            filterOption = filterOption
+                            challengeFilterOption = filterOption
                         )
                         val sortedFilteredChallenges = filteredChallenges.sortedBy(
                             userChallengeType = userChallengeType,
-                            sortingOption = sortingOption
+                            challengeSortingOption = sortingOption
                         )
                         FilteredSortedChallenges(
                             filterOption,
