@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.common.views.helpers.ShadowLayout
-import shared.common.base.Styleable
 
 /**
  * Shows one report option from XML attributes: title, description, and a button with its own text,
@@ -26,7 +25,7 @@ class ReportOptItemCustomView(context: Context, attrs: AttributeSet?) : LinearLa
         LayoutInflater.from(context).inflate(R.layout.report_user_profile_item_cv, this, true)
 
         // indices of the attributes inside the ReportOptItemCustomView styleable
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.ReportOptItemCustomView, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.IssueOptItemCustomView, 0, 0)
         // The numeric indices follow the attribute order in the ReportOptItemCustomView styleable;
         // reordering that styleable breaks these reads.
         title = attributes.getString(4)

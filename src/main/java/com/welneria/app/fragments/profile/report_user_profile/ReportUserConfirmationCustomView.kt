@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.welneria.app.R
-import shared.common.base.Styleable
 
 /**
  * Confirmation view whose description line is optional.
@@ -21,7 +20,7 @@ class ReportUserConfirmationCustomView(context: Context, attrs: AttributeSet?) :
     init {
         LayoutInflater.from(context).inflate(R.layout.report_userprofile_confirmation, this, true)
         // indices of the attributes inside the ReportUserConfirmationCustomView styleable
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.ReportUserConfirmationCustomView, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.IssueConfirmationCustomView, 0, 0)
         // Indices follow the attribute order in the ReportUserConfirmationCustomView styleable.
         title = attributes.getString(2)
         caption = attributes.getString(0)
