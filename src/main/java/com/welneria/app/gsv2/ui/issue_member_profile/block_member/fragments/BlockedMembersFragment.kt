@@ -35,7 +35,7 @@ class BlockedMembersFragment :
             BlockedMembersAdapter.OnBlockedMembersAdapterListener {
             override fun clickedUnBlock(memberId: String,itemPos: Int) {
                 viewModel.postUnBlockMembers(
-                    memberIdList = listOf(memberId),
+                    membersId = listOf(memberId),
                     itemPos = itemPos
                 )
             }
