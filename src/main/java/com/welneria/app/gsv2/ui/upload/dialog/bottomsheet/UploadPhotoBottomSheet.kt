@@ -39,14 +39,14 @@ class UploadPhotoBottomSheet : BaseStatelessBottomSheet(R.layout.btmsheet_upload
             if (it is UploadPhotoIntent.Profile) {
                 view!!.findViewById<TextView>(R.id.tvUploadPhotoBtmSheetTitle).text = getString(R.string.bottomsheet_choose_photo_to_profile)
                 view!!.findViewById<UploadPhotoBtnsCustomView>(R.id.photoSourcePickerCustomView)
-                        .shadowLayoutProfileBtn.visibility = View.GONE
+                        .getShadowLayoutProfileBtn().visibility = View.GONE
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
-        parentView = view
+        setParentView(view)
         view.findViewById<UploadPhotoBtnsCustomView>(R.id.photoSourcePickerCustomView)
                 .setUsageParcelable(arguments?.getParcelable<Parcelable>(K_UPLOAD_PHOTO_USAGE)!!)
         return view

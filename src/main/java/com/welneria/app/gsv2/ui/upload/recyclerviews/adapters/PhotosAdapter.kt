@@ -124,9 +124,9 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
             // bind runs on every rebind, including scrolling, so setDefaultMainPhoto is reported
             // again for each photo that comes back on screen.
             Glide.with(itemView).load(uploadPhoto.getUrl())
-                .d()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .i(R.drawable.ic_photo_placeholder)
+                .placeholder(R.drawable.ic_photo_placeholder)
                 .H(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

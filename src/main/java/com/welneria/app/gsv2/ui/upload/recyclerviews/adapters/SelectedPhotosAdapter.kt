@@ -51,9 +51,9 @@ class SelectedPhotosAdapter(private val listener: OnSelectedPhotosAdapterListene
         fun bind(selectedPhoto: UploadPhoto) {
             Glide.with(itemView)
                 .load(selectedPhoto.getUrl())
-                .d()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .i(R.drawable.ic_error_icon)
+                .placeholder(R.drawable.ic_error_icon)
                 .into(ivPhotoSelected)
             // The listener captures the photo bound here, and a rebind replaces it, so a click
             // always reports the photo currently shown.
