@@ -11,18 +11,18 @@ import com.welneria.domain.features.achievements.models.challenges.ChallengeItem
  */
 interface AchievementsRepository {
     suspend fun fetchAchievements(memberId: String): Result<Achievements>
-    suspend fun fetchAllAchievements(): Result<List<Achievement>>
-    suspend fun fetchChallenges(
+    suspend fun getLatestAchievements(): Result<List<Achievement>>
+    suspend fun getChallenges(
         memberId: String,
-        status: String,
-        page: Int
+        uniqueKey: String,
+        start: Int
     ): Result<List<ChallengeItem>>
 
     /**
      * Each history item pairs a challenge with an achievement that may be null.
      */
-    suspend fun fetchChallengesHistory(
+    suspend fun getChallengesHistory(
         memberId: String,
-        page: Int
+        start: Int
     ): Result<List<ChallengesHistoryItem>>
 }

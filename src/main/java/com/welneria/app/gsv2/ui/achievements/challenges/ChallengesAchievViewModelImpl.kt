@@ -21,7 +21,7 @@ class ChallengesAchievViewModelImpl @Inject constructor(
      */
     private var offset = 0
 
-    override val challengesHistoryLiveData: MutableLiveData<List<ChallengesHistoryItem>?> =
+    override val challengesHistoryLiveData: MutableLiveData<List<ChallengesHistoryItem>> =
         MutableLiveData()
 
     /**
@@ -48,7 +48,7 @@ class ChallengesAchievViewModelImpl @Inject constructor(
 
             },
             coroutine = {
-                getChallengesHistoryUseCase.repository.getChallengesHistory(userId, offset)
+                getChallengesHistoryUseCase.achievementsRepository.getChallengesHistory(userId, offset)
             }
         )
     }
