@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Injected with the achievements repository; declares no members of its own.
  */
 class GetCategoriesUseCase @Inject constructor(
-    private val achievementsRepository: AchievementsRepository,
+    val achievementsRepository: AchievementsRepository,
 )
