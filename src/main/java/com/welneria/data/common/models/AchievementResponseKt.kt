@@ -20,7 +20,7 @@ fun AchievementResponse.toDomain(): Achievement {
         nextStarPercent = this.nextStarPercent?.toInt(),
         achievementsToNextStar = this.achievementsToNextStar?.toInt(),
         count = this.count ?: 0,
-        levels = this.levels?.map { it.toDomain() } ?: listOf(),
+        levels = this.levels?.map { it.toDomain().copy(levelsMax = levels.size) } ?: listOf(),
         achievementIcon = this.achievementIcon.toDomain(),
         achievementWhiteIcon = this.achievementWhiteIcon?.toDomain(),
         levelIcon = this.levelIcon?.toDomain(),

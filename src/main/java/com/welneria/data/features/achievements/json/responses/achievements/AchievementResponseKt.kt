@@ -20,7 +20,7 @@ fun AchievementResponse.toDomain(): Achievement = Achievement(
     nextStarPercent?.toInt(),
     achievementsToNextStar?.toInt(),
     count ?: 0,
-    levels?.map { it.toDomain() } ?: emptyList(),
+    levels?.map { it.toDomain().copy(levelsMax = levels.size) } ?: emptyList(),
     achievementIcon.toDomain(),
     achievementWhiteIcon?.toDomain(),
     levelIcon?.toDomain(),
