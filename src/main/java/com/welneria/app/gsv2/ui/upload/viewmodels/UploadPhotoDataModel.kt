@@ -53,7 +53,7 @@ class UploadPhotoDataModel @Inject constructor(
     private fun mergeLists(gsPhotosResponse: GSPhotosResponse?): List<UploadPhoto>? {
         val list = gsPhotosResponse?.gsPhotos ?: return null
         val suggestedList = gsPhotosResponse.suggestedGsPhotos
-        suggestedList?.forEach { it.suggested = true }
+        suggestedList?.forEach { it.isSuggested = true }
         // Suggested photos come before the regular ones. A response without gsPhotos yields null
         // even if it has suggested photos.
         return suggestedList?.plus(list) ?: list
@@ -125,7 +125,7 @@ class UploadPhotoDataModel @Inject constructor(
                 // if filtered != null, this means we have the photo in the list and the item will have the preSelected and suggested booleans = true. Otherwise, we create a new item with these flags and add it to the list
                 if(filtered != null) {
                     (filtered as GSPhoto).preSelected = true
-                    filtered.suggested = true
+                    filtered.isSuggested = true
                     // Moves the existing pre-selected photo to the same position it holds in
                     // preSelectedPhotos, so pre-selected photos lead the list in their given
                     // order.
@@ -242,7 +242,7 @@ class UploadPhotoDataModel @Inject constructor(
         photosListsHashMap[label]!!.apply {
             forEach {
                 if (it.id == uploadPhoto.id) {
-                    it.selected = selected
+                    it.isSelected = selected
                 }
             }
         }.also { photosListsHashMap[label] = it }
