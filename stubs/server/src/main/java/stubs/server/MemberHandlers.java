@@ -35,7 +35,6 @@ final class MemberHandlers {
             String memberId = r.field("member_id");
             if (memberId == null || !state.members.containsKey(memberId)) return error("ERROR_MEMBER_NOT_EXISTS", "No such member");
             blocked.computeIfAbsent(r.member().id, k -> new LinkedHashSet<>()).add(memberId);
-            r.member().following.remove(memberId);
             return ok();
         });
         server.route("unblock_members", r -> {
