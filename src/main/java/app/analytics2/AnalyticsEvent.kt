@@ -18,17 +18,19 @@ class AnalyticsEvent(val eventName: String, val map: Map<String, Any>) {
         fun createIndividualLeagueEvent(
             leagueId: String? = null,
             leaguesState: String? = null,
-            uiAction: String = "impression",
-            uiType: String = "screen"
+            action: String = "impression",
+            uiType: String = "screen",
+            created_from: String? = null
         ): AnalyticsEvent {
             val params = mutableMapOf<String, Any>(
-                "ui_action" to uiAction,
+                "ui_action" to action,
                 "ui_type" to uiType
             )
             // Null arguments are left out of the map rather than sent as null. With all defaults
             // the params are {"ui_action":"impression","ui_type":"screen"}.
             leagueId?.let { params["league_id"] = it }
             leaguesState?.let { params["leagues_state"] = it }
+            created_from?.let { params["created_from"] = it }
             return AnalyticsEvent("individual_league", params)
         }
 

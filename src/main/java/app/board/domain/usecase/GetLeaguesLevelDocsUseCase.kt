@@ -33,7 +33,7 @@ class GetLeaguesLevelDocsUseCase @Inject constructor(
                             BoardInfoItemData(
                                 leagueState,
                                 leagueItems.getOrNull(0)?.name,
-                                leagueItems.map { it.badgeUrl }
+                                leagueItems.mapNotNullTo(mutableListOf()) { it.badgeUrl }
                             )
                         )
                     }

@@ -4,7 +4,7 @@ data class IndvEventsParent(
     val lbChildes: List<IndvEventsChild>,
     val headerTitle: String,
     val headerBundle: HashMap<String, Int>
-) : com.intrusoft.sectionedrecyclerview.Section<IndvEventsChild> {
+) : app.widget.sections.Section<IndvEventsChild> {
     /**
      * Returns the same list instance held in lbChildes, not a copy.
      */

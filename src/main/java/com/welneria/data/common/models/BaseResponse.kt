@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import app.core.data.error.ErrorCode
+import app.errors.ErrorCode
 
 @Keep
 open class BaseResponse {

@@ -12,7 +12,7 @@ data class Media (
      * Layout is a presence flag, then a count, then each image. A null list writes 0, while an
      * empty list writes 1 then 0, so the two stay distinct.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (list != null) {
             dest!!.apply {
                 writeInt(1)

@@ -20,7 +20,7 @@ data class MediaImage (
      * Order must match createFromParcel: id, memberId, adult as 1/0, then the members flag, count
      * and entries.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
 
         dest!!.apply {
             writeString(id)

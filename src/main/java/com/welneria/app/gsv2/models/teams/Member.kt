@@ -24,7 +24,7 @@ data class Member (
      * Writes six strings in a fixed order. Only id must be non-null, because createFromParcel
      * asserts it with !!.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest!!.apply {
             writeString(id)
             writeString(userName)

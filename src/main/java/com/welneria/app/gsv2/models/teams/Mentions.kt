@@ -14,7 +14,7 @@ data class Mentions (
      * Same layout as Media: a 1/0 presence flag, then the size and each Member. Null and empty
      * lists stay distinct.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (members != null) {
             dest!!.apply {
                 writeInt(1)

@@ -1,5 +1,7 @@
 package com.welneria.data.features.board.json
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,7 +36,7 @@ data class MessageDataResponse(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else MessageButtonResponse.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<MessageButtonResponse>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,7 @@
 package com.welneria.data.features.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -77,7 +79,7 @@ data class TeammateResponse(
                     userName = parcel.readString(),    // userName
                     rankData = if (parcel.readInt() == 0) null else  RankDataResponse.CREATOR.createFromParcel(parcel),    // rankData
                     rank = if (parcel.readInt() == 0) null else  parcel.readInt(),    // rank
-                    country = if (parcel.readInt() == 0) null else  CountryResponse.CREATOR.createFromParcel(parcel) // country
+                    country = if (parcel.readInt() == 0) null else  parcelableCreator<CountryResponse>().createFromParcel(parcel) // country
                 )
             }
 

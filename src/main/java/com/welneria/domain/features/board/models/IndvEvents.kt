@@ -1,5 +1,7 @@
 package com.welneria.domain.features.board.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +16,7 @@ data class IndvEvents(
      * inline with no class name.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Event.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Event>().createFromParcel(parcel)
     ) {
     }
 

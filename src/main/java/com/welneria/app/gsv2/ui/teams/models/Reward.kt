@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class Reward(
         override fun createFromParcel(parcel: Parcel): Reward {
             return Reward(
                     if (parcel.readInt() == 0) null else RewardProgress.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() != 0) Chest.CREATOR.createFromParcel(parcel) else null)
+                    if (parcel.readInt() != 0) parcelableCreator<Chest>().createFromParcel(parcel) else null)
         }
 
         override fun newArray(size: Int): Array<Reward?> {

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -44,7 +46,7 @@ data class TeamBadges(
                     val size = parcel.readInt()
                     badges = ArrayList(size)
                     for (i in 0 until size) {
-                        badges.add(Badge.CREATOR.createFromParcel(parcel))
+                        badges.add(parcelableCreator<Badge>().createFromParcel(parcel))
                     }
                 }
                 return TeamBadges(badges)

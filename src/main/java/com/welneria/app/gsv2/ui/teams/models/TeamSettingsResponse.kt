@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -19,7 +21,7 @@ data class TeamSettingsResponse(
             // A flag of 0 means chatSettings is null. Otherwise the ChatSettings body follows
             // inline, as writeToParcel writes it.
             return TeamSettingsResponse(
-                if (parcel.readInt() == 0) null else ChatSettings.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<ChatSettings>().createFromParcel(parcel)
             )
         }
 

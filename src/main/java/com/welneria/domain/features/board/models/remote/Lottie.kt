@@ -13,7 +13,7 @@ data class Lottie(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<Lottie> {
             override fun createFromParcel(parcel: Parcel) =
-                Lottie(parcel.readString(), parcel.readString(), parcel.readString())
+                Lottie(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<Lottie?>(size)
         }

@@ -14,19 +14,19 @@ data class MembersBuckets(
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<LeagueMember>(size).apply {
-                        repeat(size) { add(parcel.readParcelable(MembersBuckets::class.java.classLoader)) }
+                        repeat(size) { add(parcel.readParcelable<LeagueMember>(MembersBuckets::class.java.classLoader)!!) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<LeagueMember>(size).apply {
-                        repeat(size) { add(parcel.readParcelable(MembersBuckets::class.java.classLoader)) }
+                        repeat(size) { add(parcel.readParcelable<LeagueMember>(MembersBuckets::class.java.classLoader)!!) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<LeagueMember>(size).apply {
-                        repeat(size) { add(parcel.readParcelable(MembersBuckets::class.java.classLoader)) }
+                        repeat(size) { add(parcel.readParcelable<LeagueMember>(MembersBuckets::class.java.classLoader)!!) }
                     }
                 }
             )

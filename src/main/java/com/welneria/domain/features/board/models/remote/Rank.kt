@@ -16,7 +16,7 @@ data class Rank(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else ProgressionState.valueOf(parcel.readString())
+                if (parcel.readInt() == 0) null else ProgressionState.valueOf(parcel.readString()!!)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Rank?>(size)

@@ -15,8 +15,8 @@ data class Season(
         @JvmField val CREATOR = object : Parcelable.Creator<Season> {
             override fun createFromParcel(parcel: Parcel) = Season(
                 parcel.readInt(),
-                MatchStatus.valueOf(parcel.readString()),
-                parcel.readString(),
+                MatchStatus.valueOf(parcel.readString()!!),
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong()
             )

@@ -44,7 +44,7 @@ class MentionsEditable(text: CharSequence) : SpannableStringBuilder(text) {
     /**
      * Never null; an empty list when the text has no mentions.
      */
-    val mentionSpans: List<MentionSpan>
+    internal val mentionSpans: List<MentionSpan>
         get() {
             val spans = getSpans(0, length, MentionSpan::class.java)
             return if (spans != null) spans.toList() else arrayListOf()

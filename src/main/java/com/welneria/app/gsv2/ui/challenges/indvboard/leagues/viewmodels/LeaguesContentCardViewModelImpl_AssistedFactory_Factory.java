@@ -1,4 +1,4 @@
-package com.welneria.app.gsv2.ui.individualboard.viewmodels;
+package com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels;
 
 import javax.inject.Provider;
 
