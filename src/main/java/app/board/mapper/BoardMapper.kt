@@ -54,7 +54,7 @@ import app.battle.ui.ItemUsageState
 import app.board.model.BoardEventType
 import app.board.model.LeagueStatus
 import app.auth.model.MatchStatus
-import app.core.domain.shared.repository.UserRepository
+import app.data.source2.RemoteDataSource2
 
 object BoardMapper {
 
@@ -122,7 +122,7 @@ object BoardMapper {
      */
     fun toBattleRankingUis(
         ranked: List<BattleRanking>,
-        userRepository: UserRepository
+        userRepository: RemoteDataSource2
     ): List<BattleRankingUI> {
         // groupBy keeps the input order within each vote group, so tied entries stay in their
         // original relative order.
@@ -280,7 +280,7 @@ object BoardMapper {
             season = response.season?.let {
                 Season(
                     id = it.id,
-                    status = MatchStatus.byValue(it.status)!!,
+                    status = MatchStatus.fromValue(it.status)!!,
                     name = it.name,
                     closeDate = it.closeDate,
                     startDate = it.startDate
@@ -297,7 +297,7 @@ object BoardMapper {
                         presentClose = it.presentClose,
                         presentGrowOpen = it.presentGrowOpen
                     ) },
-                    prizes = prizes.prizes?.map { ClaimPrize(
+                    prizes = prizes.prizes?.mapTo(mutableListOf()) { ClaimPrize(
                         amount = it.amount,
                         lottie = it.lottie,
                         type = it.type

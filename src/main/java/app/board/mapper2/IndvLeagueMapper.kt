@@ -1,8 +1,8 @@
 package app.board.mapper2
 
-import app.board.mapper.toBoardConfig
-import app.board.mapper.toFeatureMessage
-import app.board.mapper.toLeagueMember
+import app.board.mapper.BoardMapper.toBoardConfig
+import app.board.mapper.BoardMapper.toFeatureMessage
+import app.board.mapper.BoardMapper.toLeagueMember
 import com.welneria.data.common.models.toDomain
 import com.welneria.data.features.board.json.IndvLeagueResponse
 import com.welneria.domain.features.board.models.remote.IndvLeague
@@ -33,7 +33,7 @@ object IndvLeagueMapper {
                 },
                 boardConfig = it.boardConfig?.let { toBoardConfig(it) },
                 popupMessages = it.popupMessages?.map { toFeatureMessage(it) },
-                myItem = it.myItem?.let { toLeagueMember(it) }
+                mItem = it.myItem?.let { toLeagueMember(it) }
             )
         }
     )

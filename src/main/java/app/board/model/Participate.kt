@@ -9,7 +9,7 @@ import com.welneria.domain.common.models.remote.FeatureMessage
 data class Participate(
     override val featureMessage: List<FeatureMessage>?,
     val adapterData: BoardAdapterData?,
-    val mItem: MembOrTeam?,
+    val mItem: MemberOrTeam?,
     override val leagueId: String?,
     override val status: MatchStatus?,
 ) : ParticipationData<BoardAdapterData>(leagueId, status)

@@ -14,18 +14,18 @@ import javax.inject.Inject
 class BoardRepositoryImpl @Inject constructor(
     private val remoteDataSource: BlockMemberRemoteDataSource
 ) : BlockMemberRepository {
-    override suspend fun markEventWatched(leagueDate: String): Result<Unit> =
+    override suspend fun removeBlockMember(leagueDate: String): Result<Unit> =
         remoteDataSource.postBlockMember(leagueDate)
 
     /**
      * level and battleType pass straight through as the page query.
      */
-    override suspend fun getBoardPage(level: Int, battleType: Int): Result<BlockedMembers> =
+    override suspend fun getBlockMembers(level: Int, battleType: Int): Result<BlockedMembers> =
         remoteDataSource.getBlockedMembers(level, battleType)
 
-    override suspend fun dismissEvents(eventIds: List<String>): Result<Unit> =
+    override suspend fun removeBlockMembers(eventIds: List<String>): Result<Unit> =
         remoteDataSource.postUnBlockMembers(eventIds)
 
-    override suspend fun getBoardInfo(leagueDate: String): Result<IsBlockedMember> =
+    override suspend fun getBlockMember(leagueDate: String): Result<IsBlockedMember> =
         remoteDataSource.getIsBlockedMember(leagueDate)
 }

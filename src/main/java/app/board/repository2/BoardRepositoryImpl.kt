@@ -1,8 +1,8 @@
 package app.board.repository2
 
-import app.board.mapper.toIndvEvents
-import app.board.mapper.toIndvEventsClaim
-import app.board.mapper.toIndvLeagueConfig
+import app.board.mapper.BoardMapper.toIndvEvents
+import app.board.mapper.BoardMapper.toIndvEventsClaim
+import app.board.mapper.BoardMapper.toIndvLeagueConfig
 import app.board.mapper2.IndvLeagueMapper
 import app.board.remote.BoardRemoteDataSource
 import app.board.repository.BoardRepository

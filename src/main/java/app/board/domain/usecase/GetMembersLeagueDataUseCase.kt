@@ -24,7 +24,7 @@ import javax.inject.Inject
 class GetMembersLeagueDataUseCase @Inject constructor(
     private val boardRepository: BoardRepository,
     private val userRepository: RemoteDataSource2
-) : Invoker<Unit, ParticipationData?>() {
+) : Invoker<Unit, ParticipationData<*>?>() {
 
     /**
      * Maps each member to an item of view type 3; a null list gives null rather than an empty
@@ -33,8 +33,8 @@ class GetMembersLeagueDataUseCase @Inject constructor(
     fun List<LeagueMember>?.toMemberItems() =
         this?.map {
             ItemData(
-                viewType = 3,
-                data = it.toLeagueMemberItem()
+                type = 3,
+                any = it.toLeagueMemberItem()
             )
         }
 
@@ -45,29 +45,29 @@ class GetMembersLeagueDataUseCase @Inject constructor(
         return this?.let {
             MemberOrTeam(
                 id = it.id,
-                rank = it.league?.rank?.position,
-                avatarImage = it.avatar,
-                name = it.name,
+                rankPos = it.league?.rank?.position,
+                avatarUrl = it.avatar,
+                title = it.name,
                 score = Score(
-                    value = it.league?.rank?.score?.toIntOrNull() ?: 0
+                    points = it.league?.rank?.score?.toIntOrNull() ?: 0, img = null
                 ),
-                isMyMember = it.id == currentUserId,
-                data = BoardData(
-                    state = MemberLeagueData(
-                        countryCode = it.country,
-                        playerLevel = it.levelName,
-                        progression = it.league?.rank?.status
-                    )
+                isItMyItem = it.id == currentUserId,
+                boardData = BoardData(
+                    leagueData = MemberLeagueData(
+                        country = it.country,
+                        membRankLevel = it.levelName,
+                        progressionState = it.league?.rank?.status
+                    ), teamGlobalData = null
                 )
             )
         }
     }
 
-    override suspend fun invoke(params: Unit): ParticipationData? {
+    override suspend fun invoke(params: Unit): ParticipationData<*>? {
         return when (val result = boardRepository.getLeague()) {
             is Result.Success -> {
                 // Null if any link in the chain is missing; it is passed on as is to every result.
-                val leagueId = result.data.data?.item?.league?.id?.toString()
+                val leagueId = result.data.data?.mItem?.league?.id?.toString()
                 val league = result.data
                 val state = league.state
                 val status = state?.status
@@ -78,7 +78,7 @@ class GetMembersLeagueDataUseCase @Inject constructor(
                     // A pending season takes precedence over the participation status
                     memberData?.boardConfig?.season?.status == MatchStatus.PENDING -> NotParticipate(
                         memberData.popupMessages,
-                        ParticipateState.PendingLeague(
+                        ParticipateState.Pending(
                             memberData.boardConfig.season,
                             memberData.boardConfig.league
                         ),
@@ -92,7 +92,7 @@ class GetMembersLeagueDataUseCase @Inject constructor(
                         Participate(
                             popupMessages,
                             buildBoardAdapterData(memberData),
-                            memberData.item.toLeagueMemberItem(),
+                            memberData.mItem.toLeagueMemberItem(),
                             leagueId,
                             status
                         )
@@ -100,7 +100,7 @@ class GetMembersLeagueDataUseCase @Inject constructor(
 
                     status == MatchStatus.INACTIVE_IN_LEAGUE -> NotParticipate(
                         memberData?.popupMessages,
-                        ParticipateState.WeeklyLeague(
+                        ParticipateState.InActiveInLeague(
                             memberData?.boardConfig?.league?.badgeUrl,
                             memberData?.boardConfig?.league?.name
                         ),
@@ -111,7 +111,7 @@ class GetMembersLeagueDataUseCase @Inject constructor(
                     // Both statuses show the server's state message instead of league details.
                     status == MatchStatus.COMING_SOON || status == MatchStatus.INACTIVE_NOT_IN_LEAGUE -> NotParticipate(
                         memberData?.popupMessages,
-                        ParticipateState.InActiveState(state?.message),
+                        ParticipateState.InActiveNotInLeague(state?.message),
                         leagueId,
                         status
                     )
@@ -129,21 +129,21 @@ class GetMembersLeagueDataUseCase @Inject constructor(
         val items = ArrayList<ItemData>()
         val boardConfig = memberData.boardConfig
         val header = ItemData(
-            viewType = 0,
-            data = LeagueHeader(
-                leagueImage = boardConfig?.league?.badgeUrl,
-                status = boardConfig?.league?.leagueState,
-                leagueName = boardConfig?.league?.name,
-                rank = memberData.item?.league?.rank?.status,
-                distributionStatusDescription = boardConfig?.league?.bucketSubState,
-                leagueDescription = boardConfig?.league?.bucketSubName,
-                endDate = boardConfig?.season?.closeDate
+            type = 0,
+            any = LeagueHeader(
+                badgeUrl = boardConfig?.league?.badgeUrl,
+                leagueState = boardConfig?.league?.leagueState,
+                title = boardConfig?.league?.name,
+                progressionState = memberData.mItem?.league?.rank?.status,
+                subState = boardConfig?.league?.bucketSubState,
+                bucketSubName = boardConfig?.league?.bucketSubName,
+                closeDate = boardConfig?.season?.closeDate
             )
         )
         val promoteMembers = memberData.buckets?.promote.toMemberItems()
-        val promoteDivider = ItemData(viewType = 2, data = ProgressionState.PROMOTE)
+        val promoteDivider = ItemData(type = 2, any = ProgressionState.PROMOTE)
         val stayMembers = memberData.buckets?.stay.toMemberItems()
-        val dropDivider = ItemData(viewType = 2, data = ProgressionState.DROP)
+        val dropDivider = ItemData(type = 2, any = ProgressionState.DROP)
         val dropMembers = memberData.buckets?.drop.toMemberItems()
         items.add(header)
         items.addAll(promoteMembers.orEmpty())

@@ -3,7 +3,7 @@ package app.board.model
 /**
  * isItMyItem is Boolean?, so test it with == true, not directly.
  */
-data class MembOrTeam(
+data class MemberOrTeam(
     var id: String?,
     var rankPos: Int?,
     var avatarUrl: String?,
