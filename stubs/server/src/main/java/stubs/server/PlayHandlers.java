@@ -110,12 +110,12 @@ final class PlayHandlers {
         });
     }
 
-    private static Map<String, Object> teamsReply(State state, State.Member me, List<Map<String, Object>> teams) {
+    static Map<String, Object> teamsReply(State state, State.Member me, List<Map<String, Object>> teams) {
         return teamsReply(state, me, teams, "OK");
     }
 
     /** TeamsResponse: a state plus data (teams, my_team, match fields). */
-    private static Map<String, Object> teamsReply(State state, State.Member me, List<Map<String, Object>> teams, String status) {
+    static Map<String, Object> teamsReply(State state, State.Member me, List<Map<String, Object>> teams, String status) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("teams", teams);
         data.put("match_id", 0);
@@ -127,7 +127,7 @@ final class PlayHandlers {
     }
 
     /** One team in the shape of Team, with its members from memory. */
-    private static Map<String, Object> team(State state, int id, State.Member me) {
+    static Map<String, Object> team(State state, int id, State.Member me) {
         JsonObject seed = state.teams.get(id);
         Map<String, Object> json = new LinkedHashMap<>();
         for (String key : seed.keySet()) json.put(key, seed.get(key));
