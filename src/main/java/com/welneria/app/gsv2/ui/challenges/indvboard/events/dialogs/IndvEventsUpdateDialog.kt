@@ -19,8 +19,8 @@ import com.welneria.app.gsv2.data.deeplinks.MemberBoardTabs
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.gsv2.utilities.tickerFlow
 import com.welneria.app.util.FragmentArgumentDelegate
-import com.welneria.domain.features.board.models.IndvEventsGoalsTypes
-import com.welneria.domain.features.board.models.IndvEventsStatus
+import app.board.model.BoardEventType as IndvEventsGoalsTypes
+import app.board.model.LeagueStatus as IndvEventsStatus
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Date
 

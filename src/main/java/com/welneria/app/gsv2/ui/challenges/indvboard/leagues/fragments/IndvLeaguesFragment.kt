@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.common.recyclerviews.BoardAdapter
 import com.welneria.app.util.viewBinding.viewBindingFragment
 import app.board.model.BoardAdapterData
 import app.board.model.ItemData
-import com.welneria.domain.features.board.models.LeagueState
+import app.board.model.ParticipateState
 import app.board.model.MemberOrTeam
 import app.board.model.NotParticipate
 import app.board.model.Participate
@@ -35,9 +35,9 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
         val instance: IndvLeaguesFragment get() = IndvLeaguesFragment()
     }
 
-    private fun handleLeagueStatus(l: LeagueState<*>) {
+    private fun handleLeagueStatus(l: ParticipateState<*>) {
         when (l) {
-            is LeagueState.InActiveNotInLeague -> {
+            is ParticipateState.InActiveNotInLeague -> {
                 binding.layoutBoardLeagueStates.lockedLeague.apply {
                     // Recorded so the next leagueStates emission can hide this view.
                     lastNotParticipateDisplayedView = this
@@ -45,14 +45,14 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
                 }
             }
 
-            is LeagueState.InActiveInLeague -> {
+            is ParticipateState.InActiveInLeague -> {
                 binding.layoutBoardLeagueStates.currentLeague.apply {
                     lastNotParticipateDisplayedView = this
                     initView(l.leagueBadge, l.participateReq)
                 }
             }
 
-            is LeagueState.PendingLeague -> {
+            is ParticipateState.Pending -> {
                 binding.layoutBoardLeagueStates.nextSeason.apply {
                     lastNotParticipateDisplayedView = this
                     initView(l.season, l.league)
