@@ -46,8 +46,8 @@ import app.battles.usecases.GetBattleRankingUseCaseParams
 import app.battles.usecases.GetBattlesStatusUseCase
 import app.battles.usecases.GetExposureFormulaUseCase
 import app.battles.usecases.GetJoinedBattleUseCase
-import app.battles.usecases.PostActivateShieldUseCase
-import app.battles.usecases.PostActivateTurboUseCase
+import app.battles.usecases.PostBattlesActivateShieldUseCase
+import app.battles.usecases.PostBattlesActivateTurboUseCase
 import app.battles.usecases.PostBattlesFreezeMemberUseCase
 import app.battles.usecases.PostBattlesSwitchImageUseCase
 import app.battles.usecases.ResetMemberStatusUseCase
@@ -71,10 +71,10 @@ class BattleRankingViewModelImpl @Inject constructor(
     private val getBattleActionsUseCase: GetBattleActionsUseCase,
     private val getExposureFormulaUseCase: GetExposureFormulaUseCase,
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider,
-    private val postBattlesActivateTurboUseCase: PostActivateTurboUseCase,
+    private val postBattlesActivateTurboUseCase: PostBattlesActivateTurboUseCase,
     internal val postBattlesSwitchImageUseCase: PostBattlesSwitchImageUseCase,
     private val postBattlesFreezeMemberUseCase: PostBattlesFreezeMemberUseCase,
-    private val postBattlesActivateShieldUseCase: PostActivateShieldUseCase,
+    private val postBattlesActivateShieldUseCase: PostBattlesActivateShieldUseCase,
     private val postBattleMixpanelEventsUseCase: BattleParamSaver,
     private val prefs: DataPreferences,
     private val votingController: VotingController
@@ -304,7 +304,7 @@ class BattleRankingViewModelImpl @Inject constructor(
         launch(displayProgressTypes = DisplayProgressTypes.PROGRESS_BAR) {
             if (!proceedWithRequest(BattleState.COMPLETED_BATTLE)) return@launch
 
-            postResetMemberStatusUseCase.execute().let {
+            postResetMemberStatusUseCase.invoke(Unit).let {
                 battleJoinedStatesLiveData.value = GotResetMemberStatusResponse(it)
             }
         }
@@ -328,7 +328,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                     // A completed battle drops any power-up UI before loading final results and
                     // skips the in-battle processing below.
                     setUIState(PowerUpState.NoPowerUp, null)
-                    val battlesRankingRes = getBattleRankingCompletedUseCase.execute()
+                    val battlesRankingRes = getBattleRankingCompletedUseCase.invoke(Unit)
                     Logger.log("got ranking completed after")
                     // Only a GotRankingBattle gets the member status attached; any other result is
                     // posted unchanged.
@@ -466,7 +466,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             // Update battleJoined
             if (gotJoinedBattle == null || updateBattleJoined) {
 
-                val newBattleJoined = getJoinedBattleUseCase.getJoinedBattle()
+                val newBattleJoined = getJoinedBattleUseCase.invoke(Unit)
 
                 // A failed or other non-joined result is posted as is, and the stored battle and
                 // session values stay unchanged.
@@ -505,7 +505,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             if (!isInActiveBattle()) return@withContext
 
             // Update user actions
-            getBattleActionsUseCase.execute().let { newActions ->
+            getBattleActionsUseCase.invoke(Unit).let { newActions ->
                 if (newActions is GotRankingActions) {
                     currentActions = newActions.battleRankingActions
                     val turboData = currentActions?.turbos?.firstOrNull()
@@ -541,7 +541,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             val postExposure = exposureFormula?.let {
                 GotBattleExposure(it)
             } ?: run {
-                getExposureFormulaUseCase.getExposureFormula()
+                getExposureFormulaUseCase.invoke(Unit)
             }
 
             battleJoinedStatesLiveData.postValue(postExposure)
