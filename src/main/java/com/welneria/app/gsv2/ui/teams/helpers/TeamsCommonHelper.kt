@@ -62,7 +62,7 @@ object TeamsCommonHelper {
     val teamCurrentPage: TeamFeaturePages?
         get() {
             val pager = teamPagerFactory ?: return null
-            val position = pager.vpPos ?: return null
+            val position = pager.getVpPos() ?: return null
             return when (pager) {
                 is InitTeamsPagerFragment ->
                     if (position == 0) TeamFeaturePages.JOIN_A_TEAM else TeamFeaturePages.CREATE_A_TEAM

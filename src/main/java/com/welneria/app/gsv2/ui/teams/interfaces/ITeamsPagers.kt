@@ -7,7 +7,7 @@ interface ITeamsPagers {
     /**
      * Nullable, so callers must handle the case of no position.
      */
-    val vpPos: Int?
+    fun getVpPos(): Int?
     fun getProperFragment(teamsFeaturePage: TeamFeaturePages): TeamsBaseFragment?
     fun enableFtueDialog()
     fun relaunchJointBottomSheet()

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.welneria.app.gsv2.data.deeplinks.TeamsPreJoinedPages
 import com.welneria.app.gsv2.ui.teams.fragments.TeamsBaseFragment
-import com.welneria.app.gsv2.ui.teams.fragments.getIndex
+import com.welneria.app.gsv2.ui.teams.fragments.index
 
 /**
  * Pages are titled by position ("Join a team", then "Create a team"), so the fragment list must
@@ -36,8 +36,8 @@ class InitTeamsPagerAdapter(
      */
     fun getItem(teamFeaturePage: TeamsPreJoinedPages?): TeamsBaseFragment? {
         return when (teamFeaturePage) {
-            TeamsPreJoinedPages.JOIN_TEAM -> fragments[getIndex(TeamsPreJoinedPages.JOIN_TEAM)]
-            TeamsPreJoinedPages.CREATE_TEAM -> fragments[getIndex(TeamsPreJoinedPages.CREATE_TEAM)]
+            TeamsPreJoinedPages.JOIN_TEAM -> fragments[TeamsPreJoinedPages.JOIN_TEAM.index]
+            TeamsPreJoinedPages.CREATE_TEAM -> fragments[TeamsPreJoinedPages.CREATE_TEAM.index]
             else -> null
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.welneria.app.gsv2.data.deeplinks.TeamsPostJoinedPages
 import com.welneria.app.gsv2.ui.teams.fragments.TeamsBaseFragment
-import com.welneria.app.gsv2.ui.teams.fragments.getIndex
+import com.welneria.app.gsv2.ui.teams.fragments.index
 
 class TeamPagerAdapter(
         val fragments: List<TeamsBaseFragment>,
@@ -33,10 +33,10 @@ class TeamPagerAdapter(
      */
     fun getItem(teamFeaturePage: TeamsPostJoinedPages?): TeamsBaseFragment? {
         return when (teamFeaturePage) {
-            TeamsPostJoinedPages.MY_TEAM -> fragments[getIndex(TeamsPostJoinedPages.MY_TEAM)]
-            TeamsPostJoinedPages.CHAT -> fragments[getIndex(TeamsPostJoinedPages.CHAT)]
-            TeamsPostJoinedPages.MATCH -> fragments[getIndex(TeamsPostJoinedPages.MATCH)]
-            TeamsPostJoinedPages.TEAMS_BOARD -> fragments[getIndex(TeamsPostJoinedPages.TEAMS_BOARD)]
+            TeamsPostJoinedPages.MY_TEAM -> fragments[TeamsPostJoinedPages.MY_TEAM.index]
+            TeamsPostJoinedPages.CHAT -> fragments[TeamsPostJoinedPages.CHAT.index]
+            TeamsPostJoinedPages.MATCH -> fragments[TeamsPostJoinedPages.MATCH.index]
+            TeamsPostJoinedPages.TEAMS_BOARD -> fragments[TeamsPostJoinedPages.TEAMS_BOARD.index]
             else -> null
         }
     }
