@@ -55,6 +55,7 @@ public final class StandInServer {
         PlayHandlers.register(this, state);
         BattlesHandlers.register(this, state);
         TeamsHandlers.register(this, state);
+        BoardHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
