@@ -5,7 +5,7 @@ import app.board.mapper.BoardMapper.toIndvEventsClaim
 import app.board.mapper.BoardMapper.toIndvLeagueConfig
 import app.board.mapper2.IndvLeagueMapper
 import app.board.remote.BoardRemoteDataSource
-import app.board.repository.BoardRepository
+import app.board.data.repository.BoardRepository
 import app.result.Result
 import app.team.data.model.event.IndvEventsScope
 import com.welneria.domain.features.board.models.IndvEvents
@@ -21,8 +21,8 @@ import javax.inject.Inject
  */
 class BoardRepositoryImpl @Inject constructor(private val dataSource: BoardRemoteDataSource) : BoardRepository {
 
-    override suspend fun getIndvLeagueData(): Result<IndvLeague> {
-        return when (val result = dataSource.getMembersLeague()) {
+    override suspend fun getLeague(): Result<IndvLeague> {
+        return when (val result = dataSource.getMembersLeagueData()) {
             is Result.Success -> {
                 // Mapping can throw on malformed data, and catching it here keeps that from
                 // escaping the suspend call.
@@ -42,13 +42,13 @@ class BoardRepositoryImpl @Inject constructor(private val dataSource: BoardRemot
         }
     }
 
-    override suspend fun getLeaguesLevelDocs(scope: IndvEventsScope): Result<IndvLeagueConfig> {
-        return when (val result = dataSource.getLeagueConfig(scope)) {
+    override suspend fun getLeagueConfig(scope: IndvEventsScope): Result<IndvLeagueConfig> {
+        return when (val result = dataSource.getLeaguesConfigData(scope)) {
             is Result.Success -> {
                 try {
                     val dto = result.data
                     Result.Success(
-                        dto.toIndvLeagueConfig()
+                        toIndvLeagueConfig(dto)
                     )
                 } catch (e: Exception) {
                     Result.Failure(e)
@@ -60,7 +60,7 @@ class BoardRepositoryImpl @Inject constructor(private val dataSource: BoardRemot
         }
     }
 
-    override suspend fun clearLeagueState(): Result<Unit> {
+    override suspend fun notifyWatchedIndvEvent(): Result<Unit> {
         // There is no mapping step, so the data source's Result is returned as is, with no
         // try/catch.
         return dataSource.notifyWatchedIndvEvent()
@@ -72,7 +72,7 @@ class BoardRepositoryImpl @Inject constructor(private val dataSource: BoardRemot
                 try {
                     val dto = result.data
                     Result.Success(
-                        dto.toIndvEvents()
+                        toIndvEvents(dto)
                     )
                 } catch (e: Exception) {
                     Result.Failure(e)
@@ -90,7 +90,7 @@ class BoardRepositoryImpl @Inject constructor(private val dataSource: BoardRemot
                 try {
                     val dto = result.data
                     Result.Success(
-                        dto.toIndvEventsClaim()
+                        toIndvEventsClaim(dto)
                     )
                 } catch (e: Exception) {
                     Result.Failure(e)

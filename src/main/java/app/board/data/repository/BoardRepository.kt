@@ -19,9 +19,9 @@ interface BoardRepository {
     /**
      * Gives Unit on success; only the Result shows whether the call worked.
      */
-    suspend fun clearLeagueState(): Result<Unit>
+    suspend fun notifyWatchedIndvEvent(): Result<Unit>
 
-    suspend fun getEvents(): Result<IndvEvents>
+    suspend fun getIndvEvents(): Result<IndvEvents>
 
-    suspend fun claimEvents():Result<IndvEventsClaim>
+    suspend fun getClaimPrizes():Result<IndvEventsClaim>
 }
