@@ -4,12 +4,13 @@
 usage: viewgen.py <repo>/src/main/res <app/target/generated-sources/r> <repo>/src/main/java
 
 (a) For each layout that code imports as kotlinx.android.synthetic.main.<layout>.* or .view.*:
-    Kotlin extension properties, one per id in the layout, typed as the layout's view class, on
-    Activity and Fragment (package kotlinx.android.synthetic.main.<layout>) and on View
-    (package kotlinx.android.synthetic.main.<layout>.view).
+    Kotlin extension properties, one per id in the layout (its root and included layouts too),
+    typed as the layout's view class, on Activity, Fragment and Dialog (package
+    kotlinx.android.synthetic.main.<layout>) and on View (package ...main.<layout>.view).
 (b) For each com.welneria.app.databinding.<Name>Binding that code imports and that app/databinding
     does not hold: a ViewBinding class for layout <name> with a field per id view, getRoot(),
-    inflate(LayoutInflater), inflate(LayoutInflater, ViewGroup, boolean) and bind(View).
+    inflate(LayoutInflater), inflate(LayoutInflater, ViewGroup, boolean) and bind(View); an
+    <include> with an id is a field of the included layout's binding class.
 """
 import os
 import re
@@ -25,15 +26,30 @@ def view_class(tag):
     return tag if "." in tag else PLAIN.get(tag, "android.widget") + "." + tag
 
 
-def read_layout(res, layout):
-    """(root class, [(id, class)]) of res/layout/<layout>.xml"""
+def read_layout(res, layout, with_root=False):
+    """(root class, [(id, class)], [(include id, layout)]) of res/layout/<layout>.xml; with_root also
+    lists the root's id and the views of included layouts (as findViewById finds them)."""
     root = ET.parse(os.path.join(res, "layout", layout + ".xml")).getroot()
-    views = []
+    views, includes = [], []
     for el in root.iter():
         vid = el.get(ANDROID_ID, "")
-        if el is not root and vid.startswith("@+id/") and el.tag not in ("include", "merge"):
+        if el.tag == "include":
+            sub = el.get("layout", "")[len("@layout/"):]
+            sub_root, sub_views, _ = read_layout(res, sub, with_root)
+            if vid.startswith("@+id/"):
+                includes.append((vid[5:], sub))
+                if with_root:
+                    views.append((vid[5:], sub_root))
+            if with_root:
+                views.extend(v for v in sub_views if v[0] != (vid[5:] if vid else None))
+        elif (el is not root or with_root) and vid.startswith("@+id/") and el.tag != "merge":
             views.append((vid[5:], view_class(el.tag)))
-    return view_class(root.tag), views
+    seen, unique = set(), []
+    for v in views:
+        if v[0] not in seen:
+            seen.add(v[0])
+            unique.append(v)
+    return view_class(root.tag), unique, includes
 
 
 def camel(name):
@@ -47,13 +63,14 @@ def write(path, text):
 
 
 def synthetic(res, gen, layout):
-    _, views = read_layout(res, layout)
+    _, views, _ = read_layout(res, layout, with_root=True)
     pkg = "kotlinx.android.synthetic.main." + layout
     head = "@file:Suppress(\"unused\")\n\npackage %s\n\nimport com.welneria.app.R\n\n"
     main = view = ""
     for vid, cls in views:
         main += "internal val android.app.Activity.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
         main += "internal val androidx.fragment.app.Fragment.%s get() = view!!.findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
+        main += "internal val android.app.Dialog.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
         view += "internal val android.view.View.%s get() = findViewById<%s>(R.id.%s)\n" % (vid, cls, vid)
     base = os.path.join(gen, *pkg.split("."))
     write(os.path.join(base, layout + ".kt"), head % pkg + main)
@@ -114,8 +131,18 @@ public final class %(name)s implements ViewBinding {
 
 def binding(res, gen, name):
     layout = re.sub(r"(?<!^)(?=[A-Z])", "_", name[:-len("Binding")]).lower()
-    root, views = read_layout(res, layout)
+    root, views, includes = read_layout(res, layout)
     fields = params = assigns = finds = args = ""
+    for vid, sub in includes:
+        f, cls = camel(vid), camel("_" + sub) + "Binding"
+        fields += "\n  @NonNull\n  public final %s %s;\n" % (cls, f)
+        params += ", @NonNull %s %s" % (cls, f)
+        assigns += "    this.%s = %s;\n" % (f, f)
+        finds += ("      id = R.id.%s;\n      View %sView = rootView.findViewById(id);\n"
+                  "      if (%sView == null) {\n        break missingId;\n      }\n"
+                  "      %s %s = %s.bind(%sView);\n\n") % (vid, f, f, cls, f, cls, f)
+        args += ", " + f
+        binding(res, gen, cls)
     for vid, cls in views:
         f = camel(vid)
         fields += "\n  @NonNull\n  public final %s %s;\n" % (cls, f)
