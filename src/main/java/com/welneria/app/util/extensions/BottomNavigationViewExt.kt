@@ -7,6 +7,8 @@ import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welneria.app.gsv2.utilities.extensions.getParentPrivateField
+import com.welneria.app.gsv2.utilities.extensions.getPrivateField
 
 /**
  * These must match the Material library's private field names; if a lookup fails, callers get the

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.utilities.extensions
 
 import com.welneria.app.R
-import com.welneria.domain.features.challenges.models.LevelType
+import com.welneria.app.types.LevelType
 
 /**
  * Each mapping lists every LevelType with no else branch. A new level fails to compile until all

@@ -61,14 +61,14 @@ fun Activity.showSnackbar(contentRes: Int, length: Int = -1) {
     if (isDestroyed) {
         return
     }
-    Snackbar.make(findViewById(android.R.id.content), contentRes, length).show()
+    Snackbar.make(findViewById<View>(android.R.id.content), contentRes, length).show()
 }
 
 fun Activity.showSnackbar(content: String, length: Int = -1) {
     if (isDestroyed) {
         return
     }
-    Snackbar.make(findViewById(android.R.id.content), content, length).show()
+    Snackbar.make(findViewById<View>(android.R.id.content), content, length).show()
 }
 
 // A negative value keeps the current padding on that side
