@@ -15,7 +15,7 @@ class CreatePaymentUseCase @Inject constructor(
     private val repository: BillingRepository
 ) : Mapper<CreatePaymentRequest, Payment>() {
 
-    override suspend operator fun invoke(createPaymentRequest: CreatePaymentRequest): Payment {
+    suspend operator fun invoke(createPaymentRequest: CreatePaymentRequest): Payment {
         val result = repository.createPayment(createPaymentRequest)
         // A failed result is not handled here; the cast fails for it
         return (result as Result.Success).data

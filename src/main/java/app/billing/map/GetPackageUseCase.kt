@@ -10,7 +10,7 @@ class GetPackageUseCase @Inject constructor(
     private val repository: BillingRepository
 ) : Mapper<Int, Package>() {
 
-    override suspend operator fun invoke(packageId: Int): Package {
+    suspend operator fun invoke(packageId: Int): Package {
         return when (val result = repository.getPackages2(packageId)) {
             is Result.Success -> {
                 // first() throws on an empty list; any later packages are ignored.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class BillingRemoteDataSourceImpl @Inject constructor(private val api: BillingApi) : BaseRemoteDataSource(),
     BillingRemoteDataSource {
     override suspend fun registerPayment(request: CreatePaymentRequest): Result<PaymentResponse> {
-        return safeCall {
+        return safeApiCall {
             // Named arguments keep the several same-typed String fields from being swapped when
             // request values are copied into the form.
             api.registerPayment(
@@ -31,9 +31,9 @@ class BillingRemoteDataSourceImpl @Inject constructor(private val api: BillingAp
      * getStorePackages calls the get_shelves endpoint, sending the shelf string as the p_shelf
      * field.
      */
-    override suspend fun getStorePackages(shelf: String): Result<ShelvesResponse> = safeCall { api.getShelves(shelf) }
+    override suspend fun getStorePackages(shelf: String): Result<ShelvesResponse> = safeApiCall { api.getShelves(shelf) }
     /**
      * One Int goes out as the package_ids field.
      */
-    override suspend fun getPackages(packageIds: Int): Result<PackagesResponse> = safeCall { api.getPackages(packageIds = packageIds) }
+    override suspend fun getPackages(packageIds: Int): Result<PackagesResponse> = safeApiCall { api.getPackages(packageIds = packageIds) }
 }

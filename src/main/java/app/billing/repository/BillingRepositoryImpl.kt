@@ -41,7 +41,7 @@ class BillingRepositoryImpl @Inject constructor(private val remoteSource: Billin
         }
     }
 
-    override suspend fun getPackages(packageIds: Int): Result<List<Package>> {
+    override suspend fun getPackages2(packageIds: Int): Result<List<Package>> {
         val result = remoteSource.getPackages(packageIds)
         return try {
             // If any one package fails to convert, the whole call becomes an error and no partial

@@ -13,7 +13,7 @@ interface BillingRepository {
      */
     suspend fun createPayment(createPaymentRequest: CreatePaymentRequest): Result<Payment>
 
-    suspend fun getShelves(source: String): Result<Shelves>
+    suspend fun getStorePackages(source: String): Result<Shelves>
 
     /**
      * Returns a list for one id.

@@ -14,10 +14,10 @@ class LearnRemoteDataSourceImpl @Inject constructor(
      * The video feed passes through unchanged, with no mapping at this layer.
      */
     override suspend fun getVideos(): Result<VideosResponse> =
-        apiCall { api.getVideoFeed() }
+        safeApiCall { api.getVideoFeed() }
 
     override suspend fun addView(videoId: String): Result<Unit> {
-        val result = apiCall { api.addView(videoId) }
+        val result = safeApiCall { api.addView(videoId) }
         // A failure while mapping the response is reported as an error result
         return try {
             // On success the BaseResponse is dropped, so callers get only Unit; errors pass

@@ -6,11 +6,11 @@ import com.welneria.domain.features.learn.models.remote.Video
 
 object VideoMapper {
     fun toVideo(response: VideoResponse): Video = Video(
-        id = response.id,
+        videoId = response.id,
         url = response.url,
         publisher = Publisher(
-            id = response.publisher.id,
-            name = response.publisher.name.orEmpty(),
+            publisherId = response.publisher.id,
+            publisherName = response.publisher.name.orEmpty(),
             avatar = response.publisher.avatar.orEmpty(),
             userName = response.publisher.userName.orEmpty()
         ),

@@ -17,5 +17,5 @@ data class PaymentResponse(
  */
 fun PaymentResponse.toDomain(): Payment = Payment(
   amount = amount,
-  isFirstTime = isFirstTime
+  isFirstTimePurchase = isFirstTime
 )

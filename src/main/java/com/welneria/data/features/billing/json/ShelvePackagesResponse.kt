@@ -22,5 +22,5 @@ fun ShelvePackagesResponse.toDomain(): ShelvePackages = ShelvePackages(
   swaps = swaps,
   autoFills = autoFills,
   keys = keys,
-  starterPack = starterPack,
+  offers = starterPack,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.analytics2.AnalyticsEvent
-import lib.core.data.analytics.MixpanelAnalytics
+import app.analytics2.MixpanelTracker as MixpanelAnalytics
 import app.data.source.DataPreferences
 import app.result.Result
 import lib.core.domain.features.learn.usecases.AddViewUseCase

@@ -3,8 +3,8 @@ package com.welneria.app.gsv2.ui.learn.videos;
 import app.analytics2.MixpanelTracker;
 import app.data.source.DataPreferences;
 import app.logs.usecases.InsertLogsUseCase;
-import app.playlist.usecases.AddViewUseCase;
-import app.playlist.usecases.GetPlaylistUseCase;
+import lib.core.domain.features.learn.usecases.AddViewUseCase;
+import lib.core.domain.features.learn.usecases.GetPlaylistUseCase;
 
 import javax.inject.Provider;
 
