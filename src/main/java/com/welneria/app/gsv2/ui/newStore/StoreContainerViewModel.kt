@@ -27,7 +27,7 @@ class StoreContainerViewModel @Inject constructor(
         // no state is set and the container stays empty.
         viewModelScope.launch {
             configurationRepository.getConfigurationAsFlow().collect { configuration ->
-                val state = if (configuration.isNewStoreUsed()) {
+                val state = if (configuration.isNewStoreUsed) {
                     StoreContainerState.NewStore
                 } else {
                     StoreContainerState.LegacyStore
