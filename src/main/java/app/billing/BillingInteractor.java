@@ -64,10 +64,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
         this.paymentRepository = paymentRepo;
         this.productRepository = productRepo;
         this.session = session;
-        billingClient = BillingClient.newBuilder(application)
-                .enablePendingPurchases()
-                .setListener(this)
-                .build();
+        billingClient = new BillingClientStandIn(application, this);
         whenBillingReady(null);
     }
 

@@ -1,0 +1,169 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PriceChangeConfirmationListener;
+import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for Play's billing service, which is not on this machine: the app's BillingInteractor
+ * talks to this client instead of Google Play. It connects, knows no store listing, and answers
+ * every purchase flow unpaid (ITEM_UNAVAILABLE, no purchase). Only a test's own call
+ * ({@link #payNextPurchaseForTest}) makes the next flow end in a paid purchase, which then goes
+ * through the app's own purchase handling (consume, register_payment at the server).
+ */
+public class BillingClientStandIn extends BillingClient {
+
+    private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
+    private static String testPaidSku;
+
+    /** Test-only: the listing that querySkuDetailsAsync answers (Play's catalogue is not here). */
+    public static void setSkuDetailsForTest(List<SkuDetails> skuDetails) {
+        testSkuDetails.clear();
+        testSkuDetails.addAll(skuDetails);
+    }
+
+    /** Test-only: the next purchase flow ends paid, as a purchase of {@code sku}. */
+    public static void payNextPurchaseForTest(String sku) {
+        testPaidSku = sku;
+    }
+
+    private final Context context;
+    private final PurchasesUpdatedListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    public BillingClientStandIn(Context context, PurchasesUpdatedListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    private static BillingResult result(int code, String message) {
+        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public int getConnectionState() {
+        return ready ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
+    }
+
+    @Override
+    public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
+        handler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+    }
+
+    @Override
+    public void endConnection() {
+        ready = false;
+    }
+
+    @Override
+    public BillingResult isFeatureSupported(String feature) {
+        return result(BillingResponseCode.FEATURE_NOT_SUPPORTED, "Play billing is not on this machine");
+    }
+
+    @Override
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
+        List<SkuDetails> found = new ArrayList<>();
+        List<String> skus = params.getSkusList();
+        for (SkuDetails details : testSkuDetails) {
+            if (skus != null && skus.contains(details.getSku())) found.add(details);
+        }
+        handler.post(() -> skuListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found));
+    }
+
+    @Override
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        String sku = testPaidSku;
+        testPaidSku = null;
+        if (sku == null) {
+            handler.post(() -> listener.onPurchasesUpdated(
+                    result(BillingResponseCode.ITEM_UNAVAILABLE, "Unpaid: Play billing is not on this machine"), null));
+            return result(BillingResponseCode.OK, "");
+        }
+        Purchase purchase = paidPurchase(sku);
+        handler.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""),
+                Collections.singletonList(purchase)));
+        return result(BillingResponseCode.OK, "");
+    }
+
+    private Purchase paidPurchase(String sku) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("orderId", "STANDIN." + UUID.randomUUID());
+            json.put("packageName", context.getPackageName());
+            json.put("productId", sku);
+            json.put("purchaseTime", System.currentTimeMillis());
+            json.put("purchaseState", 0);
+            json.put("purchaseToken", UUID.randomUUID().toString());
+            json.put("acknowledged", false);
+            return new Purchase(json.toString(), "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
+        handler.post(() -> consumeListener.onConsumeResponse(result(BillingResponseCode.OK, ""), params.getPurchaseToken()));
+    }
+
+    @Override
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
+        handler.post(() -> ackListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, "")));
+    }
+
+    @Override
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
+        return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), new ArrayList<>());
+    }
+
+    @Override
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener purchasesListener) {
+        handler.post(() -> purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
+    }
+
+    @Override
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener historyListener) {
+        handler.post(() -> historyListener.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), new ArrayList<>()));
+    }
+
+    @Override
+    public void launchPriceChangeConfirmationFlow(Activity activity, PriceChangeFlowParams params,
+                                                  PriceChangeConfirmationListener priceListener) {
+        handler.post(() -> priceListener.onPriceChangeConfirmationResult(
+                result(BillingResponseCode.FEATURE_NOT_SUPPORTED, "Play billing is not on this machine")));
+    }
+}
