@@ -10,4 +10,7 @@ object Logger {
     fun d(message: String) {
         Log.d(TAG, message)
     }
+
+    @JvmStatic
+    fun log(message: String) = d(message)
 }

@@ -48,10 +48,10 @@ open class StoreViewModel @Inject constructor(
     fun sendAnalytics(uiAction: String, productId: String? = null) {
         mixpanelAnalytics.trackEvent(AnalyticsEvent.createStoreEvent(
             uiAction = uiAction,
-            keys = getKeyAmount(),
-            fills = getFillAmount(),
-            swaps = getSwapAmount(),
-            productId = productId
+            balanceKeys = getKeyAmount(),
+            balanceFills = getFillAmount(),
+            balanceSwaps = getSwapAmount(),
+            packageId = productId
         ))
     }
 
@@ -62,9 +62,9 @@ open class StoreViewModel @Inject constructor(
     fun sendAnalytics(uiAction: String) {
         mixpanelAnalytics.trackEvent(AnalyticsEvent.createStoreEvent(
             uiAction = uiAction,
-            keys = getKeyAmount(),
-            fills = getFillAmount(),
-            swaps = getSwapAmount()
+            balanceKeys = getKeyAmount(),
+            balanceFills = getFillAmount(),
+            balanceSwaps = getSwapAmount()
         ))
     }
 }

@@ -175,7 +175,7 @@ class NewStoreFragment : Hilt_NewStoreFragment(R.layout.fragment_new_store), Hea
      */
     override fun onStoreProductsFinish(queryProductsFinishEvent: ProductHolder) {
         viewModel.fetchProducts(billingViewModel)
-        val productId = queryProductsFinishEvent.productId
+        val productId = queryProductsFinishEvent.product
         if (productId != null) {
             getMainView()?.purchaseProduct(productId)
         }

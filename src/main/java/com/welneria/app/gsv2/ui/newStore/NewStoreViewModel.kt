@@ -13,7 +13,7 @@ interface NewStoreViewModel: BaseViewModel {
      * storePage is the bucket the product was tapped in.
      */
     fun purchase(activity: Activity, billingViewModel: BillingViewModel, product: Product, storePage: StorePages)
-    fun getStoreStateLiveData() : LiveData<StoreState>
+    fun getStoreStateLiveData() : LiveData<StoreState?>
     fun resetStoreState()
     /**
      * Called by the fragment once a state with tabScrollTo has been applied.

@@ -18,9 +18,9 @@ import app.data.source2.RemoteDataSource2
 import app.logs.usecases.InsertLogsUseCase
 import com.welneria.domain.features.billing.models.Product
 import com.welneria.domain.features.billing.models.local.PurchaseMode
-import f.e.i_2
-import f.e.a4.d_2
-import f.e.a4.e_2
+import com.appboy.Appboy
+import com.appboy.events.ContentCardsUpdatedEvent
+import com.appboy.events.IEventSubscriber
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -35,7 +35,9 @@ class NewStoreViewModelImpl @Inject constructor(
 
     override val loadingLiveData = MutableLiveData<LoadingStatus>()
 
-    override val storeStateLiveData = MutableLiveData<StoreState?>(StoreState())
+    private val storeStateLiveData = MutableLiveData<StoreState?>(StoreState())
+
+    override fun getStoreStateLiveData() = storeStateLiveData
 
     private var contentCards: List<BannerImageCard>? = null
 
@@ -43,8 +45,8 @@ class NewStoreViewModelImpl @Inject constructor(
      * Each event replaces the previous cards. The new cards appear only at the next combined
      * emission in fetchProducts.
      */
-    private val contentCardsSubscriber = e_2<d_2> { event ->
-        val cards = event.a().filterIsInstance(BannerImageCard::class.java)
+    private val contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
+        val cards = event.allCards.filterIsInstance(BannerImageCard::class.java)
         // An empty result is later treated as no special offer through ifEmpty.
         contentCards = cards.filter { it.isStoreTarget() }
     }
@@ -56,7 +58,7 @@ class NewStoreViewModelImpl @Inject constructor(
         val member = userRepository.currentMember()
         HeaderView.HeaderInfo(
                 member.avatarUrl, member.levelName, member.statusPercentPoint.toInt(),
-                member.leagueId, fillAmount, swapAmount, keyAmount, member.id
+                member.leagueId, getFillAmount(), getSwapAmount(), getKeyAmount(), member.id
         )
     }
 
@@ -76,24 +78,24 @@ class NewStoreViewModelImpl @Inject constructor(
                         contentCards?.ifEmpty { null }?.let { ProductState.SpecialOfferState(it) }
                 ) + listOf(
                         ProductState.ProductBucketState(
-                                page = StorePages.FILL,
-                                titleRes = R.string.fills_title,
-                                descRes = R.string.fills_desc,
-                                iconRes = R.drawable.ic_header_fill,
+                                storePage = StorePages.FILL,
+                                title = R.string.fills_title,
+                                description = R.string.fills_desc,
+                                icon = R.drawable.ic_header_fill,
                                 products = formatProducts(fill),
                         ),
                         ProductState.ProductBucketState(
-                                page = StorePages.SWAP,
-                                titleRes = R.string.swaps_title,
-                                descRes = R.string.swaps_desc,
-                                iconRes = R.drawable.ic_swaps_header,
+                                storePage = StorePages.SWAP,
+                                title = R.string.swaps_title,
+                                description = R.string.swaps_desc,
+                                icon = R.drawable.ic_swaps_header,
                                 products = formatProducts(swap),
                         ),
                         ProductState.ProductBucketState(
-                                page = StorePages.BOOST,
-                                titleRes = R.string.keys_title,
-                                descRes = R.string.keys_desc,
-                                iconRes = R.drawable.ic_keys_header,
+                                storePage = StorePages.BOOST,
+                                title = R.string.keys_title,
+                                description = R.string.keys_desc,
+                                icon = R.drawable.ic_keys_header,
                                 products = formatProducts(key),
                         )
                 )
@@ -102,7 +104,7 @@ class NewStoreViewModelImpl @Inject constructor(
                         // Once resetStoreState has set the value to null, copy is skipped and null
                         // is posted, so the state stays null.
                         storeStateLiveData.value?.copy(
-                                productStates = it.toList(),
+                                storeBucketStates = it.toList(),
                                 headerInfo = headerInfo
                         )
                     }.collect {
@@ -163,11 +165,11 @@ class NewStoreViewModelImpl @Inject constructor(
 
     override fun scrollTo(page: StorePages) {
         // Uses value, not postValue, so this must run on the main thread. A null state stays null.
-        storeStateLiveData.value = storeStateLiveData.value?.copy(page = page)
+        storeStateLiveData.value = storeStateLiveData.value?.copy(tabScrollTo = page)
     }
 
     override fun resetScroll() {
-        storeStateLiveData.value = storeStateLiveData.value?.copy(page = null)
+        storeStateLiveData.value = storeStateLiveData.value?.copy(tabScrollTo = null)
     }
 
     override fun resetStoreState() {
@@ -203,10 +205,10 @@ class NewStoreViewModelImpl @Inject constructor(
 
     init {
         // Listen for content card updates
-        i_2.a_4.a(context).apply {
-            p(contentCardsSubscriber, d_2::class.java)
-            v(contentCardsSubscriber)
-            q(true)
+        Appboy.getInstance(context).apply {
+            removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
+            subscribeToContentCardsUpdates(contentCardsSubscriber)
+            requestContentCardsRefresh(true)
         }
         subscribeToProductsUpdates()
     }

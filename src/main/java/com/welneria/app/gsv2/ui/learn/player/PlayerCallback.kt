@@ -7,7 +7,7 @@ import com.welneria.domain.features.learn.models.remote.Video
  */
 interface PlayerCallback {
 
-    val currentPlayerFragment: PlayerPageFragment?
+    fun getCurrentPlayerFragment(): PlayerPageFragment?
 
     fun onPlaybackStopped(video: Video?, progress: Long, duration: Long, reason: String)
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import util.log.Logger
+import app.logging.Logger
 
 class PlayerUIController(
     val context: Context,

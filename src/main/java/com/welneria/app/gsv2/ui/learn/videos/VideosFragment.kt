@@ -252,7 +252,7 @@ class VideosFragment : Hilt_VideosFragment<VideosViewModel>(R.layout.fragment_vi
             if (menuVisible.not()) {
                 stopVideosWithReason("exit_learn")
                 InAppMessageListener.enabled = true
-                f.e.h4.e.j_2.g().j()
+                com.appboy.ui.inappmessage.AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
             } else {
                 getCurrentPlayerFragment()?.onEnterScreen()
                 getNextIdlePlayerFragment()?.prepareVideo()

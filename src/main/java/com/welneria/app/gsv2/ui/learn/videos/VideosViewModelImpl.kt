@@ -67,9 +67,8 @@ class VideosViewModelImpl @Inject constructor(
         })
     }
 
-    override fun getVideos(): List<Video> {
-        return videosContent
-    }
+    override val videos: List<Video>
+        get() = videosContent
 
     /**
      * Returns the stored flag and then sets it, so the first call ever returns false and every

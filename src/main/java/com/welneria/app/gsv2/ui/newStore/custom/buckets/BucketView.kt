@@ -39,8 +39,8 @@ class BucketView(context: Context, listener: ProductsBucketListener?) : FrameLay
             }
         }
 
-        findViewById<TextView>(R.id.tvBucketName).text = bucket.title
-        findViewById<TextView>(R.id.tvDescription).text = bucket.description
+        findViewById<TextView>(R.id.tvBucketName).setText(bucket.title)
+        findViewById<TextView>(R.id.tvDescription).setText(bucket.description)
         findViewById<ImageView>(R.id.ivHeaderIcon).setImageResource(bucket.icon)
 
         // Assigned before the product update, so rows bound by that update can read this page.

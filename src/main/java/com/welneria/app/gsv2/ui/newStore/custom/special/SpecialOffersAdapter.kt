@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appboy.models.cards.BannerImageCard
 import com.appboy.ui.widget.BannerImageCardView
 import com.welneria.app.R
-import com.welneria.app.ui.extensions.applyMargins
-import com.welneria.app.ui.extensions.dpToPx
+import com.welneria.app.gsv2.utilities.setMargins as applyMargins
+import com.welneria.app.gsv2.utilities.dpToPx
 
 class SpecialOffersAdapter(
     private val cards: List<BannerImageCard>
