@@ -71,7 +71,7 @@ class StoreFragment : HiltBaseStoreFragment(R.layout.fragment_store) {
 
         val mainActivity = activity as? MainActivity
         // The gift tab and the fourth pager page exist only when billing reports ready.
-        val hasOffers = mainActivity?.billingViewModel?.isBillingReady() == true
+        val hasOffers = mainActivity?.billingViewModel?.isBillingReady == true
 
         // set pager adapter
         if (viewPager != null && activity != null) {

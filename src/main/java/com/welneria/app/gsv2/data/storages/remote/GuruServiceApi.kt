@@ -62,6 +62,7 @@ import retrofit2.http.Url
 
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
+import com.welneria.app.gsv2.ui.common.dialogs.ReportIssueBottomSheet
 
 /**
  * Retrofit service for the app's REST calls. Paths that start with a slash resolve from the host
@@ -740,4 +741,20 @@ interface GuruServiceApi {
         @Field("limit") limit: Int
     ): Observable<SuggestedTeamsResponse>
 
+    /** The reasons a member may give when reporting a profile or a comment (ReportIssueBottomSheet). */
+    @FormUrlEncoded
+    @POST("/rest_mobile/get_simple_report_reason_options")
+    suspend fun getReportIssues(
+        @Field("type") reportType: ReportIssueBottomSheet.ReportTypes
+    ): Response<ReportIssueBottomSheet.ReportIssuesResponse>
+
+    /** Reports a profile or a comment with the chosen reason (ReportIssueBottomSheet). */
+    @FormUrlEncoded
+    @POST("/rest_mobile/report_simple_report")
+    suspend fun postComplaint(
+        @Field("type") reportType: ReportIssueBottomSheet.ReportTypes,
+        @Field("reason") complaintType: String,
+        @Field("on_member_id") reportOnMemId: String?,
+        @Field("report_object_id") reportObjId: Long?
+    ): Response<BaseResponse>
 }
