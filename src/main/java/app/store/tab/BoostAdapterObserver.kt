@@ -7,7 +7,7 @@ import com.welneria.domain.features.billing.models.Product
 
 class BoostAdapterObserver<T>(private val storeFragment: StoreTabFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        val myList = t as List<Product>?
+        val myList = t as List<Product>
         val resources = storeFragment.context?.resources ?: return
         val storeItemsList = storeFragment.storeItemsList
         val boostIcons = resources.obtainTypedArray(R.array.boost_adapter_images)

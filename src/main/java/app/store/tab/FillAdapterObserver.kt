@@ -7,7 +7,7 @@ import com.welneria.domain.features.billing.models.Product
 
 class FillAdapterObserver<T>(private val storeFragment: StoreTabFragment) : Observer<T> {
     override fun onChanged(t: T) {
-        val myList = t as List<Product>?
+        val myList = t as List<Product>
         val resources = storeFragment.context?.resources ?: return
         val storeItemsList = storeFragment.storeItemsList
         val fillIcons = resources.obtainTypedArray(R.array.fill_adapter_images)

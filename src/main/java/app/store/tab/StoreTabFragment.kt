@@ -110,13 +110,13 @@ class StoreTabFragment : HiltBaseFragment(), ProductsAdapter2.OnProductClickList
         }
         // An unmapped ordinal skips only the logging; the purchase below still starts.
         if (uiAction != null) {
-            viewModel.analyticsTracker.track(
-                AnalyticsEvent.create(
+            viewModel.mixpanelAnalytics.trackEvent(
+                AnalyticsEvent.createStoreEvent(
                     uiAction,
-                    viewModel.screenName,
-                    viewModel.source,
-                    viewModel.section,
-                    productId = productId
+                    viewModel.keyAmount,
+                    viewModel.fillAmount,
+                    viewModel.swapAmount,
+                    packageId = productId
                 )
             )
         }

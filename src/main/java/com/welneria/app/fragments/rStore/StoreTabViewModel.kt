@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * */
 
 class StoreTabViewModel @Inject constructor(
-    private val mixpanelAnalytics: MixpanelTracker,
+    val mixpanelAnalytics: MixpanelTracker,
     private val userRepository: RemoteDataSource2) : ViewModel() {
     /**
      * All three stay 0 until the repository's first emission arrives.

@@ -16,7 +16,7 @@ import com.welneria.domain.features.billing.models.Shelves
 import com.welneria.domain.features.billing.models.local.PurchaseConfirmUpdate
 import com.welneria.domain.features.billing.models.local.PurchaseMode
 import app.analytics2.AnalyticsEvent
-import app.analytics2.FirebaseLogHelper
+import com.welneria.app.gsv2.data.analytics.FirebaseLogHelper
 import app.analytics2.MixpanelTracker
 import app.autosubmit.SkuDetailsCallback
 import app.billing.BillingInteractor
@@ -42,7 +42,7 @@ import javax.inject.Inject
 
 @SuppressLint("CheckResult")
 class BillingViewModelImpl @Inject constructor(
-    private val interactor: BillingInteractor,
+    @JvmField val interactor: BillingInteractor,
     private val analytics: MixpanelTracker,
     private val prefs: AppPreferences,
     private val getStorePackagesUseCase: ObtainBillingRepositoryUseCase,
@@ -51,31 +51,31 @@ class BillingViewModelImpl @Inject constructor(
 
     private var mainHandler: Handler? = null
 
-    private var isPurchasing = false
-    private var purchaseTime = 0L
-    private var pendingProduct: Product? = null
+    @JvmField var isPurchasing = false
+    @JvmField var purchaseTime = 0L
+    @JvmField var pendingProduct: Product? = null
 
-    private val productsLive = MutableLiveData<MutableList<Product>>()
-    private val featuredProductsLive = MutableLiveData<MutableList<Product>>()
-    private val purchaseStateLive = MutableLiveData<List<Product>>()
+    @JvmField val productsLive = MutableLiveData<List<Product>>()
+    @JvmField val featuredProductsLive = MutableLiveData<List<Product>>()
+    @JvmField val purchaseStateLive = MutableLiveData<List<Product>>()
     private val ownedProductsLive = MutableLiveData<List<Product>>()
-    private val errorLive = MutableLiveData<ProductHolder?>()
+    @JvmField val errorLive = MutableLiveData<ProductHolder?>()
     private val unusedLiveData = MutableLiveData<Any>()
-    private val purchaseConfirmLive = MutableLiveData<PurchaseConfirmUpdate?>()
-    private val skuDetailsLive = MutableLiveData<SkuDetails?>()
+    @JvmField val purchaseConfirmLive = MutableLiveData<PurchaseConfirmUpdate>()
+    @JvmField val skuDetailsLive = MutableLiveData<SkuDetails?>()
 
     private val productIds = mutableListOf<String>()
-    private val starterPackProducts = mutableListOf<Product>()
-    private val keyProducts = mutableListOf<Product>()
-    private val swapProducts = mutableListOf<Product>()
-    private val autofillProducts = mutableListOf<Product>()
+    @JvmField val starterPackProducts = mutableListOf<Product>()
+    @JvmField val keyProducts = mutableListOf<Product>()
+    @JvmField val swapProducts = mutableListOf<Product>()
+    @JvmField val autofillProducts = mutableListOf<Product>()
 
-    private val allProducts = mutableListOf<Product>()
-    private val productsById = hashMapOf<String, Product>()
+    @JvmField val allProducts = mutableListOf<Product>()
+    @JvmField val productsById = hashMapOf<String, Product>()
 
-    private var purchaseMode: PurchaseMode = PurchaseMode.OLD_STORE
+    @JvmField var purchaseMode: PurchaseMode = PurchaseMode.OLD_STORE
 
-    private val refreshTask = BillingConnectTask(this)
+    @JvmField val refreshTask = BillingConnectTask(this)
 
     private var storeSubscription: Disposable? = null
 
@@ -102,9 +102,8 @@ class BillingViewModelImpl @Inject constructor(
             )
     }
 
-    override fun getProducts(): LiveData<List<Product>> {
-        return purchaseStateLive
-    }
+    override val products: LiveData<List<Product>>
+        get() = purchaseStateLive
 
     override fun setSelectedPosition(selectedPosition: Int?) {
         // The position's text is used as the SKU id, so a null position queries "null".
@@ -131,10 +130,9 @@ class BillingViewModelImpl @Inject constructor(
     }
 
 
-    override fun isBillingReady(): Boolean {
-        // Counts as ready only once the owned-products list is non-null and non-empty.
-        return ownedProductsLive.value?.isNotEmpty() ?: false
-    }
+    // Counts as ready only once the owned-products list is non-null and non-empty.
+    override val isBillingReady: Boolean
+        get() = ownedProductsLive.value?.isNotEmpty() ?: false
 
     override fun consumePurchase(billingType: String) {
         Objects.requireNonNull(interactor)
@@ -160,16 +158,14 @@ class BillingViewModelImpl @Inject constructor(
 
 
 
-    override fun getPurchaseConfirmUpdate(): LiveData<PurchaseConfirmUpdate?> {
-        return purchaseConfirmLive
-    }
+    override val purchaseConfirmUpdate: LiveData<PurchaseConfirmUpdate>
+        get() = purchaseConfirmLive
 
 
-    override fun getPurchaseState(): LiveData<ProductHolder?> {
-        return errorLive
-    }
+    override val purchaseState: LiveData<ProductHolder?>
+        get() = errorLive
 
-    override val inAppProducts: LiveData<MutableList<Product>>
+    override val inAppProducts: LiveData<List<Product>>
         get() = featuredProductsLive
 
 
@@ -183,15 +179,14 @@ class BillingViewModelImpl @Inject constructor(
     }
 
 
-    override fun getSubscriptionProducts(): LiveData<MutableList<Product>> {
-        return productsLive
-    }
+    override val subscriptionProducts: LiveData<List<Product>>
+        get() = productsLive
 
-    override val skuDetails: LiveData<SkuDetails?>?
+    override val skuDetails: LiveData<SkuDetails?>
         get() = skuDetailsLive
 
 
-    override fun loadStorePackages() {
+    override fun refreshPurchases() {
 
 
         // The block reads starter_pack_value, which defaults to "" when it is absent. Only a
@@ -199,7 +194,7 @@ class BillingViewModelImpl @Inject constructor(
         launchWithResult(onSuccess = {
             updatePackages(it)
         }, block = {
-            val starterPackValue = AppManager.getInstance().userSession.sharedPreferences
+            val starterPackValue = AppManager.getInstance().userSession.prefs
                 .getString("starter_pack_value", "")!!
             getStorePackagesUseCase.repository.getStorePackages(starterPackValue)
         })
@@ -219,9 +214,8 @@ class BillingViewModelImpl @Inject constructor(
 
 
     override fun queryPurchases() {
-        // toList posts a copy, so later changes to allProducts do not alter the value already
-        // posted.
-        errorLive.value = ProductHolder(allProducts.toList())
+        // Posts the first loaded product, as the product load listener does.
+        errorLive.value = ProductHolder(allProducts.firstOrNull())
     }
 
     /**
@@ -243,7 +237,7 @@ class BillingViewModelImpl @Inject constructor(
      */
     private fun updatePackages(shelves: Shelves) {
         AppManager.getInstance().userSession.setStarterPackValue("")
-        shelves.shelvePackages.allProducts.forEach {
+        shelves.shelvePackages.getAllProducts().forEach {
             productsById[it.id] = it
             productIds.add(it.id)
         }
@@ -255,21 +249,21 @@ class BillingViewModelImpl @Inject constructor(
     /**
      * Any Throwable from logging is swallowed, so an analytics failure cannot break init.
      */
-    private fun logPurchaseTracking(place: String) {
+    fun logPurchaseTracking(place: String) {
         val data = bundleOf(Pair("place", place))
         data.putString("user_id", prefs.userId)
         try {
             val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
-            val logHelper: FirebaseLogHelper = AppManager.getInstance().provideFirebaseLogHelper(
+            val logHelper: FirebaseLogHelper = AppManager.getInstance().buildEvent(
                 "purchase_tracking",
                 data
             )
-            firebaseAnalytics.logEvent(logHelper.eventName, logHelper.params)
+            firebaseAnalytics.logEvent(logHelper.eventName, logHelper.bundle)
         } catch (e: Throwable) {
         }
     }
 
-    private fun sendAnalytics(uiAction: String, packageId: String) {
+    fun sendAnalytics(uiAction: String, packageId: String) {
         val data = mutableMapOf<String, Any>()
         data["ui_action"] = uiAction
         data["ui_type"] = "impression"
@@ -286,6 +280,6 @@ class BillingViewModelImpl @Inject constructor(
         /**
          * Held in the companion, so all instances share this value.
          */
-        var lastRefreshTime: Long = 0
+        @JvmField var lastRefreshTime: Long = 0
     }
 }
