@@ -54,6 +54,7 @@ public final class StandInServer {
         ChallengeHandlers.register(this, state);
         PlayHandlers.register(this, state);
         LearnGoalsHandlers.register(this, state);
+        AccountRemovalHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
