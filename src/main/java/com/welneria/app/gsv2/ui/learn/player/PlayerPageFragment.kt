@@ -49,7 +49,7 @@ class PlayerPageFragment :
     private val playerListener = object : Player.Listener {
         override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
             super.onPlayerError(error)
-            viewModel.setOnPlaybackError(true)
+            viewModel.onPlaybackError = true
             viewModel.onPlaybackError()
             binding.pvMain.isVisible = false
             errorBinding.clEmptyState.isVisible = true
@@ -130,7 +130,7 @@ class PlayerPageFragment :
     private fun reloadVideo() {
         // The error flag is cleared before re-preparing, so onResume and onEnterScreen do not
         // reload again unless a new error occurs.
-        viewModel.setOnPlaybackError(false)
+        viewModel.onPlaybackError = false
         binding.pvMain.isVisible = true
         errorBinding.clEmptyState.isVisible = false
         player.setMediaSource(buildMediaSource())
@@ -183,7 +183,7 @@ class PlayerPageFragment :
      */
     fun onEnterScreen() {
         viewModel.onEnterScreen(position)
-        if (viewModel.getOnPlaybackError()) {
+        if (viewModel.onPlaybackError) {
             reloadVideo()
         }
     }
@@ -236,7 +236,7 @@ class PlayerPageFragment :
     override fun onResume() {
         super.onResume()
         playerUIController?.onResume()
-        if (viewModel.getOnPlaybackError()) {
+        if (viewModel.onPlaybackError) {
             reloadVideo()
         }
     }
