@@ -69,7 +69,7 @@ final class LearnGoalsHandlers {
             }
             String status = goals == 0 ? "no_goals" : claimed.size() == goals ? "completed" : claimable ? "claim" : "in_progress";
             return ok("status", status,
-                    "notification", Map.of("caption", claimed.size() + "/" + goals + " goals", "image_url", state.baseUrl + "/media/goal.png"),
+                    "notification", Map.of("caption", claimed.size() + "/" + goals + " goals", "image_url", state.baseUrl + "media/goal.png"),
                     "polling_info", Map.of("repetition", 0, "period", 0));
         });
         server.route("goals_claim_reward", r -> {
@@ -99,7 +99,7 @@ final class LearnGoalsHandlers {
             nextStep.put("type", next == null ? "displayGoalsWidget" : "whenMoreGoalsToAccomplish");
             nextStep.put("lottie_url", "");
             nextStep.put("active_goal", next == null ? active(state, me, goal) : next);
-            return ok("claim_result", Map.of("lottie_url", "", "image_url", state.baseUrl + "/media/goal.png",
+            return ok("claim_result", Map.of("lottie_url", "", "image_url", state.baseUrl + "media/goal.png",
                             "caption", amount + " " + goal.get("reward_text").getAsString() + " added"),
                     "reward", reward(state, goal),
                     "next_step", nextStep);
@@ -115,7 +115,7 @@ final class LearnGoalsHandlers {
             JsonObject g = e.getAsJsonObject();
             if (claimed.contains(g.get("index").getAsInt())) {
                 completed.add(Map.of("caption", g.get("title").getAsString(),
-                        "image_url", state.baseUrl + "/media/goal.png", "animation_url", ""));
+                        "image_url", state.baseUrl + "media/goal.png", "animation_url", ""));
             } else {
                 actives.add(active(state, me, g));
             }
@@ -123,7 +123,7 @@ final class LearnGoalsHandlers {
         int total = seed.getAsJsonArray("goals").size();
         return ok("accomplished", Map.of("completed", claimed.size(), "total", total),
                 "actives", actives,
-                "upcoming", Map.of("caption", "New goals tomorrow", "image_url", state.baseUrl + "/media/goal.png",
+                "upcoming", Map.of("caption", "New goals tomorrow", "image_url", state.baseUrl + "media/goal.png",
                         "seconds_to_unlock", 86400),
                 "completed", completed);
     }
@@ -134,7 +134,7 @@ final class LearnGoalsHandlers {
         goal.put("index", g.get("index").getAsInt());
         goal.put("title", g.get("title").getAsString());
         goal.put("subtitle", g.get("subtitle").getAsString());
-        goal.put("image_url", state.baseUrl + "/media/goal.png");
+        goal.put("image_url", state.baseUrl + "media/goal.png");
         int total = g.get("total").getAsInt();
         goal.put("progress", Map.of("completed", Math.min(done(state, me, g), total), "total", total));
         goal.put("reward", reward(state, g));
@@ -144,7 +144,7 @@ final class LearnGoalsHandlers {
     }
 
     private static Map<String, Object> reward(State state, JsonObject g) {
-        return Map.of("image_url", state.baseUrl + "/media/fill.png",
+        return Map.of("image_url", state.baseUrl + "media/fill.png",
                 "amount", g.get("reward_amount").getAsInt(), "text", g.get("reward_text").getAsString());
     }
 
