@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Its only dependency is the injected LogsRepository.
  */
 class PostLogsUseCase @Inject constructor(
-    private val logsRepository: LogsRepository
+    val repository: LogsRepository
 )

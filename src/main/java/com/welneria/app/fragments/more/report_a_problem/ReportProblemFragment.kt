@@ -104,7 +104,7 @@ class ReportProblemFragment :
         return (adapter.photos.size - adapter.photos.filter { !it.uri.isNullOrEmpty() }.size)
     }
 
-    private fun getListOfDevicePhotoEmptyObj(): List<DevicePhoto> {
+    private fun getListOfDevicePhotoEmptyObj(): MutableList<DevicePhoto> {
         val list = mutableListOf<DevicePhoto>()
         // Five blank placeholders fix how many photos a report can carry; an empty uri marks a
         // slot as free.
@@ -180,7 +180,7 @@ class ReportProblemFragment :
             )
 
             // The picker is told how many slots are still free.
-            val data = UploadPhotoIntent.Report(ToReportLogs(availablePhotosSlots = getAvailablePhotosSlots()))
+            val data = UploadPhotoIntent.Report(ToReportLogs(maxPhotosToSubmit = getAvailablePhotosSlots()))
             putExtra("usageForUploadingPhotoDataBundle", data)
         }
         // This request code must match the one checked in onActivityResult.

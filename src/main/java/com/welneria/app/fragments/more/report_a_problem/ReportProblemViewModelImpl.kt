@@ -7,6 +7,7 @@ import app.logs.usecases.InsertLogsUseCase
 import app.logs.usecases.LogsInteractor
 import photo.model.DevicePhoto
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 /**
  * A [ViewModel] class for Report A Problem
@@ -23,7 +24,7 @@ class ReportProblemViewModelImpl @Inject constructor(
     override fun reportTypeTextProblem(info: String?, photos: List<DevicePhoto>?) {
         launchWithResult {
             // -1 means the log could not be stored locally, so nothing is posted
-            when (insertAndPostLogsUseCase.insertLogsUseCase.insertLog(UserReportLog(info), photos).value) {
+            when (insertAndPostLogsUseCase.insertLogsUseCase(UserReportLog(info), photos).first()) {
                 -1L -> Result.Failure(Exception("application is unable to connect to the data store"))
                 else -> {
                     // Posting runs only after a successful local insert. Whatever postLogs()
