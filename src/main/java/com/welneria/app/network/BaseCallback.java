@@ -24,7 +24,7 @@ import java.util.HashMap;
  * onSuccess and may override onError and complete.
  */
 @Deprecated
-public abstract class BaseCallback<T extends Response> implements Callback<T> {
+public abstract class BaseCallback<T extends com.welneria.app.network.Response> implements Callback<T> {
 
     private static final String TAG = "BaseCallback";
 

@@ -36,7 +36,7 @@ class ArticleFragment : Fragment() {
 
     private var mArticle: Article? = null
     private var mArticleUrl: String? = null
-    private var weak = WeakReference(activity as GuruBaseActivity?)
+    private var weak = WeakReference(activity as PermissionActivity?)
     private var mArticleItemsAdapter = ArticleAdapter(this, weak)
     private var mPendingCall: Call<ArticlesResponse>? = null
     private var appbarNeedInit = true
@@ -69,7 +69,7 @@ class ArticleFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                activity?.supportFragmentManager?.Z()
+                activity?.supportFragmentManager?.popBackStack()
                 return true
             }
             R.id.share -> {
@@ -83,10 +83,10 @@ class ArticleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        val activity = (activity as GuruBaseActivity)
+        val activity = (activity as PermissionActivity)
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.m(true)
-        activity.supportActionBar?.n(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(true)
         setHasOptionsMenu(true)
         // The toolbar image gets the shared-element transition name "image". The screen on the
         // other side of the transition must use the same string.
@@ -141,11 +141,11 @@ class ArticleFragment : Fragment() {
         this.mArticle = mArticle
     }
 
-    fun setWeak(weak: WeakReference<GuruBaseActivity?>) {
+    fun setWeak(weak: WeakReference<PermissionActivity?>) {
         this.weak = weak
     }
 
-    fun getWeak(): WeakReference<GuruBaseActivity?> {
+    fun getWeak(): WeakReference<PermissionActivity?> {
         return weak
     }
 

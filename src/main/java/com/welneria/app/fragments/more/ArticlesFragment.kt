@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 
 class ArticlesFragment : Fragment() {
 
-    private val mArticlesAdapter = ArticlesAdapter(this, WeakReference(activity as GuruBaseActivity?))
+    private val mArticlesAdapter = ArticlesAdapter(this, WeakReference(activity as PermissionActivity?))
     private var mPendingCall: Call<ArticlesResponse>? = null
     /**
      * Guards against overlapping requests. loadData and checkForLoadingMore both return early
@@ -87,10 +87,10 @@ class ArticlesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_articles, container, false)
         val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
-        val activity = (activity as GuruBaseActivity)
+        val activity = (activity as PermissionActivity)
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.m(true)
-        activity.supportActionBar?.n(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(true)
         setHasOptionsMenu(true)
         val list = rootView.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(rootView.context)
@@ -111,7 +111,7 @@ class ArticlesFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                activity?.supportFragmentManager?.Z()
+                activity?.supportFragmentManager?.popBackStack()
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
