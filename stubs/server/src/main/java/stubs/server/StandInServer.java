@@ -55,6 +55,8 @@ public final class StandInServer {
         RankingHandlers.register(this, state);
         PlayHandlers.register(this, state);
         BattlesHandlers.register(this, state);
+        LearnGoalsHandlers.register(this, state);
+        AccountRemovalHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
