@@ -8,5 +8,5 @@ class ResetPasswordContinuation(
     /**
      * Not wrapped in safeApiCall, so any exception reaches the caller.
      */
-    suspend operator fun invoke() = userRemoteDataSource.api.updatePassword(token, newPassword)
+    suspend operator fun invoke() = userRemoteDataSource.api.updatePassword(newPassword, token)
 }
