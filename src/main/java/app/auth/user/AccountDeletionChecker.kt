@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Its only state is the injected RemoteDataSource2, kept as userRepository.
  */
 class AccountDeletionChecker @Inject constructor(
-    private val userRepository: RemoteDataSource2
+    val userRepository: RemoteDataSource2
 )

@@ -4,8 +4,8 @@ import app.data.source2.RemoteDataSource2
 import javax.inject.Inject
 
 /**
- * Its only state is the injected RemoteDataSource2, kept as userRepository.
+ * Its only state is the injected RemoteDataSource2, kept as repository.
  */
 class EmailVerificationChecker @Inject constructor(
-    private val userRepository: RemoteDataSource2
+    val repository: RemoteDataSource2
 )

@@ -5,5 +5,5 @@ import javax.inject.Inject
 
 // USER USECASES
 class ForgotPasswordChecker @Inject constructor(
-    private val userRepository: RemoteDataSource2
+    val userRepository: RemoteDataSource2
 )

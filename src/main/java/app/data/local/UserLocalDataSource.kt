@@ -20,8 +20,8 @@ import javax.inject.Inject
  * see the same user id and session.
  */
 class UserLocalDataSource @Inject constructor(
-    private val prefs: DataPreferences,
-    private val oldPrefs: AppPreferences
+    val prefs: DataPreferences,
+    val oldPrefs: AppPreferences
 ) {
 
     /**

@@ -30,17 +30,17 @@ interface RemoteDataSource2 {
         query: String
     ): Result<List<String>>
 
-    suspend fun updateProfile(
-        name: String,
-        bio: String
+    suspend fun resetPassword(
+        password: String,
+        token: String
     ): Result<Unit>
 
     suspend fun uploadPhoto(
         photo: AuthAction
     ): Result<User>
 
-    suspend fun removePhoto(
-        photoId: String
+    suspend fun sendResetLink(
+        email: String
     ): Result<Unit>
 
     suspend fun searchPhotos(
@@ -55,8 +55,8 @@ interface RemoteDataSource2 {
 
     suspend fun checkLiked(photoId: UserStoreProduct): Result<Boolean>
 
-    suspend fun fetchStats(
-        requestId: String
+    suspend fun checkToken(
+        token: String
     ): Result<CheckForgotPasswordToken>
 
     /**

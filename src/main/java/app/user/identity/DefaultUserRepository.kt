@@ -17,7 +17,7 @@ import app.auth.state.LoginState
 import app.auth.state.StoreProduct
 import app.auth.token.CheckForgotPasswordToken
 import app.data.local.UserRemoteDataSource
-import app.data.local.UserRemoteDataSource2
+import app.data.local.UserLocalDataSource
 import app.data.source.DataPreferences
 import app.data.source2.RemoteDataSource2
 import com.welneria.data.common.models.UserSetting
@@ -27,8 +27,8 @@ import app.result.Result
 import com.welneria.domain.common.errors.NotEnoughStoreProductException
 import com.welneria.domain.features.photo.models.Photos
 class DefaultUserRepository(
-    private val userLocalDataSource: UserRemoteDataSource,
-    private val userRemoteDataSource: UserRemoteDataSource2,
+    private val userLocalDataSource: UserLocalDataSource,
+    private val userRemoteDataSource: UserRemoteDataSource,
     private val prefs: DataPreferences
 ) : RemoteDataSource2 {
 
@@ -41,7 +41,7 @@ class DefaultUserRepository(
         )
     }
 
-    override suspend fun getPublicPhotos(offset: Int, limit: Int, query: String): Result<Photos> {
+    override suspend fun searchPhotos(offset: Int, limit: Int, query: String): Result<Photos> {
         val response = userRemoteDataSource.getPublicPhotos(
             userId = currentMember().id,
             offset = offset,
@@ -62,7 +62,7 @@ class DefaultUserRepository(
         }
     }
 
-    override suspend fun getPhotosAutocomplete(query: String): Result<List<String>> {
+    override suspend fun fetchTags(query: String): Result<List<String>> {
         val response = userRemoteDataSource.getPhotosAutocomplete(
             query = query,
             userId = currentMember().id
@@ -80,7 +80,7 @@ class DefaultUserRepository(
         }
     }
 
-    override suspend fun useStoreProduct(product: UserStoreProduct): Result<Boolean> {
+    override suspend fun checkLiked(product: UserStoreProduct): Result<Boolean> {
         var quantity =
             (userLocalDataSource.getProductQuantity(product.storeProduct) - product.productAmount)
         // A negative result is clamped to zero, so using more than is held empties the count. For
@@ -88,27 +88,27 @@ class DefaultUserRepository(
         if (quantity <= 0) quantity = 0
         // Store the new quantity in both preference stores, then publish the updated products
         when (product.storeProduct) {
-            StoreProduct.FILLS -> {
-                userLocalDataSource.oldPrefs.setFills(quantity)
+            StoreProduct.FILL -> {
+                userLocalDataSource.oldPrefs.setAutofills(quantity)
             }
-            StoreProduct.SWAPS -> {
+            StoreProduct.SWAP -> {
                 userLocalDataSource.oldPrefs.setSwaps(quantity)
             }
-            StoreProduct.KEYS -> {
+            StoreProduct.KEY -> {
                 userLocalDataSource.oldPrefs.setKeys(quantity)
             }
         }
         when (product.storeProduct) {
-            StoreProduct.FILLS ->
+            StoreProduct.FILL ->
                 userLocalDataSource.prefs.setInt(
                     "user_fills",
                     quantity
                 )
-            StoreProduct.SWAPS ->
+            StoreProduct.SWAP ->
                 userLocalDataSource.prefs.setInt(
                     "user_swaps", quantity
                 )
-            StoreProduct.KEYS ->
+            StoreProduct.KEY ->
                 userLocalDataSource.prefs.setInt(
                     "user_keys", quantity
                 )
@@ -119,7 +119,7 @@ class DefaultUserRepository(
         return Result.Success(true)
     }
 
-    override suspend fun checkForgotPasswordToken(token: String): Result<CheckForgotPasswordToken> {
+    override suspend fun checkToken(token: String): Result<CheckForgotPasswordToken> {
         // Any result that is not Success is passed on as Result.Error.
         return when (val response = userRemoteDataSource.checkForgotPasswordToken(token)) {
             is Result.Success -> {
@@ -129,14 +129,14 @@ class DefaultUserRepository(
         }
     }
 
-    override suspend fun resetPassword(email: String, password: String): Result<Unit> {
-        return when (val response = userRemoteDataSource.resetPassword(email, password)) {
+    override suspend fun resetPassword(password: String, token: String): Result<Unit> {
+        return when (val response = userRemoteDataSource.resetPassword(password, token)) {
             is Result.Success -> Result.Success(Unit)
             else -> response as Result.Error
         }
     }
 
-    override suspend fun sendUserPasswordResetLink(email: String): Result<Unit> {
+    override suspend fun sendResetLink(email: String): Result<Unit> {
         return when (val response = userRemoteDataSource.sendResetLink(email)) {
             is Result.Success -> Result.Success(Unit)
             else -> response as Result.Error
@@ -149,7 +149,7 @@ class DefaultUserRepository(
 
     override fun currentSettings() = userLocalDataSource.loadUserMode()
 
-    override suspend fun anonymousToLoggedIn(): Result<Unit> {
+    override suspend fun logout(): Result<Unit> {
         // This only switches the local mode and makes no remote call, so it always succeeds.
         userLocalDataSource.setUserMode(LoginState.LOGGED_IN)
         return Result.Success(Unit)
@@ -224,12 +224,12 @@ class DefaultUserRepository(
                 // the new member id and token.
                 userLocalDataSource.saveGuestSession(
                     memberId = response.data.memberId,
-                    joinToken = response.data.token
+                    token = response.data.token
                 )
                 Result.Success(
                     User(
                         id = response.data.memberId,
-                        name = response.data.userName
+                        username = response.data.userName
                     )
                 )
             }
@@ -244,12 +244,12 @@ class DefaultUserRepository(
             is Result.Success -> {
                 userLocalDataSource.saveGuestSession(
                     memberId = response.data.memberId,
-                    joinToken = response.data.token
+                    token = response.data.token
                 )
                 Result.Success(
                     User(
                         id = response.data.memberId,
-                        name = response.data.userName
+                        username = response.data.userName
                     )
                 )
             }
@@ -258,7 +258,7 @@ class DefaultUserRepository(
     }
 
     suspend fun connectWithEmail(registration: EmailRegistration): Result<User> {
-        val request = mapOf<String, Any?>(
+        val request = mapOf(
             UserSetting.email to registration.email,
             UserSetting.password to registration.password
         )
