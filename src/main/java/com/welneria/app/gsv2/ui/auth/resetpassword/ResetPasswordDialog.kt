@@ -21,7 +21,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.NavigationResolver
 import com.welneria.app.util.AppCompatUtils
 import com.welneria.app.util.viewBinding.viewBindingFragment
 import com.welneria.data.errors.HttpException
-import com.welneria.domain.usecase.auth.password.ResetPasswordUseCase
+import app.auth.user.EmailVerificationChecker
 import com.rengwuxian.materialedittext.validation.METValidator
 import com.rengwuxian.materialedittext.validation.RegexpValidator
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +35,7 @@ class ResetPasswordDialog : Hilt_ResetPasswordDialog() {
     @Inject
     lateinit var coroutinesDispatcherProvider: CoroutinesDispatcherProvider
     @Inject
-    lateinit var ResetPasswordUseCase: ResetPasswordUseCase
+    lateinit var ResetPasswordUseCase: EmailVerificationChecker
     @Inject
     lateinit var navigationResolver: NavigationResolver
     private val binding by viewBindingFragment<DialogResetPasswordBinding>()
@@ -49,7 +49,7 @@ class ResetPasswordDialog : Hilt_ResetPasswordDialog() {
     private val token: String by lazy {
         // The token comes from the argument first, then the session's stored token, and is empty
         // when neither exists.
-        arguments?.getString(KEY_TOKEN) ?: AppManager.instance.userSession.storedToken() ?: ""
+        arguments?.getString(KEY_TOKEN) ?: AppManager.instance.userSession.token ?: ""
     }
 
     private val passwordTextWatcher = object : TextWatcher {
@@ -254,7 +254,7 @@ class ResetPasswordDialog : Hilt_ResetPasswordDialog() {
         @JvmOverloads
         fun getInstance(
             allowClosing: Boolean = true,
-            token: String = AppManager.instance.userSession.storedToken() ?: ""
+            token: String = AppManager.instance.userSession.token ?: ""
         ): ResetPasswordDialog {
             return ResetPasswordDialog().apply {
                 val bundle = Bundle().apply {

@@ -86,38 +86,38 @@ class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
         changeButtonState()
         requireView().findViewById<MaterialEditText>(R.id.emailEditText).apply {
             addTextChangedListener(textWatcher)
-            c(
+            addValidator(
                 RegexpValidator(
                     getString(R.string.dialog_email_sign_up_email_error),
                     emailValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) t()
+                if (!hasFocus) validate()
             }
         }
         requireView().findViewById<MaterialEditText>(R.id.passwordEditText).apply {
             addTextChangedListener(textWatcher)
-            c(
+            addValidator(
                 RegexpValidator(
                     getString(R.string.dialog_email_sign_up_password_error),
                     passwordValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) t()
+                if (!hasFocus) validate()
             }
         }
         requireView().findViewById<MaterialEditText>(R.id.confirmPasswordEditText).apply {
             addTextChangedListener(textWatcher)
-            c(
+            addValidator(
                 RegexpValidator(
                     getString(R.string.dialog_email_sign_up_password_error),
                     passwordValidator.regex
                 )
             )
             setOnFocusChangeListener { _, hasFocus ->
-                if (!hasFocus) t()
+                if (!hasFocus) validate()
             }
         }
         // Only email and password are sent. The confirm field needs no check here, because the
