@@ -6,4 +6,6 @@ package com.welneria.app.gsv2.ui.onboarding.models
 data class OnBoarding(
     val onBoardingStepType: OnBoardingStepType,
     val onBoardingStep: OnBoardingStep
-)
+) {
+    constructor(step: OnBoardingStep, type: OnBoardingStepType) : this(type, step)
+}
