@@ -21,10 +21,10 @@ class FinishOnBoardingChallengeUseCase @Inject internal constructor(
         // Both branches log before the result is returned unchanged.
         when (result) {
             is Result.Success -> {
-                insertLogsUseCase.insertLog(SystemExecutionLog("backend notified about challenge completion"))
+                insertLogsUseCase(SystemExecutionLog("backend notified about challenge completion"))
             }
             is Result.Failure -> {
-                insertLogsUseCase.insertLog(FetchingErrorLog(result.exception))
+                insertLogsUseCase(FetchingErrorLog(result.exception))
             }
         }
         return result

@@ -21,10 +21,10 @@ class FinishOnBoardingUseCase @Inject internal constructor(
         // Only logging depends on the outcome; nothing here retries or rethrows.
         when (result) {
             is Result.Success -> {
-                insertLogsUseCase.insertLog(SystemExecutionLog("backend notified about onboarding completion"))
+                insertLogsUseCase(SystemExecutionLog("backend notified about onboarding completion"))
             }
             is Result.Failure -> {
-                insertLogsUseCase.insertLog(FetchingErrorLog(result.exception))
+                insertLogsUseCase(FetchingErrorLog(result.exception))
             }
         }
     }

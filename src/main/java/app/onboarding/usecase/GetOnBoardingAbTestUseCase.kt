@@ -25,13 +25,13 @@ class GetOnBoardingAbTestUseCase @Inject constructor(
                 val abGroup = result.data
                 // The member id reaches prefsRepository before either log entry is written.
                 prefsRepository.showMessage(abGroup.memberId)
-                insertLogsUseCase.insertLog(SystemExecutionLog("called 'get_onboarding_abtests' api with user_id of ${abGroup.memberId}"))
-                insertLogsUseCase.insertLog(CredentialUpdateLog("new_ob_group: ${abGroup.setNewOnBoarding}"))
+                insertLogsUseCase(SystemExecutionLog("called 'get_onboarding_abtests' api with user_id of ${abGroup.memberId}"))
+                insertLogsUseCase(CredentialUpdateLog("new_ob_group: ${abGroup.setNewOnBoarding}"))
                 // On failure this is never called, so no group flag is written.
                 prefsRepository.setActive(abGroup.setNewOnBoarding)
             }
             is Result.Failure -> {
-                insertLogsUseCase.insertLog(FetchingErrorLog(result.exception))
+                insertLogsUseCase(FetchingErrorLog(result.exception))
             }
         }
         return result
