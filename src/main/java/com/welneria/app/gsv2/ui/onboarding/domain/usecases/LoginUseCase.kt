@@ -11,7 +11,7 @@ import com.welneria.app.AppManager
 import app.analytics.initialize
 import app.analytics.InAppMessageListener
 import com.welneria.app.gsv2.data.storages.local.Prefs
-import app.injection.AnalyticsHelper
+import app.injection.PermissionActivity
 import app.result.Result
 import app.auth.EmailLogin
 import app.auth.FacebookLogin
@@ -52,10 +52,10 @@ class LoginUseCase @Inject constructor(
                 // match one member.
                 AppsFlyerLib.getInstance()
                     .setCustomerUserId(loginResponse.data.memberId)
-                AnalyticsHelper
+                PermissionActivity
                     .setUserId2(loginResponse.data.memberId)
-                AnalyticsHelper
-                    .appsFlyerAnalytics.setCustomerUserId(loginResponse.data.memberId)
+                PermissionActivity
+                    .mAppsFlyerAnalytics.setCustomerUserId(loginResponse.data.memberId)
                 initialize(activity)
                 AppboyLogger.setLogLevel(2)
                 AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(InAppMessageListener())
@@ -95,10 +95,10 @@ class LoginUseCase @Inject constructor(
             )
             val bundle = Bundle()
             bundle.putString("user_id", login.memberId)
-            val firebaseAnalytics = AnalyticsHelper.firebaseAnalytics
+            val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
             val firebaseLogHelper = AppManager.getInstance().buildEvent("sign_up", bundle)
             firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
-            AnalyticsHelper.appsFlyerAnalytics
+            PermissionActivity.mAppsFlyerAnalytics
                 .logEvent(AppManager.getInstance(), "sign_up", emptyMap(), AppsFlyerRequestLogger())
         } else {
             mixpanelAnalytics.trackEvent(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics2.AppsFlyerRequestLogger
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.data.storages.local.Prefs
-import app.injection.AnalyticsHelper
+import app.injection.PermissionActivity
 import app.result.Result
 import app.auth.Initial
 import app.auth.SessionState
@@ -35,8 +35,8 @@ class SignUpUseCase @Inject constructor(
                 // user.
                 Prefs.putBooleanAsync("changedBrazeUserId", true)
 
-                AnalyticsHelper.setUserId2(response.data.id)
-                AnalyticsHelper.appsFlyerAnalytics.setCustomerUserId(response.data.id)
+                PermissionActivity.setUserId2(response.data.id)
+                PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(response.data.id)
                 // Anonymous sign-up is tracked only when the session state is Initial.
                 if (sessionState is Initial) {
                     trackAnonymousSignUp()
@@ -50,11 +50,11 @@ class SignUpUseCase @Inject constructor(
      * Sends anonymous_signup to Firebase and AppsFlyer with no parameters; Mixpanel is not told.
      */
     private fun trackAnonymousSignUp() {
-        val firebaseAnalytics = AnalyticsHelper.firebaseAnalytics
+        val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
         val firebaseLogHelper = AppManager.getInstance().buildEvent("anonymous_signup", Bundle())
 
         firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
-        AnalyticsHelper.appsFlyerAnalytics
+        PermissionActivity.mAppsFlyerAnalytics
             .logEvent(AppManager.getInstance(), "anonymous_signup", emptyMap(), AppsFlyerRequestLogger())
     }
 }
