@@ -52,8 +52,11 @@ public final class StandInServer {
         AccountHandlers.register(this, state);
         StartHandlers.register(this, state);
         ChallengeHandlers.register(this, state);
+        RankingHandlers.register(this, state);
         PlayHandlers.register(this, state);
         BattlesHandlers.register(this, state);
+        LearnGoalsHandlers.register(this, state);
+        AccountRemovalHandlers.register(this, state);
         TeamsHandlers.register(this, state);
         BoardHandlers.register(this, state);
         http.createContext("/", this::serve);

@@ -1,7 +1,6 @@
 package com.welneria.data.features.teams.models
 
 import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
