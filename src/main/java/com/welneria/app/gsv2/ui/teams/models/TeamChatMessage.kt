@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -99,7 +101,7 @@ data class TeamChatMessage(
       val type = parcel.readString()
       // Each nullable nested object is preceded by an int flag: 0 means null, and 1 means the
       // object follows.
-      val additional = if (parcel.readInt() == 0) null else Additional.CREATOR.createFromParcel(parcel)
+      val additional = if (parcel.readInt() == 0) null else parcelableCreator<Additional>().createFromParcel(parcel)
       val avatar = parcel.readString()!!
       val dateTime = parcel.readLong()
       val textColor = parcel.readString()!!

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.teams.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -45,7 +47,7 @@ class TeamData(
             ArrayList<Match>(size).apply { repeat(size) { add(Match.CREATOR.createFromParcel(parcel)) } }
         },
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        Buckets.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Buckets>().createFromParcel(parcel),
         parcel.readValue(TeamData::class.java.classLoader) as BoardConfigResponse?,
         if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
             ArrayList<FeatureMessageResponse>(size).apply {
