@@ -55,6 +55,10 @@ public final class StandInServer {
         RankingHandlers.register(this, state);
         PlayHandlers.register(this, state);
         BattlesHandlers.register(this, state);
+        LearnGoalsHandlers.register(this, state);
+        AccountRemovalHandlers.register(this, state);
+        TeamsHandlers.register(this, state);
+        BoardHandlers.register(this, state);
         MemberHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
