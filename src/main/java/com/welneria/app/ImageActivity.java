@@ -1,0 +1,184 @@
+package com.welneria.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welneria.app.fragments.ImageFragment;
+import com.welneria.domain.features.challenges.models.Member;
+import com.welneria.domain.features.challenges.models.OpenChallenge;
+import com.welneria.domain.features.challenges.models.RankingEntry;
+import com.welneria.domain.features.photo.models.Photo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di.ImageFragmentRefresher;
+import app.injection.PermissionActivity;
+
+/**
+ * The full-screen photo viewer: one ImageFragment a photo, paged. It is started for result
+ * (request code 444) with "photos" or "entries" (or one "image_id"/"image_url"), the "position"
+ * to open at, and optionally "challenge_id", "challenge_extra", "event_location" and
+ * "hide_reporting". What its screens leave in resultExtras (a member to open, a swap, a deep
+ * link, a removed photo) goes back to the caller when it finishes.
+ */
+public class ImageActivity extends PermissionActivity {
+
+    /** Set before opening a photo whose comments are to be shown as soon as it is on screen. */
+    public static boolean pendingRefresh;
+
+    public ViewPager mViewPager;
+
+    public Bundle resultExtras;
+
+    private final List<String> imageIds = new ArrayList<>();
+    private final List<String> imageUrls = new ArrayList<>();
+    private long challengeId;
+    private OpenChallenge challenge;
+    private String eventLocation;
+    private boolean hideReporting;
+
+    public static void launch(Activity activity, ArrayList<? extends Parcelable> entries, int position,
+                              boolean hideReporting, OpenChallenge challenge) {
+        Intent intent = new Intent(activity, ImageActivity.class);
+        intent.putParcelableArrayListExtra("entries", entries);
+        intent.putExtra("position", position);
+        intent.putExtra("hide_reporting", hideReporting);
+        intent.putExtra("challenge_extra", challenge);
+        if (challenge != null) {
+            intent.putExtra("challenge_id", challenge.getId());
+        }
+        activity.startActivityForResult(intent, 444);
+    }
+
+    public static void start(Activity activity, ArrayList<? extends Parcelable> entries, int position,
+                             boolean hideReporting, OpenChallenge challenge) {
+        launch(activity, entries, position, hideReporting, challenge);
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.activity_image;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        challengeId = intent.getLongExtra("challenge_id", 0L);
+        challenge = intent.getParcelableExtra("challenge_extra");
+        eventLocation = intent.getStringExtra("event_location");
+        hideReporting = intent.getBooleanExtra("hide_reporting", false);
+        ArrayList<Parcelable> items = intent.getParcelableArrayListExtra("entries");
+        if (items == null) {
+            items = intent.getParcelableArrayListExtra("photos");
+        }
+        if (items != null) {
+            for (Parcelable item : items) {
+                addImage(item);
+            }
+        } else if (intent.getStringExtra("image_id") != null) {
+            imageIds.add(intent.getStringExtra("image_id"));
+            imageUrls.add(intent.getStringExtra("image_url"));
+        }
+        mViewPager = findViewById(R.id.viewPager);
+        mViewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
+        int position = intent.getIntExtra("position", 0);
+        if (position > 0 && position < imageIds.size()) {
+            mViewPager.setCurrentItem(position, false);
+        }
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            mViewPager.postDelayed(new ImageFragmentRefresher(this), 500L);
+        }
+    }
+
+    private void addImage(Parcelable item) {
+        if (item instanceof RankingEntry) {
+            RankingEntry entry = (RankingEntry) item;
+            imageIds.add(entry.getImageId());
+            imageUrls.add(entry.getImageUrl(entry.getMemberId(), false));
+        } else if (item instanceof com.welneria.app.models.RankingEntry) {
+            com.welneria.app.models.RankingEntry entry = (com.welneria.app.models.RankingEntry) item;
+            imageIds.add(entry.getImageId());
+            imageUrls.add(entry.getImageUrl(entry.getMemberId(), false));
+        } else if (item instanceof Photo) {
+            Photo photo = (Photo) item;
+            imageIds.add(photo.getId());
+            imageUrls.add(photo.getImageUrl() != null ? photo.getImageUrl() : photo.getPhotoUrl());
+        }
+    }
+
+    public long getChallengeId() {
+        return challengeId;
+    }
+
+    public boolean isHideReporting() {
+        return hideReporting;
+    }
+
+    /** A member picked on a photo (its author, a commenter): the caller opens the member's profile. */
+    public void onMemberJoined(Member member) {
+        if (resultExtras == null) {
+            resultExtras = new Bundle();
+        }
+        resultExtras.putParcelable("member", member);
+        finish();
+    }
+
+    @Override
+    public void finish() {
+        Intent result = new Intent();
+        if (resultExtras != null) {
+            result.putExtras(resultExtras);
+        }
+        result.putExtra("challenge_extra", challenge);
+        setResult(RESULT_OK, result);
+        super.finish();
+    }
+
+    /** One ImageFragment a photo; remembers the page on screen. */
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
+
+        public Object currentFragment;
+
+        public Object lastPrimaryItem;
+
+        public ImagePagerAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            Bundle args = new Bundle();
+            args.putString("image_id", imageIds.get(position));
+            args.putString("image_url", imageUrls.get(position));
+            args.putString("event_location", eventLocation);
+            args.putParcelable("challenge_extra", challenge);
+            ImageFragment fragment = new ImageFragment();
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return imageIds.size();
+        }
+
+        @Override
+        public void setPrimaryItem(@NonNull android.view.ViewGroup container, int position, @NonNull Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentFragment = object;
+            lastPrimaryItem = object;
+        }
+    }
+}
