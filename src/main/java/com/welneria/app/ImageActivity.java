@@ -20,8 +20,9 @@ import com.welneria.domain.features.photo.models.Photo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.ImageActivityBase;
+import app.di.ImageActivityCloseListener;
 import app.di.ImageFragmentRefresher;
-import app.injection.PermissionActivity;
 
 /**
  * The full-screen photo viewer: one ImageFragment a photo, paged. It is started for result
@@ -30,7 +31,7 @@ import app.injection.PermissionActivity;
  * "hide_reporting". What its screens leave in resultExtras (a member to open, a swap, a deep
  * link, a removed photo) goes back to the caller when it finishes.
  */
-public class ImageActivity extends PermissionActivity {
+public class ImageActivity extends ImageActivityBase {
 
     /** Set before opening a photo whose comments are to be shown as soon as it is on screen. */
     public static boolean pendingRefresh;
@@ -89,6 +90,7 @@ public class ImageActivity extends PermissionActivity {
             imageIds.add(intent.getStringExtra("image_id"));
             imageUrls.add(intent.getStringExtra("image_url"));
         }
+        findViewById(R.id.close).setOnClickListener(new ImageActivityCloseListener(this));
         mViewPager = findViewById(R.id.viewPager);
         mViewPager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
         int position = intent.getIntExtra("position", 0);

@@ -3,6 +3,8 @@ package com.welneria.app.gsv2.ui.common.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.welneria.domain.common.models.remote.MessageChest
+import com.welneria.domain.common.models.remote.MessageData
 
 data class FeatureMessage(
     val id: Long?,

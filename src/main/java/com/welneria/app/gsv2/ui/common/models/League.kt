@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.welneria.app.gsv2.ui.teams.enums.BucketsSubStates
 import com.welneria.app.gsv2.ui.teams.enums.LeaguesStates
 import com.welneria.app.gsv2.ui.teams.models.Chest
+import com.welneria.domain.features.board.models.remote.Rank
 
 data class League(
     val id: Int?,

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.common.models
 
+import app.board.model.Score
+
 /**
  * isItMyItem is nullable, so callers must handle null apart from false.
  */

@@ -4,7 +4,7 @@ import timber.log.Timber
 import android.content.Context
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.ui.main.host.view.MainView
+import app.deeplink.MainScreenView as MainView
 import com.welneria.app.gsv2.ui.teams.fragments.MessageFragment
 import com.welneria.domain.common.models.remote.FeatureMessage
 open class BaseMessageFragment(@LayoutRes layoutRes: Int): Fragment(layoutRes) {
