@@ -34,7 +34,7 @@ object UiUtils2 {
     @JvmStatic
     fun getDimmedActivityColor(activity: Activity?): Int {
         // Throws if activity is null.
-        val rootView = activity!!.findViewById<View>(android.R.id.content).rootView
+        val rootView = activity!!.findViewById<View>(android.R.id.content)!!.rootView
         var activityBitmap: Bitmap? = null
         // A view not yet laid out has zero size and falls through to black.
         if (rootView.width > 0 && rootView.height > 0) {

@@ -141,7 +141,10 @@ final class ChallengeHandlers {
             for (String photoId : r.list("image_ids[]")) {
                 boolean inChallenge = of.values().stream()
                         .anyMatch(e -> !e.memberId().equals(me.id) && e.photoIds().contains(photoId));
-                if (inChallenge) state.votes.merge(photoId, 1, Integer::sum);
+                if (inChallenge) {
+                    state.votes.merge(photoId, 1, Integer::sum);
+                    SocialHandlers.recordVote(state, me, photoId, state.challenges.get(r.longField("c_id", -1)).get("title").getAsString(), 1);
+                }
             }
             return ok("vote_quality", null, "voting_power", 1, "exposure", null);
         });

@@ -53,6 +53,7 @@ public final class StandInServer {
         StartHandlers.register(this, state);
         ChallengeHandlers.register(this, state);
         PlayHandlers.register(this, state);
+        SocialHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.search.suggest.PhotoSelectionAdapter
+import app.search.suggest.SelectionPhotoAdapter as PhotoSelectionAdapter
 import app.search.suggest.SearchPhotoDataSource
 import app.search.suggest.SearchPhotoDataSourceFactory
 import com.welneria.app.AppManager
@@ -28,8 +28,8 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var viewModel: SearchPhotoDataSourceFactory? = null
 
-    private val debouncer = Debouncer(Looper.getMainLooper(), 500)
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val debouncer = Debouncer(Looper.getMainLooper(), 500)
+    val scope = CoroutineScope(Dispatchers.Main)
 
     init {
         inflate(context, R.layout.view_guru_search_view, this)
@@ -86,7 +86,7 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
      * the cast throw.
      */
     val selectedItem: Photo?
-        get() = (findViewById<RecyclerView>(R.id.resultRecyclerView).adapter as PhotoSelectionAdapter).selectedPhoto
+        get() = (findViewById<RecyclerView>(R.id.resultRecyclerView).adapter as PhotoSelectionAdapter).getSelectedPhoto()
 
     private fun setSuggestionViewVisibility(isVisible: Boolean) {
         findViewById<RecyclerView>(R.id.suggestionRecyclerView).visibility =
@@ -157,10 +157,16 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun updateEmptyResult(view: PhotoSearchView, isEmpty: Boolean) = view.setEmptyResultViewVisibility(isEmpty)
+
+        fun resetSuggestions(view: PhotoSearchView) = view.resetSuggestions()
+
+        fun onQueryChanged(view: PhotoSearchView, query: String) = view.onQueryChanged(query)
     }
 
-    private class Debouncer(looper: Looper, private val debounceMillis: Long) {
+    class Debouncer(looper: Looper, private val debounceMillis: Long) {
         private var pendingRunnable: Runnable? = null
-        private val handler = Handler(looper)
+        val handler = Handler(looper)
     }
 }

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -28,7 +29,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.isAvailable
-import com.welneria.app.util.GuruUtil
+import view.util.UiUtils2
 
 @SuppressLint("CheckResult")
 private fun <T> applyLoading(
@@ -287,7 +288,8 @@ fun ImageView.loadImage(
     onError: ((Exception?) -> Unit)? = null,
     transformations: List<Transformation<Bitmap>> = listOf(),
     errorPlaceholder: Int? = null,
-    cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
+    cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL,
+    centerCrop: Boolean = false
 ) {
 
     this.context?.isAvailable()?.let {
@@ -301,7 +303,7 @@ fun ImageView.loadImage(
             circleCrop = circleCrop,
             dontAnimate = dontAnimate,
             errorPlaceholder = errorPlaceholder,
-            transformations = transformations,
+            transformations = if (centerCrop) listOf<Transformation<Bitmap>>(CenterCrop()) + transformations else transformations,
             onLoadStart = onLoadStart,
             onLoaded = onLoaded,
             overrideSize = overrideSize,
@@ -362,7 +364,7 @@ fun ImageView.loadImage(
     // dontAnimate defaults to true here, so a non-empty transformations list gets CenterInside
     // before it.
     loadImage(
-        url = GuruUtil.getImageUrl(memberId, imageId, photoSize, false),
+        url = UiUtils2.buildPhotoUrl(memberId, imageId, photoSize, false),
         circleCrop = circleCrop,
         dontAnimate = dontAnimate,
         onError = onError,

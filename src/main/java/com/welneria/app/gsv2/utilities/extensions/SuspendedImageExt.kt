@@ -8,7 +8,7 @@ import java.util.Locale
 fun SuspendedImage.getContent(context: Context): String {
     // The match ignores case, using the device locale. An unrecognised reason gives an empty
     // string.
-    return when (reasonText.toLowerCase(Locale.getDefault())) {
+    return when (reasonText.lowercase(Locale.getDefault())) {
         "similar image" -> context.getString(R.string.info_dialog_suspended_similar_content)
         "previous winning photo" -> context.getString(R.string.info_dialog_suspended_winning_content)
         "off topic" -> context.getString(R.string.info_dialog_suspended_off_topic_content)
@@ -20,7 +20,7 @@ fun SuspendedImage.getContent(context: Context): String {
 
 fun SuspendedImage.getTitle(context: Context): String {
     // Keep these reasons in step with getContent so the title and body always match.
-    return when (reasonText.toLowerCase(Locale.getDefault())) {
+    return when (reasonText.lowercase(Locale.getDefault())) {
         "similar image" -> context.getString(R.string.info_dialog_suspended_similar_title)
         "previous winning photo" -> context.getString(R.string.info_dialog_suspended_winning_title)
         "off topic" -> context.getString(R.string.info_dialog_suspended_off_topic_title)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.data.source2.RemoteDataSource2
 import app.onboarding.nav.SpaceItemDecoration
 import app.search.suggest.PagedListObserver
-import app.search.suggest.PhotoSelectionAdapter
+import app.search.suggest.SelectionPhotoAdapter as PhotoSelectionAdapter
 import app.search.suggest.QuerySubmitAction
 import app.search.suggest.SearchPhotoDataSourceFactory
 import app.search.suggest.SearchQueryListener

@@ -1,0 +1,201 @@
+// Stand-in for the game server: the photo viewer's and sharing endpoints (photo data, comments,
+// voters and likers, reports, a member's entries, invite and short links), answered from State.
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.StandInServer.error;
+import static stubs.server.StandInServer.ok;
+
+final class SocialHandlers {
+
+    /** A comment as the app's Comment reads it; replies sit inside their comment. */
+    record Comment(long id, String photoId, long replyTo, long onEventId, String memberId, String text, long date) {}
+
+    private static final Map<Long, Comment> COMMENTS = new LinkedHashMap<>();
+    private static final Map<String, List<Map<String, Object>>> VOTERS = new LinkedHashMap<>();
+    private static final List<Map<String, String>> REPORTS = new ArrayList<>();
+    private static long nextComment = 1;
+
+    private SocialHandlers() {
+    }
+
+    static void register(StandInServer server, State state) {
+        server.route("get_image_data", r -> imageData(state, r));
+        server.route("comment_create", r -> {
+            State.Member me = r.member();
+            String photoId = r.field("el_id", "");
+            String text = r.field("text", "").trim();
+            if (!state.photos.containsKey(photoId)) return error("ERROR_DATA", "No such photo");
+            if (text.isEmpty()) return error("ERROR_DATA", "The comment is empty");
+            Comment comment;
+            synchronized (COMMENTS) {
+                comment = new Comment(nextComment++, photoId, r.longField("re_id", 0), r.longField("oe_id", 0), me.id, text, now());
+                COMMENTS.put(comment.id(), comment);
+            }
+            return ok("comment", commentJson(state, comment, false));
+        });
+        server.route("comment_update", r -> {
+            State.Member me = r.member();
+            Comment old = COMMENTS.get(r.longField("id", 0));
+            if (old == null) return error("ERROR_DATA", "No such comment");
+            if (!old.memberId().equals(me.id)) return error("ERROR_ACTION_NOT_ALLOWED", "Only the author can edit a comment");
+            String text = r.field("text", "").trim();
+            if (text.isEmpty()) return error("ERROR_DATA", "The comment is empty");
+            Comment updated = new Comment(old.id(), old.photoId(), old.replyTo(), old.onEventId(), old.memberId(), text, old.date());
+            COMMENTS.put(updated.id(), updated);
+            return ok("comment", commentJson(state, updated, false));
+        });
+        server.route("comment_delete", r -> {
+            State.Member me = r.member();
+            Comment old = COMMENTS.get(r.longField("id", 0));
+            if (old == null) return error("ERROR_DATA", "No such comment");
+            State.Photo photo = state.photos.get(old.photoId());
+            boolean photoOwner = photo != null && photo.memberId().equals(me.id);
+            if (!old.memberId().equals(me.id) && !photoOwner) return error("ERROR_ACTION_NOT_ALLOWED", "Only the author can delete a comment");
+            COMMENTS.remove(old.id());
+            COMMENTS.values().removeIf(c -> c.replyTo() == old.id());
+            return ok("comment", commentJson(state, old, false));
+        });
+        server.route("get_votes_list", r -> page(r, VOTERS.getOrDefault(r.field("id", ""), List.of())));
+        server.route("get_likes_list", r -> {
+            String photoId = r.field("id", "");
+            List<Map<String, Object>> likers = new ArrayList<>();
+            for (State.Member m : state.members.values()) {
+                if (m.likes.contains(photoId)) likers.add(person(m, 0, null, 0));
+            }
+            return page(r, likers);
+        });
+        server.route("report_image", r -> report(state, r, "image"));
+        server.route("report_similar", r -> report(state, r, "similar"));
+        server.route("get_member_entries", r -> {
+            String memberId = r.field("member_id", "");
+            State.Entry entry = state.entries.getOrDefault(r.longField("c_id", 0), Map.of()).get(memberId);
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (entry != null) {
+                for (String id : entry.photoIds()) {
+                    State.Photo p = state.photos.get(id);
+                    if (p != null) items.add(photoJson(state, p));
+                }
+            }
+            return ok("items", items);
+        });
+        server.route("remove_from_challenge", r -> {
+            State.Member me = r.member();
+            Map<String, State.Entry> joined = state.entries.get(r.longField("c_id", 0));
+            State.Entry entry = joined == null ? null : joined.get(me.id);
+            String photoId = r.field("image_id", r.field("id", ""));
+            if (entry == null || !entry.photoIds().contains(photoId)) return error("ERROR_ACTION_NOT_ALLOWED", "This photo is not in the challenge");
+            List<String> rest = new ArrayList<>(entry.photoIds());
+            rest.remove(photoId);
+            joined.put(me.id, new State.Entry(me.id, rest, entry.joinedAt()));
+            return ok();
+        });
+        server.route("get_invite_urls", r -> {
+            State.Member me = r.member();
+            String base = state.baseUrl + "invite/" + me.id;
+            Map<String, Object> items = new LinkedHashMap<>();
+            items.put("facebook", base + "?tc=facebook");
+            items.put("twitter", base + "?tc=twitter");
+            items.put("whatsapp", base + "?tc=whatsapp");
+            items.put("url", base);
+            return ok("items", items);
+        });
+        server.route("shorten_url", r -> {
+            String url = r.field("url", "");
+            if (url.isEmpty()) return error("ERROR_DATA", "No url");
+            return ok("short_url", state.baseUrl + "s/" + Integer.toHexString(url.hashCode()));
+        });
+        server.route("set_viral_sent", r -> {
+            r.member();
+            return ok();
+        });
+    }
+
+    /** Records a vote so that get_votes_list can list it (called by the vote handler's owner). */
+    static void recordVote(State state, State.Member voter, String photoId, String challengeTitle, int votingPower) {
+        VOTERS.computeIfAbsent(photoId, k -> new ArrayList<>()).add(0, person(voter, now(), challengeTitle, votingPower));
+    }
+
+    private static Map<String, Object> imageData(State state, Request r) {
+        State.Member me = r.memberOrNull();
+        State.Photo photo = state.photos.get(r.field("id", r.field("image_id", "")));
+        if (photo == null) return error("ERROR_DATA", "No such photo");
+        Map<String, Object> data = photoJson(state, photo);
+        State.Member owner = state.members.get(photo.memberId());
+        long likes = state.members.values().stream().filter(m -> m.likes.contains(photo.id())).count();
+        data.put("liked", me != null && me.likes.contains(photo.id()));
+        data.put("likes", likes);
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (Comment c : COMMENTS.values()) {
+            if (c.photoId().equals(photo.id()) && c.replyTo() == 0) comments.add(commentJson(state, c, true));
+        }
+        data.put("comments", comments);
+        data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
+        if (owner != null) {
+            Map<String, Object> member = ChallengeHandlers.memberSummary(owner);
+            member.put("is_following", me != null && me.following.contains(owner.id));
+            data.put("member", member);
+        }
+        return ok("data", data);
+    }
+
+    private static Map<String, Object> report(State state, Request r, String kind) {
+        State.Member me = r.member();
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("kind", kind);
+        report.put("member_id", me.id);
+        r.fields.forEach((k, v) -> report.put(k, String.join(",", v)));
+        REPORTS.add(report);
+        return ok();
+    }
+
+    private static Map<String, Object> photoJson(State state, State.Photo p) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", p.id());
+        item.put("member_id", p.memberId());
+        item.put("url", p.url());
+        item.put("votes", state.votes.getOrDefault(p.id(), 0));
+        return item;
+    }
+
+    private static Map<String, Object> commentJson(State state, Comment c, boolean withReplies) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", c.id());
+        json.put("on_event_id", c.onEventId());
+        json.put("text", c.text());
+        json.put("date", c.date());
+        json.put("is_reply", c.replyTo() != 0);
+        State.Member author = state.members.get(c.memberId());
+        if (author != null) json.put("member", ChallengeHandlers.memberSummary(author));
+        if (withReplies) {
+            List<Map<String, Object>> replies = new ArrayList<>();
+            for (Comment reply : COMMENTS.values()) {
+                if (reply.replyTo() == c.id()) replies.add(commentJson(state, reply, false));
+            }
+            json.put("replies", replies);
+        }
+        return json;
+    }
+
+    private static Map<String, Object> person(State.Member m, long date, String challengeTitle, int votingPower) {
+        Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+        json.put("date", date);
+        if (challengeTitle != null) json.put("challenge_title", challengeTitle);
+        json.put("voting_power", votingPower);
+        return json;
+    }
+
+    private static Map<String, Object> page(Request r, List<Map<String, Object>> all) {
+        int start = Math.min(r.intField("start", 0), all.size());
+        int end = Math.min(start + r.intField("limit", 50), all.size());
+        return ok("items", all.subList(start, end));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+}
