@@ -21,7 +21,7 @@ import com.welneria.app.network.BaseCallback
 import com.welneria.app.network.ExhibitionData
 import com.welneria.app.network.ExhibitionsResponse
 import com.welneria.app.util.GuruUtil
-import com.welneria.domain.features.challenges.models.MediaType
+import com.welneria.app.types.MediaType
 
 import app.background.RetryNetworkFailuresJob
 import app.injection.PermissionActivity
