@@ -30,7 +30,7 @@ import com.welneria.app.network.MyChallengesResponse;
 import com.welneria.app.network.NotificationsResponse;
 import com.welneria.app.network.OnBoardingResponse;
 import com.welneria.app.network.PathResponse;
-import com.welneria.app.network.PaymentResponse;
+import com.welneria.data.features.billing.json.PaymentResponse;
 import com.welneria.app.network.PhotoDataResponse;
 import com.welneria.app.network.PhotoProfileResponse;
 import com.welneria.app.network.PhotoSelectorResponse;

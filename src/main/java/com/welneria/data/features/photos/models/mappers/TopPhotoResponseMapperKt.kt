@@ -7,5 +7,5 @@ import com.welneria.domain.features.photo.models.TopPhoto
 fun TopPhotoResponse.toDomain() = TopPhoto()
     .apply {
         selectedStatus = this@toDomain.selectedStatus
-        items = this@toDomain.items.map { it.toDomain() }.toMutableList()
+        items = ArrayList(this@toDomain.items.map { it.toDomain() })
     }

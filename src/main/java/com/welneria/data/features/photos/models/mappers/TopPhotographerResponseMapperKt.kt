@@ -12,7 +12,7 @@ fun TopPhotographerResponse.toDomain(): TopPhotographer =
                 init = this@toDomain.init.toDomain()
             }
             // Items become a new mutable list; startIndex is copied unchanged.
-            items = this@toDomain.items.map { it.toDomain() }.toMutableList()
+            items = ArrayList(this@toDomain.items.map { it.toDomain() })
             startIndex = this@toDomain.startIndex
         }
 
