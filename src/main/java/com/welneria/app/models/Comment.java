@@ -8,25 +8,23 @@ import com.welneria.data.features.challenges.models.MemberResponse;
 
 import java.util.ArrayList;
 
-/** A comment on a photo, or a reply to one, with its author; replies come inside their comment. */
+/**
+ * A comment on a photo event, with its replies. id 0 marks a comment not yet saved on the
+ * server; date is in seconds since the epoch.
+ */
 public class Comment implements Parcelable {
 
     private long id;
-
     @SerializedName("on_event_id")
     private long onEventId;
-
     private String text;
-
-    /** Seconds since the epoch. */
     private long date;
-
     private MemberResponse member;
-
-    @SerializedName("is_reply")
-    private boolean isReply;
-
     private ArrayList<Comment> replies;
+    /**
+     * Set on the device for rows shown as replies under their comment.
+     */
+    private transient boolean isReply;
 
     public Comment() {
     }
@@ -55,12 +53,10 @@ public class Comment implements Parcelable {
         this.text = text;
     }
 
-    /** Milliseconds since the epoch. */
     public long getDate() {
-        return date * 1000L;
+        return date;
     }
 
-    /** @param date seconds since the epoch */
     public void setDate(long date) {
         this.date = date;
     }
@@ -73,55 +69,61 @@ public class Comment implements Parcelable {
         this.member = member;
     }
 
+    /**
+     * The id of the comment's author, null without a member.
+     */
     public String getMemberId() {
         return member == null ? null : member.getId();
-    }
-
-    public boolean isReply() {
-        return isReply;
-    }
-
-    public void setIsReply(boolean isReply) {
-        this.isReply = isReply;
     }
 
     public ArrayList<Comment> getReplies() {
         return replies;
     }
 
-    /** Takes the server's copy of this comment (after an edit or a delete). */
+    public boolean isReply() {
+        return isReply;
+    }
+
+    public Comment setIsReply(boolean isReply) {
+        this.isReply = isReply;
+        return this;
+    }
+
+    /**
+     * Takes over the server's values of the same comment.
+     */
     public void setComment(Comment comment) {
         if (comment == null) {
             return;
         }
-        id = comment.id;
-        onEventId = comment.onEventId;
-        text = comment.text;
-        date = comment.date;
-        if (comment.member != null) {
-            member = comment.member;
-        }
+        this.id = comment.id;
+        this.onEventId = comment.onEventId;
+        this.text = comment.text;
+        this.date = comment.date;
+        this.member = comment.member;
+        this.replies = comment.replies;
     }
 
+    //region Parcelable
     protected Comment(Parcel in) {
-        id = in.readLong();
-        onEventId = in.readLong();
-        text = in.readString();
-        date = in.readLong();
-        member = in.readParcelable(MemberResponse.class.getClassLoader());
-        isReply = in.readByte() != 0;
-        replies = in.createTypedArrayList(CREATOR);
+        this.id = in.readLong();
+        this.onEventId = in.readLong();
+        this.text = in.readString();
+        this.date = in.readLong();
+        this.member = in.readParcelable(MemberResponse.class.getClassLoader());
+        this.replies = in.createTypedArrayList(Comment.CREATOR);
+        this.isReply = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeLong(onEventId);
-        dest.writeString(text);
-        dest.writeLong(date);
-        dest.writeParcelable(member, flags);
-        dest.writeByte(isReply ? (byte) 1 : (byte) 0);
-        dest.writeTypedList(replies);
+        dest.writeLong(this.id);
+        dest.writeLong(this.onEventId);
+        dest.writeString(this.text);
+        dest.writeLong(this.date);
+        dest.writeParcelable(this.member, flags);
+        dest.writeTypedList(this.replies);
+        dest.writeByte(this.isReply ? (byte) 1 : (byte) 0);
     }
 
     @Override
@@ -129,10 +131,10 @@ public class Comment implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Comment> CREATOR = new Creator<Comment>() {
+    public static final Parcelable.Creator<Comment> CREATOR = new Parcelable.Creator<Comment>() {
         @Override
-        public Comment createFromParcel(Parcel in) {
-            return new Comment(in);
+        public Comment createFromParcel(Parcel source) {
+            return new Comment(source);
         }
 
         @Override
@@ -140,4 +142,5 @@ public class Comment implements Parcelable {
             return new Comment[size];
         }
     };
+    //endregion
 }

@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
-/** How full the member's exposure meter is in a challenge: a factor from 0 to 100. */
+/**
+ * The member's exposure meter in a challenge; exposureFactor runs from 0 to 100.
+ */
 public class Exposure implements Parcelable {
 
     @SerializedName("exposure_factor")
@@ -20,14 +22,15 @@ public class Exposure implements Parcelable {
         return exposureFactor;
     }
 
+    //region Parcelable
     protected Exposure(Parcel in) {
         String factor = in.readString();
-        exposureFactor = factor == null ? null : new BigDecimal(factor);
+        this.exposureFactor = factor == null ? null : new BigDecimal(factor);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(exposureFactor == null ? null : exposureFactor.toString());
+        dest.writeString(this.exposureFactor == null ? null : this.exposureFactor.toString());
     }
 
     @Override
@@ -35,10 +38,10 @@ public class Exposure implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Exposure> CREATOR = new Creator<Exposure>() {
+    public static final Parcelable.Creator<Exposure> CREATOR = new Parcelable.Creator<Exposure>() {
         @Override
-        public Exposure createFromParcel(Parcel in) {
-            return new Exposure(in);
+        public Exposure createFromParcel(Parcel source) {
+            return new Exposure(source);
         }
 
         @Override
@@ -46,4 +49,5 @@ public class Exposure implements Parcelable {
             return new Exposure[size];
         }
     };
+    //endregion
 }

@@ -5,33 +5,30 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.welneria.app.models.Media;
-import com.welneria.domain.features.challenges.models.OpenChallenge;
+import com.welneria.app.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Sponsor;
 
-/** One exhibition of a challenge's winning photos: where and when, its numbers, its media and sponsor. */
+/**
+ * One exhibition of the exhibitions list: where and when it is shown, its guru, its video, its
+ * challenge and sponsor, and the challenge's totals.
+ */
 public class ExhibitionData implements Parcelable {
 
     @SerializedName("challenge_id")
     private long challengeId;
-
     private OpenChallenge challenge;
-
     private String name;
-
     private String city;
-
     private String country;
-
     @SerializedName("country_code")
     private String countryCode;
-
     private String date;
-
+    private Media media;
+    private Sponsor sponsor;
     private Summary summary;
 
-    private Media media;
-
-    private Sponsor sponsor;
+    public ExhibitionData() {
+    }
 
     public long getChallengeId() {
         return challengeId;
@@ -61,10 +58,6 @@ public class ExhibitionData implements Parcelable {
         return date;
     }
 
-    public Summary getSummary() {
-        return summary;
-    }
-
     public Media getMedia() {
         return media;
     }
@@ -73,12 +66,21 @@ public class ExhibitionData implements Parcelable {
         return sponsor;
     }
 
-    /** The exhibition's numbers. */
-    public static class Summary {
+    public Summary getSummary() {
+        return summary;
+    }
+
+    /**
+     * The challenge's totals; members is shown as sent.
+     */
+    public static class Summary implements Parcelable {
         private int votes;
         private int photos;
         private int countries;
-        private int members;
+        private String members;
+
+        public Summary() {
+        }
 
         public int getVotes() {
             return votes;
@@ -92,48 +94,69 @@ public class ExhibitionData implements Parcelable {
             return countries;
         }
 
-        public int getMembers() {
+        public String getMembers() {
             return members;
         }
+
+        protected Summary(Parcel in) {
+            this.votes = in.readInt();
+            this.photos = in.readInt();
+            this.countries = in.readInt();
+            this.members = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(this.votes);
+            dest.writeInt(this.photos);
+            dest.writeInt(this.countries);
+            dest.writeString(this.members);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Parcelable.Creator<Summary> CREATOR = new Parcelable.Creator<Summary>() {
+            @Override
+            public Summary createFromParcel(Parcel source) {
+                return new Summary(source);
+            }
+
+            @Override
+            public Summary[] newArray(int size) {
+                return new Summary[size];
+            }
+        };
     }
 
+    //region Parcelable
     protected ExhibitionData(Parcel in) {
-        challengeId = in.readLong();
-        challenge = in.readParcelable(OpenChallenge.class.getClassLoader());
-        name = in.readString();
-        city = in.readString();
-        country = in.readString();
-        countryCode = in.readString();
-        date = in.readString();
-        if (in.readByte() != 0) {
-            summary = new Summary();
-            summary.votes = in.readInt();
-            summary.photos = in.readInt();
-            summary.countries = in.readInt();
-            summary.members = in.readInt();
-        }
-        media = in.readParcelable(Media.class.getClassLoader());
-        sponsor = in.readParcelable(Sponsor.class.getClassLoader());
+        this.challengeId = in.readLong();
+        this.challenge = in.readParcelable(OpenChallenge.class.getClassLoader());
+        this.name = in.readString();
+        this.city = in.readString();
+        this.country = in.readString();
+        this.countryCode = in.readString();
+        this.date = in.readString();
+        this.media = in.readParcelable(Media.class.getClassLoader());
+        this.sponsor = in.readParcelable(Sponsor.class.getClassLoader());
+        this.summary = in.readParcelable(Summary.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(challengeId);
-        dest.writeParcelable(challenge, flags);
-        dest.writeString(name);
-        dest.writeString(city);
-        dest.writeString(country);
-        dest.writeString(countryCode);
-        dest.writeString(date);
-        dest.writeByte(summary == null ? (byte) 0 : (byte) 1);
-        if (summary != null) {
-            dest.writeInt(summary.votes);
-            dest.writeInt(summary.photos);
-            dest.writeInt(summary.countries);
-            dest.writeInt(summary.members);
-        }
-        dest.writeParcelable(media, flags);
-        dest.writeParcelable(sponsor, flags);
+        dest.writeLong(this.challengeId);
+        dest.writeParcelable(this.challenge, flags);
+        dest.writeString(this.name);
+        dest.writeString(this.city);
+        dest.writeString(this.country);
+        dest.writeString(this.countryCode);
+        dest.writeString(this.date);
+        dest.writeParcelable(this.media, flags);
+        dest.writeParcelable(this.sponsor, flags);
+        dest.writeParcelable(this.summary, flags);
     }
 
     @Override
@@ -141,10 +164,10 @@ public class ExhibitionData implements Parcelable {
         return 0;
     }
 
-    public static final Creator<ExhibitionData> CREATOR = new Creator<ExhibitionData>() {
+    public static final Parcelable.Creator<ExhibitionData> CREATOR = new Parcelable.Creator<ExhibitionData>() {
         @Override
-        public ExhibitionData createFromParcel(Parcel in) {
-            return new ExhibitionData(in);
+        public ExhibitionData createFromParcel(Parcel source) {
+            return new ExhibitionData(source);
         }
 
         @Override
@@ -152,4 +175,5 @@ public class ExhibitionData implements Parcelable {
             return new ExhibitionData[size];
         }
     };
+    //endregion
 }

@@ -1,8 +1,13 @@
 package com.welneria.app.network;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
-/** The short form of a link (shorten_url). */
+/**
+ * A shortened share link.
+ */
 public class ShortenUrlResponse extends Response {
 
     @SerializedName("short_url")
@@ -11,4 +16,37 @@ public class ShortenUrlResponse extends Response {
     public String getShortUrl() {
         return shortUrl;
     }
+
+    // region Parcelable
+    public ShortenUrlResponse() {
+    }
+
+    public ShortenUrlResponse(Parcel in) {
+        super(in);
+        this.shortUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.shortUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<ShortenUrlResponse> CREATOR = new Parcelable.Creator<ShortenUrlResponse>() {
+        @Override
+        public ShortenUrlResponse createFromParcel(Parcel source) {
+            return new ShortenUrlResponse(source);
+        }
+
+        @Override
+        public ShortenUrlResponse[] newArray(int size) {
+            return new ShortenUrlResponse[size];
+        }
+    };
+    // endregion
 }

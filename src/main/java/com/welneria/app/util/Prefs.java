@@ -110,7 +110,7 @@ public class Prefs {
      */
     public static Prefs getInstance() {
         if (prefs == null)
-            prefs = new Prefs(AppManager.h.getApplicationContext());
+            prefs = new Prefs(AppManager.appContext.getApplicationContext());
 
         return prefs;
     }
@@ -1043,7 +1043,7 @@ public class Prefs {
         storeCountry(response.getCountry());
         storeState(response.getState());
         storeUsername(response.getUserName());
-        storeLevelName(response.getMemberStatusName());
+        storeLevelName(response.getMemberStatusName() != null ? AppManager.instance.getString(response.getMemberStatusName().getNameRes()) : null);
         storeAdult(response.isAdult());
         storeStatusPercent(response.getMemberStatusProgress());
         storeIGConnected(response.isIgConnected());
