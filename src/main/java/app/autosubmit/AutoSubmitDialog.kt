@@ -22,7 +22,7 @@ import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.mvp.challenges.ChallengeFragment
 import com.welneria.app.network.AutoSubmitResponse
 import com.welneria.app.network.BaseCallback
-import com.welneria.app.util.GuruUtil
+import view.util.UiUtils2
 import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.domain.features.challenges.models.ChallengeStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge
@@ -193,7 +193,7 @@ class AutoSubmitDialog : BaseDialogFragment(), View.OnClickListener {
 
                     }
 
-            val imageUrl = GuruUtil.getImageUrl(
+            val imageUrl = UiUtils2.buildPhotoUrl(
                 item?.memberId,
                 item?.imageId,
                 400,

@@ -13,7 +13,7 @@ import com.welneria.app.gsv2.utilities.extensions.loadBitmap
 import com.welneria.app.network.BaseCallback
 import com.welneria.app.network.Response
 import com.welneria.app.network.UserSubmittedPhotosResponse
-import com.welneria.app.util.GuruUtil
+import view.util.UiUtils2
 
 /**
  * Lets the user mark submitted photos as similar, or report the whole set as not similar.
@@ -70,7 +70,7 @@ class SimilarReportDialog : BaseDialogFragment(), View.OnClickListener {
                 // A slot becomes clickable only after its bitmap loads, so an empty slot can never
                 // be toggled.
                 for (i in 0 until response.items.size) {
-                    val src = GuruUtil.getImageUrl(
+                    val src = UiUtils2.buildPhotoUrl(
                         memberId,
                         response.items[i].id, 800, true
                     )

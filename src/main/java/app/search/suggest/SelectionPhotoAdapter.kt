@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.loadImage
-import com.welneria.app.util.GuruUtil
+import view.util.UiUtils2
 import com.welneria.app.views.searchview.PhotoSearchView
 import com.welneria.domain.features.photo.models.Photo
 
@@ -49,7 +49,7 @@ class SelectionPhotoAdapter(val listener: PhotoSearchView.OnItemSelectedListener
             getItem(position)?.also {
 
                 containerView.findViewById<AppCompatImageView>(R.id.imageView).loadImage(
-                    GuruUtil.getImageUrl(
+                    UiUtils2.buildPhotoUrl(
                         it.memberId,
                         it.id,
                         200,

@@ -29,7 +29,7 @@ import com.welneria.app.gsv2.utilities.extensions.ImageViewExtKt;
 import com.welneria.app.managers.DataManager;
 import com.welneria.app.types.MemberGroup;
 import com.welneria.app.util.AppCompatUtils;
-import com.welneria.app.util.GuruUtil;
+import view.util.UiUtils2;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Ranking;
 import com.welneria.domain.features.challenges.models.RankingEntry;
@@ -182,7 +182,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
             // Entry 0 is requested at 400 and the rest at 200; the same value is passed twice in
             // the g_2 given with the request.
             int size_image = index == 0 ? 400 : 200;
-            String url = GuruUtil.getImageUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), size_image, true);
+            String url = UiUtils2.buildPhotoUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), size_image, true);
             ClearPhotoAction clearAction = new ClearPhotoAction(viewHolder);
             HideProgressAction2 callback2 = new HideProgressAction2(viewHolder);
             loadImageWithSizeCallbacks(url, viewHolder.image, clearAction, new Pair<>(size_image, size_image), callback2);

@@ -19,7 +19,7 @@ import com.welneria.app.AppManager;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.types.MemberGroup;
-import com.welneria.app.util.GuruUtil;
+import view.util.UiUtils2;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -146,7 +146,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
             holder.progress.setVisibility(View.GONE);
         } else {
             // The 200 size matches the 200x200 target passed to the loader.
-            String imageUrl = GuruUtil.getImageUrl(entry.getMemberId(), entry.getImageId(), 200, true);
+            String imageUrl = UiUtils2.buildPhotoUrl(entry.getMemberId(), entry.getImageId(), 200, true);
 
             loadImageWithSizeCallbacks(imageUrl, holder.image,
                     new TopPicksShowProgressAction(holder) ,

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.welneria.app.util.GuruUtil;
+import view.util.UiUtils2;
 
 /**
  * One photo's place in a ranking. Identity (equals, hashCode) uses the photo id alone, while
@@ -103,7 +103,7 @@ public class RankingEntry implements Parcelable, Comparable {
         if (mPhotoUri != null) {
             return mPhotoUri.getPathToShowPhoto();
         } else {
-            return GuruUtil.getImageUrl(userId, id, thumbnail ? 200 : 800, thumbnail);
+            return UiUtils2.buildPhotoUrl(userId, id, thumbnail ? 200 : 800, thumbnail);
         }
     }
 

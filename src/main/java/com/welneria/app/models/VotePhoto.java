@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.welneria.app.util.GuruUtil;
+import view.util.UiUtils2;
 
 /**
  * A photo shown for voting. voted, reportedIndx and last are kept on the device only; liked and
@@ -83,7 +83,7 @@ public class VotePhoto implements Parcelable {
      * The photo's 800px image address.
      */
     public String getUrll() {
-        return GuruUtil.getImageUrl(memberId, imageId, 800, false);
+        return UiUtils2.buildPhotoUrl(memberId, imageId, 800, false);
     }
 
     //region Parcelable

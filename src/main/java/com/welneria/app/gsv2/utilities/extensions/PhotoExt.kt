@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.utilities.extensions
 
 import com.welneria.app.AppManager
-import com.welneria.app.util.GuruUtil
+import view.util.UiUtils2
 import com.welneria.domain.features.photo.models.Photo
 
 /**
@@ -9,7 +9,7 @@ import com.welneria.domain.features.photo.models.Photo
  * than the photo's own memberId.
  */
 fun Photo.getUrl() = photoUrl
-    ?: GuruUtil.getImageUrl(
+    ?: UiUtils2.buildPhotoUrl(
         AppManager.instance.userSession.memberId,
         id,
         200,
@@ -17,10 +17,10 @@ fun Photo.getUrl() = photoUrl
     )
 
 fun Photo.getUrl(isSmall: Boolean): String {
-    return GuruUtil.getImageUrl(memberId, id, if (isSmall) 200 else 800, true)
+    return UiUtils2.buildPhotoUrl(memberId, id, if (isSmall) 200 else 800, true)
 }
 
 fun Photo.getImageUrl(memberId: String, isSmall: Boolean): String {
     // Unlike getUrl(isSmall), the last argument follows isSmall instead of always being true.
-    return GuruUtil.getImageUrl(memberId, this.id, if (isSmall) 200 else 800, isSmall)
+    return UiUtils2.buildPhotoUrl(memberId, this.id, if (isSmall) 200 else 800, isSmall)
 }
