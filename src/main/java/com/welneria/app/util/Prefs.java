@@ -110,7 +110,7 @@ public class Prefs {
      */
     public static Prefs getInstance() {
         if (prefs == null)
-            prefs = new Prefs(AppManager.h.getApplicationContext());
+            prefs = new Prefs(AppManager.appContext.getApplicationContext());
 
         return prefs;
     }
