@@ -59,6 +59,7 @@ public final class StandInServer {
         AccountRemovalHandlers.register(this, state);
         TeamsHandlers.register(this, state);
         BoardHandlers.register(this, state);
+        SocialHandlers.register(this, state);
         MemberHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
