@@ -13,7 +13,7 @@ import com.welneria.app.gsv2.ui.battles.joined.BattlesJoinedViewModelImpl_HiltMo
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.domain.GetActiveChallengesUseCase;
 import com.welneria.app.gsv2.ui.challenges.domain.GetNewOnBoardingSuggestedChallengeUseCase;
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptViewProvider;
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptViewProvider;
 import com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
@@ -106,7 +106,7 @@ public final class MainActivityComponent extends AppSubcomponent {
             IndvEventsViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.IndvLeagueViewModel",
             JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl",
+            "com.welneria.app.gsv2.ui.individualboard.viewmodels.LeaguesContentCardViewModelImpl",
             NewStoreViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.gsv2.ui.learn.player.PlayerPageViewModelImpl",
             "com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoViewModel",

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.challenges.domain.models.PromptNotification;
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptView;
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptView;
 import com.welneria.app.gsv2.utilities.LiveDataEvent;
 import com.welneria.app.util.GuruUtil;
 

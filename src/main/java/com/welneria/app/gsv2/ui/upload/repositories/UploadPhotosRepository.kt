@@ -73,14 +73,14 @@ class UploadPhotosRepository @Inject constructor(
     }
 
 
-    suspend fun getUploadRestriction(id: String, count: Int): UploadRestrictionsResponse {
+    suspend fun getUploadRestriction(id: String, count: Int): UploadRestrictionsResponse? {
         return remoteDataSource.getUploadRestriction(id, count)
     }
 
     suspend fun submitPhotosToProfile(
         id: String,
         observable: ProgressRequestBodyObservable,
-    ): UploadToProfileResponse {
+    ): UploadToProfileResponse? {
         return remoteDataSource.submitPhotosToProfile(id, observable)
     }
 
