@@ -106,7 +106,7 @@ public final class MainActivityComponent extends AppSubcomponent {
             IndvEventsViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.IndvLeagueViewModel",
             JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-            "com.welneria.app.gsv2.ui.individualboard.viewmodels.LeaguesContentCardViewModelImpl",
+            "com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl",
             NewStoreViewModelImpl_HiltModules_KeyModule_ProvideFactory.provide(),
             "com.welneria.app.gsv2.ui.learn.player.PlayerPageViewModelImpl",
             "com.welneria.app.gsv2.ui.challenges.features.randomPhoto.RandomPhotoViewModel",
