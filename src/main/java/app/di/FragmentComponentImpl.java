@@ -93,7 +93,6 @@ import com.welneria.app.gsv2.ui.teams.fragments.TeamsContainerFragment;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.PhotosGalleryBottomSheet;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.PhotosGalleryBottomSheet_MembersInjector;
 import com.welneria.app.gsv2.ui.voting.dialogs.BattleVotingInfoBottomSheet;
-import com.welneria.app.gsv2.ui.voting.dialogs.BattleVotingInfoBottomSheet_MembersInjector;
 import com.welneria.app.gsv2.ui.voting.fragments.BaseVotingFragment;
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment;
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment_MembersInjector;
@@ -251,7 +250,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   public void injectBattleVotingInfoBottomSheet(BattleVotingInfoBottomSheet battleVotingInfoBottomSheet) {
     // BattleParamSaver is built fresh per injection from the activity's log use case and the
     // battles repository, so it is never shared between sheets.
-    BattleVotingInfoBottomSheet_MembersInjector.injectMixpanelEventsUseCase(battleVotingInfoBottomSheet, new BattleParamSaver(MainActivityComponent.createInsertLogsUseCase(parentComponent), appComponent.battlesRepository.get()));
+    battleVotingInfoBottomSheet.mixpanelEventsUseCase = new BattleParamSaver(MainActivityComponent.createInsertLogsUseCase(parentComponent), appComponent.battlesRepository.get());
   }
 
   @Override
