@@ -64,7 +64,7 @@ class GetBattleRankingUseCase @Inject constructor(
 
                 Timber.d("GotRankingBattle")
 
-                return GotRankingBattle(battleState = BattleState.IN_BATTLE, ranking = data)
+                return GotRankingBattle(memberStatusTypes = BattleState.IN_BATTLE, battleRanking = data)
             }
             is Result.Failure -> {
                 // The failure is logged before the error event is returned; a missing exception

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.welneria.domain.features.battles.models.remote.BattleRanking
 
-data class BattleRankingState(val battlesRankingMap: Map<String, BattleRanking> = mutableMapOf()) : Parcelable
+data class BattleRankingState(val battlesRankingMap: MutableMap<String, BattleRanking> = mutableMapOf()) : Parcelable
 {
     // Starts from an empty mutable map and fills it in place. The cast below depends on that map
     // being mutable.
