@@ -56,6 +56,8 @@ public final class StandInServer {
         PlayHandlers.register(this, state);
         BattlesHandlers.register(this, state);
         MemberHandlers.register(this, state);
+        LearnGoalsHandlers.register(this, state);
+        AccountRemovalHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
