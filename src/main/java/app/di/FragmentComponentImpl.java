@@ -31,6 +31,7 @@ import com.welneria.app.gsv2.ui.auth.login.LoginDialog;
 import com.welneria.app.gsv2.ui.auth.login.LoginDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.login.LoginErrorDialog;
 import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog;
+import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog_MembersInjector;
 import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
 import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
@@ -427,7 +428,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
     resetPasswordDialog.navigationResolver = new NavigationResolver();
     // A new EmailVerificationChecker over the user repository is created for each dialog and
     // passed in as its reset-password use case.
-    resetPasswordDialog.ResetPasswordUseCase = new EmailVerificationChecker(appComponent.userRepository.get());
+    ResetPasswordDialog_MembersInjector.injectResetPasswordUseCase(resetPasswordDialog, new EmailVerificationChecker(appComponent.userRepository.get()));
     resetPasswordDialog.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
 

@@ -18,7 +18,7 @@ public final class HeaderInfoObserver implements Observer {
         MainActivity mainActivity = this.mainActivity;
         HeaderState2 state = (HeaderState2) obj;
         Objects.requireNonNull(mainActivity);
-        // Only HeaderInfoReady states update the header; any other state, or null, leaves the shown header
+        // Only Success states update the header; any other state, or null, leaves the shown header
         // info unchanged.
         if (state instanceof HeaderState2.HeaderInfoReady) {
             mainActivity.getHeaderView().setHeaderInfo(((HeaderState2.HeaderInfoReady) state).getHeaderInfo());
