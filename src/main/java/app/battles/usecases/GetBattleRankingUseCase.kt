@@ -59,7 +59,7 @@ class GetBattleRankingUseCase @Inject constructor(
 
                     // Every entry gets votes reset to 0 and a 1-based rank and label, e.g. three
                     // entries become ranks 1, 2, 3 with labels "1", "2", "3".
-                    data = dataToReorder.mapIndexed { i, battlesRankingUI -> battlesRankingUI.copy(votes = 0, ranking = i+1, label = "${i+1}") }
+                    data = dataToReorder.mapIndexed { i, battlesRankingUI -> battlesRankingUI.copy(votes = 0, ranking = i+1, rankingDescription = "${i+1}") }
                 }
 
                 Timber.d("GotRankingBattle")

@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.battle.state.BattleState
 import app.battles.usecases.GetBattlesStatusUseCase
 import app.logs.usecases.InsertLogsUseCase
+import com.welneria.app.gsv2.ui.common.base.views.DisplayProgressTypes
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 
 abstract class BattlesBaseViewModel(
@@ -17,6 +21,18 @@ abstract class BattlesBaseViewModel(
         get() = _battleMemberStatusTypesLiveData
 
     suspend fun getMemberBattleStatus() = getBattlesStatusUseCase.invoke(Unit)
+
+    /**
+     * Runs [task] on the main thread while the loading state shows [displayProgressTypes].
+     */
+    fun launch(displayProgressTypes: DisplayProgressTypes, task: suspend CoroutineScope.() -> Unit): Job = launch {
+        loadingLiveData.value = LoadingStatus.Loading(displayProgressTypes)
+        try {
+            task()
+        } finally {
+            loadingLiveData.value = LoadingStatus.LoadingSuccess
+        }
+    }
 
     /**
      * Returns true when the fetched status equals the expected state. Otherwise it publishes the

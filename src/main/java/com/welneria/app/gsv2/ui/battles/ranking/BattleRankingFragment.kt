@@ -153,12 +153,12 @@ class BattleRankingFragment :
                     closeVotingDelayed(SessionCloseReason.CLOSE_MAX_EXPOSURE)
                 }
                 closeVotingDelayed(SessionCloseReason.CLOSE_MAX_EXPOSURE)
-            } else if (viewModel.getVotesPerVotingSessionLeft() == 0 && isInVotingScreen()) {
+            } else if (viewModel.votesPerVotingSessionLeft == 0 && isInVotingScreen()) {
                 binding.cvBattleVotingImagesContainer.displayVotesLeft(0)
                 binding.cvBattleVotingImagesContainer.outOfVotes()
                 closeVotingDelayed(SessionCloseReason.CLOSE_MAX_VOTES)
 
-                binding.cvBattleRankingExposure.displayVotesLeft(viewModel.getVotesPerVotingSessionLeft())
+                binding.cvBattleRankingExposure.displayVotesLeft(viewModel.votesPerVotingSessionLeft)
                 viewModel.resetVotingCounter()
             }
         }
@@ -682,7 +682,7 @@ class BattleRankingFragment :
             isOpenedVotingScreen = true
             binding.cvBattleVotingImagesContainer.showScreen(!viewModel.wasVotingFtueShown())
             binding.groupActions.isVisible = false
-            binding.cvBattleVotingImagesContainer.displayVotesLeft(viewModel.getVotesPerVotingSessionLeft())
+            binding.cvBattleVotingImagesContainer.displayVotesLeft(viewModel.votesPerVotingSessionLeft)
             viewLifecycleOwner.lifecycleScope.launch {
                 showHideActions(true).startAndWaitEndAnimation()
             }

@@ -59,7 +59,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tools.logging.Logger
+import app.logging.Logger
 
 class BattleRankingViewModelImpl @Inject constructor(
     insertLogsUseCase: InsertLogsUseCase,
@@ -154,7 +154,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                 votedImageId = submitData.votedImageId,
                 feedback = submittedPhotoFeedback,
                 submitAt = submitData.submitAt,
-                votesSubmissionLeftInCurrentVotingSession = votesPerVotingSessionLeft
+                votesLeft = votesPerVotingSessionLeft
             )
 
             battleJoinedStatesLiveData.value = sentSubmitData
@@ -166,7 +166,7 @@ class BattleRankingViewModelImpl @Inject constructor(
     }
 
     init {
-        votingController.setListener(votingControllerListener)
+        votingController.listener = votingControllerListener
     }
 
     override fun onVotingSessionEnd(reason: SessionCloseReason) {
@@ -176,13 +176,13 @@ class BattleRankingViewModelImpl @Inject constructor(
 
         postMixpanelEvent(
             BattleVotingSessionEndedEvent(
-                battleVotingSessionCloseCriteria = reason,
+                uiAction = reason,
                 battleId = battleId,
-                votesSubmittedInSession = nbrVotesSubmittedInSession,
-                successVotesInSession = successVotesInVotingSession,
-                failedVotesInSession = failedVotesInVotingSession,
-                errorInSession = errorVotesInVotingSession,
-                exposureAtSessionClosed = currentExposure
+                totalVotes = nbrVotesSubmittedInSession,
+                successInVotingSession = successVotesInVotingSession,
+                failInVotingSession = failedVotesInVotingSession,
+                errorInVotingSession = errorVotesInVotingSession,
+                exposureMeterStatus = currentExposure
             )
         )
 
@@ -193,10 +193,13 @@ class BattleRankingViewModelImpl @Inject constructor(
         errorVotesInVotingSession = 0
     }
 
-    override fun isFreezeEnabled(): Boolean {
-        // Disabled when actions are not loaded yet or the limit is zero.
-        return (currentActions?.freeze?.limit ?: 0) > 0
+    override fun resetVotingCounter() {
+        votesPerVotingSessionLeft = maxVotesPerVotingSession
     }
+
+    // Disabled when actions are not loaded yet or the limit is zero.
+    override val isFreezeEnabled: Boolean
+        get() = (currentActions?.freeze?.limit ?: 0) > 0
 
     override fun onNewExposure(result: Float) {
         currentExposure = result
@@ -342,16 +345,16 @@ class BattleRankingViewModelImpl @Inject constructor(
                 BattleState.IN_BATTLE -> {
                     getBattleRankingUseCase.invoke(
                         GetBattleRankingUseCaseParams(
-                            currentBattleState = currentBattleState,
-                            initFlowIsActive = initFlowIsActive,
-                            isPaused = (battleUIState as? PowerUpState.PauseState)
+                            battleRankingState = currentBattleState,
+                            isFirstUse = initFlowIsActive,
+                            pauseState = (battleUIState as? PowerUpState.PauseState)
                                 ?.pauseState
                         )
                     )
                 }
 
                 else -> {
-                    GotErrorBattleJoinedData(errorMessage = "endPoint: get_my_battle didn't provide @SerializedName(\"status\")")
+                    GotErrorBattleJoinedData(errorMsg = "endPoint: get_my_battle didn't provide @SerializedName(\"status\")")
                         .let {
                             battleJoinedStatesLiveData.postValue(it)
                             return@withContext
@@ -367,7 +370,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                         ?.let { myItem ->
                             val updatedSound = battlerUpdateSoundHelper
                                 .getUpdatedSound(
-                                    ranking = myItem.ranking,
+                                    newRanking = myItem.ranking,
                                     firstRefreshAfterInitAnim = firstRefreshAfterInitAnim
                                 )
 
@@ -564,7 +567,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             val template = currentActions?.shield?.firstOrNull()?.type ?: ""
             postBattlesActivateShieldUseCase.invoke(
                 BattleActivateShieldParams(
-                template = template
+                shieldType = template
             )
             ).let {
                 battleJoinedStatesLiveData.value = it
@@ -588,7 +591,7 @@ class BattleRankingViewModelImpl @Inject constructor(
             // With no turbo entry, an empty id is sent.
             val id = myTurbo?.id ?: ""
 
-            postBattlesActivateTurboUseCase.invoke(BattleActivateTurboParams(id = id)).also { event ->
+            postBattlesActivateTurboUseCase.invoke(BattleActivateTurboParams(turboId = id)).also { event ->
                 battleJoinedStatesLiveData.value = event
 
                 (event as? IdleShieldEvent)?.let {
