@@ -13,7 +13,7 @@ import com.welneria.app.gsv2.ui.battles.joined.BattlesJoinedViewModelImpl_HiltMo
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.domain.GetActiveChallengesUseCase;
 import com.welneria.app.gsv2.ui.challenges.domain.GetNewOnBoardingSuggestedChallengeUseCase;
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptViewProvider;
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptViewProvider;
 import com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesViewModelImpl_HiltModules_KeyModule_ProvideFactory;

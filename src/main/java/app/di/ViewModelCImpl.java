@@ -64,14 +64,14 @@ import com.welneria.app.gsv2.ui.upload.viewmodels.UploadPhotosViewModel;
 import com.welneria.app.mvp.billing.BillingViewModelImpl;
 
 import app.billing.map.ObtainBillingRepositoryUseCase;
-import app.achievements.usecases.CheckAchievementsUseCase;
+import app.achievements.usecases.GetCategoriesUseCase;
 import app.achievements.usecases.GetAchievementsHistoryUseCase;
 import app.achievements.usecases.GetAchievementsUseCase;
 import app.achievements.usecases.GetCategoriesUseCase;
 import app.auth.user.AccountDeletionChecker;
 import app.auth.user.EmailVerificationChecker;
 import app.auth.user.ForgotPasswordChecker;
-import app.battles.usecases.BattleHelper;
+import app.battles.usecases.GetBattlesStatusUseCase;
 import app.battles.usecases.BattleParamSaver;
 import app.battles.usecases.GetBattleActionsUseCase;
 import app.battles.usecases.GetBattleRankingCompletedUseCase;
@@ -84,8 +84,8 @@ import app.battles.usecases.GetJoinedBattleUseCase;
 import app.battles.usecases.GetJoinedCompletedBattleUseCase;
 import app.battles.usecases.GetMemberBatteriesUseCase;
 import app.battles.usecases.GetWaitingRoomStatusUseCase;
-import app.battles.usecases.PostActivateShieldUseCase;
-import app.battles.usecases.PostActivateTurboUseCase;
+import app.battles.usecases.PostBattlesActivateShieldUseCase;
+import app.battles.usecases.PostBattlesActivateTurboUseCase;
 import app.battles.usecases.PostBattle1v1VoteUseCase;
 import app.battles.usecases.PostBattlesFreezeMemberUseCase;
 import app.battles.usecases.PostBattlesSwitchImageUseCase;
@@ -295,7 +295,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
    * Despite the name, this returns a new InsertLogsUseCase backed by logsRepository, and it does
    * so on every call. A view model whose graph calls this several times holds several distinct
    * InsertLogsUseCase objects. For example, BattleRankingViewModelImpl gets one directly, one
-   * inside BattleHelper, one inside each battle use case, and two inside VotingController.
+   * inside GetBattlesStatusUseCase, one inside each battle use case, and two inside VotingController.
    */
   public final InsertLogsUseCase createRemoteConfigHelper(
       ) {
@@ -304,10 +304,10 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
 
   /**
    * Static and taking the component explicitly, so SwitchingProvider can call it through its
-   * stored reference. Each call builds a new BattleHelper with its own InsertLogsUseCase.
+   * stored reference. Each call builds a new GetBattlesStatusUseCase with its own InsertLogsUseCase.
    */
-  public static BattleHelper createBattleHelper(ViewModelCImpl viewModelCImpl) {
-    return new BattleHelper(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get());
+  public static GetBattlesStatusUseCase createBattleHelper(ViewModelCImpl viewModelCImpl) {
+    return new GetBattlesStatusUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get());
   }
 
   /**
@@ -418,10 +418,10 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         // vote post use case and legacyPrefs, and that is the last constructor argument. The order
         // of arguments must follow the BattleRankingViewModelImpl constructor, because several
         // share the same parameter types.
-        return (T) new BattleRankingViewModelImpl(viewModelCImpl.createRemoteConfigHelper(), ViewModelCImpl.createBattleHelper(viewModelCImpl), new GetJoinedBattleUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetBattleRankingUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get(), viewModelCImpl.singletonComponent.userRepository.get()), new GetBattleRankingCompletedUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get(), viewModelCImpl.singletonComponent.userRepository.get()), new ResetMemberStatusUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetBattleActionsUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetExposureFormulaUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new CoroutinesDispatcherProvider(), new PostActivateTurboUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattlesSwitchImageUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattlesFreezeMemberUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostActivateShieldUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new BattleParamSaver(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), singletonComponent.prefs.get(), new VotingController(new GetBattlesVotingUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattle1v1VoteUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), viewModelCImpl.singletonComponent.legacyPrefs.get()));
+        return (T) new BattleRankingViewModelImpl(viewModelCImpl.createRemoteConfigHelper(), ViewModelCImpl.createBattleHelper(viewModelCImpl), new GetJoinedBattleUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetBattleRankingUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get(), viewModelCImpl.singletonComponent.userRepository.get()), new GetBattleRankingCompletedUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get(), viewModelCImpl.singletonComponent.userRepository.get()), new ResetMemberStatusUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetBattleActionsUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new GetExposureFormulaUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new CoroutinesDispatcherProvider(), new PostBattlesActivateTurboUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattlesSwitchImageUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattlesFreezeMemberUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattlesActivateShieldUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new BattleParamSaver(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), singletonComponent.prefs.get(), new VotingController(new GetBattlesVotingUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostBattle1v1VoteUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), viewModelCImpl.singletonComponent.legacyPrefs.get()));
 
         case 4: // com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomViewModelImpl
-        // Uses the same BattleHelper factory as the other battle screens, with waiting-room and
+        // Uses the same GetBattlesStatusUseCase factory as the other battle screens, with waiting-room and
         // leave-theme use cases added.
         return (T) new BattleWaitingRoomViewModelImpl(viewModelCImpl.createRemoteConfigHelper(), ViewModelCImpl.createBattleHelper(viewModelCImpl), new GetWaitingRoomStatusUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()), new PostLeaveBattleThemeUseCase(viewModelCImpl.createRemoteConfigHelper(), viewModelCImpl.singletonComponent.battlesRepository.get()));
 
@@ -514,7 +514,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         // Fourteen arguments, many sharing the same dependency set. The order must follow the
         // JoinedChallengesViewModel constructor exactly, because a swap between same-typed use
         // cases would still compile.
-        return (T) new JoinedChallengesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.challengesRepository.get(), singletonComponent.shareRepository.get(), singletonComponent.onBoardingRemoteDataSource.get(), singletonComponent.goalsDataSource.get(), ViewModelCImpl.createGetActiveChallengesUseCase(viewModelCImpl), ViewModelCImpl.createSwapImageUseCase(viewModelCImpl), ViewModelCImpl.createFillChallengeUseCase(viewModelCImpl), ViewModelCImpl.createSubmitToChallengeUseCase(viewModelCImpl), viewModelCImpl.createNewOnBoardingSuggestedChallengeUseCase(), new UnlockBoostUseCase(viewModelCImpl.singletonComponent.userRepository.get(), viewModelCImpl.singletonComponent.challengesRepository.get(), viewModelCImpl.singletonComponent.goalsDataSource.get()), ViewModelCImpl.createBoostPhotoUseCase(viewModelCImpl), new CheckAchievementsUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), new CoroutinesDispatcherProvider());
+        return (T) new JoinedChallengesViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.challengesRepository.get(), singletonComponent.shareRepository.get(), singletonComponent.onBoardingRemoteDataSource.get(), singletonComponent.goalsDataSource.get(), ViewModelCImpl.createGetActiveChallengesUseCase(viewModelCImpl), ViewModelCImpl.createSwapImageUseCase(viewModelCImpl), ViewModelCImpl.createFillChallengeUseCase(viewModelCImpl), ViewModelCImpl.createSubmitToChallengeUseCase(viewModelCImpl), viewModelCImpl.createNewOnBoardingSuggestedChallengeUseCase(), new UnlockBoostUseCase(viewModelCImpl.singletonComponent.userRepository.get(), viewModelCImpl.singletonComponent.challengesRepository.get(), viewModelCImpl.singletonComponent.goalsDataSource.get()), ViewModelCImpl.createBoostPhotoUseCase(viewModelCImpl), new GetCategoriesUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), new CoroutinesDispatcherProvider());
 
         case 24: // com.welneria.app.gsv2.ui.challenges.indvboard.leagues.viewmodels.LeaguesContentCardViewModelImpl
         // Has no dependencies, but it is still registered so that it can be resolved through the
