@@ -25,32 +25,9 @@ final class PlayHandlers {
     }
 
     private static void battles(StandInServer server, State state) {
-        Map<String, Long> waiting = new HashMap<>();
         server.route("get_battles_config", r -> ok("pull_interval_seconds", 10,
                 "1v1_voting_speed_in_milliseconds", 3000, "battery_recharge_package_id", 0));
         server.route("get_discover_themes", r -> ok("themes", state.seedArray("battle_themes")));
-        server.route("get_member_battle_status", r -> ok("member_battle_status", Map.of("status",
-                waiting.containsKey(r.member().id) ? "WAITING_FOR_BATTLE" : "NOT_JOINED")));
-        server.route("join_theme", r -> {
-            State.Member me = r.member();
-            long themeId = r.longField("theme_id", -1);
-            boolean known = false;
-            for (JsonElement t : state.seedArray("battle_themes")) {
-                known |= t.getAsJsonObject().get("id").getAsLong() == themeId;
-            }
-            if (!known) return error("ERROR_DATA", "No such theme");
-            if (waiting.containsKey(me.id)) return error("ERROR_ACTION_NOT_ALLOWED", "Already waiting for a battle");
-            waiting.put(me.id, themeId);
-            return ok();
-        });
-        server.route("leave_theme", r -> {
-            waiting.remove(r.member().id);
-            return ok();
-        });
-        server.route("reset_member_status", r -> {
-            waiting.remove(r.member().id);
-            return ok();
-        });
     }
 
     private static void teams(StandInServer server, State state) {
