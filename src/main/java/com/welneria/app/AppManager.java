@@ -47,7 +47,6 @@ public class AppManager extends GuruApplication {
     /** Number of started activities. */
     public int activeActivityCount;
 
-    /** No jobs are scheduled by the app, so this stays null. */
     public JobManager jobManager;
 
     public static AppManager getInstance() {
@@ -71,6 +70,8 @@ public class AppManager extends GuruApplication {
         instance = this;
         appContext = getApplicationContext();
         super.onCreate();
+        jobManager = JobManager.create(this);
+        jobManager.addJobCreator(new app.background.AppJobCreator());
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
