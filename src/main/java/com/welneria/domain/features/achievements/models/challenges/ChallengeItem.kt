@@ -1,9 +1,10 @@
 package com.welneria.domain.features.achievements.models.challenges
 
-/**
- * A challenge of an achievement level with the photo shown as its cover.
- */
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class ChallengeItem(
     val challenge: Challenge,
     val topImage: Image
-)
+) : Parcelable
