@@ -11,7 +11,7 @@ class DataPreferences(context: Context) {
      * This is a separate file from AppPreferences, so the same key in each holds a different
      * value.
      */
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("WelneRia.data", Context.MODE_PRIVATE)
 
     val editor: SharedPreferences.Editor = prefs.edit()

@@ -2,7 +2,7 @@
 
 package com.welneria.app.gsv2.ui.battles.ranking
 
-import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingItemActions
+import com.welneria.domain.features.battles.models.remote.BattleRankingItemActions
 import java.util.Date
 
 // expire and startTime are in seconds, Date().time is in milliseconds
