@@ -106,7 +106,7 @@ class BattleRankingActionViewAnimationHelper(
 
     private fun animateVote(): ValueAnimator {
         // Scaling to 1.1 would be clipped by the parent bounds without this.
-        disableClipOnParents(voteView)
+        voteView.disableClipOnParents()
         val scaleAnimator =
             ValueAnimator.ofFloat(
                 1.0f,
@@ -127,7 +127,7 @@ class BattleRankingActionViewAnimationHelper(
     }
 
     suspend fun startAnimateDown() = coroutineScope {
-        val (_, _, height) = getMeasurements(exposureView)
+        val (_, height) = exposureView.getMeasurements()
         val exposureViewHeight = height.toFloat()
         exposureView.translationY = 0.0f
         battleActionView.scaleX = 1.0f
@@ -143,7 +143,7 @@ class BattleRankingActionViewAnimationHelper(
     }
 
     suspend fun startAnimateUp() = coroutineScope {
-        val (_, _, height) = getMeasurements(exposureView)
+        val (_, height) = exposureView.getMeasurements()
         val exposureViewHeight = height.toFloat()
         battleActionView.visibility = View.VISIBLE
         // The exposure view starts hidden and pushed down by its own height, so the slide-up moves

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.welneria.app.R
-import app.databinding.PhotoCardBinding
+import com.welneria.app.databinding.CvBattlesRankingExposureBinding
 import app.battle.state.ExposureFormula
 import app.battle.ui.PowerUpState
 import kotlin.math.roundToInt
@@ -25,7 +25,7 @@ class BattleRankingExposureCustomView constructor(
     private var battleRankingExposureFormula: BattleRankingExposureFormula? = null
 
 
-    private val binding = PhotoCardBinding.bind(view)
+    private val binding = CvBattlesRankingExposureBinding.bind(view)
 
     init {
         binding.progress.max = MAX_PROGRESS
@@ -63,7 +63,7 @@ class BattleRankingExposureCustomView constructor(
             exposureFormula?.let {
                 // Example: exposure 0.73 gives 73, then 73 × 0.12 = 8.76, which rounds to 9 of 12
                 // steps. 0.12 is MAX_PROGRESS / 100.
-                progress = ((it.exposure * 100).roundToInt() * 0.12f).roundToInt()
+                setProgress(((it.exposure * 100).roundToInt() * 0.12f).roundToInt())
             }
         }
     }
@@ -117,7 +117,7 @@ class BattleRankingExposureCustomView constructor(
     fun setProgress(progress: Int) {
         // Maps a 0–100 percentage onto 0..MAX_PROGRESS, rounding up. For example, 50 gives 6, and
         // 51 gives 6.12, which becomes 7.
-        battleRankingExposureFormula?.progress =
-            Math.ceil((progress.toFloat() / 100 * MAX_PROGRESS).toDouble()).toFloat().roundToInt()
+        battleRankingExposureFormula?.setProgress(
+            Math.ceil((progress.toFloat() / 100 * MAX_PROGRESS).toDouble()).toFloat().roundToInt())
     }
 }

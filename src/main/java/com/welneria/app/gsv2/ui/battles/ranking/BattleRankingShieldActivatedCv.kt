@@ -31,7 +31,7 @@ class BattleRankingShieldActivatedCv(
      * ms is 125 s minus 120 s, giving "05".
      */
     fun initViews(timeLeft: Long) {
-        binding.label.text = context.getString(
+        binding.textView.text = context.getString(
             R.string.battle_ranking_item_shield_activated_timeleft,
             String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(timeLeft) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeLeft)))
         )

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.battle.state.BattleStatus
-import app.databinding.FrameImageTextBinding
+import com.welneria.app.databinding.CvBattleRankingTimerBinding
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.battles.SoundType
 import java.util.Date
@@ -20,7 +20,7 @@ class BattleRankingTimerCv(context: Context, attrs: AttributeSet?) :
     private val view: View =
         LayoutInflater.from(context).inflate(R.layout.cv_battle_ranking_timer, this, true)
 
-    private val binding: FrameImageTextBinding = FrameImageTextBinding.bind(view)
+    private val binding: CvBattleRankingTimerBinding = CvBattleRankingTimerBinding.bind(view)
 
     private lateinit var battleRankingTimerCvUiModel: BattleRankingTimerCvUiModel
     private var countDownTimer: CountDownTimer? = null

@@ -2,13 +2,13 @@ package com.welneria.app.gsv2.ui.battles.ranking
 
 import android.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.FrameImageTextBinding
+import com.welneria.app.databinding.CvBattleRankingTimerBinding
 import com.welneria.app.R
 import java.util.concurrent.TimeUnit
 
 class BattleRankingTimerCvUiModel(
     val battleTimerMode: BattleTimerMode,
-    val binding: FrameImageTextBinding
+    val binding: CvBattleRankingTimerBinding
 ) {
 
     enum class BattleTimerMode {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.content.res.AppCompatResources
 import app.battle.state.BattleItemUsage
-import app.databinding.FrameTextBinding
+import com.welneria.app.databinding.CvBattlesRankingActionBinding
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.onClickWithDebounce
 
@@ -33,7 +33,7 @@ class BattlesRankingActionCustomView(
 
     private val view = LayoutInflater.from(context)
         .inflate(R.layout.cv_battles_ranking_action, this, true)
-    private val binding = FrameTextBinding.bind(view)
+    private val binding = CvBattlesRankingActionBinding.bind(view)
     private var mode: Mode? = null
 
     init {
