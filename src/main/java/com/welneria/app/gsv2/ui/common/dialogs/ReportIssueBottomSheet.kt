@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName
 import com.welneria.app.R
 import com.welneria.app.fragments.profile.report_user_profile.ReportUserConfirmationCustomView
-import com.welneria.app.gsv2.data.storages.remote.BaseResponse
+import com.welneria.data.common.models.BaseResponse
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 

@@ -313,7 +313,7 @@ class PlayerPageFragment :
 
     fun togglePlayButtonVisibility(visible: Boolean) {
         binding.controlContainer.playBtn.isVisible = visible
-        playerUIController?.setPlayBtnVisible(visible)
+        playerUIController?.isPlayBtnVisible = visible
     }
 
     private fun setupDescriptionUI() {

@@ -1,5 +1,9 @@
 package com.welneria.app.gsv2.ui.goals.models.domain
 
+import com.welneria.app.gsv2.ui.goals.models.remote.GoalsWidgetResponse.Notification
+import com.welneria.app.gsv2.ui.goals.models.remote.GoalsWidgetResponse.PollingInfo
+import com.welneria.app.gsv2.ui.goals.models.remote.StatusResponse as Status
+
 /**
  * Every field is nullable, so callers must check each one.
  */
