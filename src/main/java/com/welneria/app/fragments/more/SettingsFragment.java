@@ -288,48 +288,48 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         PreferencesStore.INSTANCE.putBooleanSync("userCanReqForGoals", false);
         StashHelper.Companion.saveFromIntentInfo("");
         AppPreferences appPreferences = AppManager.instance.userSession;
-        appPreferences.preferences.edit().putBoolean("IsAchievementsMessageWasShown", false).commit();
+        appPreferences.getPreferences().edit().putBoolean("IsAchievementsMessageWasShown", false).commit();
         appPreferences.setSignUpClaimPassed(false);
         // apply() is asynchronous, unlike the commit() calls that follow.
-        appPreferences.editor.remove("enableAppsFlyerTracking").apply();
-        appPreferences.editor.remove("user_id").commit();
-        appPreferences.editor.remove("email").commit();
-        appPreferences.editor.remove("session_id").commit();
-        appPreferences.editor.remove("user_id").commit();
-        appPreferences.editor.remove("level_name").commit();
-        appPreferences.editor.remove("voting_power").commit();
-        appPreferences.editor.remove("avatar").commit();
-        appPreferences.editor.remove("autofills").commit();
-        appPreferences.editor.remove("swaps").commit();
-        appPreferences.editor.remove("keys").commit();
-        appPreferences.editor.remove("permissions").commit();
-        appPreferences.editor.remove("name").commit();
-        appPreferences.editor.remove("level").commit();
-        appPreferences.editor.remove("status_percent").commit();
-        appPreferences.editor.remove("points").commit();
-        appPreferences.editor.remove("profile_cover").commit();
-        appPreferences.editor.remove("first_name").commit();
-        appPreferences.editor.remove("last_name").commit();
-        appPreferences.editor.remove("country").commit();
-        appPreferences.editor.remove("state").commit();
-        appPreferences.editor.remove("username").commit();
-        appPreferences.editor.remove("newbie_tutorial").commit();
-        appPreferences.editor.remove("show_onboarding").commit();
-        appPreferences.editor.remove("newbie_vote_congrats").commit();
-        appPreferences.editor.remove("adult").commit();
+        appPreferences.getEditor().remove("enableAppsFlyerTracking").apply();
+        appPreferences.getEditor().remove("user_id").commit();
+        appPreferences.getEditor().remove("email").commit();
+        appPreferences.getEditor().remove("session_id").commit();
+        appPreferences.getEditor().remove("user_id").commit();
+        appPreferences.getEditor().remove("level_name").commit();
+        appPreferences.getEditor().remove("voting_power").commit();
+        appPreferences.getEditor().remove("avatar").commit();
+        appPreferences.getEditor().remove("autofills").commit();
+        appPreferences.getEditor().remove("swaps").commit();
+        appPreferences.getEditor().remove("keys").commit();
+        appPreferences.getEditor().remove("permissions").commit();
+        appPreferences.getEditor().remove("name").commit();
+        appPreferences.getEditor().remove("level").commit();
+        appPreferences.getEditor().remove("status_percent").commit();
+        appPreferences.getEditor().remove("points").commit();
+        appPreferences.getEditor().remove("profile_cover").commit();
+        appPreferences.getEditor().remove("first_name").commit();
+        appPreferences.getEditor().remove("last_name").commit();
+        appPreferences.getEditor().remove("country").commit();
+        appPreferences.getEditor().remove("state").commit();
+        appPreferences.getEditor().remove("username").commit();
+        appPreferences.getEditor().remove("newbie_tutorial").commit();
+        appPreferences.getEditor().remove("show_onboarding").commit();
+        appPreferences.getEditor().remove("newbie_vote_congrats").commit();
+        appPreferences.getEditor().remove("adult").commit();
         // Removing the stored flag alone would not notify observers, so FALSE is also pushed to
         // the subject and listeners see the reset at once.
         appPreferences.adultSubject.onNext(Boolean.FALSE);
-        appPreferences.editor.remove("ig_connected").commit();
-        appPreferences.editor.remove("signup_time").commit();
+        appPreferences.getEditor().remove("ig_connected").commit();
+        appPreferences.getEditor().remove("signup_time").commit();
         appPreferences.setExtraData("");
-        appPreferences.editor.remove("Current_on_boarding_section").apply();
-        appPreferences.editor.remove("On_boarding_challenge").apply();
-        appPreferences.editor.remove("On_boarding_photo").apply();
-        appPreferences.editor.remove("memberLeagueId").apply();
+        appPreferences.getEditor().remove("Current_on_boarding_section").apply();
+        appPreferences.getEditor().remove("On_boarding_challenge").apply();
+        appPreferences.getEditor().remove("On_boarding_photo").apply();
+        appPreferences.getEditor().remove("memberLeagueId").apply();
         // With SharedPreferences, putting a null set is the same as removing the key.
-        appPreferences.editor.putStringSet("Passed_open_challenges_steps", null).apply();
-        appPreferences.editor.putStringSet("Passed_joined_challenges_steps", null).apply();
+        appPreferences.getEditor().putStringSet("Passed_open_challenges_steps", null).apply();
+        appPreferences.getEditor().putStringSet("Passed_joined_challenges_steps", null).apply();
         appPreferences.setSessionActive(false);
         DataManager.getInstance().clearCache();
         EditablePreferences prefs = GuruSettings.getPrefs();
@@ -768,11 +768,11 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         AppManager.instance.serverApi.unlinkFacebook().enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
-                if (response.b.isSuccess()) {
+                if (response.body().isSuccess()) {
                     PreferencesStore.INSTANCE.putBooleanAsync("isFacebookConnected", false);
                     checkForFacebook(false);
                 } else {
-                    Toast.makeText(requireContext(), response.b.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
