@@ -42,16 +42,16 @@ public class SettingsBindingImpl extends SettingsBinding {
     public final FrameLayout mboundView0;
     /**
      * This starts with all bits set. Bit value 1 means settingsListeners changed, and bit value 2
-     * is set once by the constructor. Both lie inside the mask 3 that b() checks.
+     * is set once by the constructor. Both lie inside the mask 3 that executeBindings() checks.
      */
     public long mDirtyFlags = -1;
 
     /**
-     * Returns true while any dirty bit is set. The flags are read under the same lock that b() and
+     * Returns true while any dirty bit is set. The flags are read under the same lock that executeBindings() and
      * the setter use.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,9 +60,29 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
     }
 
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variable set by id; settingsListeners has its own setter. */
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable fields are bound, so no field change concerns this binding. */
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override // app.databinding.SettingsBinding
     public void setSettingsListeners(SettingsFragment.SettingsListeners settingsListeners) {
-        // The field is assigned before the flag is raised, so any b() that sees bit 1 also reads
+        // The field is assigned before the flag is raised, so any executeBindings() that sees bit 1 also reads
         // the new object.
         this.settingsListeners = settingsListeners;
         synchronized (this) {
@@ -70,11 +90,11 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
         synchronized (this) {
         }
-        i();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void b() {
+    protected void executeBindings() {
         ChangePhotoListener changePhotoListener;
         ChangePasswordListener changePasswordListener;
         BlockedUsersListener blockedUsersListener;
@@ -297,7 +317,7 @@ public class SettingsBindingImpl extends SettingsBinding {
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 51 is the slot count, which is one past the highest slot, 50.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
     }
 
     // the views are mapped once and then handed to the super constructor
@@ -321,9 +341,9 @@ public class SettingsBindingImpl extends SettingsBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This replaces the initial -1 with bit 2 alone. Bit 2 falls inside mask 3, so the
-            // first b() applies the listeners.
+            // first executeBindings() applies the listeners.
             this.mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 }
