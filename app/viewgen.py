@@ -91,7 +91,7 @@ public final class %(name)s implements ViewBinding {
   @NonNull
   private final %(root)s rootView;
 %(fields)s
-  private %(name)s(@NonNull %(root)s rootView%(params)s) {
+  public %(name)s(@NonNull %(root)s rootView%(params)s) {
     this.rootView = rootView;
 %(assigns)s  }
 
