@@ -57,6 +57,7 @@ public final class StandInServer {
         BattlesHandlers.register(this, state);
         LearnGoalsHandlers.register(this, state);
         AccountRemovalHandlers.register(this, state);
+        MemberHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
