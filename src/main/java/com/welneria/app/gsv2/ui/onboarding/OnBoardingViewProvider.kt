@@ -11,10 +11,10 @@ interface OnBoardingViewProvider {
 
     fun provideAnchorView(onBoardingStep: OnBoardingStep): View
 
-    fun provideHighlightView(onBoardingStep: OnBoardingStep): View?
+    fun provideHighlightView(onBoardingStep: OnBoardingStep): View? = null
 
     /**
      * if you need to scroll anchor view needs to get visible.
      */
-    fun provideScrollableParent(onBoardingStep: OnBoardingStep): ViewGroup?
+    fun provideScrollableParent(onBoardingStep: OnBoardingStep): ViewGroup? = null
 }
