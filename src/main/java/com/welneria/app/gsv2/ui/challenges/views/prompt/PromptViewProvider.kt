@@ -3,6 +3,9 @@ package com.welneria.app.gsv2.ui.challenges.views.prompt
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginAwardPromptView
+import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginPromptView
+import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PointsPromptView
 import com.welneria.app.gsv2.ui.challenges.models.PromptNotification
 import javax.inject.Inject
 

@@ -2,6 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.features.common.views.prompt;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;

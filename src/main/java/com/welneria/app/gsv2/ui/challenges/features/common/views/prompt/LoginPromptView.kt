@@ -1,10 +1,11 @@
 package com.welneria.app.gsv2.ui.challenges.features.common.views.prompt
 
 import android.content.Context
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptView
 import android.util.AttributeSet
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.onClickWithDebounce
-import kotlinx.android.synthetic.main.view_login_prompt.*
+import kotlinx.android.synthetic.main.view_login_prompt.view.*
 
 class LoginPromptView : PromptView {
 

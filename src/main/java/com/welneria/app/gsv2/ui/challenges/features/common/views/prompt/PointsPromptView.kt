@@ -1,11 +1,12 @@
 package com.welneria.app.gsv2.ui.challenges.features.common.views.prompt
 
 import android.content.Context
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptView
 import android.util.AttributeSet
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepository
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.view_points_prompt.*
+import kotlinx.android.synthetic.main.view_points_prompt.view.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
