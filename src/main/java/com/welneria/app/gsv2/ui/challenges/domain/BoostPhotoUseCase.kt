@@ -5,7 +5,7 @@ import app.analytics.ExposureBoostEvent
 import com.welneria.app.gsv2.ui.challenges.domain.models.UserChallenges
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
 import app.result.Result
-import com.welneria.domain.common.models.remote.UserStoreProduct
+import app.auth.model.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import app.analytics.ExposureAutofillEvent
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
 import com.welneria.app.gsv2.ui.goals.utilities.GoalsCommonHelper
 import app.result.Result
-import com.welneria.domain.common.models.remote.UserStoreProduct
+import app.auth.model.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2
 import javax.inject.Inject

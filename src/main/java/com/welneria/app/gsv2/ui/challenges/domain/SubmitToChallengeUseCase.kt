@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.challenges.domain
 import app.analytics.AnalyticsTracker
 import app.analytics.JoinChallengeEvent
 import app.analytics.KeyUsageEvent
-import com.welneria.domain.common.models.remote.UserStoreProduct
+import app.auth.model.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2
 import app.result.Result

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.domain
 
 import app.analytics.AnalyticsTracker
 import app.analytics.PhotoSwapEvent
-import com.welneria.domain.common.models.remote.UserStoreProduct
+import app.auth.model.UserStoreProduct
 import app.auth.state.StoreProduct
 import app.data.source2.RemoteDataSource2
 import app.result.Result
