@@ -95,8 +95,8 @@ class FirstJoinChallengeViewModel @Inject constructor(
             delay(5000)
             mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
-                    name = "onboarding",
-                    properties = mapOf(
+                    eventName = "onboarding",
+                    map = mapOf(
                         "onboarding_stage" to "upload",
                         "ui_name" to "searching_for_challenge",
                         "ui_type" to "screen",
@@ -112,8 +112,8 @@ class FirstJoinChallengeViewModel @Inject constructor(
                     // tags give an empty string.
                     mixpanelAnalytics.trackEvent(
                         AnalyticsEvent(
-                            name = "onboarding",
-                            properties = mapOf(
+                            eventName = "onboarding",
+                            map = mapOf(
                                 "onboarding_stage" to "upload",
                                 "ui_name" to "searching_for_challenge",
                                 "ui_type" to "screen",

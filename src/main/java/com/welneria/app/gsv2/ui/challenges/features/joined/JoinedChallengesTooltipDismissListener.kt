@@ -15,8 +15,8 @@ class JoinedChallengesTooltipDismissListener(private val fragment: JoinedChallen
     override fun onAnimationEnd() {
         fragment.viewModel.onBoardingPassed(
             OnBoarding(
-                type = OnBoardingDisplayType.TOOLTIP,
-                onBoardingType = OnBoardingStep.KEEP_FUN,
+                onBoardingStepType = OnBoardingDisplayType.TOOLTIP,
+                onBoardingStep = OnBoardingStep.KEEP_FUN,
             )
         )
         fragment.handleJoinChallenge(challenge, photos)

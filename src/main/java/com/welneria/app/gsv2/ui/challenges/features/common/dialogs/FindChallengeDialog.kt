@@ -122,8 +122,8 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
             if (button.isActivated) {
                 mixpanelAnalytics.trackEvent(
                     event = AnalyticsEvent(
-                        name = "onboarding",
-                        data = mapOf(
+                        eventName = "onboarding",
+                        map = mapOf(
                             "onboarding_stage" to "upload",
                             "ui_name" to "find_a_challenge",
                             "ui_type" to "screen_pop",
@@ -136,8 +136,8 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
             } else {
                 mixpanelAnalytics.trackEvent(
                     event = AnalyticsEvent(
-                        name = "onboarding",
-                        data = mapOf(
+                        eventName = "onboarding",
+                        map = mapOf(
                             "onboarding_stage" to "upload",
                             "ui_name" to "find_a_challenge",
                             "ui_type" to "screen_pop",
@@ -150,7 +150,7 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
             }
         }
 
-        tvTermsAndPolicy.setTermsAndPolicy(type = TermsAndPrivacyTextView.TermsAndPolicy.UPLOAD_PHOTO)
+        tvTermsAndPolicy.setTermsAndPolicy(termsAndPolicy = TermsAndPrivacyTextView.TermsAndPolicy.UPLOAD_PHOTO)
         tvTermsAndPolicy.setListener(object : TermsAndPrivacyTextView.Listener {
             override fun onPrivacyClicked() {
                 navigationResolver.startPrivacyPolicy(requireActivity())

@@ -71,7 +71,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
                     // still get a model rather than nothing.
                     challengesLiveData.postValue(
                         AnonymousJoinedChallengesUiModel(
-                            challengesList = it
+                            challenges = it
                         )
                     )
                 }
@@ -90,7 +90,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
             onSuccess = { result ->
                 challengesLiveData.postValue(
                     AnonymousJoinedChallengesUiModel(
-                        challengesList = result.challenges
+                        challenges = result.challenges
                     )
                 )
                 loadingLiveData.postValue(LoadingStatus.LoadingSuccess)

@@ -172,8 +172,8 @@ class ExpandedOnBoardingDiscoverDelegate(
         override fun onAllowClicked() {
             mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
-                    eventType = "onboarding",
-                    parameters = mapOf(
+                    eventName = "onboarding",
+                    map = mapOf(
                         "onboarding_stage" to "upload",
                         "ui_name" to "access_photos_permission",
                         "ui_type" to "bottom_sheet",
@@ -186,8 +186,8 @@ class ExpandedOnBoardingDiscoverDelegate(
         override fun permissionDenied() {
             mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
-                    eventType = "onboarding",
-                    parameters = mapOf(
+                    eventName = "onboarding",
+                    map = mapOf(
                         "onboarding_stage" to "upload",
                         "ui_name" to "access_photos_permission_oops",
                         "ui_type" to "screen_pop",

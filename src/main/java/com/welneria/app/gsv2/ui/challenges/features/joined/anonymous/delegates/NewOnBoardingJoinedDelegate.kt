@@ -167,8 +167,8 @@ class NewOnBoardingJoinedDelegate(
                         OnBoardingStep.DISCOVER_NEW_CHALLENGES -> {
                                 mixpanelAnalytics.trackEvent(
                                         AnalyticsEvent(
-                                                eventType = "new_onboarding",
-                                                properties = mapOf(
+                                                eventName = "new_onboarding",
+                                                map = mapOf(
                                                         "onboarding_stage" to "challenge_ended",
                                                         "ui_name" to "rewards_pop",
                                                         "ui_type" to "button_click",
@@ -202,8 +202,8 @@ class NewOnBoardingJoinedDelegate(
 
                                 mixpanelAnalytics.trackEvent(
                                         AnalyticsEvent(
-                                                eventType = "new_onboarding",
-                                                properties = mapOf(
+                                                eventName = "new_onboarding",
+                                                map = mapOf(
                                                         "onboarding_stage" to "voting",
                                                         "ui_name" to "exposure_bonus",
                                                         "ui_type" to "tutorial_pop",
@@ -221,8 +221,8 @@ class NewOnBoardingJoinedDelegate(
 
                                 mixpanelAnalytics.trackEvent(
                                         AnalyticsEvent(
-                                                eventType = "new_onboarding",
-                                                properties = mapOf(
+                                                eventName = "new_onboarding",
+                                                map = mapOf(
                                                         "onboarding_stage" to "ranking",
                                                         "ui_name" to "ranking_on_joined",
                                                         "ui_type" to "button_click",
@@ -247,8 +247,8 @@ class NewOnBoardingJoinedDelegate(
 
                                         mixpanelAnalytics.trackEvent(
                                                 AnalyticsEvent(
-                                                        eventType = "new_onboarding",
-                                                        properties = mapOf(
+                                                        eventName = "new_onboarding",
+                                                        map = mapOf(
                                                                 "onboarding_stage" to "challenge_ended",
                                                                 "ui_name" to "discover_pop",
                                                                 "ui_type" to "discover_pop",
@@ -292,8 +292,8 @@ class NewOnBoardingJoinedDelegate(
 
                                                 mixpanelAnalytics.trackEvent(
                                                         AnalyticsEvent(
-                                                                eventType = "new_onboarding",
-                                                                properties = mapOf(
+                                                                eventName = "new_onboarding",
+                                                                map = mapOf(
                                                                         "onboarding_stage" to "challenge_ended",
                                                                         "ui_name" to "challenge_ended_joined",
                                                                         "ui_type" to "button_click",
@@ -314,8 +314,8 @@ class NewOnBoardingJoinedDelegate(
                                         override fun onAnimationStart(animation: Animator) {
                                                 mixpanelAnalytics.trackEvent(
                                                         AnalyticsEvent(
-                                                                eventType = "new_onboarding",
-                                                                properties = mapOf(
+                                                                eventName = "new_onboarding",
+                                                                map = mapOf(
                                                                         "onboarding_stage" to "voting",
                                                                         "ui_name" to "practice_vote",
                                                                         "ui_type" to "voting_animation",
