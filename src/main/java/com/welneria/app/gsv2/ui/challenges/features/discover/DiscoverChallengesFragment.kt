@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.discover
 
+import com.welneria.app.gsv2.ui.challenges.viewmodels.DiscoverChallengesUiModel
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

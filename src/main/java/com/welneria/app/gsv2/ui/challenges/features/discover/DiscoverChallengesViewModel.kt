@@ -12,6 +12,7 @@ import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesReposit
 import com.welneria.app.gsv2.ui.challenges.features.common.filter
 import com.welneria.app.gsv2.ui.challenges.features.common.sortedBy
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import com.welneria.app.gsv2.ui.challenges.viewmodels.DiscoverChallengesUiModel
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import app.result.Result
@@ -164,8 +165,8 @@ class DiscoverChallengesViewModel @Inject constructor(
         val discoverChallengesUiModel = DiscoverChallengesUiModel(
             openChallenges = openChallengesToDisplay,
             upcomingChallenges = upcomingChallengesToDisplay,
-            appliedFilterOption = filteredSortedOpenChallenges?.appliedFilterOption,
-            onBoardings = openChallengesOnBoarding
+            appliedFilter = filteredSortedOpenChallenges?.appliedFilterOption,
+            discoverChallengesOnBoardingSteps = openChallengesOnBoarding
         )
         // LiveData values are set on the main thread. onSuccess runs only after both the list and
         // the LoadingSuccess status are set, so callers see the new state.
