@@ -57,6 +57,9 @@ public final class StandInServer {
         BattlesHandlers.register(this, state);
         LearnGoalsHandlers.register(this, state);
         AccountRemovalHandlers.register(this, state);
+        TeamsHandlers.register(this, state);
+        BoardHandlers.register(this, state);
+        SocialHandlers.register(this, state);
         MemberHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
