@@ -29,8 +29,8 @@ import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog
 import com.welneria.app.gsv2.ui.backdoor.BackdoorActivity
 import com.welneria.app.gsv2.ui.challenges.domain.models.PromptNotification
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginPromptView
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptView
-import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PromptViewProvider
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptView
+import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptViewProvider
 import com.welneria.app.gsv2.ui.common.views.helpers.VerticalImageSpan
 import com.welneria.app.gsv2.ui.onboarding.domain.models.OnBoardingPage
 import com.welneria.app.gsv2.ui.onboarding.domain.models.OnBoardingPageItemAnimation
