@@ -1,9 +1,10 @@
 package com.welneria.domain.features.achievements.models.challenges
 
-/**
- * A photo by its id and its member's id, the two parts of its address.
- */
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class Image(
     val id: String,
     val memberId: String
-)
+) : Parcelable
