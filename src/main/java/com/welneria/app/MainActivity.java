@@ -242,6 +242,10 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     public NotificationsTabsFragment mNotificationsFragment;
     public TeamsContainerFragment mTeamsFragment;
 
+    public TeamsContainerFragment getTeamsFragment() {
+        return mTeamsFragment;
+    }
+
     public Fragment[] mPageFragments;
 
     /**

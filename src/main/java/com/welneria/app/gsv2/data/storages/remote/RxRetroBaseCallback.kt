@@ -10,6 +10,7 @@ import com.welneria.data.common.models.BaseResponse
 import app.ui.fullimage.DebugLog
 import app.ui.progress.ProgressView
 
+import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
@@ -22,7 +23,12 @@ import java.util.HashMap
  * subscribe, hides it on success or error, and reacts to server status codes. Subclasses add to
  * onSuccess.
  */
-abstract class RxRetroBaseCallback<T : BaseResponse> @JvmOverloads constructor(val endPoint: String, val view: ProgressView<*>? = null) : SingleObserver<T> {
+abstract class RxRetroBaseCallback<T : BaseResponse> @JvmOverloads constructor(val endPoint: String, val view: ProgressView<*>? = null) : SingleObserver<T>, Observer<T> {
+    /** The API's calls return Observables of one answer: that answer is the success. */
+    override fun onNext(t: T) = onSuccess(t)
+
+    override fun onComplete() {}
+
     private fun hideProgress() {
         view?.setProgress(false)
     }
