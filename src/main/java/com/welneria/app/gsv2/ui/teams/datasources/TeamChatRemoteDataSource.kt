@@ -66,7 +66,7 @@ class TeamChatRemoteDataSource private constructor(private val gson: Gson) {
         options.transports = arrayOf("websocket")
         // The session token is read once here, so a later token change does not reach this socket.
         options.query = "$TOKEN${AppManager.instance.userSession.token}"
-        val manager = Manager(URI("https://chat.service.example/"), options)
+        val manager = Manager(URI(System.getProperty("chat.url", "https://chat.service.example/")), options)
 
         socket = manager.socket(SOCKET_NAMESPACE)
 

@@ -1,6 +1,8 @@
 package com.welneria.app.gsv2.ui.teams.fragments;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.welneria.domain.features.teams.models.remote.FtueStates;
 
@@ -31,4 +33,25 @@ public abstract class TeamsBaseFragment extends Fragment {
      * Shows the first-time dialogs of the given states that belong to this page.
      */
     public abstract void handlFtue(List<FtueStates> ftueStatesList);
+
+    /**
+     * The join-team sheet this page opened last. It is kept so that it can be shown again when
+     * the member comes back from a screen opened out of it (a teammate's profile).
+     */
+    protected BottomSheetDialogFragment joinTeamBottomSheet;
+
+    public void setJoinTeamBottomSheet(BottomSheetDialogFragment bottomSheet) {
+        joinTeamBottomSheet = bottomSheet;
+    }
+
+    /**
+     * Shows the page's last join-team sheet again, unless it is still shown or the page has no
+     * activity.
+     */
+    public void reShowBottomSheet() {
+        FragmentActivity activity = getActivity();
+        if (joinTeamBottomSheet != null && !joinTeamBottomSheet.isAdded() && activity != null) {
+            joinTeamBottomSheet.show(activity.getSupportFragmentManager(), null);
+        }
+    }
 }
