@@ -22,7 +22,7 @@ class MatchStartedTabCustomView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val ivTeamBadge: ImageView
+    val ivTeamBadge: ImageView
     private val tvTeamName: TextView
     private val tvTotalVotes: TextView
     private val vBottomLine: View
