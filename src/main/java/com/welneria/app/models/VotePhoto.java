@@ -75,6 +75,14 @@ public class VotePhoto implements Parcelable {
         this.reportedIndx = reportedIndx;
     }
 
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+
     public boolean isLast() {
         return last;
     }

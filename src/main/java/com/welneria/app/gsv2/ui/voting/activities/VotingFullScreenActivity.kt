@@ -45,7 +45,7 @@ class VotingFullScreenActivity : AppCompatActivity(), ReportDialog.OnReportDialo
             ivFullScreenImg.transitionName = transPhotoId
         }
         ivFullScreenImg.loadImage(intent.extras?.getString("imageUrl"),
-            onFinishLoading = {
+            onLoaded = {
                 if (intent != null)
                     if (intent.hasExtra(K_PHOTO_TRANS_ID)) {
                         supportStartPostponedEnterTransition()
@@ -113,8 +113,8 @@ class VotingFullScreenActivity : AppCompatActivity(), ReportDialog.OnReportDialo
     }
 
     private fun likedImage() {
-        ApiServiceBuilder.getDependentVersion().newLike1(intent.extras?.getString("imageId"))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxRetroBaseCallback<BaseResponse>("newLike") {
+        ApiServiceBuilder.dependentVersion.newLike1(intent.extras?.getString("imageId"))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribe(object : RxRetroBaseCallback<BaseResponse>("newLike") {
                 override fun onSuccess(success: BaseResponse) {
                 }
             })
@@ -169,7 +169,7 @@ class VotingFullScreenActivity : AppCompatActivity(), ReportDialog.OnReportDialo
         // when no drawable has that name.
         ivVotingPower.setImageResource(
             AppManager.instance.resources.getIdentifier(
-                "votingimages_adapter_voting_power_${AppManager.instance.userSession.votingPowerLevel()}",
+                "votingimages_adapter_voting_power_${AppManager.instance.userSession.votingPower}",
                 "drawable",
                 AppManager.instance.packageName
             )
@@ -235,10 +235,10 @@ class VotingFullScreenActivity : AppCompatActivity(), ReportDialog.OnReportDialo
 
     override fun imageReportedFromDialog(imageId: String, reportedIndx: Int, imgPos: Int) {
         // challengeId defaults to 0 when the extra is absent.
-        ApiServiceBuilder.getDependentVersion().reportImage1(
+        ApiServiceBuilder.dependentVersion.reportImage1(
             intent.extras?.getLong("challengeId", 0), imageId, reportedIndx, 1
         )
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxRetroBaseCallback<BaseResponse>("report_image") {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).singleOrError().subscribe(object : RxRetroBaseCallback<BaseResponse>("report_image") {
                 override fun onSuccess(success: BaseResponse) = Unit
 
 

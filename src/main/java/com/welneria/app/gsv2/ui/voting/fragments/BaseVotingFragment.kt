@@ -195,7 +195,7 @@ abstract class BaseVotingFragment : Hilt_BaseVotingFragment(), VotingContract.Vo
                 }, 500)
                 // The score maps to how far the animation plays: 1 -> 0, 2 -> 0.2, 3 -> 0.5, 4 ->
                 // 0.7. Any other score, including null, plays to the end (1).
-                lottieSmileySlider.maxProgress = when (
+                lottieSmileySlider.setMaxProgress(when (
                     submitVotesResponse.voteQuality?.score
                 ) {
                     1 -> 0f
@@ -203,7 +203,7 @@ abstract class BaseVotingFragment : Hilt_BaseVotingFragment(), VotingContract.Vo
                     3 -> 0.5f
                     4 -> 0.7f
                     else -> 1f
-                }
+                })
                 visibility = View.VISIBLE
                 with(tvQualityGradeTitle) {
                     visibility = View.VISIBLE

@@ -30,6 +30,12 @@ interface VotingContract {
     }
 
     interface Presenter {
+        /** Fills the view's list with the session's photos (practice photos when asked), then calls onLoaded. */
+        fun loadImages(challengeId: Long, practice: Boolean, onBoarding: Boolean, onLoaded: () -> Unit)
+
+        /** A card's vote was toggled. */
+        fun voteChanged()
+
         fun reportImage(imgId: String, reportIndx: Int)
 
         fun unsubmitedVotes(): Boolean

@@ -2,6 +2,7 @@ package com.welneria.app.gsv2.ui.voting.recyclerviews.viewholders
 
 import android.os.Vibrator
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -104,7 +105,7 @@ class ScrollViewHolder(
             enableGestureViews(true)
         }
 
-        llAdultContainer.visibility = if (image.isAdult && !AppManager.instance.userSession.isAdultContentAllowed()) View.VISIBLE else View.GONE
+        llAdultContainer.visibility = if (image.isAdult && !AppManager.instance.userSession.isAdult()) View.VISIBLE else View.GONE
     }
 
     override fun onClickEvent(viewId: Int) {
@@ -151,6 +152,8 @@ class ScrollViewHolder(
         OnBoardingStep.PRACTICE_VOTING -> itemView
         else -> throw IllegalStateException("Unsupported $onBoardingStep")
     }
+
+    override fun provideScrollableParent(onBoardingStep: OnBoardingStep): ViewGroup? = null
 
     override fun onBind(image: VotePhoto, votingPowerImageRes: Int, isOnBoardingMode: Boolean) {
         super.onBind(image, votingPowerImageRes, isOnBoardingMode)

@@ -70,7 +70,7 @@ class SwipeViewHolder(
                     populateIvCard()
                     enableGestureViews(true)
 
-                    llAdultContainer.visibility = if (image.isAdult && !AppManager.instance.userSession.isAdultContentAllowed()) View.VISIBLE else View.GONE
+                    llAdultContainer.visibility = if (image.isAdult && !AppManager.instance.userSession.isAdult()) View.VISIBLE else View.GONE
                 },
                 placeholder = R.drawable.ic_voting_photo_placeholder
             )
@@ -93,7 +93,7 @@ class SwipeViewHolder(
         if (showTutorial && layoutPosition == 0) {
             // Only the first card runs the tutorial, and only when showTutorial is set. The stored
             // flag is then written as false.
-            PreferencesStore.putBooleanAsync("showSwipeTutorial", false)
+            PreferencesStore.putAsync("showSwipeTutorial", false)
             // Handler() uses the current thread's looper. The tutorial starts 500 ms later.
             Handler().postDelayed({
                 // TODO are we sure about the delay ??

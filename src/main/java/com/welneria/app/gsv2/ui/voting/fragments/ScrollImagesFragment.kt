@@ -1,0 +1,145 @@
+package com.welneria.app.gsv2.ui.voting.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.welneria.app.R
+import com.welneria.app.gsv2.ui.challenges.features.common.views.FillMeterView
+import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import com.welneria.app.gsv2.ui.goals.repositories.GoalsRepository
+import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider
+import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepository
+import com.welneria.app.gsv2.ui.onboarding.views.NoScrollRecyclerView
+import com.welneria.app.gsv2.ui.voting.activities.VotingActivity
+import com.welneria.app.gsv2.ui.voting.recyclerviews.adapters.VotingAdapter
+import com.welneria.app.gsv2.ui.voting.recyclerviews.viewholders.ScrollViewHolder
+import com.welneria.domain.features.onboarding.models.OnBoardingSection
+import app.analytics2.MixpanelTracker
+import app.data.source.DataPreferences
+import app.onboarding.repository2.OnBoardingRepository
+import app.user.identity.DefaultUserRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * The voting screen in scroll mode: the session's photos as cards in a list; a tap votes, "done"
+ * submits the votes and shows the end screen with the exposure meter.
+ */
+@AndroidEntryPoint
+class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.ScrollAdapterListener {
+
+    companion object {
+        fun newInstance(
+            challengeId: Long,
+            hideExposureMeter: Boolean,
+            startShortVoting: Boolean,
+            onBoardingSection: OnBoardingSection?
+        ): ScrollImagesFragment = ScrollImagesFragment().apply {
+            arguments = Bundle().apply {
+                putLong(VotingActivity.CHALLENGE_ID, challengeId)
+                putBoolean(VotingActivity.HIDE_EXPOSURE_METER, hideExposureMeter)
+                putBoolean(VotingActivity.START_SHORT_VOTING, startShortVoting)
+                putParcelable(VotingActivity.ON_BOARDING_SECTION, onBoardingSection)
+            }
+        }
+    }
+
+    @Inject lateinit var onBoardingRepository: OnBoardingRepository
+    @Inject lateinit var onBoardingProvider: OnBoardingProvider
+    @Inject lateinit var configurationRepository: ConfigurationRepository
+    @Inject lateinit var mixpanelAnalytics: MixpanelTracker
+    @Inject lateinit var userRepository: DefaultUserRepository
+    @Inject lateinit var goalsRepository: GoalsRepository
+    @Inject lateinit var coroutinesDispatcherProvider: CoroutinesDispatcherProvider
+    @Inject lateinit var prefs: DataPreferences
+
+    /** Set once the votes are submitted, so leaving asks nothing. */
+    var exitWithoutSubmitting = false
+
+    private lateinit var rvVotingImages: NoScrollRecyclerView
+    private lateinit var tvDone: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_scroll_voting, container, false)
+        clForSnackBar = rootView
+        fillMeterView = rootView.findViewById(R.id.fillMeterView)
+        rvVotingImages = rootView.findViewById(R.id.rvVotingImages)
+        tvDone = rootView.findViewById(R.id.tvDone)
+        layoutEndVoting = rootView.findViewById(R.id.layoutEndVoting)
+        layoutUnAvailablePhotos = rootView.findViewById(R.id.layoutUnAvailablePhotos)
+        tvDoneNoPhotos = rootView.findViewById(R.id.tvDoneNoPhotos)
+        initEndVotingScreenViews(rootView)
+
+        val vibrator = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+        votingAdapter = VotingAdapter(imagesArrayList, this, vibrator, onBoardingSection != null)
+        rvVotingImages.layoutManager = LinearLayoutManager(requireContext())
+        rvVotingImages.adapter = votingAdapter
+
+        tvDone.setOnClickListener {
+            tvDone.isEnabled = false
+            mPresenter.sendVotes(true)
+        }
+        tvEndVotingKeepVoting.setOnClickListener {
+            layoutEndVoting.visibility = View.GONE
+            tvDone.isEnabled = true
+            loadImages()
+        }
+        tvEndDoneVoting.setOnClickListener { leave() }
+        tvDoneNoPhotos.setOnClickListener { leave() }
+
+        continueSharedInitLogic()
+        loadImages()
+        return rootView
+    }
+
+    private fun loadImages() {
+        val section = onBoardingSection
+        val practice = section is OnBoardingSection.ExpandedOnBoardingSection.PracticeVoting ||
+                section is OnBoardingSection.NewOnBoardingSection.PracticeVoting
+        mPresenter.loadImages(challengeId, practice, section != null) {
+            if (!isAdded) return@loadImages
+            votingAdapter?.notifyDataSetChanged()
+            // No photo left to vote on: the screen says so and offers to leave.
+            layoutUnAvailablePhotos.visibility = if (imagesArrayList.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun leave() {
+        exitWithoutSubmitting = true
+        (activity as? VotingActivity)?.callBackPressed()
+    }
+
+    /** The onboarding section that follows a finished one; the next load asks for its photos. */
+    fun resetOnBoardingSection(section: OnBoardingSection?) {
+        onBoardingSection = section
+        loadImages()
+    }
+
+    override fun submitResponse(submitVotesResponse: com.welneria.app.gsv2.models.voting.SubmitVotesResponse) {
+        exitWithoutSubmitting = true
+        super.submitResponse(submitVotesResponse)
+    }
+
+    override fun onZoomInClicked(memberId: String, imageId: String, imageUrl: String, liked: Boolean, eventId: Long, imageView: ImageView, imageVoted: Boolean) {
+        (activity as? VotingActivity)?.onImageClicked(
+            challengeId, memberId, imageId, imageUrl, liked, eventId, imageView, imageVoted, dismissOffTopicOption
+        )
+    }
+
+    override fun onVotedClicked(imageId: String) {
+        mPresenter.voteChanged()
+    }
+
+    override fun backFromFullScreenWithReportedImg() {
+        startThanksSnackbar()
+    }
+
+    /** Scroll mode keeps a reported card in place (stamped); nothing more to do. */
+    override fun continueHandleReportResponse(imgOk: Boolean) {}
+}
