@@ -2,7 +2,7 @@ package app.ui.fullimage
 
 import androidx.appcompat.widget.SearchView
 
-internal class SearchQueryListener(val subject: io.reactivex.subjects.PublishSubject<String>) : SearchView.OnQueryTextListener {
+internal class SearchQueryListener(val subject: io.reactivex.subjects.Subject<String>) : SearchView.OnQueryTextListener {
   override fun onQueryTextSubmit(query: String): Boolean {
     return false
   }
