@@ -98,6 +98,14 @@ class AppPreferences(context: Context) {
     val levelName: String?
         get() = prefs.getString("level_name", null)
 
+    /** The member's status name (a MemberStatus constant), stored under "level". */
+    val memberStatus: String
+        get() = level
+
+    fun setPurchaseMessage(message: String) {
+        editor.putString("purchase_message", message).apply()
+    }
+
     val memberLeagueId: Int
         get() = prefs.getInt("memberLeagueId", 0)
 

@@ -16,7 +16,7 @@ import com.welneria.domain.features.onboarding.models.OnBoardingSection
  */
 interface OnBoardingRepository {
     suspend fun fetchOnBoardingAbGroup(): Result<AbGroup>
-    fun getOnBoardingSection(): OnBoardingSection
+    fun rollback(): OnBoardingSection
     fun getSectionFor(onBoardingSectionInfo: OnBoardingSectionInfo): OnBoardingSection
     fun clearSection()
     /**

@@ -124,8 +124,8 @@ class SplashViewModelImpl @Inject constructor(
             )
         } else {
             // For the older onboarding flow, a login prompt notification is sent only when the
-            // stored section step is 0 or 1. Step 2 or higher goes straight to main.
-            if (onBoardingRepository.getOnBoardingSectionInfo().onBoardingSection.step < 2) {
+            // stored section ordinal is 0 or 1. Ordinal 2 or higher goes straight to main.
+            if (onBoardingRepository.getOnBoardingSectionInfo().onBoardingSection.ordinal < 2) {
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
             }
             splashStateLD.postValue(ShowMain)

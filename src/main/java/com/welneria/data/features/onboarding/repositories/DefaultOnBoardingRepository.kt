@@ -272,7 +272,7 @@ class DefaultOnBoardingRepository @Inject constructor(
         return localDataSource.isUserAssignedToNewOnBoardingTestGroup()
     }
 
-    override fun getOnBoardingSection(): OnBoardingSection {
+    override fun rollback(): OnBoardingSection {
         // This steps back one section and saves it. A resolved index of 0 or a missing index
         // returns the last section and saves nothing.
         val index = getSections().indexOfOrNull(resolveSection(getSections().last()))

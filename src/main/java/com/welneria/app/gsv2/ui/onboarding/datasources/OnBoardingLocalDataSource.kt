@@ -4,17 +4,17 @@ import com.google.gson.Gson
 import com.welneria.app.gsv2.ui.upload.io.DevicePhoto
 import com.welneria.app.gsv2.ui.upload.io.UploadPhoto
 import com.welneria.app.models.OpenChallenge
-import app.core.base.prefs.ChallengePrefs
-import app.core.base.onboarding.flow.steps.OnBoardingSection
-import app.core.base.onboarding.flow.steps.OnBoardingStep
+import app.data.source.AppPreferences
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSection
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStep
 
 /**
- * Onboarding state kept in ChallengePrefs. Every write uses apply(), so the value is visible in
+ * Onboarding state kept in AppPreferences. Every write uses apply(), so the value is visible in
  * memory at once and written to disk later. The key strings below are stored on the device;
  * renaming one drops the saved value.
  */
 class OnBoardingLocalDataSource(
-    private val oldPrefs: ChallengePrefs,
+    private val oldPrefs: AppPreferences,
     private val gson: Gson
 ) {
 
@@ -35,7 +35,7 @@ class OnBoardingLocalDataSource(
 
     fun getCurrentOnBoardingChallenge(): OpenChallenge? {
         // The "" default keeps the !! from failing. An empty string means no challenge is stored.
-        return oldPrefs.sharedPreferences.getString(KEY_ON_BOARDING_CHALLENGE, "")!!
+        return oldPrefs.preferences.getString(KEY_ON_BOARDING_CHALLENGE, "")!!
             .let { json ->
                 if (json.isEmpty())
                     null
@@ -54,7 +54,7 @@ class OnBoardingLocalDataSource(
     }
 
     fun showInitialOnBoarding() =
-        oldPrefs.sharedPreferences.getBoolean(
+        oldPrefs.preferences.getBoolean(
             KEY_SHOW_INITIAL_ON_BOARDING_FOR_JOIN_CHALLENGES,
             true
         )
@@ -82,7 +82,7 @@ class OnBoardingLocalDataSource(
             "",
             false,
             null,
-            oldPrefs.sharedPreferences.getString(KEY_CHALLENGE_PHOTO, "")!!,
+            oldPrefs.preferences.getString(KEY_CHALLENGE_PHOTO, "")!!,
             ""
         )
 
@@ -93,7 +93,7 @@ class OnBoardingLocalDataSource(
     fun addPassedSkippedSteps(onBoardingStep: OnBoardingStep) {
         // The set returned by getStringSet must not be changed in place. The copy is what gets
         // modified and saved.
-        val set = oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
+        val set = oldPrefs.preferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
             ?.toHashSet()
             ?.apply {
                 add(onBoardingStep.name)
@@ -109,7 +109,7 @@ class OnBoardingLocalDataSource(
     }
 
     fun getPassedSkippedSteps() =
-        oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)?.map {
+        oldPrefs.preferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)?.map {
             // valueOf throws if a stored name no longer matches an OnBoardingStep constant.
             OnBoardingStep.valueOf(it)
         }?.toSet() ?: setOf()
@@ -117,7 +117,7 @@ class OnBoardingLocalDataSource(
     // open challenges
 
     fun addPassedOpenChallengesStep(onBoardingStep: OnBoardingStep) {
-        val set = oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_OPEN_CHALLENGES_STEPS, null)
+        val set = oldPrefs.preferences.getStringSet(KEY_PASSED_OPEN_CHALLENGES_STEPS, null)
             ?.toHashSet()
             ?.apply {
                 add(onBoardingStep.name)
@@ -132,7 +132,7 @@ class OnBoardingLocalDataSource(
     }
 
     fun getPassedOpenChallengesSteps() =
-        oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_OPEN_CHALLENGES_STEPS, null)
+        oldPrefs.preferences.getStringSet(KEY_PASSED_OPEN_CHALLENGES_STEPS, null)
             ?.map {
                 OnBoardingStep.valueOf(it)
             }?.toSet() ?: setOf()
@@ -143,7 +143,7 @@ class OnBoardingLocalDataSource(
 
     fun addPassedJoinedChallengesStep(onBoardingStep: OnBoardingStep) {
         val set =
-            oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_JOINED_CHALLENGES_STEPS, null)
+            oldPrefs.preferences.getStringSet(KEY_PASSED_JOINED_CHALLENGES_STEPS, null)
                 ?.toHashSet()
                 ?.apply {
                     add(onBoardingStep.name)
@@ -161,7 +161,7 @@ class OnBoardingLocalDataSource(
     }
 
     fun getPassedJoinedChallengesSteps() =
-        oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_JOINED_CHALLENGES_STEPS, null)
+        oldPrefs.preferences.getStringSet(KEY_PASSED_JOINED_CHALLENGES_STEPS, null)
             ?.map {
                 OnBoardingStep.valueOf(it)
             }?.toSet() ?: setOf()
@@ -171,7 +171,7 @@ class OnBoardingLocalDataSource(
     // general challenges
 
     fun addPassedGeneralChallengesSteps(onBoardingStep: OnBoardingStep) {
-        val set = oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
+        val set = oldPrefs.preferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
             ?.toHashSet()
             ?.apply {
                 add(onBoardingStep.name)
@@ -186,7 +186,7 @@ class OnBoardingLocalDataSource(
     }
 
     fun getPassedGeneralChallengesSteps() =
-        oldPrefs.sharedPreferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
+        oldPrefs.preferences.getStringSet(KEY_PASSED_GENERAL_STEPS, null)
             ?.map {
                 OnBoardingStep.valueOf(it)
             }?.toSet() ?: setOf()
@@ -203,7 +203,7 @@ class OnBoardingLocalDataSource(
 
     fun getCurrentOnBoardingSection(initialOnBoardingSection: OnBoardingSection): OnBoardingSection {
         val position =
-            oldPrefs.sharedPreferences.getInt(KEY_CURRENT_ON_BOARDING_SECTION, -1)
+            oldPrefs.preferences.getInt(KEY_CURRENT_ON_BOARDING_SECTION, -1)
         // -1 means no section was ever saved. An ordinal past the current enum size throws.
         return if (position == -1) initialOnBoardingSection else OnBoardingSection.values()[position]
     }
