@@ -11,8 +11,8 @@ import com.welneria.domain.features.upload.models.UploadPhoto
 import photo.model.DevicePhoto
 
 class OnBoardingPrefs(
-    private val oldPrefs: AppPreferences,
-    private val prefs: DataPreferences,
+    val oldPrefs: AppPreferences,
+    val prefs: DataPreferences,
     private val gson: Gson
 ) {
 
