@@ -13,7 +13,7 @@ import photo.model.DevicePhoto
 class OnBoardingPrefs(
     val oldPrefs: AppPreferences,
     val prefs: DataPreferences,
-    private val gson: Gson
+    val gson: Gson
 ) {
 
 
@@ -44,8 +44,8 @@ class OnBoardingPrefs(
         oldPrefs.editor.putInt("Current_on_boarding_section", onBoardingSection.ordinal).apply()
     }
 
-    val isUserAssignedToNewOnBoardingTestGroup: Boolean
-        get() = prefs.getBoolean("is_user_assigned_to_new_ob_test_group")
+    fun isUserAssignedToNewOnBoardingTestGroup(): Boolean =
+        prefs.getBoolean("is_user_assigned_to_new_ob_test_group")
 
     fun getPassedOpenChallengesSteps(): Set<OnBoardingStep> {
         val passedOpenChallengesSteps =

@@ -4,7 +4,7 @@ import app.data.source.BaseRemoteDataSource
 import javax.inject.Inject
 
 class OnBoardingRemoteDataSource @Inject constructor(
-    private val api: OnBoardingApi
+    val api: OnBoardingApi
 ) : BaseRemoteDataSource() {
 
     /**

@@ -31,7 +31,7 @@ interface OnBoardingRepository {
      * Both finish calls report their outcome as a Result, which the use cases log on either
      * branch.
      */
-    suspend fun finishOnBoarding() : Result<Unit>
+    suspend fun finishPractice() : Result<Unit>
     suspend fun finishOnBoardingChallenge() : Result<Unit>
     fun getOnBoardings(
         userChallengeType: UserChallengeType,

@@ -17,7 +17,7 @@ class FinishOnBoardingUseCase @Inject internal constructor(
 ) : Invoker<Unit, Unit>() {
 
     override suspend operator fun invoke(input: Unit) {
-        val result = onBoardingRepository.finishOnBoarding()
+        val result = onBoardingRepository.finishPractice()
         // Only logging depends on the outcome; nothing here retries or rethrows.
         when (result) {
             is Result.Success -> {

@@ -11,7 +11,7 @@ import app.onboarding.remote.OnBoardingPrefs
 import app.onboarding.remote.OnBoardingRemoteDataSource
 import app.onboarding.repository2.OnBoardingRepository
 import app.result.Result
-import app.util.indexOfOrNull
+import view.util.UiUtils2.indexOfOrNull
 import com.welneria.data.features.challenges.models.OpenChallengeResponse
 import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.data.features.onboarding.models.toDomain
@@ -48,7 +48,7 @@ class DefaultOnBoardingRepository @Inject constructor(
         }
     }
 
-    override suspend fun finishChallenge(): Result<Unit> {
+    override suspend fun finishOnBoardingChallenge(): Result<Unit> {
         return when (val result = remoteDataSource.safeApiCall({
             remoteDataSource.api.finishChallenge()
         }, "Can't finish onboarding challenge")) {
@@ -105,7 +105,7 @@ class DefaultOnBoardingRepository @Inject constructor(
     ): List<OnBoarding> {
 
         return when (userChallengeType) {
-            UserChallengeType.JOINED_CHALLENGES -> {
+            UserChallengeType.JOINED -> {
                 val onBoardingSteps = localDataSource.getPassedJoinedChallengesSteps()
                 
                 // Mark the login award as passed once four steps are passed
@@ -145,7 +145,7 @@ class DefaultOnBoardingRepository @Inject constructor(
                     }.filter { it.onBoardingStep !in stepsPassed }
                 }
             }
-            UserChallengeType.OPEN_CHALLENGES -> {
+            UserChallengeType.OPEN -> {
 
                 // Open-challenge steps are offered only when isOnBoardingCompleted is true.
                 return if (!isOnBoardingCompleted()) {
@@ -160,7 +160,7 @@ class DefaultOnBoardingRepository @Inject constructor(
                     }
                 }
             }
-            UserChallengeType.OPEN_CHALLENGES_TAB -> {
+            UserChallengeType.OPEN_ANONYMOUS -> {
                 return if (isOnBoardingCompleted()) {
                     emptyList()
                 } else listOf(OnBoarding(BOTTOM_SHEET, DISCOVER_TAB)).filter { it.onBoardingStep !in localDataSource.getPassedOpenChallengesSteps()  }
@@ -242,9 +242,9 @@ class DefaultOnBoardingRepository @Inject constructor(
 
     override fun getOnBoardingUserId(): String = localDataSource.prefs.getString("client_user_id")
 
-    override suspend fun getOnBoardingAbTestGroup(): Result<AbGroup> {
+    override suspend fun fetchOnBoardingAbGroup(): Result<AbGroup> {
         return when (val result = remoteDataSource.safeApiCall({
-            remoteDataSource.api.getUserAssociatedGroups()
+            remoteDataSource.api.getOnBoardingAbTests()
         }, "Can't get user group association")) {
             is Result.Success -> {
                 try {
@@ -419,7 +419,7 @@ class DefaultOnBoardingRepository @Inject constructor(
         localDataSource.prefs.setBoolean("is_user_assigned_to_new_ob_test_group", enabled)
     }
 
-    override fun isStepPassed(onBoardingStep: OnBoardingStep): Boolean {
+    override fun isStepCompleted(onBoardingStep: OnBoardingStep): Boolean {
         if (joinedChallengeSteps.any { it.onBoardingStep == onBoardingStep }) {
             val isStepPassed = onBoardingStep in localDataSource.getPassedJoinedChallengesSteps()
             return isStepPassed
@@ -512,7 +512,7 @@ class DefaultOnBoardingRepository @Inject constructor(
     }
 
     private fun resolveSection(defaultSection: OnBoardingSection): OnBoardingSection {
-        val onBoardingSection = localDataSource.oldPrefs.getCurrentOnBoardingSection()
+        val onBoardingSection = localDataSource.oldPrefs.currentOnBoardingSection
 
         return if (onBoardingSection != null) {
             // The stored value is compared with section ordinals. An unknown value falls back to

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class DeviceUploadPhoto(val photoId: String,
-                        var selected: Boolean,
+                        @set:JvmName("setSelectedValue") var selected: Boolean,
                         var itemPositions : ArrayList<ItemPositionRelatedToLabel>?,
                         val photoUri: String,
                         val albumName: String) : UploadPhoto(photoId, selected, itemPositions), Parcelable {
