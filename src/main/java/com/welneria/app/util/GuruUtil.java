@@ -60,7 +60,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.log.Logger;
+import app.logging.Logger;
 
 public class GuruUtil {
 
