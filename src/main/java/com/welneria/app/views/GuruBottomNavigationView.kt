@@ -27,12 +27,12 @@ class GuruBottomNavigationView @JvmOverloads constructor(
         Pair(
             position,
             when (screenType) {
-                ScreenType.HOME -> R.id.learn
-                ScreenType.CHALLENGES -> R.id.challenges
-                ScreenType.TEAM -> R.id.teams
-                ScreenType.BATTLES -> R.id.battles
-                ScreenType.STORE -> R.id.store
-                ScreenType.PROFILE -> R.id.profile
+                ScreenType.LEARN_SCREEN -> R.id.learn
+                ScreenType.CHALLENGE_SCREEN -> R.id.challenges
+                ScreenType.TEAMS_SCREEN -> R.id.teams
+                ScreenType.BATTLE_SCREEN -> R.id.battles
+                ScreenType.STORE_SCREEN -> R.id.store
+                ScreenType.PROFILE_SCREEN -> R.id.profile
                 else -> R.id.challenges
             }
         )
@@ -55,34 +55,34 @@ class GuruBottomNavigationView @JvmOverloads constructor(
             menu.add(
                 Menu.NONE,
                 when (screen) {
-                    ScreenType.HOME -> R.id.learn
-                    ScreenType.BATTLES -> R.id.battles
-                    ScreenType.CHALLENGES -> R.id.challenges
-                    ScreenType.TEAM -> R.id.teams
-                    ScreenType.STORE -> R.id.store
-                    ScreenType.PROFILE -> R.id.profile
+                    ScreenType.LEARN_SCREEN -> R.id.learn
+                    ScreenType.BATTLE_SCREEN -> R.id.battles
+                    ScreenType.CHALLENGE_SCREEN -> R.id.challenges
+                    ScreenType.TEAMS_SCREEN -> R.id.teams
+                    ScreenType.STORE_SCREEN -> R.id.store
+                    ScreenType.PROFILE_SCREEN -> R.id.profile
                     else -> 0
                 },
                 Menu.NONE,
                 context.getString(
                     when (screen) {
-                        ScreenType.HOME -> R.string.btm_nav_learn
-                        ScreenType.BATTLES -> R.string.btm_nav_battles
-                        ScreenType.CHALLENGES -> R.string.btm_nav_challenges
-                        ScreenType.TEAM -> R.string.btm_nav_teams
-                        ScreenType.STORE -> R.string.btm_nav_store
-                        ScreenType.PROFILE -> R.string.btm_nav_me
+                        ScreenType.LEARN_SCREEN -> R.string.btm_nav_learn
+                        ScreenType.BATTLE_SCREEN -> R.string.btm_nav_battles
+                        ScreenType.CHALLENGE_SCREEN -> R.string.btm_nav_challenges
+                        ScreenType.TEAMS_SCREEN -> R.string.btm_nav_teams
+                        ScreenType.STORE_SCREEN -> R.string.btm_nav_store
+                        ScreenType.PROFILE_SCREEN -> R.string.btm_nav_me
                         else -> 0
                     }
                 )
             ).setIcon(
                 when (screen) {
-                    ScreenType.HOME -> R.drawable.ic_learn
-                    ScreenType.BATTLES -> R.drawable.ic_btm_nav_battles
-                    ScreenType.CHALLENGES -> R.drawable.ic_challenges
-                    ScreenType.TEAM -> R.drawable.ic_teams
-                    ScreenType.STORE -> R.drawable.ic_store
-                    ScreenType.PROFILE -> R.drawable.ic_profile
+                    ScreenType.LEARN_SCREEN -> R.drawable.ic_learn
+                    ScreenType.BATTLE_SCREEN -> R.drawable.ic_btm_nav_battles
+                    ScreenType.CHALLENGE_SCREEN -> R.drawable.ic_challenges
+                    ScreenType.TEAMS_SCREEN -> R.drawable.ic_teams
+                    ScreenType.STORE_SCREEN -> R.drawable.ic_store
+                    ScreenType.PROFILE_SCREEN -> R.drawable.ic_profile
                     else -> 0
                 }
             )
@@ -104,7 +104,7 @@ class GuruBottomNavigationView @JvmOverloads constructor(
      */
     fun showBadge(screen: ScreenType) {
         findTabId(
-            screenPosition = BottomNavScreens.positionOf(screen)
+            screenPosition = with(BottomNavScreens) { screen.indexInNav() }
         )?.let { tabId ->
             findViewById<FrameLayout>(tabId).addView(
                 inflate(
@@ -134,7 +134,7 @@ class GuruBottomNavigationView @JvmOverloads constructor(
 
     fun clearBadge(screen: ScreenType) {
         findTabId(
-            screenPosition = BottomNavScreens.positionOf(screen)
+            screenPosition = with(BottomNavScreens) { screen.indexInNav() }
         )?.let { tabId ->
             removeBadge(tabId)
         }
@@ -147,7 +147,7 @@ class GuruBottomNavigationView @JvmOverloads constructor(
      */
     fun selectScreen(screenType: ScreenType, notifyListener: Boolean) {
         findTabId(
-            screenPosition = BottomNavScreens.positionOf(screenType)
+            screenPosition = with(BottomNavScreens) { screenType.indexInNav() }
         )?.let { tabId ->
             if (!notifyListener) setOnNavigationItemSelectedListener(null)
             setSelectedItemId(tabId)
@@ -187,6 +187,6 @@ class GuruBottomNavigationView @JvmOverloads constructor(
          * A companion val is evaluated once, at class initialisation, so every instance shares the
          * tab count read at that moment.
          */
-        val tabCount = BottomNavScreens.config.get().numberOfTabs
+        val tabCount = BottomNavScreens.config.bottomNav.numberOfTabs
     }
 }
