@@ -15,10 +15,16 @@ class AppPreferences(context: Context) {
     val prefs: SharedPreferences =
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
+    @JvmField
     val editor: SharedPreferences.Editor = prefs.edit()
 
     /** The "prefs" file itself, for readers of keys this class has no getter for. */
-    val preferences: SharedPreferences get() = prefs
+    @JvmField
+    val preferences: SharedPreferences = prefs
+
+    /** Java readers use both the fields and these getters. */
+    fun getEditor() = editor
+    fun getPreferences() = preferences
 
     /**
      * Seeded from the stored value at construction. setAdult keeps it in step, so a new subscriber
