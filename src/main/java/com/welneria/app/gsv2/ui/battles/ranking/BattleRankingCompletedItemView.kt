@@ -18,7 +18,7 @@ import com.welneria.app.gsv2.utilities.extensions.startAndWaitEndAnimation
 import com.welneria.app.gsv2.utilities.extensions.toSuffix
 import com.welneria.domain.common.models.remote.Achievement
 import app.battle.ui.BattleMyRankingCompletedUI
-import app.databinding.ProfileCardBinding
+import com.welneria.app.databinding.ItemBattlesRankingCompletedBinding
 import base.core.app.utils.photo.getPhotoUrl
 
 class BattleRankingCompletedItemView constructor(
@@ -28,7 +28,7 @@ class BattleRankingCompletedItemView constructor(
 
     private val view: View =
         LayoutInflater.from(context).inflate(R.layout.item_battles_ranking_completed, this, true)
-    private val binding = ProfileCardBinding.bind(view)
+    private val binding = ItemBattlesRankingCompletedBinding.bind(view)
 
     private fun addAchievementsViews(achievements: List<Achievement>) {
         // Clears icons from any earlier bind so rebinding doesn't stack a second set.

@@ -27,7 +27,7 @@ import com.welneria.app.BuildConfig
 import app.di.HeaderCallbacks
 import com.welneria.app.R
 import app.board.mapper.BoardMapper
-import com.welneria.app.databinding.BattleRankingBinding
+import com.welneria.app.databinding.FragmentBattleRankingBinding
 import com.welneria.app.gsv2.ui.battles.BattleSoundManager
 import com.welneria.app.gsv2.ui.battles.SoundType
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment
@@ -124,11 +124,11 @@ class BattleRankingFragment :
     // region UI
     // ------------------------------------------------------------------------------
     override val viewModel: BattleRankingViewModel by viewModels<BattleRankingViewModelImpl>()
-    private var _binding: BattleRankingBinding? = null
+    private var _binding: FragmentBattleRankingBinding? = null
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    private val binding: BattleRankingBinding get() = _binding!!
+    private val binding: FragmentBattleRankingBinding get() = _binding!!
 
     private val battleRankingAdapter = BattleRankingAdapter(::onItemClick)
     private var refreshLiveRanking: ((List<BattleRankingUI>) -> Unit)? = { battleRanking ->
@@ -592,7 +592,7 @@ class BattleRankingFragment :
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
-        _binding = BattleRankingBinding.bind(view)
+        _binding = FragmentBattleRankingBinding.bind(view)
 
         return view
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.board.mapper.BoardMapper
-import com.welneria.app.databinding.BattleRankingBinding
+import app.databinding.BattleRankingBinding3
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.common.views.helpers.RoundCornerImageView
 import com.welneria.app.gsv2.utilities.extensions.loadImage
@@ -31,7 +31,7 @@ class BattleRankingItemInVotingScreenCv(
      * Must stay below `view`. Properties initialize in declaration order, and requireView reads
      * `view`, so moving this up would fail at construction.
      */
-    private val binding = BattleRankingBinding(
+    private val binding = BattleRankingBinding3(
         view as ConstraintLayout,
         requireView<BattleRankingTimerCv>(R.id.cvBattleRankingTimer),
         requireView<CircleImageView>(R.id.ivMemberAvatar),
@@ -51,26 +51,26 @@ class BattleRankingItemInVotingScreenCv(
         battleJoined: BattleJoined,
         listener: BattleRankingTimerCv.OnBattleRankingTimerCvListener
     ) {
-        binding.timerView.initView(
+        binding.battleTimer.initView(
             BattleRankingTimerCvUiModel.BattleTimerMode.VOTES,
             false, battleJoined.statusTypes, battleJoined.closeTime, listener
         )
     }
 
     fun updateMyRankingInfo(battleRanking: BattleRankingUI) {
-        binding.avatarLeft.loadImage(
+        binding.cvProfileUser.loadImage(
             data = battleRanking.member.avatar
         )
-        binding.avatarRight.loadImage(
+        binding.cvVs.loadImage(
             data = battleRanking.member.country.icon?.pngUrl
         )
         // The rank number is shown in scoreText, and the vote count in nameText below.
-        binding.scoreText.text = battleRanking.ranking.toString()
-        binding.image.loadImage(
+        binding.tvScoreTotal.text = battleRanking.ranking.toString()
+        binding.ivChallenge.loadImage(
             data = BoardMapper.buildImageUrl(battleRanking.image, true)
         )
         // The "%,d" format uses the default locale's grouping, e.g. 12345 becomes "12,345" in an
         // English locale.
-        binding.nameText.text = String.format("%,d", battleRanking.votes)
+        binding.tvName.text = String.format("%,d", battleRanking.votes)
     }
 }

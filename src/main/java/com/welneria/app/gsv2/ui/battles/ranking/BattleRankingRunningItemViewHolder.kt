@@ -28,7 +28,7 @@ import app.battle.ui.PowerUpState
 class BattleRankingRunningItemViewHolder(
     val binding: BattleCardBinding,
     val onClickListener: (battle: BattleRankingUI) -> Unit
-) : RecyclerView.ViewHolder(binding.topCard) {
+) : RecyclerView.ViewHolder(binding.root) {
     var battleRanking: BattleRankingUI? = null
         private set
 
@@ -48,7 +48,7 @@ class BattleRankingRunningItemViewHolder(
      * 0 clears any overlay left from a previous item.
      */
     private fun setItemOverLay(itemState: ItemState) {
-        binding.rightIcon.setImageResource(
+        binding.ivArrowRight.setImageResource(
             when {
                 itemState == ItemState.Frozen -> R.drawable.battle_ranking_froze_overlay
                 itemState == ItemState.NotClickable -> R.drawable.rec_c2ffffff
@@ -59,8 +59,8 @@ class BattleRankingRunningItemViewHolder(
     }
 
     private fun setItemViewVisibility(firstPlace: Boolean) {
-        binding.frame.visibility = if (firstPlace) View.VISIBLE else View.GONE
-        binding.tvRank.visibility = if (firstPlace) View.GONE else View.VISIBLE
+        binding.imageContainer.visibility = if (firstPlace) View.VISIBLE else View.GONE
+        binding.tv3.visibility = if (firstPlace) View.GONE else View.VISIBLE
     }
 
     /**
@@ -68,17 +68,17 @@ class BattleRankingRunningItemViewHolder(
      * rows 42dp.
      */
     private fun setMemberAvatarSize(firstPlace: Boolean) {
-        val params = binding.leftAvatar.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.leftIv.layoutParams as ConstraintLayout.LayoutParams
         params.width = if (firstPlace) 55.dpToPx() else 42.dpToPx()
         params.height = if (firstPlace) 55.dpToPx() else 42.dpToPx()
-        binding.leftAvatar.layoutParams = params
+        binding.leftIv.layoutParams = params
     }
 
     private fun setMemberCountryMargin(firstPlace: Boolean) {
         if (firstPlace) {
-            setMargins(binding.rightAvatar, 39, 37)
+            setMargins(binding.rightIv, 39, 37)
         } else {
-            setMargins(binding.rightAvatar, 26, 24)
+            setMargins(binding.rightIv, 26, 24)
         }
     }
 
@@ -87,7 +87,7 @@ class BattleRankingRunningItemViewHolder(
      * any color the style carries.
      */
     private fun setMemberNameView(firstPlace: Boolean, isMe: Boolean, name: String) {
-        val nameView = binding.text1
+        val nameView = binding.tv1
         when {
             firstPlace -> {
                 // Below API 23 only the Context overload of setTextAppearance exists.
@@ -119,11 +119,11 @@ class BattleRankingRunningItemViewHolder(
     }
 
     private fun setMemberPhotoRadius(firstPlace: Boolean) {
-        binding.image.setRadius(topRight = if (firstPlace) 0F else 12F, bottomRight = 12F)
+        binding.thumbnailImage.setRadius(topRight = if (firstPlace) 0F else 12F, bottomRight = 12F)
     }
 
     private fun setMemberVotesViewCount(votes: Int) {
-        binding.text2.text = String.format("%,d", votes)
+        binding.tv2.text = String.format("%,d", votes)
     }
 
     /**
@@ -131,7 +131,7 @@ class BattleRankingRunningItemViewHolder(
      * plain style because first place shows the header frame instead.
      */
     private fun setRankView(isMe: Boolean, ranking: Int) {
-        val rankView = binding.tvRank
+        val rankView = binding.tv3
         when {
             isMe && ranking > 3 -> {
                 rankView.setTextColor(Color.WHITE)
@@ -158,7 +158,7 @@ class BattleRankingRunningItemViewHolder(
      * This uses the raw rank, so a rank-1 row with zero votes still gets the rank-1 stroke.
      */
     private fun setStrokeViewColor(itemState: ItemState, isMe: Boolean, ranking: Int) {
-        binding.divider.setBackgroundResource(
+        binding.vLine.setBackgroundResource(
             when {
                 isMe -> R.drawable.rec_6750f4_stroke_rad_12
                 itemState == ItemState.Clickable -> R.drawable.dotted_overlay
@@ -174,12 +174,12 @@ class BattleRankingRunningItemViewHolder(
      * just set, so these two lines must stay first.
      */
     private fun setTurboState(turboState: ItemUsageState) {
-        binding.leftIcon.visibility = if (turboState == ItemUsageState.NA) View.GONE else View.VISIBLE
-        binding.leftIcon.isEnabled = turboState == ItemUsageState.IN_USE
-        val drawable = if (binding.leftIcon.isEnabled) R.drawable.battles_ranking_boosting_enabled
+        binding.ivArrowLeft.visibility = if (turboState == ItemUsageState.NA) View.GONE else View.VISIBLE
+        binding.ivArrowLeft.isEnabled = turboState == ItemUsageState.IN_USE
+        val drawable = if (binding.ivArrowLeft.isEnabled) R.drawable.battles_ranking_boosting_enabled
         else R.drawable.battles_ranking_boosting_disabled
-        binding.leftIcon.setImageDrawable(
-            AppCompatResources.getDrawable(binding.leftIcon.context, drawable)
+        binding.ivArrowLeft.setImageDrawable(
+            AppCompatResources.getDrawable(binding.ivArrowLeft.context, drawable)
         )
     }
 
@@ -189,14 +189,14 @@ class BattleRankingRunningItemViewHolder(
      */
     fun bind(battleRanking: BattleRankingUI, battleUiState: PowerUpState) {
         this.battleRanking = battleRanking
-        binding.leftAvatar.loadImage(
+        binding.leftIv.loadImage(
             data = battleRanking.member.avatar,
             placeholderRes = R.drawable.ic_teams_match_teammate_avatar_placeholder
         )
-        binding.rightAvatar.loadImage(
+        binding.rightIv.loadImage(
             data = battleRanking.member.country.icon?.pngUrl
         )
-        binding.image.loadImage(
+        binding.thumbnailImage.loadImage(
             data = BoardMapper.buildImageUrl(battleRanking.image, true)
         )
 
@@ -213,7 +213,7 @@ class BattleRankingRunningItemViewHolder(
         setMemberVotesViewCount(battleRanking.votes)
         setTurboState(battleRanking.turboState)
         setItemOverLay(battleRanking.itemState)
-        binding.topCard.setOnClickListener {
+        binding.root.setOnClickListener {
             onClickListener.invoke(battleRanking)
         }
     }

@@ -8,8 +8,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import app.battle.state.BattleRankingActions
 import app.battle.ui.PowerUpState
-import app.databinding.BattleRankingBinding
-import app.utils.dpToPx
+import com.welneria.app.databinding.CvBattlesRankingSwitchvoteturboBinding
+import com.welneria.app.gsv2.utilities.dpToPx
 import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.padding
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ class BattleRankingSwitchVoteTurboCv(context: Context, attrs: AttributeSet?) :
     private val view: View =
         LayoutInflater.from(context).inflate(R.layout.cv_battles_ranking_switchvoteturbo, this, true)
 
-    private val binding: BattleRankingBinding = BattleRankingBinding.bind(view)
+    private val binding: CvBattlesRankingSwitchvoteturboBinding = CvBattlesRankingSwitchvoteturboBinding.bind(view)
 
     fun disableTurboClick(){
         binding.cvBattleRankingActionTurbo.setIsEnabled(false)

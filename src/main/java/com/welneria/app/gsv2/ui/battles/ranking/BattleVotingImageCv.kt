@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.battle.state.BattleVotingPhoto
 import app.battle.ui.VotingFeedback
 import app.board.mapper.BoardMapper
-import app.databinding.RoundImagesBinding
+import com.welneria.app.databinding.CvBattleVotingImageBinding
 import app.di.AttrIds
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.common.views.helpers.RoundCornerImageView
@@ -37,7 +37,7 @@ class BattleVotingImageCv constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs), View.OnClickListener {
     private val view: View
-    val binding: RoundImagesBinding
+    val binding: CvBattleVotingImageBinding
     private var listener: OnBattleVotingImageCvListener? = null
     private lateinit var photo: BattleVotingPhoto
     private var presentedPhotoIv: RoundCornerImageView? = null
@@ -49,7 +49,7 @@ class BattleVotingImageCv constructor(
     init {
         view = LayoutInflater.from(context)
             .inflate(R.layout.cv_battle_voting_image, this, true)
-        binding = RoundImagesBinding.bind(view)
+        binding = CvBattleVotingImageBinding.bind(view)
 
         binding.apply {
             ivPhotoA.setOnClickListener(this@BattleVotingImageCv)
@@ -305,7 +305,7 @@ class BattleVotingImageCv constructor(
                 binding.lavFeedback.apply {
                     setAnimation(R.raw.anim_voting_right_confetti)
                     visibility = VISIBLE
-                    h()
+                    playAnimation()
                 }
             }
             // No feedback is shown for a frozen battle
@@ -323,7 +323,7 @@ class BattleVotingImageCv constructor(
         binding.lavProgress.apply {
             visibility = VISIBLE
             setAnimation(R.raw.anim_voting_progress)
-            h()
+            playAnimation()
         }
     }
 

@@ -20,7 +20,7 @@ import app.battle.state.BattleVotingPhoto
 import app.battle.state.ExposureFormula
 import app.battle.ui.SessionCloseReason
 import app.battle.ui.VotingFeedback
-import app.databinding.BattleRankingBinding4
+import com.welneria.app.databinding.CvBattleVotingImagesContainerBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
 
     private val view = LayoutInflater.from(context)
         .inflate(R.layout.cv_battle_voting_images_container, this, true)
-    private val binding = BattleRankingBinding4.bind(view)
+    private val binding = CvBattleVotingImagesContainerBinding.bind(view)
     var photos: List<BattleVotingPhoto> = mutableListOf()
     // region Determine if voting photo won or lost (1 should be marked as a loser if user voted for photo 2 and vice versa)
     private var hasLeftWon = false

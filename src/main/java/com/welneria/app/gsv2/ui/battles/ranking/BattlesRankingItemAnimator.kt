@@ -183,13 +183,13 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         // here and the cast holds.
         if (getBattleRankingItem(newHolder)?.isMe == true) {
             if (newRanking != 1 && newRanking != oldRanking) {
-                val textView4 = (newHolder as BattleRankingRunningItemViewHolder).binding.tvRankGhost
+                val textView4 = (newHolder as BattleRankingRunningItemViewHolder).binding.tv4
                 // The ghost label gets the holder's current ranking description, then grows and
                 // fades out.
                 textView4.text = oldDescription.toString()
                 animateViewScale(textView4)
             } else if (newRanking == 1 && newRanking != oldRanking) {
-                val icon = (newHolder as BattleRankingRunningItemViewHolder).binding.firstPlaceImageGhost
+                val icon = (newHolder as BattleRankingRunningItemViewHolder).binding.icon
                 animateViewScale(icon)
             }
         }
@@ -201,12 +201,12 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         val newTurbo: ItemUsageState =
             getBattleRankingItem(newHolder)?.turboState ?: ItemUsageState.NA
         if (oldTurbo != newTurbo) {
-            val leftIcon = (newHolder as BattleRankingRunningItemViewHolder).binding.ivBoosting
+            val leftIcon = (newHolder as BattleRankingRunningItemViewHolder).binding.ivArrowLeft
             animateViewTurboState(leftIcon, oldTurbo, newTurbo)
         }
         // Pulses the own card when its rank changed or no previous rank was known.
         if (getBattleRankingItem(newHolder)?.isMe == true && (newRanking != oldRanking || oldRanking == 0)) {
-            (newHolder as? BattleRankingRunningItemViewHolder)?.binding?.bottomCard?.let { animateMyScale(it) }
+            (newHolder as? BattleRankingRunningItemViewHolder)?.binding?.bottom?.let { animateMyScale(it) }
         }
         return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
     }
@@ -252,7 +252,7 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         // Other players' items are blurred in proportion to the distance they move
         if (getBattleRankingItem(holder)?.isMe != true) {
             addBlurEffect(
-                (holder as? BattleRankingRunningItemViewHolder)?.binding?.bottomCard ?: return true,
+                (holder as? BattleRankingRunningItemViewHolder)?.binding?.bottom ?: return true,
                 abs((toY - fromY).toFloat()) / 10
             )
         }
