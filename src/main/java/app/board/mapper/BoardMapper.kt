@@ -139,12 +139,12 @@ object BoardMapper {
                     image = battle.image,
                     votes = battle.votes,
                     member = battle.member,
-                    rawRanking = rank,
-                    ranking = rank.toString(),
+                    ranking = rank,
+                    rankingDescription = rank.toString(),
                     isMe = battle.member.id == userRepository.currentMember().id,
-                    itemState = ItemUsageState.NA,
+                    turboState = ItemUsageState.NA,
                     actions = battle.actions,
-                    rewardedState = ItemState.Default
+                    itemState = ItemState.Default
                 )
             }
         }
@@ -154,12 +154,12 @@ object BoardMapper {
         if (myIndex == -1) return all
 
         // Move the current user to the first slot of their rank group.
-        val originalRank = all[myIndex].rawRanking
+        val originalRank = all[myIndex].ranking
         // The first entry with the user's rank is always at or before myIndex, because the user's
         // own entry matches. Swapping puts the user at the head of their tie group. The entry that
         // was there takes the user's old slot, so the others in the group do not keep their exact
         // order.
-        val sameRankIndex = all.indexOfFirst { it.rawRanking == originalRank }
+        val sameRankIndex = all.indexOfFirst { it.ranking == originalRank }
 
         if (sameRankIndex != -1) {
             val mutable = all.toMutableList()

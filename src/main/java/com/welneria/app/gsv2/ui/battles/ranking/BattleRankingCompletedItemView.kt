@@ -19,7 +19,7 @@ import com.welneria.app.gsv2.utilities.extensions.toSuffix
 import com.welneria.domain.common.models.remote.Achievement
 import app.battle.ui.BattleMyRankingCompletedUI
 import com.welneria.app.databinding.ItemBattlesRankingCompletedBinding
-import base.core.app.utils.photo.getPhotoUrl
+import app.board.mapper.BoardMapper
 
 class BattleRankingCompletedItemView constructor(
     context: Context,
@@ -39,7 +39,7 @@ class BattleRankingCompletedItemView constructor(
                     .inflate(R.layout.cv_battle_ranking_completed_achievement, null) as FrameLayout
             // Each icon is requested at 36dp square, the size it is shown at.
             layout.findViewById<ImageView>(R.id.ivBattleCompletedAchievement).loadImage(
-                achievement.achievementIcon.pngUrl, imageSize = Pair(
+                achievement.achievementIcon.pngUrl, overrideSize = Pair(
                     dpToPx(36),
                     dpToPx(36)
                 )
@@ -75,7 +75,7 @@ class BattleRankingCompletedItemView constructor(
         )
         // The composition loads asynchronously, so playback can start only once it has been set.
         lottieCompositionTask.addListener { composition ->
-            binding.animation.composition = composition
+            binding.animation.setComposition(composition)
             binding.animation.playAnimation()
         }
         lottieCompositionTask.addFailureListener { }
@@ -92,11 +92,11 @@ class BattleRankingCompletedItemView constructor(
 
     fun bind(battleMyRankingCompleted: BattleMyRankingCompletedUI) {
 
-        binding.image.loadImage(battleMyRankingCompleted.ranking.photo.getPhotoUrl())
+        binding.image.loadImage(BoardMapper.buildImageUrl(battleMyRankingCompleted.ranking.image))
 
-        binding.avatar.loadImage(battleMyRankingCompleted.ranking.profile.closestAvatar)
+        binding.avatar.loadImage(battleMyRankingCompleted.ranking.member.avatarUrl)
 
-        binding.badgeAvatar.loadImage(battleMyRankingCompleted.ranking.profile.country.icon?.pngUrl)
+        binding.badgeAvatar.loadImage(battleMyRankingCompleted.ranking.member.country.icon?.pngUrl)
 
         setStrokeViewColor(battleMyRankingCompleted.rank)
 

@@ -128,7 +128,7 @@ class BattleRankingFragment :
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    private val binding: FragmentBattleRankingBinding get() = _binding!!
+    internal val binding: FragmentBattleRankingBinding get() = _binding!!
 
     private val battleRankingAdapter = BattleRankingAdapter(::onItemClick)
     private var refreshLiveRanking: ((List<BattleRankingUI>) -> Unit)? = { battleRanking ->
@@ -136,13 +136,13 @@ class BattleRankingFragment :
     }
     private var closeVoteScreenJob: Job? = null
     var isOpenedVotingScreen: Boolean = false
-    private lateinit var actionAnimationHelper: BattleRankingActionViewAnimationHelper
+    internal lateinit var actionAnimationHelper: BattleRankingActionViewAnimationHelper
 
     private val formulaCallback = object : ExposureFormulaCallback {
         override fun onNewExposure(percent: Float) {
             // Voting is enabled only while the exposure percent is at or below the view model's
             // maximum for starting a session.
-            binding.cvActionItems.setVotingEnabled(percent <= viewModel.getMaxExposureToStartVotingSession())
+            binding.cvActionItems.setVotingEnabled(percent <= viewModel.maxExposureToStartVotingSession)
             viewModel.onNewExposure(percent)
 
             // At 98 percent or more, the close is requested both here and from the congrats
@@ -332,13 +332,13 @@ class BattleRankingFragment :
     }
 
     fun shouldShowAttackPauseFreeze(): Boolean {
-        return viewModel.getCurrentBattleActions()?.turbos?.limit?.let {
+        return viewModel.currentBattleActions?.turbos?.limit?.let {
             it > 0
         } ?: false
     }
 
     fun shouldShowAttackShield(): Boolean {
-        return viewModel.getCurrentBattleActions()?.shields?.firstOrNull()?.limit?.let {
+        return viewModel.currentBattleActions?.shields?.firstOrNull()?.limit?.let {
             it > 0
         } ?: false
     }
@@ -668,7 +668,7 @@ class BattleRankingFragment :
                     viewModel.getBattleExposure()
                 }
             },
-            votingSpeedMs = battlesConfig?.oneOnOneVotingSpeedInMilliseconds ?: 1000L,
+            animationStartOffset = battlesConfig?.oneOnOneVotingSpeedInMilliseconds ?: 1000L,
         )
     }
 
@@ -842,7 +842,7 @@ class BattleRankingFragment :
         binding.rvBattleRanking.setLayoutAnimationListener(layoutAnimationListener)
     }
 
-    private fun onItemClick(item: BattleRankingUI) {
+    internal fun onItemClick(item: BattleRankingUI) {
         viewModel.onItemClick(item)
     }
 
@@ -1092,7 +1092,7 @@ class BattleRankingFragment :
             val photoId = event.newPhotoId
             val closeTime = viewModel.gotJoinedBattle?.battleJoined?.endTime ?: 0
             val ownImageId =
-                viewModel.getCurrentBattleRankingUI()?.first { it.isMe }?.image?.imageId ?: ""
+                viewModel.currentBattleRankingUI?.first { it.isMe }?.image?.imageId ?: ""
             SwapDialog.getInstance(
                 mode,
                 closeTime,
@@ -1130,7 +1130,7 @@ class BattleRankingFragment :
      * Sounds play only when the container fragment reports the battle visible. If the parent is
      * not a BattlesContainerFragment, nothing plays.
      */
-    private fun playSound(sound: SoundType?) {
+    internal fun playSound(sound: SoundType?) {
         if (sound != null && isBattleVisible()) {
             battleSoundManager.playSound(sound)
         }
@@ -1205,11 +1205,11 @@ class BattleRankingFragment :
      */
     fun isInVotingScreen() = isOpenedVotingScreen && _binding != null && binding.cvBattleVotingImagesContainer.isVisible
 
-    private fun disableLayoutAnimation() {
+    internal fun disableLayoutAnimation() {
         binding.root.layoutTransition = null
     }
 
-    private fun enableLayoutAnimation() {
+    internal fun enableLayoutAnimation() {
         binding.root.layoutTransition = LayoutTransition()
     }
 

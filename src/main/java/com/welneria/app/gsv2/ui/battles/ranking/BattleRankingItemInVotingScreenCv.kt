@@ -59,15 +59,15 @@ class BattleRankingItemInVotingScreenCv(
 
     fun updateMyRankingInfo(battleRanking: BattleRankingUI) {
         binding.cvProfileUser.loadImage(
-            data = battleRanking.member.avatar
+            url = battleRanking.member.avatarUrl
         )
         binding.cvVs.loadImage(
-            data = battleRanking.member.country.icon?.pngUrl
+            url = battleRanking.member.country.icon?.pngUrl
         )
         // The rank number is shown in scoreText, and the vote count in nameText below.
         binding.tvScoreTotal.text = battleRanking.ranking.toString()
         binding.ivChallenge.loadImage(
-            data = BoardMapper.buildImageUrl(battleRanking.image, true)
+            url = BoardMapper.buildImageUrl(battleRanking.image, true)
         )
         // The "%,d" format uses the default locale's grouping, e.g. 12345 becomes "12,345" in an
         // English locale.

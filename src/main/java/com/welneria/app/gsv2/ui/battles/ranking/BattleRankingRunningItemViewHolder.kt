@@ -119,7 +119,7 @@ class BattleRankingRunningItemViewHolder(
     }
 
     private fun setMemberPhotoRadius(firstPlace: Boolean) {
-        binding.thumbnailImage.setRadius(topRight = if (firstPlace) 0F else 12F, bottomRight = 12F)
+        binding.thumbnailImage.setRadius(topRight = if (firstPlace) 0F else 12F, btmRight = 12F)
     }
 
     private fun setMemberVotesViewCount(votes: Int) {
@@ -190,14 +190,14 @@ class BattleRankingRunningItemViewHolder(
     fun bind(battleRanking: BattleRankingUI, battleUiState: PowerUpState) {
         this.battleRanking = battleRanking
         binding.leftIv.loadImage(
-            data = battleRanking.member.avatar,
-            placeholderRes = R.drawable.ic_teams_match_teammate_avatar_placeholder
+            url = battleRanking.member.avatarUrl,
+            placeholder = R.drawable.ic_teams_match_teammate_avatar_placeholder
         )
         binding.rightIv.loadImage(
-            data = battleRanking.member.country.icon?.pngUrl
+            url = battleRanking.member.country.icon?.pngUrl
         )
         binding.thumbnailImage.loadImage(
-            data = BoardMapper.buildImageUrl(battleRanking.image, true)
+            url = BoardMapper.buildImageUrl(battleRanking.image, true)
         )
 
         // Rank 1 only gets the first-place layout once it has votes. A rank-1 row with 0 votes

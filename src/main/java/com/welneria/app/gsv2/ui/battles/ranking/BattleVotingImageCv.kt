@@ -348,10 +348,10 @@ class BattleVotingImageCv constructor(
         target.loadImage(
             url = BoardMapper.buildPhotoUrl(
                 memberId = photo.memberId,
-                market = photo.imageId,
-                isThumb = false
+                imageId = photo.imageId,
+                small = false
             ),
-            onSuccess = {
+            onLoaded = {
                 listener.imageLoaded()
             }
         )
@@ -419,19 +419,19 @@ class BattleVotingImageCv constructor(
     fun setLeftCornersRounded() {
         binding.ivPhotoA.setRadius(
             topLeft = IMAGE_RADIUS,
-            bottomLeft = IMAGE_RADIUS
+            btmLeft = IMAGE_RADIUS
         )
         binding.ivPhotoB.setRadius(
             topLeft = IMAGE_RADIUS,
-            bottomLeft = IMAGE_RADIUS
+            btmLeft = IMAGE_RADIUS
         )
         binding.viewImageVoted.setRadius(
             topLeft = IMAGE_RADIUS,
-            bottomLeft = IMAGE_RADIUS
+            btmLeft = IMAGE_RADIUS
         )
         binding.viewImageVoted.setRadius(
             topLeft = IMAGE_RADIUS,
-            bottomLeft = IMAGE_RADIUS
+            btmLeft = IMAGE_RADIUS
         )
     }
 
@@ -441,19 +441,19 @@ class BattleVotingImageCv constructor(
     fun setRightCornersRounded() {
         binding.ivPhotoA.setRadius(
             topRight = IMAGE_RADIUS,
-            bottomRight = IMAGE_RADIUS
+            btmRight = IMAGE_RADIUS
         )
         binding.ivPhotoB.setRadius(
             topRight = IMAGE_RADIUS,
-            bottomRight = IMAGE_RADIUS
+            btmRight = IMAGE_RADIUS
         )
         binding.viewImageVoted.setRadius(
             topRight = IMAGE_RADIUS,
-            bottomRight = IMAGE_RADIUS
+            btmRight = IMAGE_RADIUS
         )
         binding.viewImageVoted.setRadius(
             topRight = IMAGE_RADIUS,
-            bottomRight = IMAGE_RADIUS
+            btmRight = IMAGE_RADIUS
         )
         binding.ivPhotoA.requestLayout()
         binding.ivPhotoA.invalidate()

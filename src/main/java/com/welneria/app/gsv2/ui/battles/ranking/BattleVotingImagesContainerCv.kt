@@ -120,8 +120,8 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
             showScreen(false)
             updatePhotos(photos)
         }
-        binding.votingImageLeft.setAnimStartOffset(animationStartOffset)
-        binding.votingImageRight.setAnimStartOffset(animationStartOffset)
+        binding.votingImageLeft.animStartOffset = animationStartOffset
+        binding.votingImageRight.animStartOffset = animationStartOffset
     }
 
 
