@@ -244,10 +244,10 @@ class BattleRankingFragment :
                     is GotBattleVotingPhotos -> handleBattleVotingResponse(response.battleVotingPhotoList)
 
                     is GotBattleVotesFeedback -> handleBattlesVotingFeedback(
-                        response.feedbackText,
+                        response.votedImageId,
                         response.feedback,
                         response.votesLeft,
-                        response.exposure,
+                        response.submitAt,
                     )
                     else -> Unit
                 }
@@ -332,13 +332,13 @@ class BattleRankingFragment :
     }
 
     fun shouldShowAttackPauseFreeze(): Boolean {
-        return viewModel.currentBattleActions?.turbos?.limit?.let {
+        return viewModel.currentBattleActions?.freeze?.limit?.let {
             it > 0
         } ?: false
     }
 
     fun shouldShowAttackShield(): Boolean {
-        return viewModel.currentBattleActions?.shields?.firstOrNull()?.limit?.let {
+        return viewModel.currentBattleActions?.shield?.firstOrNull()?.limit?.let {
             it > 0
         } ?: false
     }
@@ -354,7 +354,7 @@ class BattleRankingFragment :
         setActionsUiState(newUiState)
         displayLottie(response)
 
-        battleRankingAdapter.setBattleUiState(newUiState)
+        battleRankingAdapter.battleUiState = newUiState
 
         when (newUiState) {
             is BattleUIState.NoPowerUp -> handleBattleRunningUiState(newUiState)
@@ -501,13 +501,13 @@ class BattleRankingFragment :
      */
     private fun handleExposureResponse(exposure: BattleExposureResult) {
         binding.cvBattleRankingExposure.initViews(
-            closeTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
-            battleExposureResult = exposure,
-            formulaCallback = formulaCallback,
+            battleStartTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
+            formula = exposure,
+            callback = formulaCallback,
         )
         binding.cvBattleVotingImagesContainer.updateExposure(
-            closeTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
-            result = exposure,
+            submitAt = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
+            formula = exposure,
         )
     }
 
@@ -517,13 +517,13 @@ class BattleRankingFragment :
     private fun handleActionsResponse(actions: BattleRankingActions) {
         binding.cvActionItems.initViews(actions, onBattlesRankingActionCustomViewListener)
         binding.cvBattleRankingAttackBtnPause.initViews(
-            actions.turbos,
+            actions.freeze,
             viewModel.currentUIState(),
             viewModel.gotJoinedBattle!!.battleJoined,
             onBattleRankingFreezeCvListener,
         )
         binding.cvBattleRankingAttackBtnShield.initViews(
-            actions.shields.firstOrNull(),
+            actions.shield.firstOrNull(),
             viewModel.currentUIState(),
             viewModel.gotJoinedBattle!!.battleJoined,
             onBattleRankingFreezeCvListener,
@@ -802,7 +802,7 @@ class BattleRankingFragment :
             layoutManager = myLayoutManager
             itemAnimator =
                 BattlesRankingItemAnimator(
-                    onUIUpdateFinishedListener = ::onItemsMove,
+                    onStartAnimateMove = ::onItemsMove,
                 ).apply { moveDuration = 500 }
             adapter = battleRankingAdapter
             // The enclosing NestedScrollView does the scrolling, so the list does not take part in
@@ -822,7 +822,7 @@ class BattleRankingFragment :
             // stops following the own row.
             setOnTouchListener(
                 DragVerticalTouchListener(50f) {
-                    viewModel.setLockState(shouldLock = false)
+                    viewModel.setLockState(isLocked = false)
                 },
             )
         }
@@ -970,10 +970,10 @@ class BattleRankingFragment :
 
     private fun initHeaderStateView() {
         binding.cvBattleRankingTimer.initView(
-            mode = BattleRankingTimerCvUiModel.BattleTimerMode.RANKING,
-            needToPlayRankingSound = viewModel.initFlowIsActive,
-            battleCurrentState = viewModel.gotJoinedBattle?.battleJoined?.statusTypes ?: BattleStatus.ERROR,
-            requiredRankingFinalizingAnimationEndTime = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: System.currentTimeMillis(),
+            battleTimerMode = BattleRankingTimerCvUiModel.BattleTimerMode.RANKING,
+            showStarting = viewModel.initFlowIsActive,
+            statusType = viewModel.gotJoinedBattle?.battleJoined?.statusTypes ?: BattleStatus.ERROR,
+            endTimeSeconds = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: System.currentTimeMillis(),
             listener = object : BattleRankingTimerCv.OnBattleRankingTimerCvListener {
                 override fun playSound(sound: SoundType) {
                     this@BattleRankingFragment.playSound(sound)
@@ -1027,11 +1027,11 @@ class BattleRankingFragment :
         closeVoteScreen(SessionCloseReason.CLOSE_MID_SESSION)
         closeFtueScreen()
         showActionsElements()
-        binding.cvActionItems.setIsEnabled(isEnabled = false)
+        binding.cvActionItems.setIsEnabled(enable = false)
         binding.cvBattleRankingAttackBtnPause.isEnabled = false
         binding.cvBattleRankingAttackBtnShield.isEnabled = false
-        viewModel.setBattleUiState(uiState = BattleUIState.NoPowerUp)
-        lifecycleScope.launchWhenStarted { viewModel.startBattleEvents() }
+        viewModel.setBattleUiState(state = BattleUIState.NoPowerUp)
+        lifecycleScope.launchWhenStarted { animateBattleFinalizing() }
     }
 
     /**
@@ -1090,7 +1090,7 @@ class BattleRankingFragment :
         ) {
             val mode = PickPhotoBottomSheet.Battle(PickPhotoBottomSheet.PickPhotoMode.SWAP)
             val photoId = event.newPhotoId
-            val closeTime = viewModel.gotJoinedBattle?.battleJoined?.endTime ?: 0
+            val closeTime = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: 0L
             val ownImageId =
                 viewModel.currentBattleRankingUI?.first { it.isMe }?.image?.imageId ?: ""
             SwapDialog.getInstance(
@@ -1101,7 +1101,7 @@ class BattleRankingFragment :
                 listener =
                     object : SwapDialog.Listener {
                         override fun onSwapClicked() {
-                            viewModel.switchImage(newImage = event.newPhotoId)
+                            viewModel.switchImage(imageId = event.newPhotoId)
                         }
                     },
             ).show(childFragmentManager, SwapDialog::class.simpleName)
@@ -1179,7 +1179,7 @@ class BattleRankingFragment :
             // initBodyStateView's intro branch again and restart this flow.
             viewModel.initFlowIsActive = false
             // Once the animation has finished we can reload the data in case it was affected in the meantime
-            viewModel.getBattleRanking(DisplayProgressTypes.PROGRESS_BAR, getBattleActions = true)
+            viewModel.getBattleRanking(DisplayProgressTypes.PROGRESS_BAR, firstRefreshAfterInitAnim = true)
             viewModel.getBattleExposure()
             // The vote click is restored only after the horn, reload and exposure request. Turbo
             // is re-enabled a further 1000 ms later.
@@ -1219,7 +1219,7 @@ class BattleRankingFragment :
      */
     suspend fun animateScrollToCompleteItemView() {
         binding.svBattleRanking.scrollTo(0,0)
-        val completedItemViewHeight = binding.completedItemView.getMeasurements().third.toFloat()
+        val completedItemViewHeight = binding.completedItemView.getMeasurements().second.toFloat()
         val anim = ObjectAnimator.ofFloat(
             binding.svBattleRanking,
             "translationY",
@@ -1281,7 +1281,7 @@ class BattleRankingFragment :
             cancelPollingInterval()
             startInitializeFlow(battleRanking.size)
         } else {
-            when (response.battleState) {
+            when (response.memberStatusTypes) {
                 BattleState.IN_BATTLE -> {
                     setPullingInterval(battlesConfig?.pullIntervalSeconds)
                     if (viewModel.gotJoinedBattle?.battleJoined?.statusTypes == BattleStatus.ACTIVE &&
@@ -1302,7 +1302,7 @@ class BattleRankingFragment :
                     setAttackButtonVisibility(false)
                     binding.cvBattleRankingExposure.isVisible = false
                     childFragmentManager.closeDialogs()
-                    viewModel.setLockState(shouldLock = false)
+                    viewModel.setLockState(isLocked = false)
                     response.battleMyRankingCompleted?.let { binding.completedItemView.bind(it) }
                     startCompletedAnimations(response)
                 }

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.battles.ranking
 
 import android.view.View
 
-private suspend fun BattleRankingFragment.battleFinalizing() {
+internal suspend fun BattleRankingFragment.animateBattleFinalizing() {
     // The steps run with layout animation turned off, and it is turned back on at the end.
     disableLayoutAnimation()
     actionAnimationHelper.stopVoteTickerAnimation()

@@ -288,7 +288,7 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         animateMoveImpl(holder, fromXi, fromYi, toX, toY)
     }
 
-    override fun animateMoveImpl(
+    fun animateMoveImpl(
         holder: RecyclerView.ViewHolder,
         fromX: Int,
         fromY: Int,

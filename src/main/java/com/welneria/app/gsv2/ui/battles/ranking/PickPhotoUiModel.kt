@@ -77,8 +77,8 @@ class PickPhotoUiModel(
             setFieldsValues(
                 headerTitle = "Join a Battle",
                 coverPhotoUrl = BoardMapper.buildImageUrl(
-                    imageId = imageByIdAndMembId,
-                    useHighQuality = true
+                    image = imageByIdAndMembId,
+                    small = false
                 ),
                 challengeTitle = title,
                 challengeDescription = BoardMapper.firstSentenceOf(this),
@@ -101,8 +101,8 @@ class PickPhotoUiModel(
         val battleJoined = (any as? BattleJoined)
         battleJoined?.apply {
             val coverPhotoUrl = BoardMapper.buildImageUrl(
-                imageId = cover,
-                useHighQuality = true
+                image = cover,
+                small = false
             )
 
             // Keep the message only up to the end of its first sentence
@@ -135,7 +135,8 @@ class PickPhotoUiModel(
 
             intent = UploadPhotoIntent.Battle(
                 ToSwap(
-                    action = "switch"
+                    usage = "switch",
+                    battlesTheme = this
                 )
             )
         }
