@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import app.di.HeaderCallbacks
 import app.battles.repository.BattlesRepositoryImpl
 import app.battle.ui.BaseMessage
@@ -81,7 +82,7 @@ class BattlesContainerFragment :
         // The header is shown or hidden again each time a child fragment attaches.
         childFragmentManager.addFragmentOnAttachListener { _, _ ->
             onHeaderShown()
-            mainView?.headerView?.visibility =
+            mainView?.getHeaderView()?.visibility =
                 if (needToShowHeaderByDefault()) View.VISIBLE
                 else View.GONE
         }
@@ -230,7 +231,7 @@ class BattlesContainerFragment :
      * and the fragment is resumed.
      */
     fun isBattleVisible() =
-        isAdded && isMenuVisible && AppManager.appState.applicationForeground.value == true && isResumed
+        isAdded && isMenuVisible && activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true && isResumed
 
 
     /**
@@ -242,7 +243,7 @@ class BattlesContainerFragment :
             val visible = isBattleVisible()
             updateMemberBattleStatus = prevBattleVisibility != visible
             prevBattleVisibility = visible
-            val currentFragment = getCurrentFragment() as? BaseFragment
+            val currentFragment = getCurrentFragment() as? BaseFragment<*>
             currentFragment?.fragmentVisibility(visible)
             if (visible) {
                 viewModel.postFirstBattleArenaViewEvent()
@@ -268,7 +269,7 @@ class BattlesContainerFragment :
     }
 
     override fun onHeaderShown() {
-        mainView?.headerView?.apply {
+        mainView?.getHeaderView()?.apply {
             setMenuIconVisibility(false)
             setStoreProductsVisibility(!viewModel.isOnBoardingMode)
         }

@@ -139,7 +139,7 @@ class BattlesDiscoverFragment :
 
     private fun loadRechargeMoreBatteriesBottomSheet(skuDetails: SkuDetails) {
         BattlesDiscoverRechargeBatteriesBtmSheet.newInstance(
-            batteries = binding.cvBattleDiscoverBattery.getChargingBatteries(),
+            chargingBatteries = binding.cvBattleDiscoverBattery.chargingBatteries,
             price = skuDetails.price, object :
                 BattlesDiscoverRechargeBatteriesBtmSheet.OnBattlesDiscoverRechargeBatteriesBtmSheetListener {
                 override fun rechargeBatteryClicked() {
@@ -205,7 +205,7 @@ class BattlesDiscoverFragment :
         // LiveData hands its latest value to a new observer, so a recreated view receives the last
         // SkuDetails and opens the sheet again.
         billingViewModel.skuDetails.observe(viewLifecycleOwner) {
-            loadRechargeMoreBatteriesBottomSheet(it)
+            it?.let { sku -> loadRechargeMoreBatteriesBottomSheet(sku) }
         }
         billingViewModel.purchaseConfirmUpdate.observe(viewLifecycleOwner) {
             // Purchases confirmed for other modes are ignored here.
@@ -220,7 +220,7 @@ class BattlesDiscoverFragment :
         // The failure branch runs only when the batteries are not full, success is exactly "fail",
         // and the battle is visible. It returns early so the confirmation toast below is not
         // shown.
-        if (!binding.cvBattleDiscoverBattery.getFullCapacity() && success == "fail") {
+        if (!binding.cvBattleDiscoverBattery.fullCapacity && success == "fail") {
             if ((parentFragment as BattlesContainerFragment).isBattleVisible()) {
                 billingViewModel.setSelectedPosition(battlesConfig?.batteryRechargeStorePackageId)
                 Toast.makeText(AppManager.instance, "Purchase failed, please try again.", Toast.LENGTH_SHORT).show()
@@ -280,9 +280,9 @@ class BattlesDiscoverFragment :
 
     private fun loadJoinChallengeBottomSheet(battlesTheme: BattlesTheme) {
         PickPhotoBottomSheet.newInstance(
-            battle = PickPhotoBottomSheet.Battle(
-                mode = PickPhotoBottomSheet.PickPhotoMode.JOIN,
-            ), theme = battlesTheme
+            pickPhotoModeSealed = PickPhotoBottomSheet.Battle(
+                data = PickPhotoBottomSheet.PickPhotoMode.JOIN,
+            ), any = battlesTheme
         ).show((childFragmentManager), null)
     }
 

@@ -9,7 +9,7 @@ import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverThemesAdapter.On
 import com.welneria.app.gsv2.utilities.TextGenerator
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.gsv2.utilities.extensions.onClickWithDebounce
-import com.welneria.app.utils.images.buildImageUrl
+import app.board.mapper.BoardMapper
 import com.welneria.domain.features.battles.models.remote.BattlesTheme
 
 class BattlesDiscoverThemeViewHolder(
@@ -23,7 +23,7 @@ class BattlesDiscoverThemeViewHolder(
      */
     fun bind(battlesTheme: BattlesTheme) {
         binding.apply {
-            ivBattlesDiscoverThemeCover.loadImage(battlesTheme.imageByIdAndMembId.buildImageUrl())
+            ivBattlesDiscoverThemeCover.loadImage(BoardMapper.buildImageUrl(battlesTheme.imageByIdAndMembId))
             tvBattlesDiscoverTitle.text = battlesTheme.title
             // The duration is placed into the resource string and then parsed as HTML, so markup
             // in that string renders.

@@ -117,7 +117,7 @@ class BattlesFtueDialog :
 
     override fun observeData() {
         super.observeData()
-        observe(viewModel.stateLiveData) { updateState(it) }
+        viewModel.stateLiveData.observe { updateState(it) }
     }
 
     override fun onAttach(context: Context) {

@@ -51,6 +51,7 @@ import com.welneria.domain.features.battles.models.remote.BattleJoined
 import com.welneria.domain.features.battles.models.remote.BattlesConfig
 import app.battle.state.ActivateShieldResult
 import app.battle.state.BattleActionResult
+import app.battle.state.BattleItemUsage
 import app.battle.state.ExposureFormula as BattleExposureResult
 import app.battle.state.BattleRankingActions
 import app.battle.state.BattleState
@@ -523,7 +524,7 @@ class BattleRankingFragment :
             onBattleRankingFreezeCvListener,
         )
         binding.cvBattleRankingAttackBtnShield.initViews(
-            actions.shield.firstOrNull(),
+            actions.shield.firstOrNull() ?: BattleItemUsage(used = 0, limit = 0),
             viewModel.currentUIState(),
             viewModel.gotJoinedBattle!!.battleJoined,
             onBattleRankingFreezeCvListener,
