@@ -27,7 +27,7 @@ import com.welneria.app.BuildConfig
 import app.di.HeaderCallbacks
 import com.welneria.app.R
 import app.board.mapper.BoardMapper
-import com.welneria.app.databinding.BattleRankingBinding
+import com.welneria.app.databinding.FragmentBattleRankingBinding
 import com.welneria.app.gsv2.ui.battles.BattleSoundManager
 import com.welneria.app.gsv2.ui.battles.SoundType
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment
@@ -51,6 +51,7 @@ import com.welneria.domain.features.battles.models.remote.BattleJoined
 import com.welneria.domain.features.battles.models.remote.BattlesConfig
 import app.battle.state.ActivateShieldResult
 import app.battle.state.BattleActionResult
+import app.battle.state.BattleItemUsage
 import app.battle.state.ExposureFormula as BattleExposureResult
 import app.battle.state.BattleRankingActions
 import app.battle.state.BattleState
@@ -124,11 +125,11 @@ class BattleRankingFragment :
     // region UI
     // ------------------------------------------------------------------------------
     override val viewModel: BattleRankingViewModel by viewModels<BattleRankingViewModelImpl>()
-    private var _binding: BattleRankingBinding? = null
+    private var _binding: FragmentBattleRankingBinding? = null
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    private val binding: BattleRankingBinding get() = _binding!!
+    internal val binding: FragmentBattleRankingBinding get() = _binding!!
 
     private val battleRankingAdapter = BattleRankingAdapter(::onItemClick)
     private var refreshLiveRanking: ((List<BattleRankingUI>) -> Unit)? = { battleRanking ->
@@ -136,13 +137,13 @@ class BattleRankingFragment :
     }
     private var closeVoteScreenJob: Job? = null
     var isOpenedVotingScreen: Boolean = false
-    private lateinit var actionAnimationHelper: BattleRankingActionViewAnimationHelper
+    internal lateinit var actionAnimationHelper: BattleRankingActionViewAnimationHelper
 
     private val formulaCallback = object : ExposureFormulaCallback {
         override fun onNewExposure(percent: Float) {
             // Voting is enabled only while the exposure percent is at or below the view model's
             // maximum for starting a session.
-            binding.cvActionItems.setVotingEnabled(percent <= viewModel.getMaxExposureToStartVotingSession())
+            binding.cvActionItems.setVotingEnabled(percent <= viewModel.maxExposureToStartVotingSession)
             viewModel.onNewExposure(percent)
 
             // At 98 percent or more, the close is requested both here and from the congrats
@@ -244,10 +245,10 @@ class BattleRankingFragment :
                     is GotBattleVotingPhotos -> handleBattleVotingResponse(response.battleVotingPhotoList)
 
                     is GotBattleVotesFeedback -> handleBattlesVotingFeedback(
-                        response.feedbackText,
+                        response.votedImageId,
                         response.feedback,
                         response.votesLeft,
-                        response.exposure,
+                        response.submitAt,
                     )
                     else -> Unit
                 }
@@ -332,13 +333,13 @@ class BattleRankingFragment :
     }
 
     fun shouldShowAttackPauseFreeze(): Boolean {
-        return viewModel.getCurrentBattleActions()?.turbos?.limit?.let {
+        return viewModel.currentBattleActions?.freeze?.limit?.let {
             it > 0
         } ?: false
     }
 
     fun shouldShowAttackShield(): Boolean {
-        return viewModel.getCurrentBattleActions()?.shields?.firstOrNull()?.limit?.let {
+        return viewModel.currentBattleActions?.shield?.firstOrNull()?.limit?.let {
             it > 0
         } ?: false
     }
@@ -354,7 +355,7 @@ class BattleRankingFragment :
         setActionsUiState(newUiState)
         displayLottie(response)
 
-        battleRankingAdapter.setBattleUiState(newUiState)
+        battleRankingAdapter.battleUiState = newUiState
 
         when (newUiState) {
             is BattleUIState.NoPowerUp -> handleBattleRunningUiState(newUiState)
@@ -501,13 +502,13 @@ class BattleRankingFragment :
      */
     private fun handleExposureResponse(exposure: BattleExposureResult) {
         binding.cvBattleRankingExposure.initViews(
-            closeTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
-            battleExposureResult = exposure,
-            formulaCallback = formulaCallback,
+            battleStartTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
+            formula = exposure,
+            callback = formulaCallback,
         )
         binding.cvBattleVotingImagesContainer.updateExposure(
-            closeTime = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
-            result = exposure,
+            submitAt = viewModel.gotJoinedBattle!!.battleJoined.closeTime,
+            formula = exposure,
         )
     }
 
@@ -517,13 +518,13 @@ class BattleRankingFragment :
     private fun handleActionsResponse(actions: BattleRankingActions) {
         binding.cvActionItems.initViews(actions, onBattlesRankingActionCustomViewListener)
         binding.cvBattleRankingAttackBtnPause.initViews(
-            actions.turbos,
+            actions.freeze,
             viewModel.currentUIState(),
             viewModel.gotJoinedBattle!!.battleJoined,
             onBattleRankingFreezeCvListener,
         )
         binding.cvBattleRankingAttackBtnShield.initViews(
-            actions.shields.firstOrNull(),
+            actions.shield.firstOrNull() ?: BattleItemUsage(used = 0, limit = 0),
             viewModel.currentUIState(),
             viewModel.gotJoinedBattle!!.battleJoined,
             onBattleRankingFreezeCvListener,
@@ -592,7 +593,7 @@ class BattleRankingFragment :
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
-        _binding = BattleRankingBinding.bind(view)
+        _binding = FragmentBattleRankingBinding.bind(view)
 
         return view
     }
@@ -668,7 +669,7 @@ class BattleRankingFragment :
                     viewModel.getBattleExposure()
                 }
             },
-            votingSpeedMs = battlesConfig?.oneOnOneVotingSpeedInMilliseconds ?: 1000L,
+            animationStartOffset = battlesConfig?.oneOnOneVotingSpeedInMilliseconds ?: 1000L,
         )
     }
 
@@ -802,7 +803,7 @@ class BattleRankingFragment :
             layoutManager = myLayoutManager
             itemAnimator =
                 BattlesRankingItemAnimator(
-                    onUIUpdateFinishedListener = ::onItemsMove,
+                    onStartAnimateMove = ::onItemsMove,
                 ).apply { moveDuration = 500 }
             adapter = battleRankingAdapter
             // The enclosing NestedScrollView does the scrolling, so the list does not take part in
@@ -822,7 +823,7 @@ class BattleRankingFragment :
             // stops following the own row.
             setOnTouchListener(
                 DragVerticalTouchListener(50f) {
-                    viewModel.setLockState(shouldLock = false)
+                    viewModel.setLockState(isLocked = false)
                 },
             )
         }
@@ -842,7 +843,7 @@ class BattleRankingFragment :
         binding.rvBattleRanking.setLayoutAnimationListener(layoutAnimationListener)
     }
 
-    private fun onItemClick(item: BattleRankingUI) {
+    internal fun onItemClick(item: BattleRankingUI) {
         viewModel.onItemClick(item)
     }
 
@@ -970,10 +971,10 @@ class BattleRankingFragment :
 
     private fun initHeaderStateView() {
         binding.cvBattleRankingTimer.initView(
-            mode = BattleRankingTimerCvUiModel.BattleTimerMode.RANKING,
-            needToPlayRankingSound = viewModel.initFlowIsActive,
-            battleCurrentState = viewModel.gotJoinedBattle?.battleJoined?.statusTypes ?: BattleStatus.ERROR,
-            requiredRankingFinalizingAnimationEndTime = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: System.currentTimeMillis(),
+            battleTimerMode = BattleRankingTimerCvUiModel.BattleTimerMode.RANKING,
+            showStarting = viewModel.initFlowIsActive,
+            statusType = viewModel.gotJoinedBattle?.battleJoined?.statusTypes ?: BattleStatus.ERROR,
+            endTimeSeconds = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: System.currentTimeMillis(),
             listener = object : BattleRankingTimerCv.OnBattleRankingTimerCvListener {
                 override fun playSound(sound: SoundType) {
                     this@BattleRankingFragment.playSound(sound)
@@ -1027,11 +1028,11 @@ class BattleRankingFragment :
         closeVoteScreen(SessionCloseReason.CLOSE_MID_SESSION)
         closeFtueScreen()
         showActionsElements()
-        binding.cvActionItems.setIsEnabled(isEnabled = false)
+        binding.cvActionItems.setIsEnabled(enable = false)
         binding.cvBattleRankingAttackBtnPause.isEnabled = false
         binding.cvBattleRankingAttackBtnShield.isEnabled = false
-        viewModel.setBattleUiState(uiState = BattleUIState.NoPowerUp)
-        lifecycleScope.launchWhenStarted { viewModel.startBattleEvents() }
+        viewModel.setBattleUiState(state = BattleUIState.NoPowerUp)
+        lifecycleScope.launchWhenStarted { animateBattleFinalizing() }
     }
 
     /**
@@ -1090,9 +1091,9 @@ class BattleRankingFragment :
         ) {
             val mode = PickPhotoBottomSheet.Battle(PickPhotoBottomSheet.PickPhotoMode.SWAP)
             val photoId = event.newPhotoId
-            val closeTime = viewModel.gotJoinedBattle?.battleJoined?.endTime ?: 0
+            val closeTime = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: 0L
             val ownImageId =
-                viewModel.getCurrentBattleRankingUI()?.first { it.isMe }?.image?.imageId ?: ""
+                viewModel.currentBattleRankingUI?.first { it.isMe }?.image?.imageId ?: ""
             SwapDialog.getInstance(
                 mode,
                 closeTime,
@@ -1101,7 +1102,7 @@ class BattleRankingFragment :
                 listener =
                     object : SwapDialog.Listener {
                         override fun onSwapClicked() {
-                            viewModel.switchImage(newImage = event.newPhotoId)
+                            viewModel.switchImage(imageId = event.newPhotoId)
                         }
                     },
             ).show(childFragmentManager, SwapDialog::class.simpleName)
@@ -1130,7 +1131,7 @@ class BattleRankingFragment :
      * Sounds play only when the container fragment reports the battle visible. If the parent is
      * not a BattlesContainerFragment, nothing plays.
      */
-    private fun playSound(sound: SoundType?) {
+    internal fun playSound(sound: SoundType?) {
         if (sound != null && isBattleVisible()) {
             battleSoundManager.playSound(sound)
         }
@@ -1179,7 +1180,7 @@ class BattleRankingFragment :
             // initBodyStateView's intro branch again and restart this flow.
             viewModel.initFlowIsActive = false
             // Once the animation has finished we can reload the data in case it was affected in the meantime
-            viewModel.getBattleRanking(DisplayProgressTypes.PROGRESS_BAR, getBattleActions = true)
+            viewModel.getBattleRanking(DisplayProgressTypes.PROGRESS_BAR, firstRefreshAfterInitAnim = true)
             viewModel.getBattleExposure()
             // The vote click is restored only after the horn, reload and exposure request. Turbo
             // is re-enabled a further 1000 ms later.
@@ -1205,11 +1206,11 @@ class BattleRankingFragment :
      */
     fun isInVotingScreen() = isOpenedVotingScreen && _binding != null && binding.cvBattleVotingImagesContainer.isVisible
 
-    private fun disableLayoutAnimation() {
+    internal fun disableLayoutAnimation() {
         binding.root.layoutTransition = null
     }
 
-    private fun enableLayoutAnimation() {
+    internal fun enableLayoutAnimation() {
         binding.root.layoutTransition = LayoutTransition()
     }
 
@@ -1219,7 +1220,7 @@ class BattleRankingFragment :
      */
     suspend fun animateScrollToCompleteItemView() {
         binding.svBattleRanking.scrollTo(0,0)
-        val completedItemViewHeight = binding.completedItemView.getMeasurements().third.toFloat()
+        val completedItemViewHeight = binding.completedItemView.getMeasurements().second.toFloat()
         val anim = ObjectAnimator.ofFloat(
             binding.svBattleRanking,
             "translationY",
@@ -1281,7 +1282,7 @@ class BattleRankingFragment :
             cancelPollingInterval()
             startInitializeFlow(battleRanking.size)
         } else {
-            when (response.battleState) {
+            when (response.memberStatusTypes) {
                 BattleState.IN_BATTLE -> {
                     setPullingInterval(battlesConfig?.pullIntervalSeconds)
                     if (viewModel.gotJoinedBattle?.battleJoined?.statusTypes == BattleStatus.ACTIVE &&
@@ -1302,7 +1303,7 @@ class BattleRankingFragment :
                     setAttackButtonVisibility(false)
                     binding.cvBattleRankingExposure.isVisible = false
                     childFragmentManager.closeDialogs()
-                    viewModel.setLockState(shouldLock = false)
+                    viewModel.setLockState(isLocked = false)
                     response.battleMyRankingCompleted?.let { binding.completedItemView.bind(it) }
                     startCompletedAnimations(response)
                 }
