@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.item_challenge_media.view.*
 
 class ChallengeMediaAdapter(
     private val list: List<ChallengeMedia>,
-    private val onVideoItemClick: (String) -> Unit
+    private val onVideoItemClick: (String?) -> Unit
 ) : PagerAdapter() {
 
     // instantiateItem returns the page view itself as the key, so casting it back to View is
@@ -45,7 +45,7 @@ class ChallengeMediaAdapter(
                             400,
                             true
                         )
-                        item.mediaImageView.loadImage(mediaUrl, centerCrop = true, roundedCorners = item.context.getRoundedCorners())
+                        item.mediaImageView.loadImage(mediaUrl, centerCrop = true, transformations = item.context.getRoundedCorners())
                     }
                 }
 
@@ -55,7 +55,7 @@ class ChallengeMediaAdapter(
                         // Skips image loading when no thumbnail URL comes back. The play button is
                         // still shown.
                         if (!TextUtils.isEmpty(previewImageUrl)) {
-                            item.mediaImageView.loadImage(previewImageUrl, centerCrop = true, roundedCorners = item.context.getRoundedCorners())
+                            item.mediaImageView.loadImage(previewImageUrl, centerCrop = true, transformations = item.context.getRoundedCorners())
                         }
                         item.playImageView.visibility = View.VISIBLE
                         // The callback gets the YouTube media id, not a URL.

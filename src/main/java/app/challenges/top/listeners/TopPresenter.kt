@@ -32,8 +32,8 @@ open class TopPresenter @Inject constructor(
         checkViewAttached()
 
         topInteractor.fetchTopPhotos(challenge?.id, filterType.filter, start, 200)
-            .c(SchedulerUtils.ioToMain())
-            .e(TopPhotoPageConsumer(this), TopPhotoErrorConsumer(this))
+            .compose(SchedulerUtils.ioToMain())
+            .subscribe(TopPhotoPageConsumer(this), TopPhotoErrorConsumer(this))
     }
 
     fun loadMyPhotos() {
@@ -44,8 +44,8 @@ open class TopPresenter @Inject constructor(
         // Always fetches from offset 0 with the fixed "my_photos" filter, ignoring start and
         // filterType.
         topInteractor.fetchTopPhotos(challenge?.id, "my_photos", 0, 200)
-            .c(SchedulerUtils.ioToMain())
-            .e(TopPhotoRankConsumer(this), PhotoListErrorConsumer(this))
+            .compose(SchedulerUtils.ioToMain())
+            .subscribe(TopPhotoRankConsumer(this), PhotoListErrorConsumer(this))
 
     }
 
@@ -61,8 +61,8 @@ open class TopPresenter @Inject constructor(
             start,
             200
         )
-            .c(SchedulerUtils.ioToMain())
-            .e(TopPhotoResponseConsumer(this), TopPhotographerErrorConsumer(this))
+            .compose(SchedulerUtils.ioToMain())
+            .subscribe(TopPhotoResponseConsumer(this), TopPhotographerErrorConsumer(this))
     }
 
     /**

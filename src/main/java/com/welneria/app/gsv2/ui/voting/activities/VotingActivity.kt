@@ -21,8 +21,9 @@ import app.autosubmit.VoteTutorialDialog
 import app.onboarding.model.OnBoardingSectionInfo
 import app.onboarding.repository2.OnBoardingRepository
 import dagger.hilt.android.AndroidEntryPoint
-import f.e.h4.e.j_2
-import f.e.i_2
+import com.appboy.Appboy
+import com.appboy.AppboyProperties
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -76,7 +77,7 @@ class VotingActivity : Hilt_VotingActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val supportFragmentManager = supportFragmentManager
         // Each non-null fragment below gets the same result.
-        val fragments: MutableList<Fragment?> = supportFragmentManager.O()
+        val fragments: MutableList<Fragment?> = supportFragmentManager.fragments
         val iterator: Iterator<*> = fragments.iterator()
 
         while (iterator.hasNext()) {
@@ -93,17 +94,16 @@ class VotingActivity : Hilt_VotingActivity() {
 
         if (modeShortVoting) {
             // Report how far the short voting session got, then flush the event right away
-            val properties = f.e.c4.d.a()
-            properties.a("member_id", AppManager.getInstance().getUserSession().getMemberId())
-            properties.a("newbie_challenge_id", intent.getLongExtra(CHALLENGE_ID, 0L))
-            properties.a(
+            val properties = AppboyProperties()
+            properties.addProperty("member_id", AppManager.getInstance().userSession.memberId)
+            properties.addProperty("newbie_challenge_id", intent.getLongExtra(CHALLENGE_ID, 0L))
+            properties.addProperty(
                 "voting_ratio",
                 if (VoteTutorialDialog.backToVoting) "voting_not_open" else if (finishedShortVoting) "completed" else "partially"
             )
-            val analytics = i_2.a_4
-            analytics.a(AppManager.getInstance())
-                .l("finished_short_voting", properties)
-            analytics.a(AppManager.getInstance()).t()
+            Appboy.getInstance(AppManager.getInstance())
+                .logCustomEvent("finished_short_voting", properties)
+            Appboy.getInstance(AppManager.getInstance()).requestImmediateDataFlush()
         }
 
         // The local copy lets the smart cast to ScrollImagesFragment apply to
@@ -131,7 +131,7 @@ class VotingActivity : Hilt_VotingActivity() {
             }
         }
         InAppMessageListener.enabled = true
-        j_2.g().j()
+        AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
         val result = Intent()
         // A missing challenge id is passed on as 0.
         result.putExtra(CHALLENGE_ID, intent.getLongExtra(CHALLENGE_ID, 0L))

@@ -41,12 +41,12 @@ class NewOnBoardingVotingDelegate(
     override fun onDataLoaded() {
         // The done button stays disabled until a DO_FIVE_VOTES or DONE_VOTING tooltip is displayed
         // and enableDoneButton runs.
-        binding.textOne.isEnabled = false
+        binding.tvDone.isEnabled = false
 
         // Posting waits until the recycler has laid out, so position 0 has a view holder for the
         // PRACTICE_VOTING tooltip to anchor to.
-        binding.recycler.post {
-            binding.recycler.scrollToPosition(ITEM_POSITION_FOR_ON_BOARDING)
+        binding.rvVotingImages.post {
+            binding.rvVotingImages.scrollToPosition(ITEM_POSITION_FOR_ON_BOARDING)
             processOnBoarding()
         }
     }
@@ -54,17 +54,17 @@ class NewOnBoardingVotingDelegate(
     private fun handleOnBoardingTooltipClicked(step: OnBoarding) {
         when (step.onBoardingStep) {
             OnBoardingStep.PRACTICE_VOTING -> {
-                val adapter = binding.recycler.adapter as VotingAdapter
+                val adapter = binding.rvVotingImages.adapter as VotingAdapter
                 // The practice vote always targets the first image, the same position the tooltip
                 // is anchored to.
                 val votePhoto = adapter.images[0]
                 // This toggles the vote, so a second click on the tooltip would remove it.
                 votePhoto.isVoted = !votePhoto.isVoted
                 // The holder is null if position 0 is not laid out; then only the model changes.
-                val viewHolder = binding.recycler.findViewHolderForAdapterPosition(ITEM_POSITION_FOR_ON_BOARDING) as? ScrollViewHolder
+                val viewHolder = binding.rvVotingImages.findViewHolderForAdapterPosition(ITEM_POSITION_FOR_ON_BOARDING) as? ScrollViewHolder
                 viewHolder?.onBind(votePhoto)
 
-                binding.recycler.setScrollEnabled(true)
+                binding.rvVotingImages.setScrollEnabled(true)
 
                 callback.onVotedClicked(votePhoto.imageId)
 
@@ -101,7 +101,7 @@ class NewOnBoardingVotingDelegate(
         if (!(lifecycle.currentState.isAtLeast(minimumCurrentState))){
             // The step is left for later. The base onResume clears this flag and retries with a
             // STARTED minimum.
-            onBoardingProcess.setOnPause(true)
+            onBoardingProcess.onPause = true
             return
         }
         // A null step means the section has no steps left, and the section is reported finished
@@ -150,7 +150,7 @@ class NewOnBoardingVotingDelegate(
     }
 
     private fun adjustVotingEligibilityBasedOnTooltip(){
-        val adapter = binding.recycler.adapter as VotingAdapter
+        val adapter = binding.rvVotingImages.adapter as VotingAdapter
 
         adapter.setVotingEnabled {
             // This is evaluated at each check. Voting is blocked while the current tooltip is
@@ -165,9 +165,9 @@ class NewOnBoardingVotingDelegate(
     }
 
     private fun enableDoneButton(onBoardingStep: OnBoardingStep){
-        binding.textOne.isEnabled = true
+        binding.tvDone.isEnabled = true
 
-        binding.textOne.setOnClickListener {
+        binding.tvDone.setOnClickListener {
             // Clicks during the tooltip's 1500 ms dismiss delay are ignored entirely, with no
             // votes sent and no step advance.
             val allowClick = currentTooltip?.isAllowedToDismiss() ?: true
@@ -196,7 +196,7 @@ class NewOnBoardingVotingDelegate(
         AppManager.instance.userSession.setOnBoardingInProgress(true)
         return when(onBoardingStep) {
             OnBoardingStep.PRACTICE_VOTING -> {
-                val viewHolder = binding.recycler.findViewHolderForAdapterPosition(ITEM_POSITION_FOR_ON_BOARDING)
+                val viewHolder = binding.rvVotingImages.findViewHolderForAdapterPosition(ITEM_POSITION_FOR_ON_BOARDING)
                 // The cast throws if position 0 has no view holder, which is why the first step is
                 // processed inside recycler.post.
                 viewHolder as OnBoardingViewProvider

@@ -13,7 +13,7 @@ import com.welneria.app.gsv2.ui.voting.activities.VotingActivity
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment
 import com.welneria.app.gsv2.ui.voting.interfaces.VotingContract
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
-import app.databinding.OnBoardingBinding
+import com.welneria.app.databinding.FragmentScrollVotingBinding
 import app.analytics2.AnalyticsEvent
 import app.analytics2.MixpanelTracker
 import app.onboarding.repository2.OnBoardingRepository
@@ -43,7 +43,7 @@ abstract class OnBoardingVotingDelegate(
     val configurationRepository: ConfigurationRepository
         get() = callback.provideConfigurationRepository()
 
-    val binding: OnBoardingBinding
+    val binding: FragmentScrollVotingBinding
         get() = callback.provideBinding()
 
     val fragment: ScrollImagesFragment
@@ -83,8 +83,8 @@ abstract class OnBoardingVotingDelegate(
 
         // This only replays a step that processOnBoarding deferred because the lifecycle state was
         // too low.
-        if (onBoardingProcess.getOnPause()){
-            onBoardingProcess.setOnPause(false)
+        if (onBoardingProcess.onPause){
+            onBoardingProcess.onPause = false
             processOnBoarding(minimumCurrentState = Lifecycle.State.STARTED)
         }
     }

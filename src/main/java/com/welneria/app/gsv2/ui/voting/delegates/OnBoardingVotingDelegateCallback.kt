@@ -4,7 +4,7 @@ import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepo
 import com.welneria.app.gsv2.ui.onboarding.views.OnBoardingVotingView
 import com.welneria.app.gsv2.ui.voting.fragments.ScrollImagesFragment
 import com.welneria.app.gsv2.ui.voting.interfaces.VotingContract
-import app.databinding.OnBoardingBinding
+import com.welneria.app.databinding.FragmentScrollVotingBinding
 import app.onboarding.repository2.OnBoardingRepository
 
 /**
@@ -14,7 +14,7 @@ import app.onboarding.repository2.OnBoardingRepository
 interface OnBoardingVotingDelegateCallback {
     fun providePresenter(): VotingContract.Presenter
 
-    fun provideBinding(): OnBoardingBinding
+    fun provideBinding(): FragmentScrollVotingBinding
 
     fun provideFragment(): ScrollImagesFragment
 

@@ -39,13 +39,11 @@ class FirstJoinChallengeViewModel @Inject constructor(
     private val _uiStateLiveData = MutableLiveData<LiveDataEvent<FirstJoinChallengeUiModel>>()
     private val _loadingStatusLiveData = MutableLiveData<LoadingStatus>()
 
-    fun getLoadingStatusLiveData(): LiveData<LoadingStatus> {
-        return _loadingStatusLiveData
-    }
+    val loadingStatusLiveData: LiveData<LoadingStatus>
+        get() = _loadingStatusLiveData
 
-    fun getOnBoardingUserId(): String {
-        return onBoardingRepository.getOnBoardingUserId()
-    }
+    val onBoardingUserId: String
+        get() = onBoardingRepository.getOnBoardingUserId()
 
     val uiStateLiveData: LiveData<LiveDataEvent<FirstJoinChallengeUiModel>>
         get() = _uiStateLiveData
@@ -76,7 +74,7 @@ class FirstJoinChallengeViewModel @Inject constructor(
                 is Result.Failure -> withContext(
                     coroutinesDispatcherProvider.main
                 ) {
-                    _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.error)
+                    _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.exception)
                 }
             }
         }
@@ -136,7 +134,7 @@ class FirstJoinChallengeViewModel @Inject constructor(
                 ) {
                     // A failed lookup is reported through the loading status only. The UI state
                     // stays at SEARCH.
-                    _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.error))
+                    _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.exception))
                 }
             }
         }
@@ -176,7 +174,7 @@ class FirstJoinChallengeViewModel @Inject constructor(
                     )
                     // setValue needs the main thread, so these callbacks must be invoked on it.
                     // The default onUploaded also sets LiveData, so it carries the same rule.
-                    firstUploadedPhoto.setMemberId(userRepository.currentMember().data)
+                    firstUploadedPhoto.setMemberId(userRepository.currentMember().id)
                     onUploaded(firstUploadedPhoto)
                 },
                 { _uiStateLiveData.setValue(LiveDataEvent(FirstJoinChallengeUiModel(FirstJoinChallengeUiModel.State.UPLOAD_PHOTO_FAILED, null, null))) })

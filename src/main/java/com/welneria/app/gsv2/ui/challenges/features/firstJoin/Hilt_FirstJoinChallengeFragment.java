@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.welneria.app.databinding.FragmentFirstJoinChallengeBinding;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -19,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base for FirstJoinChallengeFragment. The first onAttach builds the wrapped context and injects
  * members, once per instance.
  */
-public abstract class Hilt_FirstJoinChallengeFragment extends BaseLifeCycleAwareFragment<FragmentFirstJoinChallengeBinding, FirstJoinChallengeViewModel> implements GeneratedComponentManager {
+public abstract class Hilt_FirstJoinChallengeFragment extends app.injection.BaseFragment2 implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -121,7 +121,7 @@ class RandomPhotoFragment : Hilt_RandomPhotoFragment() {
         recyclerView.adapter = PhotosAdapter()
         viewModel.challengePhotosLiveData.observe(viewLifecycleOwner, { challengePhotos ->
             val adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as PhotosAdapter
-            adapter.setItems(challengePhotos)
+            adapter.items = challengePhotos
             adapter.notifyDataSetChanged()
             // Runs after a 100 ms delay tied to the view's lifecycle, once the new items have been
             // laid out. The scroll brings position 0 on screen so its view holder can be found for

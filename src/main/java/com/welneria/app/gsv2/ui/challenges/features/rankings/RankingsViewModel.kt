@@ -34,8 +34,8 @@ class RankingsViewModel @Inject constructor(
     val loadingStatus: LiveData<LoadingStatus>
         get() = _loadingStatusLiveData
 
-    val onBoardingUserId: String
-        get() = onBoardingRepository.getOnBoardingUserId()
+    fun getOnBoardingUserId(): String =
+        onBoardingRepository.getOnBoardingUserId()
 
     private val _uiModelLiveData = MutableLiveData<RankingsUiModel>()
     val uiModelLiveData : LiveData<RankingsUiModel>
@@ -49,7 +49,7 @@ class RankingsViewModel @Inject constructor(
 
     fun finishOnboardingChallenge(onComplete: suspend () -> Unit) {
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
-            val result = finishOnBoardingChallengeUseCase.execute()
+            val result = finishOnBoardingChallengeUseCase(Unit)
             // onComplete runs on Main, and only on success.
             if (result is Result.Success) {
                 withContext(Dispatchers.Main) {
@@ -101,7 +101,7 @@ class RankingsViewModel @Inject constructor(
     }
 
     fun reloadRankings(isPracticeMode: Boolean, challenge: OpenChallenge?) {
-        insertLogsUseCase.insertTextLogs(SystemExecutionLog("ranking reload initiated"))
+        insertLogsUseCase(SystemExecutionLog("ranking reload initiated"))
         loadTopPhotos(isPracticeMode, challenge)
     }
 }

@@ -79,7 +79,7 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // as the single-photo row.
             containerView.findViewById<GridImageView>(R.id.doubleImage).loadImage(
                 rankingEntry.getImageUrl(rankingEntry.memberId, true),
-                requestSize = Pair(1024, 800),
+                overrideSize = Pair(1024, 800),
                 transformations = mutableListOf(
                     PhotoMaskTransformation(
                         ContextCompat.getDrawable(
@@ -92,7 +92,7 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             containerView.findViewById<GridImageView>(R.id.doubleImage2).loadImage(
                 rankingEntry2.getImageUrl(rankingEntry2.memberId, true),
-                requestSize = Pair(1024, 800),
+                overrideSize = Pair(1024, 800),
                 transformations = mutableListOf(
                     PhotoMaskTransformation(
                         ContextCompat.getDrawable(
@@ -124,7 +124,7 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(rankingEntry: RankingEntry) {
             containerView.findViewById<GridImageView>(R.id.image).loadImage(
                 rankingEntry.getImageUrl(rankingEntry.memberId, true),
-                requestSize = Pair(1024, 800),
+                overrideSize = Pair(1024, 800),
                 transformations = mutableListOf(
                     PhotoMaskTransformation(
                         ContextCompat.getDrawable(

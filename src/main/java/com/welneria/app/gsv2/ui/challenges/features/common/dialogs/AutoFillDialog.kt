@@ -55,13 +55,13 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
         // call.
         if (challengesId == null || challengesId.size <= 1) return
         requireView().fillAllGroup.visibility = View.VISIBLE
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenStarted {
             val result = challengesRepository.getFillPriceForChallenges(challengesId)
             when (result) {
                 is Result.Success -> {
-                    // The second value of the result is shown as the fill amount. The third value
+                    // The first value of the result is shown as the fill amount. The second value
                     // is the free-fill count checked below.
-                    requireView().fillAllButtonBadgeView.setFillAmount(result.data.second.toInt())
+                    requireView().fillAllButtonBadgeView.setFillAmount(result.data.first.toInt())
                     // The challenge count is both the plural quantity and the format argument, so
                     // three challenges give the "3" form of the string.
                     requireView().fillAllTextView.text = resources.getQuantityString(
@@ -77,10 +77,10 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
                             this@AutoFillDialog.dismiss()
                         }
                     }
-                    if (result.data.third.toInt() > 0) {
+                    if (result.data.second.toInt() > 0) {
                         requireView().fillAllFreeTextView.apply {
                             visibility = View.VISIBLE
-                            text = getString(R.string.auto_fill_challenge_free_fill_format, result.data.third)
+                            text = getString(R.string.auto_fill_challenge_free_fill_format, result.data.second)
                         }
                     } else {
                         requireView().fillAllFreeTextView.visibility = View.GONE
@@ -98,16 +98,16 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
 
     private fun initFillOption() {
         val challengesId = listOf(challengeId)
-        this.lifecycleScope.d {
+        this.lifecycleScope.launchWhenStarted {
             when (val result = challengesRepository.getFillPriceForChallenges(challengesId)) {
                 is Result.Success -> {
-                    requireView().fillButtonBadgeView.setFillAmount(result.data.second.toInt())
+                    requireView().fillButtonBadgeView.setFillAmount(result.data.first.toInt())
                     // When the flag is false, fillTextView keeps the text set in the layout.
                     if (btmTxtVisibility) {
                         requireView().fillTextView.text = resources.getQuantityString(
                             R.plurals.auto_fill_challenge_challenges_format,
-                            result.data.second.toInt(),
-                            result.data.second
+                            result.data.first.toInt(),
+                            result.data.first
                         )
                     }
                     requireView().fillButton.apply {

@@ -26,7 +26,7 @@ class ExposureEmptyDialog : VotingJoinedDialog() {
             listener: VotingJoinedDialog.OnJoinedDialogListener
         ): VotingJoinedDialog {
             val dialog = ExposureEmptyDialog().apply {
-                setListener(listener)
+                this.listener = listener
             }
             // The id is stored under this literal key; the listener is passed directly and is not
             // in the arguments.

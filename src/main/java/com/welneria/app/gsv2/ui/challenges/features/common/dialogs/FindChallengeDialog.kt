@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,9 +92,9 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         imageView.loadImage(
-            source = R.drawable.illustration_first_challenge,
-            centerCrop = true,
+            resId = R.drawable.illustration_first_challenge,
             transformations = listOf(
+                CenterCrop(),
                 RoundedCornersTransformation(
                     radius = resources.getDimensionPixelOffset(R.dimen.size_20),
                     margin = 0,
@@ -121,7 +122,7 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
             // differ only in ui_action.
             if (button.isActivated) {
                 mixpanelAnalytics.trackEvent(
-                    event = AnalyticsEvent(
+                    mixpanelHelper = AnalyticsEvent(
                         eventName = "onboarding",
                         map = mapOf(
                             "onboarding_stage" to "upload",
@@ -135,7 +136,7 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
                 listener?.onUploadPhotoClicked(this@FindChallengeDialog)
             } else {
                 mixpanelAnalytics.trackEvent(
-                    event = AnalyticsEvent(
+                    mixpanelHelper = AnalyticsEvent(
                         eventName = "onboarding",
                         map = mapOf(
                             "onboarding_stage" to "upload",

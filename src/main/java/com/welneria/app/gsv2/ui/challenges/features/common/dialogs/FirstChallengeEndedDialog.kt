@@ -113,7 +113,7 @@ class FirstChallengeEndedDialog : Hilt_FirstChallengeEndedDialog() {
         challenge.guru?.let { guru ->
             if (guru.avatar.isNotEmpty()) {
                 requireView().findViewById<CircleImageView>(R.id.avatarImageView).loadImage(
-                    imageUrl = guru.avatar,
+                    url = guru.avatar,
                 )
             }
             requireView().findViewById<AppCompatTextView>(R.id.usernameTextView).text =
@@ -131,9 +131,9 @@ class FirstChallengeEndedDialog : Hilt_FirstChallengeEndedDialog() {
 
         // Rounds only the top corners, by the size_20 dimension with no margin.
         requireView().findViewById<AppCompatImageView>(R.id.imageView).loadImage(
-            imageUrl = url,
+            url = url,
             centerCrop = true,
-            options = listOf(
+            transformations = listOf(
                 RoundedCornersTransformation(
                     resources.getDimensionPixelOffset(R.dimen.size_20),
                     0,

@@ -65,7 +65,7 @@ class PracticeVotingDialog : Hilt_PracticeVotingDialog() {
 
         // Shows the configured value after an "X", e.g. 3 becomes "X3".
         requireView().findViewById<AppCompatTextView>(R.id.pointsTextView).text =
-            "X" + configurationRepository.configuration.pointsAfterPracticeVote.toString()
+            "X" + configurationRepository.getConfiguration().pointsAfterPracticeVote.toString()
     }
 
     override fun onDestroyView() {

@@ -81,7 +81,7 @@ class SelectPhotoToBoostDialog : Hilt_SelectPhotoToBoostDialog() {
             // when there are no arguments.
             listener?.boostClicked(
                 getChallengeId(),
-                view.findViewById<PhotoToSelectRecyclerView>(R.id.recyclerView).selectedPhoto
+                view.findViewById<PhotoToSelectRecyclerView>(R.id.recyclerView).getSelectedPhoto()
             )
             this.dismiss()
         }

@@ -103,7 +103,7 @@ class SelectPhotoToSwapDialog : Hilt_SelectPhotoToSwapDialog() {
         enableSwapButton(null)
         requireView().findViewById<AppCompatButton>(R.id.swapButton).setOnClickListener {
             // Without swaps left, send the user to the store instead of swapping
-            if (AppManager.instance.userSession.remainingSwaps() < 1) {
+            if (AppManager.instance.userSession.swaps < 1) {
                 HandleDeepLink.handle("store/swap")
             } else {
                 listener?.onSwapClicked(

@@ -146,7 +146,7 @@ class SwapDialog : Hilt_SwapDialog() {
         getCurrentPhotoId()?.let { currentPhotoId ->
             val currentPhotoUrl = GuruUtil.getImageUrl(userId, currentPhotoId, 200, true)
             val modifiers = listOf(getTransformation())
-            loadImage(requireView().findViewById(R.id.currentImageView),currentPhotoUrl, transformations = modifiers)
+            requireView().findViewById<AppCompatImageView>(R.id.currentImageView).loadImage(currentPhotoUrl, transformations = modifiers)
         }
     }
 
@@ -154,7 +154,7 @@ class SwapDialog : Hilt_SwapDialog() {
         getNewPhotoId()?.let { newPhotoId ->
             val newPhotoUrl = GuruUtil.getImageUrl(userId, newPhotoId, 200, true)
             val modifiers = listOf(getTransformation())
-            loadImage(requireView().findViewById(R.id.newImageView), newPhotoUrl, transformations = modifiers) }
+            requireView().findViewById<AppCompatImageView>(R.id.newImageView).loadImage(newPhotoUrl, transformations = modifiers) }
         }
 
     interface Listener {

@@ -65,7 +65,7 @@ class UnlockChallengeDialog : Hilt_UnlockChallengeDialog() {
                 dismiss()
                 // With fewer keys than the price, the user is sent to the store instead of
                 // unlocking. For example, 2 keys against a price of 3 opens "store/boost".
-                if (AppManager.instance.userSession.keyCount() < keysToUnlock) {
+                if (AppManager.instance.userSession.keys < keysToUnlock) {
                     HandleDeepLink.handle("store/boost")
                 } else {
                     listener?.unlockClicked()

@@ -120,7 +120,7 @@ open class AnonymousChallengeView : RelativeLayout {
             text = anonymousChallenge.challenge.title
         }
         findViewById<ChallengeContentTextView>(R.id.contentTextView).apply {
-            setExpandingEnabled(false)
+            isExpandingEnabled = false
             val welcomeMessage = anonymousChallenge.challenge.welcomeMessage
             setText(welcomeMessage)
         }

@@ -143,7 +143,7 @@ class ChallengeAchievementsView : LinearLayoutCompat {
                 // Items with an empty uniqueKey show the bundled asset instead of their icon URL.
                 if (achievement.uniqueKey.isNotEmpty()) {
                     containerView.findViewById<AppCompatImageView>(R.id.achievementImageView)
-                        .loadImage(achievement.achievementIcon.url)
+                        .loadImage(achievement.achievementIcon.pngUrl)
                 } else {
                     containerView.findViewById<AppCompatImageView>(R.id.achievementImageView)
                         .loadImage(PLACEHOLDER_URI)

@@ -80,20 +80,17 @@ class ChallengeRankingsView : ConstraintLayout {
             // With no entries the photo view is left as it was, so a reused view keeps its
             // previous photo. Only the first entry is ever shown.
             if (rankingEntries.isNotEmpty()) {
-                // Rounded and animatable display are turned off for practice challenges; the
-                // corner and mask transformations apply in both cases.
+                // The corner and mask transformations apply to practice and regular challenges.
                 photoView.setPhoto(
-                    photo = rankingEntries.firstOrNull(),
+                    rankingEntry = rankingEntries.first(),
                     transformations = listOf(
                         RoundedCornersTransformation(
-                            corners = context.resources.getDimensionPixelOffset(R.dimen.size_8),
+                            radius = context.resources.getDimensionPixelOffset(R.dimen.size_8),
                             margin = 0,
                             cornerType = RoundedCornersTransformation.CornerType.ALL
                         ),
                         PhotoMaskTransformation(ContextCompat.getDrawable(context, R.drawable.view_single_photo_mask))
-                    ),
-                    rounded = !isPractice,
-                    animatable = !isPractice
+                    )
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import battle.rewards.common.remote.models.types.BattleRewardType
+import com.welneria.domain.common.models.remote.RewardType as BattleRewardType
 import com.welneria.app.R
 import com.welneria.domain.common.models.remote.Reward
 import com.welneria.domain.features.challenges.models.RewardType
@@ -98,7 +98,7 @@ class ChallengeRewardsView : ConstraintLayout {
             showFillsReward(fillsReward.value, pointsSeparator)
         }
 
-        val swapsReward = rewards?.firstOrNull { it.type == BattleRewardType.SWAPS }
+        val swapsReward = rewards?.firstOrNull { it.type == BattleRewardType.SWAP }
 
         val fillSeparator = pointsSeparator || fillsReward != null
 
@@ -106,7 +106,7 @@ class ChallengeRewardsView : ConstraintLayout {
             showSwapsReward(swapsReward.value, fillSeparator)
         }
 
-        val keysReward = rewards?.firstOrNull { it.type == BattleRewardType.KEYS }
+        val keysReward = rewards?.firstOrNull { it.type == BattleRewardType.KEY }
         val swapSeparator = fillSeparator || swapsReward != null
 
         if (keysReward != null) {

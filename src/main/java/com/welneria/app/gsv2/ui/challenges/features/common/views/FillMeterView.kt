@@ -27,7 +27,7 @@ class FillMeterView : View {
      * The stroke is centred on the arc path, so insetting by half its width keeps the ring inside
      * the view bounds.
      */
-    private val halfCircleMargin = halfCircleStrokeWidth / 2
+    private val halfCircleMargin = halfCircleStrokeWidth / 2f
     private val needleCircleRadius = GuruUtil.dpToPixel(context, 3)
     private val needleInnerCircleRadius = GuruUtil.dpToPixel(context, 1)
     private val halfCirclePaint: Paint
@@ -88,7 +88,7 @@ class FillMeterView : View {
         // edge. For example, width 200 and stroke 6 give an inner stroke of 94, margin 47 and rect
         // 53..147, so the stroke covers radii 0..94.
         if (halfCircleInnerProgressStrokeWidth == 0f) {
-            halfCircleInnerProgressStrokeWidth = (width / 2 - halfCircleStrokeWidth)
+            halfCircleInnerProgressStrokeWidth = (width / 2 - halfCircleStrokeWidth).toFloat()
             halfCircleInnerProgressPaint.strokeWidth = (halfCircleInnerProgressStrokeWidth)
         }
 

@@ -120,7 +120,7 @@ class PhotoToSelectRecyclerView : RecyclerView {
                 if (rankingEntry.isBoosting) {
                     containerView.findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                         isVisible = true
-                        h()
+                        playAnimation()
                     }
                     containerView.findViewById<ImageView>(R.id.boostedImageView).isVisible =
                         !rankingEntry.isBoosting
@@ -128,7 +128,7 @@ class PhotoToSelectRecyclerView : RecyclerView {
                     containerView.findViewById<LottieAnimationView>(R.id.boostingAnimation)
                         .apply {
                             isVisible = false
-                            c()
+                            cancelAnimation()
                         }
                     containerView.findViewById<ImageView>(R.id.boostedImageView).isVisible =
                         rankingEntry.isBoosted

@@ -71,8 +71,7 @@ class PhotoView : FrameLayout {
                 rankingEntry.imageId,
                 imageSize,
                 transformations,
-                crossFade = true,
-                listenToChanges = true
+                dontAnimate = false
             )
 
         }
@@ -85,14 +84,14 @@ class PhotoView : FrameLayout {
         if (rankingEntry.isBoosting) {
             findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                 isVisible = true
-                h()
+                playAnimation()
             }
             // The boosting animation and the boosted badge are never shown together.
             findViewById<ImageView>(R.id.boostedImageView).isVisible = false
         } else {
             findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                 isVisible = false
-                c()
+                cancelAnimation()
             }
             findViewById<ImageView>(R.id.boostedImageView).isVisible = rankingEntry.isBoosted
         }
@@ -121,7 +120,7 @@ class PhotoView : FrameLayout {
     ) {
         findViewById<RoundCornerImageView>(R.id.photoImageView).apply {
             loadImage(
-                BoardMapper.photoUrl(rankingEntry.photo),
+                BoardMapper.buildImageUrl(rankingEntry.photo),
 
                 )
 
@@ -130,16 +129,16 @@ class PhotoView : FrameLayout {
             isVisible = showVotes
             text = String.format("%,d", rankingEntry.votes)
         }
-        if (rankingEntry.isBoosting) {
+        if (rankingEntry.boosting) {
             findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                 isVisible = true
-                h()
+                playAnimation()
             }
             findViewById<ImageView>(R.id.boostedImageView).isVisible = false
         } else {
             findViewById<LottieAnimationView>(R.id.boostingAnimation).apply {
                 isVisible = false
-                c()
+                cancelAnimation()
             }
             findViewById<ImageView>(R.id.boostedImageView).isVisible = rankingEntry.boosted
         }

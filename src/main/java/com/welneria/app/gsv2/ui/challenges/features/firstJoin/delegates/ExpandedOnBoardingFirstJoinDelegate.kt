@@ -50,7 +50,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
     ) {
         // Shows the current step. When there is no step, the section is reported finished along
         // with the challenge.
-        onBoardingProcess.step?.let { onBoarding ->
+        onBoardingProcess.getStep()?.let { onBoarding ->
             onBoardingProvider.show(
                 callback.provideContext(),
                 onBoarding,
@@ -109,7 +109,6 @@ class ExpandedOnBoardingFirstJoinDelegate(
         if (!TextUtils.isEmpty(photoUrl)) {
             imageView5.loadImage(
                 photoUrl,
-                isRound = true,
                 transformations = listOf(
                     RoundedCornersTransformation(
                         callback.provideContext()
@@ -145,7 +144,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
         animationView.visibility = View.GONE
         animationView.cancelAnimation()
 
-        challengeView.anonymousChallenge = AnonymousChallengeView.AnonymousChallenge(
+        challengeView.setAnonymousChallenge(AnonymousChallengeView.AnonymousChallenge(
             challenge,
             R.string.anonymous_challenge_join,
             false,
@@ -155,7 +154,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
                 override fun onJoinClick() {
                     // A join click is acted on only while the current step is JOIN_CHALLENGE and
                     // both challenge and photo are present. Otherwise it is ignored.
-                    onBoardingProcess.currentStep?.let {
+                    onBoardingProcess.getCurrentStep()?.let {
                         if (it.onBoardingStep == OnBoardingStep.JOIN_CHALLENGE) {
                             challenge?.let { challenge ->
                                 photo?.let { photo ->
@@ -169,7 +168,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
                     }
 
                 }
-            })
+            }))
 
         challengeView.visibility = View.VISIBLE
 
@@ -182,6 +181,7 @@ class ExpandedOnBoardingFirstJoinDelegate(
         scrollContainer.delayOnLifecycle(500) {
             processOnBoarding(challenge!!, photo!!)
         }
+        Unit
     }
 
     override fun setUploadingFailedState() = callback.provideBinding().run {

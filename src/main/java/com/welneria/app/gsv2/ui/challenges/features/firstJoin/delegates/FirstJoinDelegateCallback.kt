@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.challenges.features.firstJoin.delegates
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.databinding.FirstJoinChallengeBinding
+import com.welneria.app.databinding.FragmentFirstJoinChallengeBinding
 import com.welneria.app.gsv2.ui.challenges.features.firstJoin.FirstJoinChallengeViewModel
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
@@ -22,7 +22,7 @@ interface FirstJoinDelegateCallback {
     fun provideContext(): Context
     fun providePracticeChallenge(): OpenChallenge?
     fun provideViewModel(): FirstJoinChallengeViewModel
-    fun provideBinding(): FirstJoinChallengeBinding
+    fun provideBinding(): FragmentFirstJoinChallengeBinding
     /**
      * May return null; delegates then skip upload and processing.
      */

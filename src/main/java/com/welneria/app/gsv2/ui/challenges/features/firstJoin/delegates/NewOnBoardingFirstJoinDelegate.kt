@@ -122,7 +122,7 @@ class NewOnBoardingFirstJoinDelegate(
     override fun processOnBoarding(challenge: OpenChallenge, photo: Photo) {
         // A null step means no steps remain, so the section is reported finished. Only
         // CONGRATS_JOINED starts the join. Every other step is ignored.
-        val step = onBoardingProcess.step?.onBoardingStep
+        val step = onBoardingProcess.getStep()?.onBoardingStep
         if (step == null) {
             callback.onBoardingSectionFinished(onBoardingProcess.onBoardingSection, challenge)
             return

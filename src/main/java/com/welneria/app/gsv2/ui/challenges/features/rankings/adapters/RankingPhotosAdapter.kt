@@ -54,9 +54,9 @@ class RankingPhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(rankingEntry: RankingEntry) {
             // The preview is requested at 1024x800 and cut by the view_photo_mask drawable.
             containerView.image.loadImage(
-                rankingEntry.getImageUrl(rankingEntry.memberId, targetPreview = true),
-                requestSize = 1024 to 800,
-                listTransformations = listOf(
+                rankingEntry.getImageUrl(rankingEntry.memberId, true),
+                overrideSize = 1024 to 800,
+                transformations = listOf(
                     PhotoMaskTransformation(
                         ContextCompat.getDrawable(
                             itemView.context,

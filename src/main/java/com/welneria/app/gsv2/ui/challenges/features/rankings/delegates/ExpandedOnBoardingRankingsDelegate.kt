@@ -64,11 +64,11 @@ class ExpandedOnBoardingRankingsDelegate(
     override fun processOnBoarding(minimumCurrentState: Lifecycle.State) {
         // Below the required state nothing is shown. The process is only marked paused.
         if (!callback.provideLifecycle().currentState.isAtLeast(minimumCurrentState)) {
-            onBoardingProcess.setOnPause(true)
+            onBoardingProcess.onPause = true
             return
         }
 
-        onBoardingProcess.step?.let { processStep ->
+        onBoardingProcess.getStep()?.let { processStep ->
             callback.provideOnBoardingProvider().show(
                 callback.provideContext(),
                 processStep,

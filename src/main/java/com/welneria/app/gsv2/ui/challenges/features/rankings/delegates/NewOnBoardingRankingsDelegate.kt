@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.rankings.delegates
 
-import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStepType
+import app.onboarding.model.OnBoardingDisplayType
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Lifecycle
@@ -184,7 +184,7 @@ class NewOnBoardingRankingsDelegate(
         }
         onBoardingProcess.getStep()?.run {
             when (onBoardingStepType) {
-                OnBoardingStepType.DIALOG -> callback.provideOnBoardingProvider().show(
+                OnBoardingDisplayType.DIALOG -> callback.provideOnBoardingProvider().show(
                     callback.provideContext(),
                     this, fragmentManager = callback.provideFragmentManager(),
                     listener = object : OnBoardingProvider.Listener {
@@ -194,7 +194,7 @@ class NewOnBoardingRankingsDelegate(
                     },
                     challenge = callback.provideChallenge()
                 )
-                OnBoardingStepType.ACTION -> handleOnBoardingAction(onBoardingStep)
+                OnBoardingDisplayType.ACTION -> handleOnBoardingAction(onBoardingStep)
                 else -> {
                     // no op
                 }
