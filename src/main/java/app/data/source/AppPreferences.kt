@@ -170,6 +170,11 @@ class AppPreferences(context: Context) {
             return if (section >= 0) section else null
         }
 
+    /** Set while an onboarding tooltip or pop-up is anchored on screen. */
+    var onBoardingActive: Boolean
+        get() = prefs.getBoolean("on_boarding_active", false)
+        set(value) { editor.putBoolean("on_boarding_active", value).apply() }
+
     fun isAdult(): Boolean {
         return prefs.getBoolean("adult", false)
     }

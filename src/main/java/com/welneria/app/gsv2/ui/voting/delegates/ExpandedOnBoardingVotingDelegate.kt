@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.MixpanelTracker
 import app.onboarding.model.OnBoardingDisplayType
 import app.onboarding.model.OnBoardingStep
-import app.core.ui.utils.dimens.dpToPx
+import com.welneria.app.gsv2.utilities.dpToPx
 import com.welneria.app.AppManager
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider
@@ -83,7 +83,7 @@ class ExpandedOnBoardingVotingDelegate(
               mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
                   eventName = "onboarding",
-                  trackingValues = mapOf(
+                  map = mapOf(
                     "onboarding_stage" to "practice_voting",
                     "ui_name" to "practice_vote",
                     "ui_type" to "tutorial_pop",
@@ -114,7 +114,7 @@ class ExpandedOnBoardingVotingDelegate(
               mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
                   eventName = "onboarding",
-                  trackingValues = mapOf(
+                  map = mapOf(
                     "onboarding_stage" to "vote_for_exposure",
                     "ui_name" to "highlight_exposure_bonus",
                     "ui_type" to "tutorial_pop",
@@ -129,7 +129,7 @@ class ExpandedOnBoardingVotingDelegate(
               mixpanelAnalytics.trackEvent(
                 AnalyticsEvent(
                   eventName = "onboarding",
-                  trackingValues = mapOf(
+                  map = mapOf(
                     "onboarding_stage" to "vote_for_exposure",
                     "ui_name" to "highlight_exposure_bonus_great",
                     "ui_type" to "tutorial_pop",
@@ -166,7 +166,7 @@ class ExpandedOnBoardingVotingDelegate(
         mixpanelAnalytics.trackEvent(
           AnalyticsEvent(
             eventName = "onboarding",
-            trackingValues = mapOf(
+            map = mapOf(
               "onboarding_stage" to "vote_for_exposure",
               "ui_name" to "voting_screen_displayed",
               "ui_type" to "screen",
@@ -198,7 +198,7 @@ class ExpandedOnBoardingVotingDelegate(
     // The count starts from votes already cast, so progress carries over toward the configured
     // goal.
     onBoardingVotingView.onBoardingVoting = OnBoardingVotingView.OnBoardingVoting(
-      goal = configurationRepository.configuration.maxPracticeVote,
+      goal = configurationRepository.getConfiguration().maxPracticeVote,
       votesCount = presenter.getAmountOfVotedPhotos(),
     )
 

@@ -132,7 +132,7 @@ class NewOnBoardingVotingDelegate(
                 }
             }
         } ?: run {
-            activity?.onBoardingSectionFinished(section = onBoardingProcess.getOnBoardingSection())
+            activity?.onBoardingSectionFinished(onBoardingSection = onBoardingProcess.onBoardingSection)
         }
     }
 
@@ -193,7 +193,7 @@ class NewOnBoardingVotingDelegate(
 
     private fun getOnBoardingViewProvider(onBoardingStep: OnBoardingStep): OnBoardingViewProvider {
         // Every tooltip lookup marks onboarding as in progress on the user session.
-        AppManager.instance.userSession.setOnBoardingInProgress(true)
+        AppManager.instance.userSession.onBoardingActive = true
         return when(onBoardingStep) {
             OnBoardingStep.PRACTICE_VOTING -> {
                 val viewHolder = binding.rvVotingImages.findViewHolderForAdapterPosition(ITEM_POSITION_FOR_ON_BOARDING)

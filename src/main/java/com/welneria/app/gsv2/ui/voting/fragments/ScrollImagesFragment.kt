@@ -14,13 +14,22 @@ import com.welneria.app.gsv2.ui.challenges.features.common.views.FillMeterView
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.app.gsv2.ui.goals.repositories.GoalsRepository
 import com.welneria.app.gsv2.ui.onboarding.OnBoardingProvider
+import com.welneria.app.gsv2.ui.onboarding.OnBoardingViewProvider
 import com.welneria.app.gsv2.ui.onboarding.domain.repositories.ConfigurationRepository
 import com.welneria.app.gsv2.ui.onboarding.views.NoScrollRecyclerView
+import com.welneria.app.databinding.FragmentScrollVotingBinding
+import com.welneria.app.gsv2.ui.onboarding.views.OnBoardingVotingView
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity
+import com.welneria.app.gsv2.ui.voting.delegates.OnBoardingVotingDelegate
+import com.welneria.app.gsv2.ui.voting.delegates.OnBoardingVotingDelegateCallback
+import com.welneria.app.gsv2.ui.voting.delegates.OnBoardingVotingDelegateFactory
+import com.welneria.app.gsv2.ui.voting.interfaces.VotingContract
+import com.welneria.app.models.Exposure
 import com.welneria.app.gsv2.ui.voting.recyclerviews.adapters.VotingAdapter
 import com.welneria.app.gsv2.ui.voting.recyclerviews.viewholders.ScrollViewHolder
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import app.analytics2.MixpanelTracker
+import app.onboarding.model.OnBoardingStep
 import app.data.source.DataPreferences
 import app.onboarding.repository2.OnBoardingRepository
 import app.user.identity.DefaultUserRepository
@@ -32,7 +41,8 @@ import javax.inject.Inject
  * submits the votes and shows the end screen with the exposure meter.
  */
 @AndroidEntryPoint
-class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.ScrollAdapterListener {
+class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.ScrollAdapterListener,
+    OnBoardingViewProvider, OnBoardingVotingDelegateCallback {
 
     companion object {
         fun newInstance(
@@ -64,9 +74,23 @@ class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.Scrol
 
     private lateinit var rvVotingImages: NoScrollRecyclerView
     private lateinit var tvDone: TextView
+    private lateinit var binding: FragmentScrollVotingBinding
+
+    /** Drives the onboarding steps; present only when the screen was opened for an onboarding section. */
+    private var onBoardingDelegate: OnBoardingVotingDelegate? = null
+    private var lastVoted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBoardingSection?.let {
+            onBoardingDelegate = OnBoardingVotingDelegateFactory.createDelegate(it, mixpanelAnalytics, onBoardingProvider, this)
+            lifecycle.addObserver(onBoardingDelegate!!)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_scroll_voting, container, false)
+        binding = FragmentScrollVotingBinding.bind(rootView)
         clForSnackBar = rootView
         fillMeterView = rootView.findViewById(R.id.fillMeterView)
         rvVotingImages = rootView.findViewById(R.id.rvVotingImages)
@@ -81,10 +105,7 @@ class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.Scrol
         rvVotingImages.layoutManager = LinearLayoutManager(requireContext())
         rvVotingImages.adapter = votingAdapter
 
-        tvDone.setOnClickListener {
-            tvDone.isEnabled = false
-            mPresenter.sendVotes(true)
-        }
+        tvDone.setOnClickListener { onDoneClick() }
         tvEndVotingKeepVoting.setOnClickListener {
             layoutEndVoting.visibility = View.GONE
             tvDone.isEnabled = true
@@ -107,6 +128,7 @@ class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.Scrol
             votingAdapter?.notifyDataSetChanged()
             // No photo left to vote on: the screen says so and offers to leave.
             layoutUnAvailablePhotos.visibility = if (imagesArrayList.isEmpty()) View.VISIBLE else View.GONE
+            onBoardingDelegate?.onDataLoaded()
         }
     }
 
@@ -133,11 +155,42 @@ class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.Scrol
     }
 
     override fun onVotedClicked(imageId: String) {
+        lastVoted = imagesArrayList.firstOrNull { it.imageId == imageId }?.isVoted == true
         mPresenter.voteChanged()
     }
 
+    override fun updateNeedle(full: Boolean, exposure: Exposure?) {
+        super.updateNeedle(full, exposure)
+        onBoardingDelegate?.updateOnBoardingVotingProgress(lastVoted, full)
+    }
+
+    override fun onDoneClick() {
+        tvDone.isEnabled = false
+        onBoardingDelegate?.reportDoneClick()
+        mPresenter.sendVotes(true)
+    }
+
+    override fun providePresenter(): VotingContract.Presenter = mPresenter
+
+    override fun provideBinding(): FragmentScrollVotingBinding = binding
+
+    override fun provideFragment(): ScrollImagesFragment = this
+
+    override fun provideOnBoardingVotingView(): OnBoardingVotingView = binding.onBoardingVotingView
+
+    override fun provideOnBoardingRepository(): OnBoardingRepository = onBoardingRepository
+
+    override fun provideConfigurationRepository(): ConfigurationRepository = configurationRepository
+
     override fun backFromFullScreenWithReportedImg() {
         startThanksSnackbar()
+    }
+
+    /** Onboarding steps point at the exposure meter or at the done button; the rest at the screen. */
+    override fun provideAnchorView(onBoardingStep: OnBoardingStep): View = when (onBoardingStep) {
+        OnBoardingStep.EXPOSURE_BONUS, OnBoardingStep.EXPOSURE_BONUS_NEW -> fillMeterView
+        OnBoardingStep.SUBMIT, OnBoardingStep.DO_FIVE_VOTES, OnBoardingStep.DONE_VOTING -> tvDone
+        else -> requireView()
     }
 
     /** Scroll mode keeps a reported card in place (stamped); nothing more to do. */

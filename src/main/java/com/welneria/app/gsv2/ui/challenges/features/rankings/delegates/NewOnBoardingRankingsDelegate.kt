@@ -134,13 +134,14 @@ class NewOnBoardingRankingsDelegate(
             it.member.id == callback.provideViewModel().getOnBoardingUserId()
         }?.run {
 
-            callback.provideChallengeRankingsView().challengeRankings =
+            callback.provideChallengeRankingsView().setChallengeRankings(
                 ChallengeRankingsView.ChallengeRankings(
                     votes.toString(),
                     rank.toString(),
                     listOf(this),
                     true
                 )
+            )
         }
     }
 
