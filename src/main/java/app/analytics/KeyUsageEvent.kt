@@ -15,7 +15,7 @@ class KeyUsageEvent(
      */
     override fun getProperties(): AppboyProperties = AppboyProperties().apply {
         addProperty("challenge_id", challengeId)
-        addProperty("usage", usage.name.toLowerCase())
+        addProperty("usage", usage.name.lowercase())
         addProperty("balance", keysAmount)
     }
 }

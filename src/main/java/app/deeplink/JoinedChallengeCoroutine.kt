@@ -22,14 +22,14 @@ suspend fun MainPresenter.joinedChallenge(
         val event = AppManager.instance.buildEvent(
             "OnBoardingIssue",
             bundleOf(
-                "SectionOrdinal" to oldPrefs.sectionOrdinal,
+                "SectionOrdinal" to oldPrefs.preferences.getInt("Current_on_boarding_section", -1),
                 "SectionChallenge" to oldPrefs.preferences.getString(
                     "On_boarding_challenge",
                     "",
                 ),
                 // Reported as the string "null" when the flag was never stored
                 "isNewObUsed" to prefs.getBoolean("is_user_assigned_to_new_ob_test_group").let { isAssigned ->
-                    if (prefs.contains("is_user_assigned_to_new_ob_test_group")) {
+                    if (prefs.prefs.contains("is_user_assigned_to_new_ob_test_group")) {
                         isAssigned
                     } else {
                         null

@@ -1,6 +1,7 @@
 package app.injection
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -38,6 +39,26 @@ abstract class PermissionActivity : AppCompatActivity() {
         const val ASKED_FOR_PERMISSION = "askedForPhotoPermission"
         const val devKey = "YOUR_APPSFLYER_DEV_KEY"
         var appsFlyerID = ""
+
+        /** Looks the trackers up once; every screen does so when it opens. */
+        @JvmStatic
+        fun initTrackers(context: Context) {
+            if (!::mAppsFlyerAnalytics.isInitialized) mAppsFlyerAnalytics = AppsFlyerLib.getInstance()
+            if (!::mFirebaseAnalytics.isInitialized) mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            if (!::mFirebaseCrashlytics.isInitialized) mFirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+        }
+
+        @JvmStatic
+        fun getAppsFlyerLib(): AppsFlyerLib {
+            initTrackers(AppManager.getInstance())
+            return mAppsFlyerAnalytics
+        }
+
+        @JvmStatic
+        fun getFirebaseAnalytics(): FirebaseAnalytics {
+            initTrackers(AppManager.getInstance())
+            return mFirebaseAnalytics
+        }
 
         fun setUserId2(userId: String){
             mFirebaseAnalytics.setUserId(userId)
@@ -130,20 +151,21 @@ abstract class PermissionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initTrackers(this)
         // A layoutId of 0 means the subclass sets its own content. ButterKnife binds only after a
         // view exists.
         if (layoutId() != 0) {
             setContentView(layoutId())
             ButterKnife.bind(this)
         }
-        if (AppManager.instance.userSession.getUserId().isNotEmpty()) {
+        if (AppManager.instance.userSession.userId.isNotEmpty()) {
             // The customer id is set only when none is stored. The companion lateinit fields must
             // be assigned before this runs, or access throws.
             if (AppsFlyerProperties.getInstance()
                     .getString("AppUserId").isNullOrEmpty()
             ) mAppsFlyerAnalytics
-                .setCustomerUserId(AppManager.instance.userSession.getUserId())
-            setUserId2(AppManager.instance.userSession.getUserId())
+                .setCustomerUserId(AppManager.instance.userSession.userId)
+            setUserId2(AppManager.instance.userSession.userId)
         }
     }
 

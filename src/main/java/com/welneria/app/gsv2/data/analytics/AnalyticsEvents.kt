@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.data.analytics
 import timber.log.Timber
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import com.welneria.app.AppManager
-import shared.common.base.data.analytics.AnalyticsProviders
+import app.injection.PermissionActivity as AnalyticsProviders
 /**
  * Sends one event to each analytics provider named by the caller.
  */

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.data.analytics
 
 import android.os.Bundle
 import com.welneria.app.util.Prefs
-import shared.common.base.data.analytics.AnalyticsProviders
+import app.injection.PermissionActivity as AnalyticsProviders
 
 class FirebaseLogHelper(val eventName: String, val bundle: Bundle) {
     /**

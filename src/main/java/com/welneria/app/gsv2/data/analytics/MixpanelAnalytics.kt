@@ -9,12 +9,12 @@ class MixpanelAnalytics(
 ) {
 
     fun report(mixpanelHelper: MixpanelHelper) {
-        val params = mixpanelHelper.getParams()
+        val params = mixpanelHelper.params
         // An empty id counts as no user, so member_id is left out instead of being sent empty.
         val userId = userRepository.getUser().id.ifEmpty { null }
         userId?.let { params.put("member_id", it) }
         // The logged params already include member_id when it is set.
-        Timber.d("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.getEventName()} | event params = $params")
-        mixpanelAPI.trackMap(mixpanelHelper.getEventName(), params)
+        Timber.d("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $params")
+        mixpanelAPI.trackMap(mixpanelHelper.eventName, params)
     }
 }

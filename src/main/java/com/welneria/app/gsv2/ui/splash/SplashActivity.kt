@@ -361,7 +361,7 @@ class SplashActivity : Hilt_SplashActivity() {
         // transition ends or after a skip.
         onBoardingAnimation.setOnTouchListener(object : SwipeTouchListener(this@SplashActivity) {
             override fun onClick() {
-                DebugLog.log("override fun onClick()")
+                DebugLog.logMessage("override fun onClick()")
                 showNextOnBoardingPage(analyticsUiAction = "tap")
             }
 
@@ -442,7 +442,7 @@ class SplashActivity : Hilt_SplashActivity() {
             PromptNotification.LOGIN,
             object : LoginPromptView.Listener {
                 override fun onLoginClick() {
-                    DebugLog.log("override fun onLoginClick()")
+                    DebugLog.logMessage("override fun onLoginClick()")
                     viewModel.sendOnBoardingAnalytics("join_challenge", "sign_in")
                     showLoginDialog()
                 }

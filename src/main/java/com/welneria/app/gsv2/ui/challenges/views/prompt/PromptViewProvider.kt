@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginAwardPromptView
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginPromptView
 import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.PointsPromptView
-import com.welneria.app.gsv2.ui.challenges.models.PromptNotification
+import com.welneria.app.gsv2.ui.challenges.domain.models.PromptNotification
 import javax.inject.Inject
 
 class PromptViewProvider @Inject constructor() {
