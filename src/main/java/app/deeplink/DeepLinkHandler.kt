@@ -39,6 +39,7 @@ import com.welneria.app.util.ServerDeeplinks
 import com.welneria.data.features.photos.models.PhotosResponse
 import com.welneria.domain.features.challenges.models.Challenge
 import com.welneria.domain.features.challenges.models.OpenChallenge
+import com.welneria.domain.features.billing.models.local.PurchaseMode
 import com.welneria.domain.features.photo.models.Photo
 
 class DeepLinkHandler {
@@ -166,7 +167,7 @@ class DeepLinkHandler {
                     (AppManager.instance.currentActivity as MainActivity).billingViewModel.purchase(
                         AppManager.instance.currentActivity,
                         pathSegments[1],
-                        null,
+                        PurchaseMode.OLD_STORE,
                         null,
                         null
                     )
@@ -269,7 +270,7 @@ class DeepLinkHandler {
                     screen.hideToolbar()
                 }
             } else if (pathSize == 3 && pathSegments[0] == "photo" && pathSegments[2] == "comment") {
-                ServerApiProvider.server
+                ServerApiProvider.serverApi
                     .getUserPhotos(AppManager.instance.userSession.userId, 0, 200, null)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PhotoLookupCallback(pathSegments, screen))
@@ -279,7 +280,7 @@ class DeepLinkHandler {
             ) {
                 val challenge: Challenge = OpenChallenge()
                 try {
-                    challenge.id = pathSegments[1].toInt()
+                    challenge.id = pathSegments[1].toLong()
                 } catch (ex: NumberFormatException) {
                     challenge.url = pathSegments[1]
                 }
@@ -501,9 +502,8 @@ class DeepLinkHandler {
     class PhotoLookupCallback(
         private val pathSegments: List<String>,
         private val screen: MainScreenView?
-    ) : LegacyRetroCallback("get_photos_public") {
-        override fun onSuccess(obj: Any) {
-            val photosResponse = obj as PhotosResponse
+    ) : RxRetroBaseCallback<PhotosResponse>("get_photos_public") {
+        override fun onSuccess(photosResponse: PhotosResponse) {
             var photo: Photo? = null
             for (p in photosResponse.items) {
                 if (p.id == pathSegments[1]) {

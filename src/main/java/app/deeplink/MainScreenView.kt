@@ -63,7 +63,7 @@ interface MainScreenView : MvpView, OnBoardingProcess {
         currentOnly: Boolean,
         finished: Boolean,
         unsubmitted: Boolean,
-        search: String,
+        search: String?,
         reset: Boolean
     )
 

@@ -107,12 +107,12 @@ abstract class BaseTopFragment2 : HiltFragment(), ImageLoadingListener, TopView 
                 showProgressForFacebook(true)
                 val presenter = topPresenter
                 val token = loginResult.accessToken.token
-                presenter.getView()?.showProgress(true)
+                presenter.view?.showProgress(true)
                 // Throws ViewNotAttachedException if the view is gone, before any server request
                 // is made.
                 presenter.checkViewAttached()
                 // Link the Facebook account on the server and report the result to the presenter
-                presenter.repository.serverApi.linkFacebookAccount(token)
+                AppManager.instance.serverApi.linkFacebookAccount(token)
                     .compose(SchedulerUtils.ioToMain())
                     .subscribe(FacebookLinkConsumer(presenter), FacebookLinkErrorConsumer(presenter))
             }

@@ -15,6 +15,6 @@ class MixpanelAnalytics(
         userId?.let { params.put("member_id", it) }
         // The logged params already include member_id when it is set.
         Timber.d("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.eventName} | event params = $params")
-        mixpanelAPI.trackMap(mixpanelHelper.eventName, params)
+        mixpanelAPI.track(mixpanelHelper.eventName, params)
     }
 }

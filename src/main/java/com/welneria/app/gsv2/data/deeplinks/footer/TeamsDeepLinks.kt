@@ -136,7 +136,7 @@ class TeamsDeepLinks {
                                         val factory = TeamsCommonHelper.teamPagerFactory
                                         (factory as? TeamPagerFragment)?.let {
                                             (it.getProperFragment(TeamFeaturePages.CHAT) as? TeamChatFragment)?.let { chat ->
-                                                chat.setStartDateTimeFromDeepLink(datetime)
+                                                chat.startDateTimeFromDeepLink = datetime
                                             }
                                         }
                                     } catch (nfe: NumberFormatException) {

@@ -2,6 +2,7 @@ package com.welneria.app.gsv2.ui.common.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BoardConfig(
     val league: League?,
@@ -40,7 +41,7 @@ data class BoardConfig(
         override fun createFromParcel(parcel: Parcel): BoardConfig {
             return BoardConfig(
                 if (parcel.readInt() != 0) League.CREATOR.createFromParcel(parcel) as League else null,
-                if (parcel.readInt() != 0) Season.CREATOR.createFromParcel(parcel) as Season else null
+                if (parcel.readInt() != 0) parcelableCreator<Season>().createFromParcel(parcel) else null
             )
         }
         override fun newArray(size: Int): Array<BoardConfig?> {

@@ -2,6 +2,7 @@ package com.welneria.app.gsv2.ui.common.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 import com.welneria.app.gsv2.ui.teams.enums.BucketsSubStates
@@ -28,7 +29,7 @@ data class League(
         if (parcel.readInt() != 0) BucketsSubStates.valueOf(parcel.readString()!!) else null,
         parcel.readString(),
         if (parcel.readInt() != 0) Rank.CREATOR.createFromParcel(parcel) as Rank else null,
-        if (parcel.readInt() != 0) Chest.CREATOR.createFromParcel(parcel) as Chest else null
+        if (parcel.readInt() != 0) parcelableCreator<Chest>().createFromParcel(parcel) else null
     ) {
     }
 

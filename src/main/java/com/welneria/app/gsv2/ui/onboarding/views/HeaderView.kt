@@ -92,7 +92,7 @@ class HeaderView : Hilt_HeaderView {
      * name gives null instead of an ordinal.
      */
     private fun getMemberStatusOrdinal(statusName: String?) = statusName
-        ?.toUpperCase()
+        ?.uppercase()
         ?.replace(" ", "_")
         ?.let { status ->
             enumValueOfOrNull<MemberStatus>(status)?.ordinal
@@ -128,7 +128,7 @@ class HeaderView : Hilt_HeaderView {
             withContext(Dispatchers.Main) {
                 // Needs lvlName to still be non-null here. startLevelAnim only launches this when
                 // lvlName resolved to a background. For example, "GURU" is shown as "Guru".
-                findViewById<TextView>(R.id.levelTextView)?.text = lvlName!!.toLowerCase().capitalize()
+                findViewById<TextView>(R.id.levelTextView)?.text = lvlName!!.lowercase().capitalize()
                 setLevelStyle(R.style.AppTheme_TextAppearance_SubHeadline)
             }
         }

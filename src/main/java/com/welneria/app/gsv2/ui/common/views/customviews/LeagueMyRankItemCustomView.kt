@@ -105,7 +105,7 @@ class LeagueMyRankItemCustomView(context: Context, attrs: AttributeSet?)
                             .loadImage(
                                 leagueData.country?.icon?.pngUrl
                         )
-                        view.findViewById<TextView>(R.id.tvMembStatus).text = leagueData.rankLevel
+                        view.findViewById<TextView>(R.id.tvMembStatus).text = leagueData.membRankLevel
                         view.findViewById<LinearLayout>(R.id.llMembDitsContainer).visibility = VISIBLE
                         // On click
                         view.findViewById<CircleImageView>(R.id.ivTeamAvatar).setOnClickListener {

@@ -103,7 +103,7 @@ class ProfileAvatarCustomView(context: Context, attrs: AttributeSet?)
         }.also { requestLayout() }
         // Badge margin
         findViewById<AppCompatImageView>(R.id.ivAvatarLeagueBadge).run {
-            BoardMapper.applyBadgeMargins(
+            BoardMapper.applyMargins(
                 this,
                 null,
                 null,

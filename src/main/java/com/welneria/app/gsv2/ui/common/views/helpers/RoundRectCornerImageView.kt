@@ -27,7 +27,7 @@ class RoundRectCornerImageView(context: Context, attrs: AttributeSet) : AppCompa
         val cornerRadiusDp = attributes.getFloat(0, 12f)
         attributes.recycle()
 
-        val r = AppManager.instance.activity.resources
+        val r = context.resources
         // Converts dp to pixels using the display density. For example, 12 dp at density 2.0 gives
         // a 24 px radius.
         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cornerRadiusDp, r.displayMetrics)
