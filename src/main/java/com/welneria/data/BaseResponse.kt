@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import network.common.base.errors.ErrorCode
+import app.errors.ErrorCode
 
 /**
  * Kept from shrinking so Gson can still find the fields by reflection.

@@ -63,7 +63,7 @@ class WelcomeGiftDialog: Hilt_WelcomeGiftDialog() {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<ImageView>(R.id.imageView).apply {
             loadImage(
-                resource = R.drawable.illustration_welcome_gift,
+                resId = R.drawable.illustration_welcome_gift,
                 centerCrop = true,
                 transformations = listOf(RoundedCornersTransformation(resources.getDimensionPixelOffset(com.welneria.app.R.dimen.size_20), 0, RoundedCornersTransformation.CornerType.TOP))
             )

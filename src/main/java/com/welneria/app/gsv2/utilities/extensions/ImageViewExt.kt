@@ -326,7 +326,8 @@ fun ImageView.loadImage(
     onError: ((Exception?) -> Unit)? = null,
     transformations: List<Transformation<Bitmap>> = listOf(),
     errorPlaceholder: Int? = null,
-    cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
+    cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL,
+    centerCrop: Boolean = false
 ) {
 
     this.context?.isAvailable()?.let {
@@ -339,7 +340,7 @@ fun ImageView.loadImage(
             circleCrop = circleCrop,
             dontAnimate = dontAnimate,
             errorPlaceholder = errorPlaceholder,
-            transformations = transformations,
+            transformations = if (centerCrop) listOf<Transformation<Bitmap>>(CenterCrop()) + transformations else transformations,
             onLoadStart = onLoadStart,
             onLoaded = onLoaded,
             overrideSize = overrideSize,

@@ -69,7 +69,7 @@ class MyFirstChallengeWelcomeGiftDialog : Hilt_MyFirstChallengeWelcomeGiftDialog
         // Only the top corners are rounded, by size_20, with no margin.
         requireView().findViewById<ImageView>(R.id.imageView)
             .loadImage(
-                drawable = R.drawable.illustration_my_first_challenge,
+                resId = R.drawable.illustration_my_first_challenge,
                 centerCrop = true,
                 transformations = listOf(
                     RoundedCornersTransformation(

@@ -58,7 +58,7 @@ class WelcomeGiftDialog : Hilt_WelcomeGiftDialog() {
 
         requireView().findViewById<ImageView>(R.id.imageView)
             .loadImage(
-                drawable = R.drawable.illustration_welcome_gift,
+                resId = R.drawable.illustration_welcome_gift,
                 centerCrop = true,
                 transformations = listOf(
                     RoundedCornersTransformation(

@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.models
 
-import com.welneria.app.gsv2.ui.onboarding.OnBoardingSection
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSection
 import com.welneria.app.gsv2.ui.upload.io.UploadPhoto
 import com.welneria.app.models.OpenChallenge
 

@@ -18,7 +18,7 @@ class DefaultConfigurationRepository(
         return when(val result = configurationRemoteDataSource.getSessionConfiguration()) {
             is Result.Success -> {
                 // Replaces the whole cached response; nothing is merged with earlier values.
-                sessionConfigurationResponse = result.value
+                sessionConfigurationResponse = result.data
                 Result.Success(Unit)
             }
             is Result.Error -> result
@@ -36,14 +36,14 @@ class DefaultConfigurationRepository(
         val configResponse = sessionConfigurationResponse?.configResponse
         val welcomeGiftResponse = configResponse?.configurationWelcomeGiftResponse
         return Configuration(
-            maxPracticeVotes = configResponse?.onBoardingMaxPracticeVote ?: 3,
-            votePoints = configResponse?.onBoardingPracticeVotePoints ?: 200,
-            welcomeGiftKey = welcomeGiftResponse?.key ?: 3,
-            welcomeGiftPhotoSwap = welcomeGiftResponse?.photoSwap ?: 2,
-            welcomeGiftExposureAutoFill = welcomeGiftResponse?.exposureAutoFill ?: 2,
+            maxPracticeVote = configResponse?.onBoardingMaxPracticeVote ?: 3,
+            pointsAfterPracticeVote = configResponse?.onBoardingPracticeVotePoints ?: 200,
+            welcomeGiftKeys = welcomeGiftResponse?.key ?: 3,
+            welcomeGiftSwaps = welcomeGiftResponse?.photoSwap ?: 2,
+            welcomeGiftFills = welcomeGiftResponse?.exposureAutoFill ?: 2,
             welcomeGiftPoints = welcomeGiftResponse?.points ?: 200,
-            shouldPointsBeDisplayedInAchievements = configResponse?.achievementsDefaultTab ?: false,
-            hasSalesInStore = configResponse?.isNewStoreUsed ?: false
+            isAchievementsTabDefault = configResponse?.achievementsDefaultTab ?: false,
+            isNewStoreUsed = configResponse?.isNewStoreUsed ?: false
         )
     }
 }

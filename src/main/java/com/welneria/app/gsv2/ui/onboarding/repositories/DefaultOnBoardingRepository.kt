@@ -7,12 +7,12 @@ import com.welneria.app.gsv2.utilities.Logs
 import com.welneria.app.gsv2.utilities.safeIndexOf
 import com.welneria.app.models.OpenChallenge
 import com.welneria.app.types.LevelType
-import com.welneria.shared.onboarding.steps.SectionOnBoardingSteps
-import com.welneria.common.ui.onboarding.models.OnBoarding
-import com.welneria.common.ui.onboarding.models.OnBoardingSection
-import com.welneria.common.ui.onboarding.models.OnBoardingStep
-import com.welneria.common.ui.onboarding.models.OnBoardingType
-import com.welneria.domain.user.models.UserMode
+import com.welneria.app.gsv2.ui.onboarding.models.steps
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoarding
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSection
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStep
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStepType as OnBoardingType
+import com.welneria.app.gsv2.ui.challenges.models.UserMode
 import java.util.concurrent.TimeUnit
 
 class DefaultOnBoardingRepository(private val localDataSource: OnBoardingLocalDataSource) :
@@ -153,7 +153,7 @@ class DefaultOnBoardingRepository(private val localDataSource: OnBoardingLocalDa
         } else if (skippedOnBoardingSteps.any { it.step == onBoardingStep }) {
             localDataSource.getPassedSkippedSteps().contains(onBoardingStep)
         } else {
-            val section = sections.firstOrNull { SectionOnBoardingSteps.stepsOf(it).any { step -> step.step == onBoardingStep } }
+            val section = sections.firstOrNull { it.steps().any { step -> step.onBoardingStep == onBoardingStep } }
             section != null && hasPassedSection(section)
         }
     }

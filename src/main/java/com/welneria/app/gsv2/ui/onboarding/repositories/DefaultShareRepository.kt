@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
-import com.welneria.app.gsv2.ui.challenges.datasources.ShareRemoteDataSource
-import com.welneria.app.models.OpenChallenge
+import com.welneria.app.gsv2.ui.challenges.domain.datasources.ShareRemoteDataSource
+import com.welneria.domain.features.challenges.models.OpenChallenge
 import app.result.Result
 
 class DefaultShareRepository(private val shareRemoteDataSource: ShareRemoteDataSource) : ShareRepository {

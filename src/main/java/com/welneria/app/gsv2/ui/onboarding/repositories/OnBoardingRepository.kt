@@ -3,10 +3,10 @@ package com.welneria.app.gsv2.ui.onboarding.repositories
 import com.welneria.app.gsv2.ui.challenges.models.UserChallengeType
 import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSectionInfo
 import com.welneria.app.models.OpenChallenge
-import com.welneria.common.ui.onboarding.models.OnBoarding
-import com.welneria.common.ui.onboarding.models.OnBoardingSection
-import com.welneria.common.ui.onboarding.models.OnBoardingStep
-import com.welneria.domain.user.models.UserMode
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoarding
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingSection
+import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStep
+import com.welneria.app.gsv2.ui.challenges.models.UserMode
 
 interface OnBoardingRepository {
 

@@ -11,7 +11,7 @@ internal class DefaultShareRepository(
 
     override suspend fun getShareUrlForEndOfChallenge(
         challenge: OpenChallenge,
-    ): Result<String?> {
+    ): Result<String> {
         // The screenshot result only decides success or failure. Its value is dropped, and the
         // share's public URL is returned instead, which may itself be null.
         val result = shareRemoteDataSource

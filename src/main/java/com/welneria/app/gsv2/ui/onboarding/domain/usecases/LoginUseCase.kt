@@ -97,7 +97,7 @@ class LoginUseCase @Inject constructor(
             bundle.putString("user_id", login.memberId)
             val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
             val firebaseLogHelper = AppManager.getInstance().buildEvent("sign_up", bundle)
-            firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
+            firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.bundle)
             PermissionActivity.mAppsFlyerAnalytics
                 .logEvent(AppManager.getInstance(), "sign_up", emptyMap(), AppsFlyerRequestLogger())
         } else {

@@ -53,7 +53,7 @@ class SignUpUseCase @Inject constructor(
         val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
         val firebaseLogHelper = AppManager.getInstance().buildEvent("anonymous_signup", Bundle())
 
-        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
+        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.bundle)
         PermissionActivity.mAppsFlyerAnalytics
             .logEvent(AppManager.getInstance(), "anonymous_signup", emptyMap(), AppsFlyerRequestLogger())
     }

@@ -144,10 +144,10 @@ enum class OnBoardingPage(
                 inDuration = 650
             ),
             lottieTitleAnimation = OnBoardingPageItemLottieAnimation(
-                resource = R.raw.initial_on_boarding_status,
-                holder = R.dimen.size_170,
-                image = R.dimen.size_29,
-                string = "[status]"
+                rawId = R.raw.initial_on_boarding_status,
+                animWidth = R.dimen.size_170,
+                animHeight = R.dimen.size_29,
+                placeholder = "[status]"
             ),
             buttonAnimation = OnBoardingPageItemAnimation(
                 outDuration = 0,
