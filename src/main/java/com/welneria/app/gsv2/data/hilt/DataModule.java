@@ -161,6 +161,13 @@ public class DataModule {
 
     @Provides
     @Singleton
+    public com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository provideOnBoardingRepository(
+            com.welneria.app.gsv2.ui.onboarding.datasources.OnBoardingLocalDataSource local) {
+        return new com.welneria.app.gsv2.ui.onboarding.repositories.DefaultOnBoardingRepository(local);
+    }
+
+    @Provides
+    @Singleton
     public com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource provideUserLocalDataSource() {
         return new com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource(Prefs.getInstance());
     }

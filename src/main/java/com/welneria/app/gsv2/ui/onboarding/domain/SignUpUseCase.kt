@@ -1,15 +1,15 @@
 package com.welneria.app.gsv2.ui.onboarding.domain
 
 import android.os.Bundle
-import com.welneria.analytics.events.AppsFlyerCallback
+import app.analytics2.AppsFlyerRequestLogger
 import com.welneria.app.AppManager
-import com.welneria.app.analytics.trackers.AnalyticsTracker
+import app.injection.PermissionActivity
 import com.welneria.app.gsv2.data.storages.local.Prefs
 import app.result.Result
-import com.welneria.domain.common.models.AnonymousSignUpRequest
-import com.welneria.domain.common.models.SignUpRequest
-import com.welneria.domain.common.models.User
-import com.welneria.domain.common.repositories.UserRepository
+import com.welneria.app.gsv2.ui.challenges.models.AnonymousSignUp
+import com.welneria.app.gsv2.ui.challenges.models.SignUp
+import com.welneria.app.gsv2.ui.challenges.models.User
+import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 import javax.inject.Inject
 
 class SignUpUseCase @Inject constructor(
@@ -21,11 +21,11 @@ class SignUpUseCase @Inject constructor(
 		// user_id.
 		val bundle = Bundle()
 		// Firebase
-		val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics()
-		val event = AppManager.instance.createEvent("anonymous_signup", bundle)
-		firebaseAnalytics.logEvent(event.name, event.params)
+		val firebaseAnalytics = PermissionActivity.getFirebaseAnalytics()
+		val event = AppManager.instance.buildEvent("anonymous_signup", bundle)
+		firebaseAnalytics.logEvent(event.eventName, event.bundle)
 		//AppsFlyer
-		AnalyticsTracker.appsFlyer().logEvent(AppManager.instance, "anonymous_signup", mapOf(), AppsFlyerCallback())
+		PermissionActivity.getAppsFlyerLib().logEvent(AppManager.instance, "anonymous_signup", mapOf(), AppsFlyerRequestLogger())
 	}
 
 	/**
@@ -33,19 +33,19 @@ class SignUpUseCase @Inject constructor(
 	 * AppsFlyer user ids are set for every request type. Only an AnonymousSignUpRequest also logs
 	 * anonymous_signup.
 	 */
-	suspend operator fun invoke(request: SignUpRequest): Result<User> {
+	suspend operator fun invoke(request: SignUp): Result<User> {
 		val result = userRepository.signUp(request)
 		if (result is Result.Error) {
 			return result
 		}
 
-		val user = (result as Result.Success).data
+		val user = (result as Result.Success<User>).data
 
 		Prefs.putBooleanAsync("changedBrazeUserId", true)
-		AnalyticsTracker.firebaseAnalytics().setUserId(user.userId)
-		AnalyticsTracker.appsFlyer().setCustomerUserId(user.userId)
+		PermissionActivity.getFirebaseAnalytics().setUserId(user.id)
+		PermissionActivity.getAppsFlyerLib().setCustomerUserId(user.id)
 
-		if (request is AnonymousSignUpRequest) {
+		if (request is AnonymousSignUp) {
 			trackAnonymousSignUp()
 		}
 		return result

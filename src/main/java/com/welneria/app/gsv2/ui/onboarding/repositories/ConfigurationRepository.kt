@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
-import com.welneria.app.gsv2.ui.onboarding.models.Configuration
+import com.welneria.app.gsv2.ui.onboarding.domain.models.Configuration
 import app.result.Result
 
 interface ConfigurationRepository {

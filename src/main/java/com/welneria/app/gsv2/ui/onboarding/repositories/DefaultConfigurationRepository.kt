@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.onboarding.repositories
 
 import com.welneria.app.gsv2.ui.onboarding.datasources.ConfigurationRemoteDataSource
-import com.welneria.app.gsv2.ui.onboarding.models.Configuration
-import com.welneria.app.gsv2.ui.onboarding.models.SessionConfigurationResponse
+import com.welneria.app.gsv2.ui.onboarding.domain.models.Configuration
+import com.welneria.app.gsv2.ui.onboarding.domain.models.SessionConfigurationResponse
 import app.result.Result
 
 class DefaultConfigurationRepository(

@@ -144,13 +144,13 @@ class DefaultOnBoardingRepository(private val localDataSource: OnBoardingLocalDa
     override fun hasPassedStep(onBoardingStep: OnBoardingStep): Boolean {
         // The first list containing the step decides which stored set is read. Steps in none of
         // them are judged by the progress of the section they belong to.
-        return if (joinedChallengesOnBoardingSteps.any { it.step == onBoardingStep }) {
+        return if (joinedChallengesOnBoardingSteps.any { it.onBoardingStep == onBoardingStep }) {
             localDataSource.getPassedJoinedChallengesSteps().contains(onBoardingStep)
-        } else if (openChallengesOnBoardingSteps.any { it.step == onBoardingStep }) {
+        } else if (openChallengesOnBoardingSteps.any { it.onBoardingStep == onBoardingStep }) {
             localDataSource.getPassedOpenChallengesSteps().contains(onBoardingStep)
-        } else if (generalOnBoardingSteps.any { it.step == onBoardingStep }) {
+        } else if (generalOnBoardingSteps.any { it.onBoardingStep == onBoardingStep }) {
             localDataSource.getPassedGeneralChallengesSteps().contains(onBoardingStep)
-        } else if (skippedOnBoardingSteps.any { it.step == onBoardingStep }) {
+        } else if (skippedOnBoardingSteps.any { it.onBoardingStep == onBoardingStep }) {
             localDataSource.getPassedSkippedSteps().contains(onBoardingStep)
         } else {
             val section = sections.firstOrNull { it.steps().any { step -> step.onBoardingStep == onBoardingStep } }
@@ -166,13 +166,13 @@ class DefaultOnBoardingRepository(private val localDataSource: OnBoardingLocalDa
         // Matching uses equality on the whole entry, so one not equal to any listed entry is not
         // recorded.
         if (joinedChallengesOnBoardingSteps.contains(onBoarding)) {
-            localDataSource.addPassedJoinedChallengesStep(onBoarding.step)
+            localDataSource.addPassedJoinedChallengesStep(onBoarding.onBoardingStep)
         } else if (openChallengesOnBoardingSteps.contains(onBoarding)) {
-            localDataSource.addPassedOpenChallengesStep(onBoarding.step)
+            localDataSource.addPassedOpenChallengesStep(onBoarding.onBoardingStep)
         } else if (generalOnBoardingSteps.contains(onBoarding)) {
-            localDataSource.addPassedGeneralChallengesSteps(onBoarding.step)
+            localDataSource.addPassedGeneralChallengesSteps(onBoarding.onBoardingStep)
         } else if (skippedOnBoardingSteps.contains(onBoarding)) {
-            localDataSource.addPassedSkippedSteps(onBoarding.step)
+            localDataSource.addPassedSkippedSteps(onBoarding.onBoardingStep)
         }
     }
 
@@ -240,7 +240,7 @@ class DefaultOnBoardingRepository(private val localDataSource: OnBoardingLocalDa
             }
         }
         // Already-passed steps are removed last, so FILL and SWAP are filtered here too.
-        return onBoarding.filter { !passedFillSwapSteps.contains(it.step) }
+        return onBoarding.filter { !passedFillSwapSteps.contains(it.onBoardingStep) }
     }
 
     private fun getOpenChallengesOnBoarding(): List<OnBoarding> {

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.onboarding.splash
 
 import app.analytics.InAppMessageListener
 import app.analytics2.AnalyticsEvent
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import app.analytics2.MixpanelTracker
 import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.models.UserMode
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
@@ -20,6 +20,7 @@ import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import com.appsflyer.AppsFlyerLib
 import com.welneria.app.AppManager
 import com.welneria.app.R
+import com.welneria.app.util.Prefs
 import com.welneria.app.gsv2.ui.challenges.models.PromptNotification
 import com.welneria.app.gsv2.ui.onboarding.domain.SignUpUseCase
 import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingPage
@@ -31,15 +32,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import common.core.data.user.model.PhotoSwapUpdate
-import common.core.data.user.model.SignUpParams
+import com.welneria.app.gsv2.ui.challenges.models.User
+import com.welneria.app.gsv2.ui.challenges.models.AnonymousSignUp
 class SplashViewModelImpl(
     private val signUpUseCase: SignUpUseCase,
     private val userRepository: UserRepository,
     private val configurationRepository: ConfigurationRepository,
     private val promptNotificationRepository: PromptNotificationRepository,
     private val onBoardingRepository: OnBoardingRepository,
-    private val mixpanelAnalytics: MixpanelAnalytics
+    private val mixpanelAnalytics: MixpanelTracker
 ) : ViewModel(), SplashViewModel {
 
     private var userModeJob: Job? = null
@@ -47,7 +48,7 @@ class SplashViewModelImpl(
     override val splashStateLD = MutableLiveData<SplashState>()
 
     init {
-        mixpanelAnalytics.track(AnalyticsEvent("app_start", emptyMap()))
+        mixpanelAnalytics.trackEvent(AnalyticsEvent("app_start", emptyMap()))
     }
 
     override fun observeUserState() {
@@ -59,13 +60,13 @@ class SplashViewModelImpl(
         userModeJob = viewModelScope.launch(Dispatchers.IO) {
             // The collector handles every user-mode emission; return@collect ends only the current
             // emission, not the collection.
-            userRepository.observeUserMode().collect {
+            userRepository.getUserModeFlow().collect {
                 when (it) {
                     UserMode.LOGGED_IN -> {
                         configurationRepository.refreshConfiguration()
                         onBoardingRepository.skipOnBoarding(it)
                         splashStateLD.postValue(SplashState.ShowMain())
-                        AppManager.getInstance().appConfig.updateConfiguration(configurationRepository.configuration)
+                        AppManager.getInstance().abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                         return@collect
                     }
                     // Only ANONYMOUS falls through to the onboarding check below. LOGGED_IN and
@@ -75,7 +76,7 @@ class SplashViewModelImpl(
                     // repository already holds.
                     UserMode.NONE -> {
                         splashStateLD.postValue(SplashState.ShowContinueOptions)
-                        AppManager.getInstance().appConfig.updateConfiguration(configurationRepository.configuration)
+                        AppManager.getInstance().abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                         return@collect
                     }
 
@@ -84,12 +85,12 @@ class SplashViewModelImpl(
                 // the main screen.
                 if (onBoardingRepository.showInitialOnBoarding()) {
                     splashStateLD.postValue(SplashState.ShowOnBoarding)
-                    AppManager.getInstance().appConfig.updateConfiguration(configurationRepository.configuration)
+                    AppManager.getInstance().abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
                     return@collect
                 }
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
                 splashStateLD.postValue(SplashState.ShowMain())
-                AppManager.getInstance().appConfig.updateConfiguration(configurationRepository.configuration)
+                AppManager.getInstance().abTestingManager.updateConfiguration(configurationRepository.getConfiguration())
             }
         }
     }
@@ -105,10 +106,10 @@ class SplashViewModelImpl(
             when (val result = startUserCreationFlow(context)) {
                 is Result.Success -> {
                     onBoardingRepository.skipOnBoarding()
-                    AppManager.getInstance().challengePrefs.setOnBoardingSkipped(true)
+                    Prefs.getInstance().storeSkippedOnBoarding(true)
                     // commit writes synchronously, so the flag is stored before the user mode
                     // change below can trigger the observer.
-                    AppManager.getInstance().challengePrefs.editor.putBoolean("Is_OnBoarding_Skipped", true).commit()
+                    AppManager.getInstance().userSession.editor.putBoolean("Is_OnBoarding_Skipped", true).commit()
                     // This is set last; an active observeUserState collector reacts to LOGGED_IN
                     // by moving to the main screen.
                     userRepository.setUserMode(UserMode.LOGGED_IN)
@@ -156,7 +157,7 @@ class SplashViewModelImpl(
                 splashStateLD.value = SplashState.ShowSignUp
             } else {
                 when {
-                    AppManager.getInstance().challengePrefs.getSessionToken().isEmpty() -> {
+                    AppManager.getInstance().userSession.token.isNullOrEmpty() -> {
                         splashStateLD.value = SplashState.ShowContinueOptions
                         return false
                     }
@@ -173,8 +174,8 @@ class SplashViewModelImpl(
      * Side effects run only on success, in order: the analytics report, the AppsFlyer customer id,
      * then the Braze user.
      */
-    suspend fun startUserCreationFlow(context: Context): Result<PhotoSwapUpdate> {
-        val result = signUpUseCase(SignUpParams.DEFAULT)
+    suspend fun startUserCreationFlow(context: Context): Result<User> {
+        val result = signUpUseCase(AnonymousSignUp)
         result.onSuccess { user ->
             reportUserSignUp(user.id)
             AppsFlyerLib.getInstance().setCustomerUserId(user.id)
@@ -184,7 +185,7 @@ class SplashViewModelImpl(
     }
 
     override fun sendAnalytics(uiName: String, uiAction: String) {
-        mixpanelAnalytics.track(
+        mixpanelAnalytics.trackEvent(
             AnalyticsEvent(
                 "onboarding",
                 mapOf(
@@ -198,9 +199,9 @@ class SplashViewModelImpl(
     }
 
     override fun reportUserSignUp(memberId: String) {
-        mixpanelAnalytics.track(
+        mixpanelAnalytics.trackEvent(
             AnalyticsEvent(
-                name = "anonymous_signup",
+                eventName = "anonymous_signup",
                 mapOf(
                     "onboarding_stage" to "intro",
                     "ui_name" to "anonymous_signup",
@@ -211,9 +212,9 @@ class SplashViewModelImpl(
     }
 
     override fun reportUserSignOut(memberId: String) {
-        mixpanelAnalytics.track(
+        mixpanelAnalytics.trackEvent(
             AnalyticsEvent(
-                name = "sign_out",
+                eventName = "sign_out",
                 mapOf("ui_action" to "sign_out_click", "ui_type" to "click", "member_id" to memberId)
             )
         )
