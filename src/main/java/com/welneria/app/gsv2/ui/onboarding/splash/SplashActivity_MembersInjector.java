@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
 import com.welneria.app.gsv2.ui.challenges.views.prompt.PromptViewProvider;
+import com.welneria.app.gsv2.ui.splash.SplashActivity;
 
 import dagger.MembersInjector;
 
