@@ -10,13 +10,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Stream transformers that do the work on the io scheduler and deliver results on the main thread.
+ * Runs a request on the IO scheduler and delivers its result on the main thread.
  */
 object SchedulerUtils {
 
-    fun <T> ioToMain(): IoToMainTransformer<T> = IoToMainTransformer()
+    fun <T : Any> ioToMain(): IoToMainTransformer<T> = IoToMainTransformer()
 
-    class IoToMainTransformer<T> : ObservableTransformer<T, T>, SingleTransformer<T, T> {
+    class IoToMainTransformer<T : Any> : ObservableTransformer<T, T>, SingleTransformer<T, T> {
         override fun apply(upstream: Observable<T>): ObservableSource<T> =
             upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
