@@ -228,7 +228,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
         }
         // The report icon is hidden when viewing the signed-in member's own profile.
         headerView.findViewById<ImageView>(R.id.ivReport).visibility =
-            if (member.id != AppManager.instance.userSession.currentMemberId()) View.VISIBLE else View.GONE
+            if (member.id != AppManager.instance.userSession.memberId) View.VISIBLE else View.GONE
         // Stored last so the team container click handler sees the team from the latest bind.
         this.team = team
     }

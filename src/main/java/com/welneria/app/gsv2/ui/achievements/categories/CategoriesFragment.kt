@@ -35,8 +35,7 @@ class CategoriesFragment :
     Hilt_CategoriesFragment<CategoriesViewModel>(R.layout.fragment_achievements),
     CategoriesAdapterListener {
 
-    override fun getViewModel(): CategoriesViewModel = viewModel
-    private val viewModel by viewModels<CategoriesViewModelImpl>()
+    override val viewModel: CategoriesViewModel by viewModels<CategoriesViewModelImpl>()
     private val binding by viewBindingFragment(FragmentAchievementsBinding::bind)
     private val adapter = CategoriesAdapter(this)
 

@@ -16,7 +16,7 @@ import app.achievements.models.Category
 import app.achievements.usecases.GetAchievementsUseCase
 import app.achievements.usecases.GetChallengesUseCase
 import app.logs.usecases.InsertLogsUseCase
-import f.e.i_2
+import com.appboy.Appboy
 import javax.inject.Inject
 
 class CategoriesViewModelImpl @Inject constructor(
@@ -149,7 +149,7 @@ class CategoriesViewModelImpl @Inject constructor(
         val list: MutableList<CategoryState> = mutableListOf()
         // The header always comes first and records whether the viewed member is the signed-in
         // user.
-        list.add(CategoryState.HeaderItem(memberId == AppManager.getInstance().userSession.currentMemberId()))
+        list.add(CategoryState.HeaderItem(memberId == AppManager.getInstance().userSession.memberId))
         list.addAll(categories.map { CategoryState.CategoryItem(it) })
         return list
     }
@@ -196,7 +196,7 @@ class CategoriesViewModelImpl @Inject constructor(
                 getAchievementsUseCase(
                     GetAchievementsUseCase.Param(
                         memberId,
-                        AppManager.getInstance().userSession.currentMemberId()
+                        AppManager.getInstance().userSession.memberId
                     )
                 )
             }
@@ -244,11 +244,11 @@ class CategoriesViewModelImpl @Inject constructor(
             // logged with null properties.
             val event: Any = FirstAchievementPageViewEvent
             if (event is PropertiesProvider) {
-                i_2.a_4.a(AppManager.getInstance()).l("first_achievement_page_view", event.properties())
+                Appboy.getInstance(AppManager.getInstance()).logCustomEvent("first_achievement_page_view", event.getProperties())
             } else {
-                i_2.a_4.a(AppManager.getInstance()).l("first_achievement_page_view", null)
+                Appboy.getInstance(AppManager.getInstance()).logCustomEvent("first_achievement_page_view", null)
             }
-            i_2.a_4.a(AppManager.getInstance()).t()
+            Appboy.getInstance(AppManager.getInstance()).requestImmediateDataFlush()
             // commit writes the flag synchronously, so a call straight after this one sees it set
             // and skips the event.
             AppManager.getInstance().userSession.preferences.edit()

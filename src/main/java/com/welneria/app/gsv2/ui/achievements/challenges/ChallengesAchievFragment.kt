@@ -63,7 +63,7 @@ class ChallengesAchievFragment : Hilt_ChallengesAchievFragment<ChallengesAchievV
         // Spans in the placeholder text only respond to taps with LinkMovementMethod set.
         binding.tvPlaceholder.movementMethod = LinkMovementMethod()
         binding.tvPlaceholder.text = getString(R.string.challenges_history_placeholder).toClickableSpannable(getString(R.string.discover_challenges_clickable)) {
-            mainView?.openChallenges(ChallengesPages.DISCOVER)
+            mainView?.openChallengesPage(ChallengesPages.DISCOVER)
         }
     }
 
@@ -111,7 +111,7 @@ class ChallengesAchievFragment : Hilt_ChallengesAchievFragment<ChallengesAchievV
     private fun updateChallenges(challenges: List<ChallengesHistoryItem>){
         // Emptiness counts items already shown plus the new page, so an empty later page keeps the
         // list visible.
-        val all = adapter.getItems() + challenges
+        val all = adapter.items + challenges
         val empty = all.isEmpty()
         binding.tvPlaceholder.visibility = if (empty) View.VISIBLE else View.GONE
         binding.ivPlaceholder.visibility = if (empty) View.VISIBLE else View.GONE

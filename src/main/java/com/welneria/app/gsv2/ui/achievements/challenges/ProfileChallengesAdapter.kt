@@ -39,7 +39,7 @@ class ProfileChallengesAdapter(
                 ivChallengeCover.loadImage(
                     url,
                     centerCrop = true,
-                    onImageLoadFailed = {
+                    onError = {
                         listener?.onImageLoadFailed(url)
                     }
                 )
@@ -50,10 +50,10 @@ class ProfileChallengesAdapter(
                 context?.let {
                     it.loadBitmap(
                         item.achievement?.achievementWhiteIcon?.pngUrl,
-                        onImageLoadFailed = {
+                        onError = {
                             listener?.onImageLoadFailed(item.achievement?.achievementWhiteIcon?.pngUrl.toString())
                         },
-                        onBitmapLoaded = { bitmap ->
+                        onBitmapReady = { bitmap ->
                             // Shows the achievement icon above the challenge name
                             val drawable = BitmapDrawable(context.resources, bitmap)
                             drawable.setBounds(0, 0, 64.dpToPx(), 64.dpToPx())

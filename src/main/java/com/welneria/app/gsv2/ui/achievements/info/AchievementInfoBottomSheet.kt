@@ -39,7 +39,7 @@ class AchievementInfoBottomSheet : BaseStatelessBottomSheet(R.layout.bottomsheet
 
         // Replaces the whole level list rather than appending.
         adapter.updateAllNotify(achievement.levels)
-        binding.ivAchievement.loadImage(achievement.achievementIcon.url)
+        binding.ivAchievement.loadImage(achievement.achievementIcon.pngUrl)
         binding.tvAchievementTitle.text = achievement.name
         binding.tvAchievementDescription.text = achievement.description
 

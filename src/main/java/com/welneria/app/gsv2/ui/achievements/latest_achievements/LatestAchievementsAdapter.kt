@@ -49,10 +49,7 @@ class LatestAchievementsAdapter(
             // Both branches are set because holders are reused. INVISIBLE rather than GONE keeps
             // the badge's space, so the row layout doesn't shift.
             tvLatestAchievNew.visibility = if (latestAchievement.isNew) View.VISIBLE else View.INVISIBLE
-            ivLatestAchievType.loadImage(
-                latestAchievement.achievementIcon.type,
-                isSvg = true
-            )
+            ivLatestAchievType.loadImage(latestAchievement.achievementIcon.pngUrl)
 
             // The count is passed as a string format argument, e.g. a count of 3 fills the label's
             // placeholder with "3".

@@ -64,7 +64,7 @@ class CategoriesAdapter(
      * ListAdapter skips diffing when it is given the same list instance again. Copying lets a
      * caller mutate and resubmit its own list and still see the change.
      */
-    override fun submitList(list: MutableList<CategoryState>?) {
+    override fun submitList(list: List<CategoryState>?) {
         super.submitList(
             if (list != null) ArrayList(list) else null
         )

@@ -63,7 +63,7 @@ class CategoryViewHolder(
         (state as? CategoryState.CategoryItem)?.let {
             it.category?.let { category ->
                 tvTitle.text = category.categoryInfo.name
-                ivBadge.loadImage(url = category.categoryInfo.icon.url)
+                ivBadge.loadImage(url = category.categoryInfo.icon.pngUrl)
                 // Re-set on every bind so a recycled holder reports the category it currently
                 // shows.
                 itemView.setOnClickListener {
