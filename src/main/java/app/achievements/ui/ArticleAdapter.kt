@@ -84,14 +84,14 @@ class ArticleAdapter(val articleFragment: ArticleFragment, guruActivityRef: Weak
                             headerView.visibility = View.VISIBLE
                             // An explicit item title wins; otherwise "Photo by <name>" or
                             // "\"<image title>\" by <name>".
-                            headerView.text = if(TextUtils.isEmpty(it.title)) (if(TextUtils.isEmpty(it.image?.title)) "Photo by " else "\"${it.image?.title}\" by ") + it.image?.member?.name else it.title
+                            headerView.text = if(TextUtils.isEmpty(it.title)) (if(TextUtils.isEmpty(it.image?.title)) "Photo by " else "\"${it.image?.title}\" by ") + it.image?.getMember()?.name else it.title
                             val imageUrl = GuruUtil.getImageUrl(it.image?.memberId, it.image?.imageId, 800, false)
-                            imageView.loadImage(imageUrl, updateView = true)
+                            imageView.loadImage(imageUrl)
                             contentView.text = (if(TextUtils.isEmpty(it.description)) it.image.description else it.description)
                             contentView.visibility = View.VISIBLE
                         }
                         ArticleItemType.youtube -> {
-                            imageView.loadImage(GuruUtil.getYoutubeThumbnailUrl(it.content), updateView = true)
+                            imageView.loadImage(GuruUtil.getYoutubeThumbnailUrl(it.content))
                             playImageView.visibility = View.VISIBLE
                         }
                         ArticleItemType.action -> {
@@ -116,7 +116,7 @@ class ArticleAdapter(val articleFragment: ArticleFragment, guruActivityRef: Weak
                         contentView.text = this.article?.title
                         contentView.maxLines = 4
                         contentView.visibility = View.VISIBLE
-                        imageView.loadImage(this.article?.coverImage?.getUrl(false), updateView = true)
+                        imageView.loadImage(this.article?.coverImage?.getUrl(false))
                     }
             }
             itemView.setPadding(margin, 0, margin, 0)

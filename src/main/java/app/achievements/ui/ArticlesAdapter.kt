@@ -36,7 +36,7 @@ class ArticlesAdapter constructor(val articlesFragment: ArticlesFragment, guruAc
         articleViewHolder.article = article
         articleViewHolder.titleView.text = article.title
         articleViewHolder.contentView.text = AppCompatUtils.fromHtml(article.text)
-        loadCachedImage(article.coverImage.getUrl(false), articleViewHolder.imageView)
+        loadImage2(article.coverImage.getUrl(false), articleViewHolder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -17,7 +17,7 @@ abstract class BaseGuruAdapter(val guruActivityRef: WeakReference<PermissionActi
 
     @JvmOverloads
     fun loadImage2(url: String?, imageView: ImageView, imageSize: Pair<Int, Int>? = null, cacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL){
-        imageView.loadImage(url, imageSize = imageSize, cacheStrategy = cacheStrategy)
+        imageView.loadImage(url, overrideSize = imageSize, cacheStrategy = cacheStrategy)
     }
 
     /**
@@ -34,7 +34,7 @@ abstract class BaseGuruAdapter(val guruActivityRef: WeakReference<PermissionActi
 
     @JvmOverloads
     fun loadImageWithCallbacks(url: String, imageView: ImageView, onLoadStart: () -> Unit, imageSize: Pair<Int, Int>? = null, onLoaded: () -> Unit){
-        imageView.loadImage(url, updateView = true, imageSize = imageSize, onLoadStart = onLoadStart, onLoaded = onLoaded)
+        imageView.loadImage(url, overrideSize = imageSize, onLoadStart = onLoadStart, onLoaded = onLoaded)
     }
 
     /**

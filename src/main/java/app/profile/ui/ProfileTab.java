@@ -16,7 +16,7 @@ public enum ProfileTab {
     FOLLOWERS;
 
     public int getIndex() {
-        if (AppManager.instance.appConfig.isAchievementsTabDefault()) {
+        if (AppManager.instance.abTestingManager.isAchievementsTabDefault()) {
             return ordinal();
         }
         switch (this) {

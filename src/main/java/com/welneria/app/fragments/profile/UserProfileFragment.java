@@ -392,7 +392,7 @@ public class UserProfileFragment extends ScrollTabFragment2 {
             AppManager.instance.serverApi.getProfile(userId).enqueue(callback);
         }
 
-        memberStatusHighLightCv.setListenerToOtherProfile(new MemberStatusHighLightCustomView.OtherProfileListener() {});
+        memberStatusHighLightCv.setListenerToOtherProfile(new MemberStatusActions(this));
 
         return rootView;
     }
@@ -454,4 +454,15 @@ public class UserProfileFragment extends ScrollTabFragment2 {
      */
     public final int[] iconIds = new int[]{R.drawable.icon_photo, R.drawable.icon_achievments, R.drawable.icon_following, R.drawable.icon_followers};
     public final int[] selectedIconIds = new int[]{R.drawable.icon_photo_selected, R.drawable.icon_achievments_selected, R.drawable.icon_following_selected, R.drawable.icon_followers_selected};
+
+    /**
+     * Handed to the header view; its click listeners reach this fragment through it.
+     */
+    public static class MemberStatusActions implements MemberStatusHighLightCustomView.OtherProfileListener {
+        public final UserProfileFragment fragment;
+
+        public MemberStatusActions(UserProfileFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

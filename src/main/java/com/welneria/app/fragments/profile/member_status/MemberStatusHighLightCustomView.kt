@@ -146,7 +146,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
         team: Team?,
         memberTeamState: MemberTeamState?
     ) {
-        headerView.findViewById<ImageView>(R.id.ivProfileCover).loadImage(profileCoverUrl, withAnimation = true)
+        headerView.findViewById<ImageView>(R.id.ivProfileCover).loadImage(profileCoverUrl)
         headerView.findViewById<ProfileAvatarCustomView>(R.id.profileAvatarCv)
             .setAvatarData(member.id, member.avatarUrl, avatarState)
         headerView.findViewById<TextView>(R.id.tvMemberName).text = member.name
@@ -206,7 +206,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
             }
             ProfileType.OTHER -> {
                 when (memberTeamState) {
-                    MemberTeamState.NONE -> {
+                    MemberTeamState.NONE, null -> {
                         findViewById<View>(R.id.layoutHeaderStatusType)
                             .findViewById<ConstraintLayout>(R.id.clMemberTeamStatusContainer).visibility = View.GONE
                     }
@@ -298,8 +298,8 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
                                 val teamPagerFragment =
                                     teamsContainerFragment.teamPagerFragment as TeamPagerFragment
                                 selectFooter(Footer.TEAMS)
-                                setNeedToRefresh(true)
-                                teamPagerFragment.scrollVpToPos(expectedPos = TeamsPostJoinedPages.MY_TEAM)
+                                setRefreshing(true)
+                                teamPagerFragment.scrollVpToPos(fragPos = TeamsPostJoinedPages.MY_TEAM)
                             }
                         }
                     }
