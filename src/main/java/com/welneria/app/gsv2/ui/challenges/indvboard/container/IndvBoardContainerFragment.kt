@@ -35,7 +35,7 @@ class IndvBoardContainerFragment : Hilt_IndvBoardContainerFragment<IndvBoardView
         if (visible) {
             // Only the leagues page shows feature messages, so it is looked up by its fixed index
             // whatever page is current.
-            val fragment = indvBoardsStateAdapter.getChildFragment(MemberBoardTabs.LEAGUES.index) as? BaseMessageFragment<*>
+            val fragment = indvBoardsStateAdapter.getChildFragment(MemberBoardTabs.LEAGUES.index) as? BaseMessageFragment
             when (fragment) {
                 is IndvLeaguesFragment -> {
                     fragment.handleFeatureMessage()
@@ -57,7 +57,7 @@ class IndvBoardContainerFragment : Hilt_IndvBoardContainerFragment<IndvBoardView
                 val main = requireActivity() as? MainActivity
                 main?.let {
                     it.pendingEventsRefresh = true
-                    it.presenter.mixpanelAnalytics.trackEvent(
+                    it.mainPresenter.mixpanelAnalytics.trackEvent(
                         AnalyticsEvent.createIndividualLeagueEvent(action = "leader_board_click", created_from="bottom_menu")
                     )
                 }

@@ -25,7 +25,7 @@ class IndvBoardsStateAdapter(private val fragment: Fragment) : FragmentStateAdap
             fragment.childFragmentManager.fragments.firstOrNull { it is IndvEventsFragment }
 
         return listOf(
-            leagueFragment ?: IndvLeaguesFragment.getInstance(),
+            leagueFragment ?: IndvLeaguesFragment.instance,
             eventsFragment ?: IndvEventsFragment.getInstance(),
         )
     }

@@ -82,7 +82,7 @@ class IndLeaguesInfoAdapter(
                 badgeView.loadImage(
                     it,
                     R.drawable.ic_teams_global_image_placeholder,
-                    imageSize = Pair(
+                    overrideSize = Pair(
                         200,
                         200
                     )

@@ -54,9 +54,9 @@ class IndvLeagueInfoViewPagerAdapter(
         // Every position other than 0 gets the rules page. This is correct only while NUM_PAGES is
         // 2.
         return if (position == 0) {
-            IndvLeaguesInfoTabFragment.newInstance(boardLevelData.items)
+            IndvLeaguesInfoTabFragment.newInstance(boardLevelData.info)
         } else {
-            IndvLeaguesRulesTabFragment.newInstance(boardLevelData.text)
+            IndvLeaguesRulesTabFragment.newInstance(boardLevelData.txt)
         }
     }
 

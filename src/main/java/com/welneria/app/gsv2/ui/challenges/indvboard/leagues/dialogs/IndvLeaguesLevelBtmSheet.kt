@@ -54,7 +54,7 @@ class IndvLeaguesLevelBtmSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        parentView = view as ViewGroup
+        setParentView(view as ViewGroup)
 
         // The adapter has to be on the ViewPager2 before attach(), which throws if the pager has
         // no adapter.

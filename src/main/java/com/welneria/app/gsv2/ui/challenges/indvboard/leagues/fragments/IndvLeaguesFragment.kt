@@ -120,7 +120,7 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
         }
         viewModel.leagueStates.observe(viewLifecycleOwner) { l ->
             binding.refreshLayout.isRefreshing = false
-            setFeatureMessages(l.featureMessages)
+            featureMessages = l.featureMessage
             // Hides the state view recorded by the previous emission, so switching state or moving
             // to Participate does not leave it on screen.
             lastNotParticipateDisplayedView?.visibility = View.GONE
@@ -131,7 +131,7 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
 
                 is Participate -> {
                     handleLeagueViews(l.adapterData)
-                    initMyItem(l.item, l.adapterData?.items ?: listOf())
+                    initMyItem(l.mItem, l.adapterData?.items ?: listOf())
                 }
             }
         }

@@ -36,7 +36,7 @@ class IndvLeaguesRulesTabFragment : BaseMessageFragment(R.layout.fragment_indv_l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.textView).text = TextGenerator.fromHtml(text)
+        requireView().findViewById<TextView>(R.id.textView).text = TextGenerator.fromHtml(text.orEmpty())
         // Lets the TextView scroll its own text when the rules are taller than the view.
         requireView().findViewById<TextView>(R.id.textView).movementMethod = ScrollingMovementMethod();
     }

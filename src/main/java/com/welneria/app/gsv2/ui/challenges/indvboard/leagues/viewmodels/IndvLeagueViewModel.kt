@@ -21,9 +21,9 @@ import app.logs.model.Log
 import app.logs.usecases.InsertLogsUseCase
 import com.welneria.domain.features.board.models.local.BoardLevelData
 
-import f.e.i_2
-import f.e.a4.d_2
-import f.e.a4.e_2
+import com.appboy.Appboy
+import com.appboy.events.ContentCardsUpdatedEvent
+import com.appboy.events.IEventSubscriber
 
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class IndvLeagueViewModel @Inject constructor(
     /**
      * Kept in a field so the callback can pass this same instance when it unsubscribes.
      */
-    private var contentCardsSubscriber: e_2<d_2>? = null
+    private var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
     private val _contentCardState = MutableLiveData<ContentCardState>()
     private val _reportsEntitiesLiveData = MutableLiveData<List<Log>>()
 
@@ -49,8 +49,8 @@ class IndvLeagueViewModel @Inject constructor(
     }
 
     fun getContentCard(context: Context) {
-        contentCardsSubscriber = e_2 { event: d_2 ->
-            val cards = event.a().filter { !it.isIndicatorHighlighted }
+        contentCardsSubscriber = IEventSubscriber { event: ContentCardsUpdatedEvent ->
+            val cards = event.allCards.filter { !it.isIndicatorHighlighted }
             // Only a captioned-image card qualifies. Any other card type gives null and nothing is
             // posted.
             val card = cards.firstOrNull { isLeaguesTarget(it) } as? CaptionedImageCard
@@ -60,12 +60,12 @@ class IndvLeagueViewModel @Inject constructor(
                 _contentCardState.postValue(ContentCardState(it.id, it.url, it.imageUrl, it.title ?: "", it.description ?: ""))
             }
             // One-shot subscription: unsubscribe once the cards have been delivered
-            i_2.a_4.a(context).p(contentCardsSubscriber, d_2::class.java)
+            Appboy.getInstance(context).removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
         }
-        i_2.a_4.a(context).apply {
+        Appboy.getInstance(context).apply {
             // The field was assigned just above, so it is non-null here.
-            v(contentCardsSubscriber!!)
-            q(true)
+            subscribeToContentCardsUpdates(contentCardsSubscriber!!)
+            requestContentCardsRefresh(true)
         }
     }
 
@@ -78,7 +78,7 @@ class IndvLeagueViewModel @Inject constructor(
 
     private fun sendAnalytics(leagueId: String?, status: MatchStatus?) {
         // Events are tracked only while MainActivity is showing INDV_SCREEN.
-        if (((AppManager.instance.currentActivity as? MainActivity)?.currentScreen == ScreenType.INDV_SCREEN)) {
+        if (((AppManager.instance.currentActivity as? MainActivity)?.mainPresenter?.currentScreen == ScreenType.INDV_SCREEN)) {
             when (status) {
                 MatchStatus.INACTIVE_NOT_IN_LEAGUE -> reportLeagueState(leagueId, "inactive_not_in_league")
                 MatchStatus.INACTIVE_IN_LEAGUE -> reportLeagueState(leagueId, "inactive_in_league")
@@ -94,7 +94,7 @@ class IndvLeagueViewModel @Inject constructor(
         launch {
             // A null result sends no analytics and leaves leagueStates unchanged. Analytics fire
             // before the value is posted.
-            getMembersLeagueDataUseCase.loadMembersLeagueData()?.let {
+            getMembersLeagueDataUseCase(Unit)?.let {
                 sendAnalytics(it.leagueId, it.status)
                 _leagueSates.postValue(it)
             }
@@ -110,7 +110,7 @@ class IndvLeagueViewModel @Inject constructor(
     fun getLeaguesLevelsDoc() {
         launch {
             // A null result leaves leaguesConfig holding its previous value.
-            getLeaguesLevelDocsUseCase.getLevelData()?.let {
+            getLeaguesLevelDocsUseCase(Unit)?.let {
                 _leaguesConfig.postValue(it)
             }
         }
