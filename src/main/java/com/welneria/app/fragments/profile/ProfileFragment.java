@@ -555,6 +555,13 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
     }
 
 
+    /**
+     * Loads the profile again, e.g. once claimed prizes have changed the member's balances.
+     */
+    public void resetState() {
+        loadProfile();
+    }
+
     public void notifyPagesRefresh() {
         if (pagerAdapter != null) {
             for (int i = 0; i < pageFragmentCache.size(); i++) {

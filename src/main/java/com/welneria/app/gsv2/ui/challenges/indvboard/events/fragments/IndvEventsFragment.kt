@@ -125,7 +125,7 @@ class IndvEventsFragment :
             when (screenState) {
                 is ScreenState.EventsScreenState -> {
                     showHeader(screenState.headerState)
-                    showFooter(screenState.footerState)
+                    screenState.footerState?.let { showFooter(it) }
                     showContent(screenState.content)
                 }
 
@@ -139,7 +139,7 @@ class IndvEventsFragment :
         })
 
         viewModel.claimPrizesLiveData.observe(viewLifecycleOwner, { claim ->
-            showClaimAnimation(claim)
+            claim?.let { showClaimAnimation(it) }
         })
     }
 
@@ -172,14 +172,14 @@ class IndvEventsFragment :
     }
 
     private fun loadHeader(
-        memberId: String,
-        imageId: String,
+        memberId: String?,
+        imageId: String?,
         title: String,
         subtitle: String
     ) {
         val url = GuruUtil.getImageUrl(memberId, imageId, 0, false)
         val imageView = requireView().findViewById<ImageView>(R.id.ivHeader)
-        imageView.loadImage(url, enableFilter = true)
+        imageView.loadImage(url)
         requireView().findViewById<ImageView>(R.id.ivDesc).setOnClickListener {
             descDialog?.show()
         }
@@ -188,7 +188,7 @@ class IndvEventsFragment :
         requireView().findViewById<ConstraintLayout>(R.id.clIndvEventsHeader).visibility = View.VISIBLE
     }
 
-    private fun loadLeaderBoardAdapter(parents: MutableList<IndvEventsParent>) {
+    private fun loadLeaderBoardAdapter(parents: List<IndvEventsParent>) {
         requireView().findViewById<View>(R.id.layoutIndvBoardIntroNewEvent).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.rvIndvEvents).adapter =
             IndvEventsAdapter(context, parents)
@@ -228,8 +228,7 @@ class IndvEventsFragment :
 
         civAvatar.loadImage(
             child.avatarUrl,
-            R.drawable.ic_teams_match_teammate_avatar_placeholder,
-            enableFilter = true
+            R.drawable.ic_teams_match_teammate_avatar_placeholder
         )
         tvName.text = child.username
         tvStatus.text = child.userStatus
@@ -316,7 +315,7 @@ class IndvEventsFragment :
         playedLottie = true
         requireView().findViewById<ConstraintLayout>(R.id.clRewards).visibility = View.VISIBLE
         val myProfileFragment =
-            (activity as? MainActivity)?.profileFragment
+            (activity as? MainActivity)?.mProfileFragment
         myProfileFragment?.resetState()
         var prizeIndex = 0
         val lottiePresent = requireView().findViewById<LottieAnimationView>(R.id.lottiePresent)
@@ -390,7 +389,7 @@ class IndvEventsFragment :
 
     
     private fun showContent(contentState: BoardContentState) {
-        contentState.lb.myItem?.let { lbPosition ->
+        contentState.lb.me?.let { lbPosition ->
             mRecentData(contentState.event.id, lbPosition.rank, lbPosition.score)
         }
 
@@ -454,7 +453,7 @@ class IndvEventsFragment :
         title: String,
         desc: String,
         closeTime: Long,
-        status: LeagueStatus
+        status: LeagueStatus?
     ) {
         val leaderBoardDialog = IndvEventsUpdateDialog.getInstance(
             boardMemberId,

@@ -24,7 +24,7 @@ interface IndvEventsViewModel : BaseViewModel {
     /**
      * Nullable return; callers must handle a missing goal type.
      */
-    fun getGoalType(): BoardEventType?
+    val goalType: BoardEventType?
 
     fun isThereActiveLbEvent() : Boolean
 }

@@ -35,7 +35,7 @@ class IndvEventsViewModelImpl @Inject constructor(
         /**
          * Read once, when the companion is first used, and never refreshed after that.
          */
-        val userId = AppManager.instance.userSession.userId()
+        val userId = AppManager.instance.userSession.userId
     }
 
     private lateinit var childes: ArrayList<IndvEventsChild>
@@ -66,7 +66,7 @@ class IndvEventsViewModelImpl @Inject constructor(
     private suspend fun handleIndvEventsRes(it: IndvEvents) {
         val eventData = it.event
         val event = eventData?.event
-        val leaderboard = eventData?.leaderboard
+        val leaderboard = eventData?.lb
         val items = leaderboard?.items
         if (eventData != null && event != null && leaderboard != null && items != null) {
             try {
@@ -132,7 +132,7 @@ class IndvEventsViewModelImpl @Inject constructor(
         }
         // This is checked apart from the block above. A missing leaderboard shows StartingSoon
         // even when the event itself is present.
-        if (it.event?.leaderboard == null) {
+        if (it.event?.lb == null) {
             eventsScreenState.value = ScreenState.StartingSoon
         }
     }
