@@ -39,6 +39,9 @@ import com.welneria.app.types.PermissionType
 import com.welneria.data.common.models.AuthenticationResponse
 import com.welneria.data.common.models.AutoCompleteResponse
 import com.welneria.data.common.models.BaseResponse
+import com.welneria.data.features.board.json.IndvLeagueConfigResponse
+import com.welneria.data.features.board.json.IndvLeagueResponse
+import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository
 import com.welneria.data.common.models.CreateAnonymousUserResponse
 import com.welneria.data.common.models.LoginResponse2
 import com.welneria.data.features.challenges.models.CompletedChallengesResponse
@@ -88,6 +91,13 @@ interface GuruServiceApi {
 
     @POST("/rest_mobile/get_open_challenges")
     suspend fun getOpenChallenges(): Response<MyChallengesResponse>
+
+    @POST("/rest_mobile/get_member_league_data")
+    suspend fun getMemberLeagueData(): Response<IndvLeagueResponse>
+
+    @POST("/rest_mobile/get_league_config_with_rules")
+    @FormUrlEncoded
+    suspend fun getLeaguesConfigData(@Field("type") type: IndvLeagueRepository.LeagueConfigTypes): Response<IndvLeagueConfigResponse>
 
     @POST("/rest_mobile/get_upcoming_challenges")
     suspend fun getUpcomingChallenges(): Response<MyChallengesResponse>

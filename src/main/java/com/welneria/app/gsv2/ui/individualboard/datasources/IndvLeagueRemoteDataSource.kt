@@ -4,8 +4,8 @@ import app.result.Result
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi
 import com.welneria.app.gsv2.data.storages.remote.RemoteDataSource
-import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
-import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
+import com.welneria.data.features.board.json.IndvLeagueConfigResponse
+import com.welneria.data.features.board.json.IndvLeagueResponse
 import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository
 import javax.inject.Inject
 /**
@@ -23,7 +23,7 @@ class IndvLeagueRemoteDataSource @Inject constructor(
                 val response = api.getMemberLeagueData()
                 safeApiResponseHandling(response)
             },
-            errorUiMessage = "Leagues data is not available"
+            errorMessage = "Leagues data is not available"
         )
     }
 
@@ -36,7 +36,7 @@ class IndvLeagueRemoteDataSource @Inject constructor(
                 val response = api.getLeaguesConfigData(types)
                 safeApiResponseHandling(response)
             },
-            errorUiMessage = "League config is not available"
+            errorMessage = "League config is not available"
         )
     }
 

@@ -2,8 +2,8 @@ package com.welneria.app.gsv2.ui.individualboard.repositories
 
 import app.result.Result
 import com.welneria.app.gsv2.ui.individualboard.datasources.IndvLeagueRemoteDataSource
-import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueConfigResponse
-import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
+import com.welneria.data.features.board.json.IndvLeagueConfigResponse
+import com.welneria.data.features.board.json.IndvLeagueResponse
 import javax.inject.Inject
 import javax.inject.Singleton
 

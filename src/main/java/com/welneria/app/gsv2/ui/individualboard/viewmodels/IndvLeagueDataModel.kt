@@ -1,36 +1,40 @@
 package com.welneria.app.gsv2.ui.individualboard.viewmodels
 
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
+import com.welneria.app.gsv2.data.analytics.MixpanelHelper
+import app.analytics2.AnalyticsEvent
+import app.auth.model.MatchStatus
+import app.board.mapper.BoardMapper.toIndvLeagueConfig
+import app.board.mapper2.IndvLeagueMapper
+import app.board.model.BoardAdapterData
+import app.board.model.BoardData
+import app.board.model.ItemData
+import app.board.model.LeagueHeader
+import app.board.model.MemberLeagueData
+import app.board.model.MemberOrTeam
+import app.board.model.NotParticipate
+import app.board.model.Participate
+import app.board.model.ParticipateState
+import app.board.model.ParticipationData
+import app.board.model.Score
+import app.onboarding.nav.ScreenType
 import app.result.Result
 import com.welneria.app.AppManager
 import com.welneria.app.MainActivity
 import com.welneria.app.R
-import com.welneria.app.gsv2.ui.common.models.BoardAdapterData
-import com.welneria.app.gsv2.ui.common.models.BoardData
-import com.welneria.app.gsv2.ui.common.models.IndvLeagueData
-import com.welneria.app.gsv2.ui.common.models.ItemData
-import com.welneria.app.gsv2.ui.common.models.League
-import com.welneria.app.gsv2.ui.common.models.LeagueHeader
-import com.welneria.app.gsv2.ui.common.models.MembOrTeam
-import com.welneria.app.gsv2.ui.common.models.Member
-import com.welneria.app.gsv2.ui.common.models.Score
-import com.welneria.app.gsv2.ui.individualboard.dialogs.bottomsheet.IndvBoardLevelBtmSheet
-import com.welneria.app.gsv2.ui.individualboard.fragments.IndvBoardInfoTabFragment
-import com.welneria.app.gsv2.ui.individualboard.models.IndvLeagueResponse
-import com.welneria.app.gsv2.ui.individualboard.models.LeagueStates
-import com.welneria.app.gsv2.ui.individualboard.models.MemberData
-import com.welneria.app.gsv2.ui.individualboard.models.NotParticipate
-import com.welneria.app.gsv2.ui.individualboard.models.OutOfLeagueStatus
-import com.welneria.app.gsv2.ui.individualboard.models.Participate
 import com.welneria.app.gsv2.ui.individualboard.repositories.IndvLeagueRepository
-import com.welneria.app.gsv2.ui.teams.enums.LeaguesStates
-import com.welneria.app.gsv2.ui.teams.enums.ProgressionState
-import com.welneria.app.gsv2.ui.teams.enums.Status
 import com.welneria.app.gsv2.utilities.Views
+import com.welneria.domain.features.board.models.local.BoardInfoItemData
+import com.welneria.domain.features.board.models.local.BoardLevelData
+import com.welneria.domain.features.board.models.remote.IndvLeague
+import com.welneria.domain.features.board.models.remote.League
+import com.welneria.domain.features.board.models.remote.LeagueMember
+import com.welneria.domain.features.board.models.remote.MemberData
+import com.welneria.domain.features.teams.models.remote.LeaguesStates
+import com.welneria.domain.features.teams.models.remote.ProgressionState
 
 import javax.inject.Inject
 
-import core.common.analytics.mixpanel.MixpanelEvent
 import timber.log.Timber
 
 class IndvLeagueDataModel @Inject constructor(
@@ -74,8 +78,8 @@ class IndvLeagueDataModel @Inject constructor(
         return list
     }
 
-    private fun editLeaguesInfoList(list: List<League>): ArrayList<IndvBoardInfoTabFragment.BoardInfoItemData> {
-        val infoList = arrayListOf<IndvBoardInfoTabFragment.BoardInfoItemData>()
+    private fun editLeaguesInfoList(list: List<League>): ArrayList<BoardInfoItemData> {
+        val infoList = arrayListOf<BoardInfoItemData>()
         // Takes the first five LeaguesStates in declaration order, since IntRange(0, 4) is
         // inclusive, and throws if the enum has fewer than five values. Every one of these states
         // gets an entry even with no matching leagues, giving a null name and empty logos.
@@ -85,23 +89,23 @@ class IndvLeagueDataModel @Inject constructor(
                 list.forEach { if (it.leagueState == mStates) leagues.add(it) }
                 // The name comes from the first matching league in the input order.
                 val name = leagues.getOrNull(0)?.name
-                val logos = leagues.map { it.badgeUrl }
-                infoList.add(IndvBoardInfoTabFragment.BoardInfoItemData(mStates, name, logos))
+                val logos = leagues.mapNotNullTo(mutableListOf()) { it.badgeUrl }
+                infoList.add(BoardInfoItemData(mStates, name, logos))
             }
         return infoList
     }
 
-    private fun getLeagueMembers(list: List<Member>?): List<ItemData>? {
+    private fun getLeagueMembers(list: List<LeagueMember>?): List<ItemData>? {
         // A null bucket gives null, and the caller replaces that with an empty list.
         return list?.map { ItemData(3, getMemberData(it)) }
     }
 
-    private fun getMemberData(member: Member?): MembOrTeam? {
+    private fun getMemberData(member: LeagueMember?): MemberOrTeam? {
         // The row is flagged as the current user when the member id equals the stored session id.
-        val mSessionId = AppManager.instance.preferences.getSessionId()
+        val mSessionId = AppManager.instance.userSession.sessionId
         return member?.run {
             // A score that is missing or not an integer shows as 0. A null member gives null.
-            MembOrTeam(
+            MemberOrTeam(
                 id,
                 league?.rank?.position,
                 avatar,
@@ -109,7 +113,7 @@ class IndvLeagueDataModel @Inject constructor(
                 Score(league?.rank?.score?.toIntOrNull() ?: 0, R.drawable.ic_gspoints),
                 id == mSessionId,
                 BoardData(
-                    IndvLeagueData(
+                    MemberLeagueData(
                         country,
                         levelName,
                         league?.rank?.status
@@ -120,31 +124,24 @@ class IndvLeagueDataModel @Inject constructor(
     }
 
     private fun reportLeagueState(mId: String?, state: String) {
-        mixpanelAnalytics.track(
-            MixpanelEvent.create(
-                MixpanelEvent.LEAGUE_STATE,
-                mId,
-                state,
-                null,
-                null
-            )
-        )
+        val event = AnalyticsEvent.createIndividualLeagueEvent(mId, state)
+        mixpanelAnalytics.report(MixpanelHelper(event.eventName, event.map))
     }
 
-    private fun sendAnalytics(response: IndvLeagueResponse) {
+    private fun sendAnalytics(response: IndvLeague) {
         val currentAct = AppManager.instance.currentActivity
         if (currentAct is MainActivity) {
-            // Events are sent only while MainActivity is current with screenType 4.
-            if (currentAct.screenType == 4) {
+            // Events are sent only while MainActivity shows the individual board.
+            if (currentAct.mainPresenter?.currentScreen == ScreenType.INDV_SCREEN) {
                 val mId = response.data?.mItem?.league?.id?.toString()
                 // A null status sends nothing, and statuses not listed below, such as COMING_SOON,
                 // are not reported. mId may be null.
                 response.state?.status?.let { status ->
                     when (status) {
-                        Status.ACTIVE_IN_LEAGUE -> reportLeagueState(mId, "active_in_league")
-                        Status.INACTIVE_IN_LEAGUE -> reportLeagueState(mId, "inactive_in_league")
-                        Status.PENDING -> reportLeagueState(mId, "pending")
-                        Status.INACTIVE_NOT_IN_LEAGUE -> reportLeagueState(
+                        MatchStatus.ACTIVE_IN_LEAGUE -> reportLeagueState(mId, "active_in_league")
+                        MatchStatus.INACTIVE_IN_LEAGUE -> reportLeagueState(mId, "inactive_in_league")
+                        MatchStatus.PENDING -> reportLeagueState(mId, "pending")
+                        MatchStatus.INACTIVE_NOT_IN_LEAGUE -> reportLeagueState(
                             mId,
                             "inactive_not_in_league"
                         )
@@ -156,68 +153,79 @@ class IndvLeagueDataModel @Inject constructor(
         }
     }
 
-    suspend fun getLeaguesLevelDocs(): IndvBoardLevelBtmSheet.BoardLevelData? {
+    suspend fun getLeaguesLevelDocs(): BoardLevelData? {
         // Failures return null without logging or user feedback.
         return when (val response = indvLeagueRepository.getLeaguesLevelDocs(IndvLeagueRepository.LeagueConfigTypes.MEMBERS)) {
             is Result.Success -> {
-                IndvBoardLevelBtmSheet.BoardLevelData(
-                    editLeaguesInfoList(response.data.leagueConfigInfo.leagues),
-                    response.data.leagueConfigRules
+                val config = toIndvLeagueConfig(response.data)
+                BoardLevelData(
+                    editLeaguesInfoList(config.leagueConfigInfo.leagues),
+                    config.leagueConfigRules
                 )
             }
             is Result.Error -> null
         }
     }
 
-    suspend fun getMembersLeagueData(): LeagueStates<*>? {
+    suspend fun getMembersLeagueData(): ParticipationData<*>? {
         return when (val response =
             indvLeagueRepository.getIndvLeagueData()) {
             is Result.Success -> {
+                val league = IndvLeagueMapper.toDomain(response.data)
                 // Analytics fire for every successful response, including ones that map to null
                 // below.
-                sendAnalytics(response.data)
-                val status = response.data.state?.status
+                sendAnalytics(league)
+                val leagueId = league.data?.mItem?.league?.id?.toString()
+                val status = league.state?.status
                 // Any other status, including null, yields null.
                 when {
                     // The season check runs first, so a pending season wins over any state status.
                     // A match means data and boardConfig are non-null, so the !! here cannot
                     // throw.
-                    response.data.data?.boardConfig?.season?.status == Status.PENDING -> {
+                    league.data?.boardConfig?.season?.status == MatchStatus.PENDING -> {
                         NotParticipate(
-                            response.data.data?.popupMessages,
-                            OutOfLeagueStatus.Pending(
-                                response.data.data!!.boardConfig!!.season,
-                                response.data.data!!.boardConfig!!.league
-                            )
+                            league.data?.popupMessages,
+                            ParticipateState.Pending(
+                                league.data!!.boardConfig!!.season,
+                                league.data!!.boardConfig!!.league
+                            ),
+                            leagueId,
+                            status
                         )
                     }
                     // This branch expects data to be present for ACTIVE_IN_LEAGUE and throws
                     // NullPointerException otherwise.
-                    status == Status.ACTIVE_IN_LEAGUE -> {
+                    status == MatchStatus.ACTIVE_IN_LEAGUE -> {
                         Participate(
-                            response.data.data!!.popupMessages,
+                            league.data!!.popupMessages,
                             BoardAdapterData(
-                                editLeagueList(response.data.data!!)
+                                editLeagueList(league.data!!)
                             ),
-                            getMemberData(response.data.data!!.mItem)
+                            getMemberData(league.data!!.mItem),
+                            leagueId,
+                            status
                         )
                     }
-                    status == Status.INACTIVE_IN_LEAGUE -> {
+                    status == MatchStatus.INACTIVE_IN_LEAGUE -> {
                         NotParticipate(
-                            response.data.data?.popupMessages,
-                            OutOfLeagueStatus.InActiveInLeague(
-                                response.data.data?.boardConfig?.league?.badgeUrl,
-                                response.data.data?.boardConfig?.league?.name
-                            )
+                            league.data?.popupMessages,
+                            ParticipateState.InActiveInLeague(
+                                league.data?.boardConfig?.league?.badgeUrl,
+                                league.data?.boardConfig?.league?.name
+                            ),
+                            leagueId,
+                            status
                         )
                     }
                     // The status matched here means state is non-null, so state!! holds.
-                    status == Status.COMING_SOON || status == Status.INACTIVE_NOT_IN_LEAGUE -> {
+                    status == MatchStatus.COMING_SOON || status == MatchStatus.INACTIVE_NOT_IN_LEAGUE -> {
                         NotParticipate(
-                            response.data.data?.popupMessages,
-                            OutOfLeagueStatus.InActiveNotInLeague(
-                                response.data.state!!.message
-                            )
+                            league.data?.popupMessages,
+                            ParticipateState.InActiveNotInLeague(
+                                league.state!!.message
+                            ),
+                            leagueId,
+                            status
                         )
                     }
                     else -> null
