@@ -58,6 +58,11 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
      * headerView.findViewById and findViewById search the same tree.
      */
     val headerView = LayoutInflater.from(context).inflate(R.layout.member_profile_header, this, true)
+
+    /**
+     * A view of the header by id, for the Java listeners that reach into it.
+     */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
     private var team: Team? = null
 
     enum class ProfileType {
