@@ -58,6 +58,11 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
      * headerView.findViewById and findViewById search the same tree.
      */
     val headerView = LayoutInflater.from(context).inflate(R.layout.member_profile_header, this, true)
+
+    /**
+     * A view of the header by id, for the Java listeners that reach into it.
+     */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
     private var team: Team? = null
 
     enum class ProfileType {
@@ -146,7 +151,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
         team: Team?,
         memberTeamState: MemberTeamState?
     ) {
-        headerView.findViewById<ImageView>(R.id.ivProfileCover).loadImage(profileCoverUrl, withAnimation = true)
+        headerView.findViewById<ImageView>(R.id.ivProfileCover).loadImage(profileCoverUrl)
         headerView.findViewById<ProfileAvatarCustomView>(R.id.profileAvatarCv)
             .setAvatarData(member.id, member.avatarUrl, avatarState)
         headerView.findViewById<TextView>(R.id.tvMemberName).text = member.name
@@ -206,7 +211,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
             }
             ProfileType.OTHER -> {
                 when (memberTeamState) {
-                    MemberTeamState.NONE -> {
+                    MemberTeamState.NONE, null -> {
                         findViewById<View>(R.id.layoutHeaderStatusType)
                             .findViewById<ConstraintLayout>(R.id.clMemberTeamStatusContainer).visibility = View.GONE
                     }
@@ -228,7 +233,7 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
         }
         // The report icon is hidden when viewing the signed-in member's own profile.
         headerView.findViewById<ImageView>(R.id.ivReport).visibility =
-            if (member.id != AppManager.instance.userSession.currentMemberId()) View.VISIBLE else View.GONE
+            if (member.id != AppManager.instance.userSession.memberId) View.VISIBLE else View.GONE
         // Stored last so the team container click handler sees the team from the latest bind.
         this.team = team
     }
@@ -298,8 +303,8 @@ class MemberStatusHighLightCustomView @JvmOverloads constructor(
                                 val teamPagerFragment =
                                     teamsContainerFragment.teamPagerFragment as TeamPagerFragment
                                 selectFooter(Footer.TEAMS)
-                                setNeedToRefresh(true)
-                                teamPagerFragment.scrollVpToPos(expectedPos = TeamsPostJoinedPages.MY_TEAM)
+                                setRefreshing(true)
+                                teamPagerFragment.scrollVpToPos(fragPos = TeamsPostJoinedPages.MY_TEAM)
                             }
                         }
                     }
