@@ -7,7 +7,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.battle.ui.ActiveBattleClickEvent
-import app.common.presentation.utils.images.toImageUrl
+import app.board.mapper.BoardMapper
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.challenges.ChallengeCountDownTimer
 import com.welneria.app.gsv2.ui.challenges.features.common.views.BoostButtonCustomView
@@ -62,7 +62,7 @@ class BattleJoinedActiveCv(
             override fun boostClicked(id: Long, boost: Boost, popup: Popup?) {
                 // This reports the battle id and the first entry's image id, not the id and boost
                 // passed in.
-                listenerWeakRef?.get()?.boostClicked(battleJoined.id, battleJoined.member.info.entries.first().photo.imageId)
+                listenerWeakRef?.get()?.boostClicked(battleJoined.id, battleJoined.member.ranking.entries.first().photo.imageId)
             }
 
             override fun boostMissed(challengeId: Long) {
@@ -71,7 +71,7 @@ class BattleJoinedActiveCv(
     }
 
     private fun bindExposureMeter(exposure: Int) {
-        fillMeterView.setExposureMeter(exposure = exposure, animate = false)
+        fillMeterView.setExposureMeter(exposure = exposure, startFromZero = false)
     }
 
     private fun bindOnePhotoChallenge(entry: Entry) {
@@ -85,7 +85,7 @@ class BattleJoinedActiveCv(
                 PhotoMaskTransformation(ContextCompat.getDrawable(context, R.drawable.view_single_photo_mask))
             ),
             {
-                listenerWeakRef?.get()?.photoClicked(entry.photo.imageId, entry.photo.toImageUrl())
+                listenerWeakRef?.get()?.photoClicked(entry.photo.imageId, BoardMapper.buildImageUrl(entry.photo))
             }
         )
     }
@@ -97,29 +97,29 @@ class BattleJoinedActiveCv(
     private fun setActiveBattleClickEvent(battleJoined: BattleJoined, mixpanelUiAction: String) {
         listenerWeakRef?.get()?.joinedBattleClickEvent(
             ActiveBattleClickEvent(
-                mixpanelUiAction = mixpanelUiAction,
+                uiAction = mixpanelUiAction,
                 timeLeft = battleJoined.closeTime,
-                rank = battleJoined.member.info.totalRanking.rank,
-                points = battleJoined.member.info.totalRanking.votes,
-                exposure = battleJoined.member.info.totalRanking.exposure
+                rank = battleJoined.member.ranking.total.rank,
+                votes = battleJoined.member.ranking.total.votes,
+                exposure = battleJoined.member.ranking.total.exposure
             )
         )
     }
 
     /**
-     * member.info.entries must not be empty, because the first entry is both the photo shown and
+     * member.ranking.entries must not be empty, because the first entry is both the photo shown and
      * the one boosted. Calling this again replaces the listener.
      */
     fun initView(battleJoined: BattleJoined, listener: OnBattleJoinedStateListener) {
         listenerWeakRef = WeakReference(listener)
 
         root?.let { rootView ->
-            rootView.ivBattleJoinedActiveCover.loadImage(battleJoined.cover.toImageUrl())
+            rootView.ivBattleJoinedActiveCover.loadImage(BoardMapper.buildImageUrl(battleJoined.cover))
             rootView.tvBattlesJoinedActiveTitle.text = battleJoined.title
             bindBattleJoinedSummary(battleJoined)
-            bindOnePhotoChallenge(battleJoined.member.info.entries.first())
+            bindOnePhotoChallenge(battleJoined.member.ranking.entries.first())
             bindBoostButton(battleJoined)
-            bindExposureMeter(battleJoined.member.info.totalRanking.exposure)
+            bindExposureMeter(battleJoined.member.ranking.total.exposure)
             // Each handler looks up the listener at tap time, so a collected listener turns the
             // tap into a no-op after the event.
             rootView.speedSwapButton.onClickWithDebounce {

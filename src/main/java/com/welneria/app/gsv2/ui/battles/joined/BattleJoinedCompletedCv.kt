@@ -74,7 +74,7 @@ class BattleJoinedCompletedCv(
                         )
                     )
                 ),
-                onPhotoClickedCallback = {
+                onClick = {
                     listenerWeakRef?.get()?.photoClicked(
                         entry.photo.imageId,
                         BoardMapper.buildImageUrl(entry.photo)
@@ -166,7 +166,7 @@ class BattleJoinedCompletedCv(
             TextGenerator.fromHtml(
                 view.context.getString(
                     R.string.calculating_challenge_ranked_in_level_format_battle_type,
-                    battleJoined.member.ranking.memberRank.rank
+                    battleJoined.member.ranking.total.rank
                 )
             )
         // Only the first ranking entry is shown. With no entries the photo view is left unbound.
@@ -177,7 +177,7 @@ class BattleJoinedCompletedCv(
         bindRewards(battleJoined.member)
         initSeeMoreLessView(battleJoined)
         view.findViewById<ShadowLayout>(R.id.shadowLayoutViewRanking).onClickWithDebounce {
-            listenerWeakRef?.get()?.rankingClicked(battleJoined.id2, battleJoined.title)
+            listenerWeakRef?.get()?.rankingClicked(battleJoined.id, battleJoined.title)
         }
         view.findViewById<TextView>(R.id.tvSeeOpenBattles).onClickWithDebounce {
             listenerWeakRef?.get()?.joinedBattleClickEvent(BattleCompletedClickEvent("see_open_battles"))

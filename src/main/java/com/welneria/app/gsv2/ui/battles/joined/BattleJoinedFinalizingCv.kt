@@ -66,7 +66,7 @@ class BattleJoinedFinalizingCv(
                         )
                     )
                 ),
-                onPhotoClickedCallback = {
+                onClick = {
                     listenerWeakRef?.get()?.photoClicked(
                         entry.photo.imageId,
                         BoardMapper.buildImageUrl(entry.photo)
@@ -88,9 +88,9 @@ class BattleJoinedFinalizingCv(
         // first() throws NoSuchElementException when the ranking has no entries. At least one
         // entry must be present when this runs.
         bindOnePhotoChallenge(battleJoined.member.ranking.entries.first())
-        // The ranking click passes id2 and title, the same pair the completed card sends.
+        // The ranking click passes id and title, the same pair the completed card sends.
         view.findViewById<FrameLayout>(R.id.flBattleJoinedFinalizingRanking).onClickWithDebounce {
-            listenerWeakRef?.get()?.rankingClicked(battleJoined.id2, battleJoined.title)
+            listenerWeakRef?.get()?.rankingClicked(battleJoined.id, battleJoined.title)
         }
         // The card is made visible only once binding has finished. A null root returns early and
         // leaves it unchanged.

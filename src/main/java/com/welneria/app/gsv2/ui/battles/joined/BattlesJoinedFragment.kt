@@ -25,16 +25,16 @@ import com.welneria.app.util.viewBinding.viewBindingFragment
 import com.welneria.domain.features.battles.models.remote.BattleJoined
 import app.battle.ui.BaseMessage
 import app.battle.ui.BattleIdleEvent
-import com.welneria.domain.features.battles.states.joined.GotBattleJoinedResponse
-import com.welneria.domain.features.battles.states.joined.GotBoostBattleResponse
+import app.battle.ui.BattleInitialState
+import app.battle.ui.Dismissed
+import app.battle.ui.GotBattleResponse
 import app.battle.ui.GotErrorBattleJoinedData
-import com.welneria.domain.features.battles.states.joined.GotFillBattleResponse
 import app.battle.ui.GotJoinedBattle
 import app.battle.ui.GotResetMemberStatusResponse
-import com.welneria.domain.features.battles.states.joined.GotSwapBattleJoinedPhotoResponse
+import app.battle.ui.NoStateEvent
 import app.battle.ui.SwapBattleJoinedPhotoEvent
 import app.battle.state.BattleStatus
-import com.welneria.domain.features.battles.states.status.BattlesStatusState
+import app.battle.state.BattleState
 import com.welneria.domain.features.challenges.models.ChallengeType
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
@@ -115,10 +115,10 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
                         Toast.makeText(AppManager.instance, message, Toast.LENGTH_SHORT).show()
                     }
                 }
-                is GotBattleJoinedResponse -> if (it is GotJoinedBattle) handleJoinedBattleResponse(it)
-                is GotFillBattleResponse -> getJoinedBattles()
-                is GotBoostBattleResponse -> getJoinedBattles()
-                is GotSwapBattleJoinedPhotoResponse -> getJoinedBattles()
+                is GotBattleResponse -> if (it is GotJoinedBattle) handleJoinedBattleResponse(it)
+                is Dismissed -> getJoinedBattles()
+                is BattleInitialState -> getJoinedBattles()
+                is NoStateEvent -> getJoinedBattles()
                 is GotResetMemberStatusResponse -> {
                     // Fill, boost and swap replies carry no view data and only trigger a reload,
                     // while a reset reply is handled here.
@@ -146,6 +146,7 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
             DisplayProgressTypes.PROGRESS_BAR -> {
                 binding.pbFullScreen.flPb.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 
@@ -165,8 +166,8 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
 
     private fun handleFillClick(battleId: Long) {
         // AutoFillDialog
-        AutoFillDialog.getInstance(battleId = battleId, isChallenge = false, callback = object : AutoFillDialog.Listener {
-            // The fill result comes back through joinedBattlesLiveData as GotFillBattleResponse,
+        AutoFillDialog.getInstance(challengeId = battleId, showBtmTxt = false, listener = object : AutoFillDialog.Listener {
+            // The fill result comes back through joinedBattlesLiveData as Dismissed,
             // which reloads the battle.
             override fun onFillClicked(challengesId: List<Long>) {
                 viewModel.fillBattle(challengesId)
@@ -175,12 +176,12 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
     }
 
     private fun handleVoteClick(battleId: Long) {
-        navigationResolver.startVoting(requireActivity(), battleId, needToLaunchSignUpWhenFinished = true)
+        navigationResolver.startVoting(requireActivity(), battleId, battleVoting = true)
     }
 
     private fun handleSwapClick(it: BattleJoined) {
         // Zero or fewer swaps sends the user to the store's swap page instead of the photo picker.
-        if (AppManager.instance.userSession.getSwapsCount() < 1) {
+        if (AppManager.instance.userSession.swaps < 1) {
             // open the store's swap page
             HandleDeepLink.handle(listOf(Footer.STORE.name, StorePages.SWAP.name))
         } else {
@@ -207,12 +208,12 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
     }
 
     private fun loadUploadPhotoDialog(battleJoined: BattleJoined) {
-        // first() throws NoSuchElementException if the battle has no challenges; the swap targets
-        // only the first one.
+        // first() throws NoSuchElementException if the member has no entries; the swap targets
+        // only the first photo.
         val uploadPhotoBottomSheet = UploadPhotoBottomSheet.newInstance(
             UploadPhotoIntent.Battle(ToSwap(
-                challenge = battleJoined.member.battle.challenges.first().challenge.id,
-                battle = battleJoined
+                prevPhotoId = battleJoined.member.ranking.entries.first().photo.imageId,
+                battlesTheme = battleJoined
             ))
         )
 
@@ -302,7 +303,7 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
      */
     private fun getContainerFragmentToUpdateBattleStatus() = (parentFragment as BattlesContainerFragment).getStatus()
 
-    private fun changeFragmentByBattlesStatusState(state: BattlesStatusState) {
+    private fun changeFragmentByBattlesStatusState(state: BattleState) {
         (parentFragment as BattlesContainerFragment).setFragmentByStatus(state)
     }
 
@@ -323,7 +324,7 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
     }
 
     override fun boostClicked(battleId: Long, imageId: String) {
-        // The boost reply arrives as GotBoostBattleResponse and reloads the battle.
+        // The boost reply arrives as BattleInitialState and reloads the battle.
         viewModel.boostPhoto(battleId, imageId)
     }
 
