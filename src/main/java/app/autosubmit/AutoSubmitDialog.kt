@@ -18,6 +18,7 @@ import app.background.RetryNetworkFailuresJob
 import com.welneria.app.AppManager
 import com.welneria.app.MainActivity
 import com.welneria.app.R
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.mvp.challenges.ChallengeFragment
 import com.welneria.app.network.AutoSubmitResponse
@@ -194,13 +195,13 @@ class AutoSubmitDialog : BaseDialogFragment(), View.OnClickListener {
                     }
 
             val imageUrl = UiUtils2.buildPhotoUrl(
-                item?.memberId,
-                item?.imageId,
+                item!!.memberId,
+                item.imageId,
                 400,
                 true
             )
 
-            holder.image.loadImage(imageUrl, refreshImage = true)
+            holder.image.loadImage(imageUrl, cacheStrategy = DiskCacheStrategy.NONE)
         }
 
         override fun getItemCount(): Int = autoSubmitResponse?.ranking?.entries?.size ?: 0

@@ -62,16 +62,15 @@ class SimilarReportDialog : BaseDialogFragment(), View.OnClickListener {
         challengeId = arguments?.getLong("challenge_id")
         AppManager.instance.serverApi.getUsersChallengePhotos(challengeId!!,
             memberId).enqueue(object :
-            BaseCallback<Response>() {
-            override fun onSuccess(response: Response?) {
-                response as UserSubmittedPhotosResponse
+            BaseCallback<UserSubmittedPhotosResponse>() {
+            override fun onSuccess(response: UserSubmittedPhotosResponse) {
                 submittedPhotos = response
 
                 // A slot becomes clickable only after its bitmap loads, so an empty slot can never
                 // be toggled.
                 for (i in 0 until response.items.size) {
                     val src = UiUtils2.buildPhotoUrl(
-                        memberId,
+                        memberId!!,
                         response.items[i].id, 800, true
                     )
                     context?.let {

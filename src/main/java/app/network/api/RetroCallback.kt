@@ -18,11 +18,12 @@ import retrofit2.HttpException
 import java.util.HashMap
 
 /**
- * Observes Any rather than T, so subclasses must implement onSuccess(Any). The typed onSuccess(T)
- * overload defaults to doing nothing.
+ * Observes Any rather than T; onSuccess(Any) hands the value on to the typed onSuccess(T), which
+ * subclasses override and which defaults to doing nothing.
  */
 abstract class RetroCallback<T : Response>(private val endPoint: String, private val mView: ProgressView<*>? = null) : SingleObserver<Any> {
-    abstract override fun onSuccess(t: Any)
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(t: Any) = onSuccess(t as T)
 
     open fun onSuccess(t: T) {}
 

@@ -1,6 +1,6 @@
 package app.ui.fullimage
 
-import com.welneria.app.rUtilities.FullImageActivity
+import com.welneria.app.gsv2.ui.voting.activities.VotingFullScreenActivity as FullImageActivity
 
 internal class TransitionStartAction
 constructor(val activity: FullImageActivity)

@@ -36,7 +36,7 @@ class ArticleFragment : Fragment() {
 
     private var mArticle: Article? = null
     private var mArticleUrl: String? = null
-    private var weak = WeakReference(activity as PermissionActivity?)
+    private var weak = WeakReference<PermissionActivity>(activity as PermissionActivity?)
     private var mArticleItemsAdapter = ArticleAdapter(this, weak)
     private var mPendingCall: Call<ArticlesResponse>? = null
     private var appbarNeedInit = true
@@ -136,7 +136,7 @@ class ArticleFragment : Fragment() {
             appbarNeedInit = false;
             requireView().findViewById<Toolbar>(R.id.toolbar)?.title = mArticle.title
             requireView().findViewById<TextView>(R.id.views_count_textview)?.text = getString(R.string.article_views_count, mArticle.views)
-            requireView().findViewById<ImageView>(R.id.toolbar_image)?.loadImage(mArticle.coverImage?.getUrl(false), crossFade = true)
+            requireView().findViewById<ImageView>(R.id.toolbar_image)?.loadImage(mArticle.coverImage?.getUrl(false))
         }
         this.mArticle = mArticle
     }

@@ -150,7 +150,7 @@ class ExhibitionSelectionFragment : Fragment() {
                                 val itemCount = mRecyclerView?.adapter?.itemCount ?: 0
                                 if (mFilterIndex == 0) {
                                     //my selection
-                                    if (data.items.size > 0 && data.isSelected) {
+                                    if (data.items.size > 0 && photo.isSelected) {
                                         mExhibitionSelectionLists[data.selectedStatus].addAll(itemList)
                                     }
                                 } else {
@@ -158,7 +158,7 @@ class ExhibitionSelectionFragment : Fragment() {
                                     mExhibitionSelectionLists[0].forEach { item ->
                                         val i = itemList.indexOf(item)
                                         if (i >= 0) {
-                                            data.items.removeAt(i)
+                                            itemList.removeAt(i)
                                         }
                                     }
                                 }

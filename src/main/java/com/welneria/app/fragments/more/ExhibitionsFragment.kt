@@ -34,7 +34,7 @@ class ExhibitionsFragment : Fragment() {
 
     private fun loadData() {
 
-        mPendingCall = AppManager.instance.ServerApi.exhibitions
+        mPendingCall = AppManager.instance.serverApi.exhibitions
         mPendingCall?.enqueue(object : BaseCallback<ExhibitionsResponse>(true) {
             override fun onSuccess(response: ExhibitionsResponse?) {
 

@@ -45,8 +45,8 @@ class TrendingFragment : Fragment(), ViewPager.OnPageChangeListener {
         mViewPager?.addOnPageChangeListener(this)
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        (activity as GuruBaseActivity).setSupportActionBar(toolbar)
-        (activity as GuruBaseActivity).supportActionBar?.let {
+        (activity as PermissionActivity).setSupportActionBar(toolbar)
+        (activity as PermissionActivity).supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeButtonEnabled(true)
         }

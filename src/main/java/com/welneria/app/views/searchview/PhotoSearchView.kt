@@ -158,6 +158,10 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
     companion object {
         const val DEFAULT_FLAG = 0
 
+        fun updateSuggestions(view: PhotoSearchView, suggestions: List<String>) = view.setSuggestionData(suggestions)
+
+        fun updateSuggestionVisibility(view: PhotoSearchView, isVisible: Boolean) = view.setSuggestionViewVisibility(isVisible)
+
         fun updateEmptyResult(view: PhotoSearchView, isEmpty: Boolean) = view.setEmptyResultViewVisibility(isEmpty)
 
         fun resetSuggestions(view: PhotoSearchView) = view.resetSuggestions()
@@ -165,8 +169,8 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onQueryChanged(view: PhotoSearchView, query: String) = view.onQueryChanged(query)
     }
 
-    class Debouncer(looper: Looper, private val debounceMillis: Long) {
-        private var pendingRunnable: Runnable? = null
+    class Debouncer(looper: Looper, val delayMillis: Long) {
+        var pendingJob: Runnable? = null
         val handler = Handler(looper)
     }
 }

@@ -11,7 +11,7 @@ import com.welneria.app.R
 import kotlinx.android.synthetic.main.deact_del_fb_reconnect.*
 
 class DeactDelFBReconnect(listener: DeactDelFBReconnectListener, deactivateOrDelete: DeactivateOrDeleteDialog.DeactivateOrDelete) {
-    private val dialog: Dialog = Dialog(AppManager.instance.activity)
+    private val dialog: Dialog = Dialog(AppManager.instance.currentActivity)
 
     // Receives which flow, deactivate or delete, the reconnect was opened for.
     interface DeactDelFBReconnectListener{
@@ -30,7 +30,7 @@ class DeactDelFBReconnect(listener: DeactDelFBReconnectListener, deactivateOrDel
         dialog.btnFbConnect.setOnClickListener {
             // Asks the Facebook SDK for an existing login status rather than starting a new login;
             // only onCompleted hands control back to the listener.
-            LoginManager.getInstance().retrieveLoginStatus(AppManager.instance.activity, object :
+            LoginManager.getInstance().retrieveLoginStatus(AppManager.instance.currentActivity, object :
                 LoginStatusCallback {
                 override fun onCompleted(accessToken: AccessToken) {
                     // The listener is called and the dialog closed 500 ms after the token arrives,

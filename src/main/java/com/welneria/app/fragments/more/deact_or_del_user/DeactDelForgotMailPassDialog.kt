@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.deac_del_forgot_mail_pass_dialog.*
 
 class DeactDelForgotMailPassDialog() {
-    private val dialog: Dialog = Dialog(AppManager.instance.activity)
+    private val dialog: Dialog = Dialog(AppManager.instance.currentActivity)
 
 
     init {
@@ -54,7 +54,7 @@ class DeactDelForgotMailPassDialog() {
                                 message = "Something went wrong, Please try again later.."
                                 Toast.makeText(AppManager.instance, message, Toast.LENGTH_SHORT).show()
                             }else{
-                                message = AppManager.instance.activity.getString(R.string.reset_password_success)
+                                message = AppManager.instance.currentActivity.getString(R.string.reset_password_success)
                                 Toast.makeText(AppManager.instance, message, Toast.LENGTH_SHORT).show()
                                 // Only the success branch closes the dialog; every other outcome
                                 // leaves it open for another try.

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.deactivate_acc_final.*
 
 class DeactivateAccDialogFinal(reasons: Map<String, String>, duration: Int, reactivation: String, explanation: String) {
-    private val dialog: Dialog = Dialog(AppManager.instance.activity)
+    private val dialog: Dialog = Dialog(AppManager.instance.currentActivity)
 
     init {
         dialog.setContentView(R.layout.deactivate_acc_final)

@@ -22,7 +22,7 @@ import java.util.HashMap
  * listener as a map.
  */
 class DeactivateOrDeleteAccReasonsDialog(listener: DeactivateOrDeleteAccReasonsDialogListener, deactivateOrDelete: DeactivateOrDeleteDialog.DeactivateOrDelete) {
-    private val dialog: Dialog = Dialog(AppManager.instance.activity)
+    private val dialog: Dialog = Dialog(AppManager.instance.currentActivity)
     /**
      * Holds the ids of the currently checked reasons; ReasonOptionsCallback adds and removes
      * entries as boxes toggle.

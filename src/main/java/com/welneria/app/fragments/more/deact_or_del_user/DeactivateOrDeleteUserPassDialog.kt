@@ -32,7 +32,7 @@ class DeactivateOrDeleteUserPassDialog(
         // are not cancelled.
         dialog.btnContinue.setOnClickListener {
             ApiClient.Companion.getServerApi()
-                .checkPass(AppManager.instance.userSession.userName, dialog.etPassword.text.toString())
+                .checkPass(AppManager.instance.userSession.username, dialog.etPassword.text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<LoginResponse>("signin") {

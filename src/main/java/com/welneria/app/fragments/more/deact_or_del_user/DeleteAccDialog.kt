@@ -93,10 +93,10 @@ class DeleteAccDialog(listener: OnDeleteAccDialogListener) {
         // This throws unless the current activity is a MainActivity whose profile page 4 is a
         // FollowersFragment. An existing adapter's list is reused. Otherwise the followers are
         // fetched.
-        val fragment = (AppManager.instance.currentActivity as MainActivity).profileFragment.pages[4] as FollowersFragment
+        val fragment = (AppManager.instance.currentActivity as MainActivity).mProfileFragment.pageFragments[4] as FollowersFragment
         val adapter = fragment.adapter
         if (adapter != null) {
-            val followerList = adapter.followerList
+            val followerList = adapter.followees
             setFollowersGridData(followerList, response)
             return
         }

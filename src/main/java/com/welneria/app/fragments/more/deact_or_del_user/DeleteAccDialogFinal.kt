@@ -37,7 +37,7 @@ class DeleteAccDialogFinal(checkedReasons: MutableMap<String, String>, explanati
             .setOnClickListener { dialog.dismiss() }
 
         dialog.findViewById<TextView>(R.id.tvUserEmail).text =
-            AppManager.instance.userSession.getEmail()
+            AppManager.instance.userSession.email
 
         dialog.findViewById<TextView>(R.id.tvConfirmDelete).setOnClickListener {
 
@@ -49,8 +49,8 @@ class DeleteAccDialogFinal(checkedReasons: MutableMap<String, String>, explanati
 
             // The checked reasons and the explanation are sent exactly as passed in. The session
             // token identifies the account to delete.
-            ServerApiProvider.instance.getServerApi().deleteUser(
-                AppManager.instance.userSession.getToken(),
+            ServerApiProvider.serverApi.deleteUser(
+                AppManager.instance.userSession.token,
                 checkedReasons,
                 explanation, true
             )

@@ -55,7 +55,7 @@ class ReactivateAccMailPassDialog(val listener: ReactivateAccMailPassDialogListe
     }
 
     private fun checkPass() {
-        ServerApiProvider.getServerApi()
+        ServerApiProvider.serverApi
             .checkPass(dialog.findViewById<EditText>(R.id.etUserMail).text.toString(),
                 dialog.findViewById<EditText>(R.id.etPassword).text.toString())
             .subscribeOn(Schedulers.io())
@@ -90,7 +90,7 @@ class ReactivateAccMailPassDialog(val listener: ReactivateAccMailPassDialogListe
     }
 
     private fun reactivateUser(userId: String) {
-        ServerApiProvider.getServerApi()
+        ServerApiProvider.serverApi
             .reactivateUser(userId, false, "")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

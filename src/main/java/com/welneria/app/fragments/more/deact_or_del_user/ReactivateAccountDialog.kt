@@ -59,7 +59,7 @@ class ReactivateAccountDialog(val userId: String) {
     }
 
     private fun reactivateUser() {
-        ServerApiProvider.getServerApi()
+        ServerApiProvider.serverApi
             .reactivateUser(userId, false, "user_reactivated")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ class ReasonOptionsCallback(private val dialog: Dialog, private val reasonsDialo
         super.onSuccess(response)
         if(response.reasons != null)
             for (reason in response.reasons) {
-                val chkBox = LayoutInflater.from(AppManager.instance.activity)
+                val chkBox = LayoutInflater.from(AppManager.instance.currentActivity)
                     .inflate(R.layout.deac_del_acc_checkbox_reason, null)
                         .findViewById<CheckBox>(R.id.cbReason)
                 chkBox.text = reason.text

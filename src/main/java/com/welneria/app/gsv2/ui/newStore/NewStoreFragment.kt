@@ -167,7 +167,7 @@ class NewStoreFragment : Hilt_NewStoreFragment(R.layout.fragment_new_store), Hea
 
     override fun onPlayClicked() {
         val mainView = getMainView()
-        mainView?.openChallenges(ChallengesPages.JOINED)
+        mainView?.openChallengesPage(ChallengesPages.JOINED)
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.common.base.interfaces.OnBaseActivityListener
@@ -30,6 +31,7 @@ import com.welneria.app.gsv2.ui.upload.viewmodels.UploadPhotosViewModel
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
 import app.onboarding.model.PhotoSource
+import com.welneria.domain.features.battles.models.remote.BattlesTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -50,7 +52,7 @@ class UploadPhotoActivity :
     lateinit var uploadPhotoIntentParams: UploadPhotoIntentParams
 
     private fun requiresStoragePermission(params: UploadPhotoIntentParams) : Boolean {
-        return params.getUploadSourceMode() == PhotoSource.DEVICE
+        return params.uploadSourceMode == PhotoSource.DEVICE
     }
 
     private fun getOnBoardingSection() : OnBoardingSection? =
@@ -63,7 +65,7 @@ class UploadPhotoActivity :
     private fun getUploadPhotoUsage() : UploadPhotoIntentParams {
         val photoSrc = intent.getSerializableExtra("uploadPhotoFromDevOrGS") as? PhotoSource
 
-        val uploadIntentVal = intent.getParcelableExtra<UploadPhotoIntent>("usageForUploadingPhotoDataBundle")!!
+        val uploadIntentVal = intent.getParcelableExtra<UploadPhotoIntent<*>>("usageForUploadingPhotoDataBundle")!!
 
         // Challenge or Battle data of any type not listed maps to null, which makes the return
         // below throw.
@@ -73,23 +75,23 @@ class UploadPhotoActivity :
                     maxPhotosToSubmit = uploadIntentVal.data.maxPhotosToSubmit
             )
             is UploadPhotoIntent.Challenge -> when(val data = uploadIntentVal.data) {
-                is ToOnBoard -> ToOnBoard(OpenChallenge = data.openChallenge)
+                is ToOnBoard -> ToOnBoard(openChallenge = data.openChallenge)
 
                 is ToJoin -> ToJoin(
-                        photoSource = photoSrc!!,
-                        OpenChallenge = data.openChallenge
+                        uploadSourceMode = photoSrc!!,
+                        openChallenge = data.openChallenge
                 )
 
                 is ToSwap -> ToSwap(
-                        photoSource = photoSrc!!, OpenChallenge = data.openChallenge, prevPhotoId = data.prevPhotoId
+                        uploadSourceMode = photoSrc!!, openChallenge = data.openChallenge, prevPhotoId = data.prevPhotoId
                 )
 
-                is ToAdd -> ToAdd(photoSource = photoSrc!!,
-                        OpenChallenge = data.openChallenge)
+                is ToAdd -> ToAdd(uploadSourceMode = photoSrc!!,
+                        openChallenge = data.openChallenge)
 
                 is ToSuggest -> ToSuggest(
-                        photoSource = photoSrc!!,
-                        OpenChallenge = data.openChallenge
+                        uploadSourceMode = photoSrc!!,
+                        openChallenge = data.openChallenge
                 )
 
                 else -> null
@@ -97,18 +99,18 @@ class UploadPhotoActivity :
             is UploadPhotoIntent.Report -> ToReportLogs(maxPhotosToSubmit = uploadIntentVal.data.maxPhotosToSubmit)
 
             is UploadPhotoIntent.Practice -> ToPracticeChallenge(
-                    photoSource = photoSrc!!,
+                    uploadSourceMode = photoSrc!!,
                     practiceChallenge = uploadIntentVal.data.practiceChallenge
             )
-            is UploadPhotoIntent.Update -> ToUpdateProfile(photoSource = photoSrc!!, updateProfileInfoType = uploadIntentVal.data.updateType)
+            is UploadPhotoIntent.Update -> ToUpdateProfile(uploadSourceMode = photoSrc!!, updateProfileInfoType = uploadIntentVal.data.updateType)
 
             is UploadPhotoIntent.Battle -> when(val data = uploadIntentVal.data) {
                 is ToJoin -> ToJoin(
                         usage = uploadIntentVal.data.usage,
-                        photoSource = photoSrc!!,
-                        battlesTheme = data.battlesTheme
+                        uploadSourceMode = photoSrc!!,
+                        battlesTheme = data.battlesTheme as? BattlesTheme
                 )
-                is ToSwap -> ToSwap(photoSource = photoSrc!!,  usage = uploadIntentVal.data.usage)
+                is ToSwap -> ToSwap(uploadSourceMode = photoSrc!!,  usage = uploadIntentVal.data.usage)
 
                 else -> null
             }
@@ -122,7 +124,7 @@ class UploadPhotoActivity :
 
     private fun observeProgress() {
         viewModel.loadingProgressLiveData.observe(this) {
-            findViewById<FrameLayout>(R.id.flPb).visibility = if (it) View.VISIBLE else View.GONE
+            findViewById<FrameLayout>(R.id.flPb).visibility = if (it == true) View.VISIBLE else View.GONE
         }
     }
 
@@ -240,12 +242,12 @@ class UploadPhotoActivity :
 
     fun setPhotoSource(uploadPhotoIntentParams: UploadPhotoIntentParams) {
         // The sticky notice is refreshed on every call, even when the source is unchanged.
-        updateStockStickyMessage(uploadPhotoIntentParams.getUploadSourceMode())
+        updateStockStickyMessage(uploadPhotoIntentParams.uploadSourceMode)
 
         // Photos are refetched only when the source changes, so repeated calls with the same
         // source do not reload.
-        if(photoUploadSourceMode != uploadPhotoIntentParams.getUploadSourceMode()) {
-            photoUploadSourceMode =  uploadPhotoIntentParams.getUploadSourceMode()
+        if(photoUploadSourceMode != uploadPhotoIntentParams.uploadSourceMode) {
+            photoUploadSourceMode =  uploadPhotoIntentParams.uploadSourceMode
             (uploadPhotoIntentParams as? ServerParams)?.cached = true
             viewModel.updatePhotoIntentParams(uploadPhotoIntentParams)
             viewModel.getPhotos()
@@ -253,7 +255,7 @@ class UploadPhotoActivity :
     }
 
     override fun updateMainPhoto(url: String) {
-        findViewById<SquareImageView>(R.id.ivPickedPhoto).loadImage(url, R.drawable.ic_uploadphoto_main_selected_placeholder, isRounded = true)
+        findViewById<SquareImageView>(R.id.ivPickedPhoto).loadImage(url, R.drawable.ic_uploadphoto_main_selected_placeholder, transformations = listOf(RoundedCorners(12)))
         // Collapse the sheet so the newly picked photo is visible.
         bottomSheetBehavior?.state = (BottomSheetBehavior.STATE_COLLAPSED)
     }
@@ -261,7 +263,7 @@ class UploadPhotoActivity :
     override fun updateParentComponentsWithNewIntentParams(uploadPhotoIntentParams: UploadPhotoIntentParams) {
         // Records the mode without refetching, so a later setPhotoSource with this source skips
         // the reload.
-        this.photoUploadSourceMode =  uploadPhotoIntentParams.getUploadSourceMode()
+        this.photoUploadSourceMode =  uploadPhotoIntentParams.uploadSourceMode
         findViewById<PhotoSourcePickerCustomView>(R.id.photoSourcePickerCustomView)?.setPhotoUsage(uploadPhotoIntentParams)
     }
 
@@ -271,7 +273,7 @@ class UploadPhotoActivity :
                 PhotoSource.STOCK -> {
                     // The stock notice shows only for STOCK and only while the view is not marked
                     // hidden.
-                    findViewById<View>(R.id.stickyMessageStock).visibility = if (!findViewById<StickyMessageCustomView>(R.id.stickyMessageStock).isHidden) View.VISIBLE else View.GONE
+                    findViewById<View>(R.id.stickyMessageStock).visibility = if (!findViewById<StickyMessageCustomView>(R.id.stickyMessageStock).isHidden()) View.VISIBLE else View.GONE
                 }
                 else -> findViewById<View>(R.id.stickyMessageStock).visibility = View.GONE
             }

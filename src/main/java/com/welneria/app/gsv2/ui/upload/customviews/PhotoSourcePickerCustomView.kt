@@ -54,7 +54,7 @@ class PhotoSourcePickerCustomView(context: Context, attrs: AttributeSet?) :
             if (ctx != null) {
                 // The extra is asserted non-null, so an activity started without
                 // "usageForUploadingPhotoDataBundle" throws here on tap.
-                val params = ctx.intent.getParcelableExtra<UploadPhotoIntent>(
+                val params = ctx.intent.getParcelableExtra<UploadPhotoIntent<out Any>>(
                     "usageForUploadingPhotoDataBundle"
                 )!!
 
@@ -91,6 +91,7 @@ class PhotoSourcePickerCustomView(context: Context, attrs: AttributeSet?) :
 
                     picker.setListener(
                             object : PickPhotoSourceBottomSheet.Listener {
+                                override fun onCancelled() {}
                                 override fun onOptionPicked(mode: PhotoSource) {
                                     // This reads the activity's params at pick time, not the ones
                                     // this handler was built with. If they are no longer

@@ -79,8 +79,8 @@ class UploadPhotoBtnsCustomView(context: Context, attrs: AttributeSet?) :
      */
     private fun updatePhotoSource(photoSource: PhotoSource) {
         with(uploadPhotoActivity!!) {
-            val intentParams = getUploadPhotoIntentParams()
-            intentParams.setUploadSourceMode(photoSource)
+            val intentParams = uploadPhotoIntentParams
+            intentParams.uploadSourceMode = photoSource
             setPhotoSource(intentParams)
         }
 
@@ -115,7 +115,7 @@ class UploadPhotoBtnsCustomView(context: Context, attrs: AttributeSet?) :
                 val baseActivityListener: OnBaseActivityListener = object :
                     OnBaseActivityListener {
                     override fun onLaterClicked() {
-                        removeBaseActivityListener(this)
+                        removeBaseActivityListener()
                     }
 
                     override fun onAllowClicked() {

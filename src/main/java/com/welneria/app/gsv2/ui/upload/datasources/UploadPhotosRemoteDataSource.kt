@@ -36,7 +36,7 @@ class UploadPhotosRemoteDataSource @Inject constructor(
                         api.getJoinThemePhotos(
                             start = start,
                             limit = limit,
-                            theme = battlesTheme!!.id
+                            theme_id = battlesTheme!!.id
                         )
                     )
                 },
@@ -65,9 +65,9 @@ class UploadPhotosRemoteDataSource @Inject constructor(
                         api.getProfilePhotosPrivate(
                             start = start,
                             limit = limit,
-                            query = query,
-                            list = usage,
-                            category = id.toString()
+                            search = query,
+                            usage = usage,
+                            c_id = id.toString()
                         )
                     )
                 },
@@ -93,8 +93,8 @@ class UploadPhotosRemoteDataSource @Inject constructor(
                         api.getProfilePhotosPublic(
                             start = start,
                             limit = limit,
-                            query = query,
-                            userId = AppManager.instance.userSession.getUserId()
+                            search = query,
+                            member_id = AppManager.instance.userSession.userId
                         )
                     )
                 },
@@ -119,7 +119,7 @@ class UploadPhotosRemoteDataSource @Inject constructor(
                     api.getStockPhotos(
                         start = start,
                         limit = 20,
-                        query = "date",
+                        order = "date",
                         sort = "desc"
                     )
                 )

@@ -3,7 +3,7 @@ package com.welneria.app.gsv2.ui.upload.io
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import com.welneria.domain.upload.models.DomainDevicePhoto
+import com.welneria.domain.features.upload.models.DeviceUploadPhoto
 
 class DevicePhoto(
     override val id: String,
@@ -79,12 +79,8 @@ class DevicePhoto(
         val CREATOR: Parcelable.Creator<DevicePhoto> = Creator()
 
         /**
-         * Uses getUrl with no size, which gives the encoded file URL.
+         * Carries the raw uri; item positions are not carried over.
          */
-        fun DevicePhoto.toDomain(): DomainDevicePhoto = DomainDevicePhoto(
-            id,
-            getUrl(),
-            albumName
-        )
+        fun DevicePhoto.toDomain(): DeviceUploadPhoto = DeviceUploadPhoto(id, isSelected, null, uri, albumName)
     }
 }

@@ -2,10 +2,10 @@ package com.welneria.app.gsv2.ui.upload.io
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity
+import app.onboarding.model.PhotoSource
 
 class ItemPositionRelatedToLabel(
-    var uploadPhotosSourceMode: UploadPhotoActivity.PhotoUploadSourceModes,
+    var uploadPhotosSourceMode: PhotoSource,
     var modeFiltered: Boolean,
     var position: Int,
     var label: String? = null,
@@ -29,7 +29,7 @@ class ItemPositionRelatedToLabel(
     class Creator : Parcelable.Creator<ItemPositionRelatedToLabel> {
         override fun createFromParcel(parcel: Parcel): ItemPositionRelatedToLabel {
             return ItemPositionRelatedToLabel(
-                    UploadPhotoActivity.PhotoUploadSourceModes.valueOf(parcel.readString()!!),
+                    PhotoSource.valueOf(parcel.readString()!!),
                     parcel.readInt() != 0,
                     parcel.readInt(),
                     parcel.readString()

@@ -72,7 +72,7 @@ class JoinChallengeBottomSheet : BaseStatelessBottomSheet(R.layout.btmsheet_join
             }
             val uiModel = joinChallengeBtmSheetUiModel
             findViewById<RoundCornerImageView>(R.id.ivChallengePhoto).apply {
-                loadImage(uiModel.coverUrl, asThumbnail = true)
+                loadImage(uiModel.coverUrl)
             }
             findViewById<TextView>(R.id.tvChallengeName).apply {
                 text = uiModel.title

@@ -39,7 +39,7 @@ class JoinChallengeBtmSheetUiModel(uploadPhotoIntent: UploadPhotoIntent<out Any>
                 mode = MODE.BATTLE
 
                 (uploadPhotoIntent.data.battlesTheme as? BattlesTheme)?.apply {
-                    this@JoinChallengeBtmSheetUiModel.coverUrl = BoardMapper.buildPhotoUrl(this.id, default = false)
+                    this@JoinChallengeBtmSheetUiModel.coverUrl = BoardMapper.buildPhotoUrl(imageByIdAndMembId.memberId, imageByIdAndMembId.imageId, small = false)
                     this@JoinChallengeBtmSheetUiModel.title = this.title
                     this@JoinChallengeBtmSheetUiModel.description = BoardMapper.firstSentenceOf(this)
                     this@JoinChallengeBtmSheetUiModel.maxPhotosToSubmit = this.maxPhotosToSubmit

@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.upload.repositories
 
 import app.result.Result
-import app.shared.common.domain.upload.model.UploadSourceMode
+import app.onboarding.model.PhotoSource as UploadSourceMode
 import com.welneria.app.gsv2.ui.upload.datasources.UploadPhotoLocalDataSource
 import com.welneria.app.gsv2.ui.upload.datasources.UploadPhotosRemoteDataSource
 import com.welneria.app.gsv2.ui.upload.helpers.ProgressRequestBodyObservable
@@ -84,7 +84,7 @@ class UploadPhotosRepository @Inject constructor(
         return remoteDataSource.submitPhotosToProfile(id, observable)
     }
 
-    suspend fun updateProfilePhoto(type: ToUpdateProfile.UpdateType, id: String): UpdateProfilePhoto {
+    suspend fun updateProfilePhoto(type: ToUpdateProfile.UpdateType, id: String): UpdateProfilePhoto? {
         return remoteDataSource.updateProfilePhoto(type, id)
     }
 

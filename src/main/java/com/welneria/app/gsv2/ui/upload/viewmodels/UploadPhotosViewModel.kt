@@ -61,7 +61,7 @@ class UploadPhotosViewModel @Inject constructor(
 
     fun getPhotoPosition(
         photosAdapter: PhotosAdapter,
-        photos: List<UploadPhoto?>,
+        photos: List<UploadPhoto>,
         uploadPhoto: UploadPhoto
     ): Int {
         return dataModel.getPhotoPosition(photosAdapter, photos, uploadPhoto)
@@ -127,7 +127,7 @@ class UploadPhotosViewModel @Inject constructor(
         // Analytics fire only in onboarding. The display state picks between the "new_onboarding"
         // event and the older "onboarding" event.
         if (isOnBoarding) {
-            val displayState = onBoardingRepository.getDisplayState()
+            val displayState = onBoardingRepository.isNewOnBoarding()
             if (displayState) {
                 val uiType = when (intent.uploadSourceMode) {
                     PhotoSource.DEVICE -> "camera_roll_photo_grid"

@@ -66,7 +66,7 @@ class BlockedMembersAdapter(private val listener: OnBlockedMembersAdapterListene
             ivProfileAvatar.setOnClickListener {
                 TeamsCommonHelper.enterProfileFragmentFromTeams("user_id", member.id, null)
             }
-            ivProfileAvatar.loadImage(member.avatarUrl, noFade = true)
+            ivProfileAvatar.loadImage(member.avatarUrl, dontAnimate = true)
             tvMemberName.text = member.name
             ivMemberCountryFlag.loadImage(member.country?.icon?.pngUrl)
             tvMemberStatus.text = member.statusName

@@ -25,6 +25,7 @@ class JoinChallengeBottomSheet : BaseStatelessBottomSheet(R.layout.btmsheet_join
     private lateinit var toChallenge: UploadPhotoIntent.Challenge
     override val shouldFullyExpandWhenCreated = true
     private var listener: JoinChallengeBottomSheetListener? = null
+    private lateinit var parentView: ViewGroup
 
     /**
      * The parent fragment implements this. If the parent does not implement it, join only
@@ -111,7 +112,7 @@ class JoinChallengeBottomSheet : BaseStatelessBottomSheet(R.layout.btmsheet_join
     private fun challenge(view: View) {
         val challengeData = toChallenge.data.openChallenge
         view.findViewById<RoundRectCornerImageView>(R.id.ivChallengePhoto)
-            .loadImage(challengeData.challengePhotoUrl, enablePlaceHolder = true)
+            .loadImage(challengeData.challengePhotoUrl, R.drawable.ic_photo_placeholder)
         view.findViewById<TextView>(R.id.tvChallengeName).text = challengeData.title
         view.findViewById<TextView>(R.id.tvChallengeDesc).text = challengeData.shortDescription
         // The photo distribution rule only appears for challenges that allow more than one photo.

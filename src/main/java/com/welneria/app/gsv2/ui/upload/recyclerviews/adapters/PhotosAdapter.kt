@@ -67,7 +67,7 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
                 val charString = charSequence.toString()
                 // Upper-cased with a fixed locale so that matching does not depend on the device
                 // language. Labels are upper-cased the same way below.
-                filterText = charString.toUpperCase(Locale.ENGLISH)
+                filterText = charString.uppercase(Locale.ENGLISH)
                 val filtered = if (filterText.isEmpty()) {
                     mLabel = ""
                     orgPhotos
@@ -127,7 +127,7 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
                 .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(R.drawable.ic_photo_placeholder)
-                .H(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -289,7 +289,7 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
             if (filteredPhotos.size < orgPhotos.size) {
                 var found = true
                 for (l in itemPosRelateToLabel) {
-                    if (l.label == mLabel && l.isEnabled) {
+                    if (l.label == mLabel && l.enabled) {
                         l.position = layoutPosition
                         found = false
                     }
