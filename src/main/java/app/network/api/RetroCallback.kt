@@ -10,7 +10,7 @@ import com.welneria.app.network.Response
 import app.ui.fullimage.DebugLog
 import app.ui.progress.ProgressView
 
-import io.reactivex.SingleObserver
+import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 import retrofit2.HttpException
@@ -18,12 +18,14 @@ import retrofit2.HttpException
 import java.util.HashMap
 
 /**
- * Observes Any rather than T; onSuccess(Any) hands the value on to the typed onSuccess(T), which
+ * Observes Any rather than T; each value (onNext) is handed on to the typed onSuccess(T), which
  * subclasses override and which defaults to doing nothing.
  */
-abstract class RetroCallback<T : Response>(private val endPoint: String, private val mView: ProgressView<*>? = null) : SingleObserver<Any> {
+abstract class RetroCallback<T : Response>(private val endPoint: String, private val mView: ProgressView<*>? = null) : Observer<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(t: Any) = onSuccess(t as T)
+    override fun onNext(t: Any) = onSuccess(t as T)
+
+    override fun onComplete() {}
 
     open fun onSuccess(t: T) {}
 

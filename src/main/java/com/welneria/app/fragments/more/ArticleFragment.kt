@@ -141,11 +141,11 @@ class ArticleFragment : Fragment() {
         this.mArticle = mArticle
     }
 
-    fun setWeak(weak: WeakReference<PermissionActivity?>) {
+    fun setWeak(weak: WeakReference<PermissionActivity>) {
         this.weak = weak
     }
 
-    fun getWeak(): WeakReference<PermissionActivity?> {
+    fun getWeak(): WeakReference<PermissionActivity> {
         return weak
     }
 

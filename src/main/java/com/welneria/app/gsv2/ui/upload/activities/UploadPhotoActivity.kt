@@ -102,7 +102,7 @@ class UploadPhotoActivity :
                     uploadSourceMode = photoSrc!!,
                     practiceChallenge = uploadIntentVal.data.practiceChallenge
             )
-            is UploadPhotoIntent.Update -> ToUpdateProfile(uploadSourceMode = photoSrc!!, updateProfileInfoType = uploadIntentVal.data.updateType)
+            is UploadPhotoIntent.Update -> ToUpdateProfile(uploadSourceMode = photoSrc!!, updateType = uploadIntentVal.data.updateType)
 
             is UploadPhotoIntent.Battle -> when(val data = uploadIntentVal.data) {
                 is ToJoin -> ToJoin(
