@@ -31,6 +31,13 @@ public class UploadRestrictionsResponse extends Response {
         return uploadDomain + "/rest_mobile/upload/";
     }
 
+    /**
+     * The remote-upload path on the upload host (photos given by URL); the token goes in the form.
+     */
+    public String getUploadDomainRemoteUpload() {
+        return uploadDomain + "/rest_mobile/remote_upload/";
+    }
+
     public int getUploadLimit() {
         return uploadLimit;
     }
