@@ -209,7 +209,7 @@ internal constructor(val mainInteractor: ServerApiHolder,
     // photo list becomes an empty list.
     fun handleUploadIntent(intent: Intent?) {
         val usageForUploadingPhotoDataBundle: UploadPhotoIntentParams =
-            intent!!.getSerializableExtra(
+            intent!!.getParcelableExtra<Parcelable>(
                 "usageForUploadingPhotoDataBundle") as UploadPhotoIntentParams
         // Only a ToPracticeChallenge supplies a challenge; all other params give null.
         val challenge = (usageForUploadingPhotoDataBundle as? ToPracticeChallenge)?.run {

@@ -134,7 +134,7 @@ class UploadPhotoActivity :
         viewModel.submitPhotosResponseLiveData.observe(supportFragmentManager.findFragmentById(R.id.bsfPhotoGallery)!!.viewLifecycleOwner) {
             if (it != null) {
                 val data = Intent()
-                data.putExtra("usageForUploadingPhotoDataBundle", it.uploadPhotoIntent)
+                data.putExtra("usageForUploadingPhotoDataBundle", it.uploadPhotoIntent as Parcelable)
                 data.putParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit", it.uploadPhotos)
                 // The onboarding section is echoed back in the result and is null outside
                 // onboarding.
