@@ -38,7 +38,7 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
         ServerApi restService = AppManager.instance.serverApi;
 
         String event2 = commentsDialog.eventLocation;
-        String key = AppManager.instance.userSession.getSessionKey();
+        String key = AppManager.instance.userSession.getSessionId();
         long j = commentsDialog.eventId;
         // eventId is passed for both id parameters. CommentPostCallback receives the typed text to
         // handle the response.

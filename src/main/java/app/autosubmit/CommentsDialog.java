@@ -57,7 +57,7 @@ public class CommentsDialog extends BottomSheetBaseDialog {
         final Member currentUser = new Member();
         currentUser.setId(AppManager.instance.userSession.getMemberId());
         currentUser.setName(AppManager.instance.userSession.getName());
-        currentUser.setUserName(AppManager.instance.userSession.getUserName());
+        currentUser.setUserName(AppManager.instance.userSession.getUsername());
         currentUser.setAvatar(AppManager.instance.userSession.getAvatar());
         return currentUser;
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welneria.app.AppManager;
+import com.welneria.app.util.GuruUtil;
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
 import com.welneria.domain.features.challenges.models.Challenge;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
@@ -27,7 +28,7 @@ public final class VoteClickListener implements View.OnClickListener {
         Challenge challenge = this.challenge;
         // Voting starts only for a logged-in user with an attached activity; the dialog is
         // dismissed in every case.
-        if (this.dialog.getActivity() != null && AppManager.instance.userSession.isLoggedIn()) {
+        if (this.dialog.getActivity() != null && GuruUtil.isLoggedIn()) {
             Intent intent = new Intent(this.dialog.getContext(), VotingActivity.class);
             intent.putExtra("hideExposureMeter", true);
             intent.putExtra("challengeId", challenge.getId());
