@@ -46,17 +46,17 @@ class ChallengesViewModel @Inject constructor(
         // asLiveData collects the flow only while the LiveData has active observers, and it stops
         // shortly after the last observer leaves.
         _joinedChallengesFilterSortLiveData =
-            challengesRepository.getJoinedChallengesDefaultSortFilterOption()
-                .asLiveData(coroutinesDispatcherProvider.getMain())
+            challengesRepository.joinedChallengesDefaultSortFilterOption
+                .asLiveData(coroutinesDispatcherProvider.main)
         _openChallengesFilterSortLiveData =
-            challengesRepository.getOpenChallengesDefaultSortFilterOption()
-                .asLiveData(coroutinesDispatcherProvider.getMain())
+            challengesRepository.openChallengesDefaultSortFilterOption
+                .asLiveData(coroutinesDispatcherProvider.main)
         requestUserState()
     }
 
     private fun requestUserState() {
         // This collection lasts until viewModelScope is cancelled when the view model is cleared.
-        viewModelScope.launch(coroutinesDispatcherProvider.getIo()) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
             userRepository.observeRankings().collect {
                 // Collection runs on the IO dispatcher, so postValue is required. If several
                 // states arrive before the main thread runs, only the latest one is delivered.
@@ -91,7 +91,7 @@ class ChallengesViewModel @Inject constructor(
             goalsDetails?.let { remoteDataModel ->
                 _uiModelLiveData.value = GoalsChallengesUiModel(
                     remoteDataModel,
-                    onBoardingRepository.isStepPassed(OnBoardingStep.GOALS_WIDGET)
+                    onBoardingRepository.isStepCompleted(OnBoardingStep.GOALS_WIDGET)
                 )
             }
         }
@@ -141,13 +141,13 @@ class ChallengesViewModel @Inject constructor(
      * True only when the stored flag is set and the goals widget step has not been passed yet.
      */
     fun needToShowGoalsOnBoarding(): Boolean {
-        return Prefs.getBoolean("userCanReqForGoals") && !(onBoardingRepository.isStepPassed(
+        return Prefs.getBoolean("userCanReqForGoals") && !(onBoardingRepository.isStepCompleted(
             OnBoardingStep.GOALS_WIDGET
         ));
     }
 
     fun onBoardingPassed(onBoarding: OnBoarding) {
-        viewModelScope.launch(coroutinesDispatcherProvider.getIo()) {
+        viewModelScope.launch(coroutinesDispatcherProvider.io) {
             onBoardingRepository.saveOnBoarding(onBoarding)
         }
     }
@@ -159,7 +159,7 @@ class ChallengesViewModel @Inject constructor(
     }
 
     fun passedOnBoarding(step: OnBoardingStep): Boolean {
-        return onBoardingRepository.isStepPassed(step)
+        return onBoardingRepository.isStepCompleted(step)
     }
 
     fun passedOnBoardingSection(section: OnBoardingSection): Boolean {

@@ -28,7 +28,7 @@ class BoostPhotoUseCase @Inject constructor(
           challengeId,
           data.productAmount
         ).run {
-          brazeEventsManager.sendEvent(this)
+          brazeEventsManager.logAnalyticsEvent(this)
         }
       }
     }

@@ -45,7 +45,7 @@ class FillChallengeUseCase @Inject constructor(
           ExposureAutofillEvent(
             challengeId,
             data.productAmount
-          ).run { brazeEventsManager.sendEvent(this) }
+          ).run { brazeEventsManager.logAnalyticsEvent(this) }
         }
       }
     }

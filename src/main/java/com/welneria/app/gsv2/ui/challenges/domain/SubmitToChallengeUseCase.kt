@@ -38,7 +38,7 @@ class SubmitToChallengeUseCase @Inject constructor(
                 challengeType,
                 (result.data as UserStoreProduct).productAmount
             )
-            brazeEventsManager.logEvent(event)
+            brazeEventsManager.logAnalyticsEvent(event)
         }
     }
 
@@ -50,7 +50,7 @@ class SubmitToChallengeUseCase @Inject constructor(
                 Usage.JOIN_CHALLENGE,
                 (result.data as UserStoreProduct).productAmount
             )
-            brazeEventsManager.logEvent(event)
+            brazeEventsManager.logAnalyticsEvent(event)
         }
     }
 

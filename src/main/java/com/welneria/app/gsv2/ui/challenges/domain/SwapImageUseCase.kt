@@ -40,7 +40,7 @@ class SwapImageUseCase @Inject constructor(
             is Result.Success -> {
                 result.data.let {
                     val photoSwap = PhotoSwapEvent(challengeId, it.productAmount)
-                    brazeEventsManager.logBrazeEvent(photoSwap)
+                    brazeEventsManager.logAnalyticsEvent(photoSwap)
                 }
             }
             is Result.Error -> {}

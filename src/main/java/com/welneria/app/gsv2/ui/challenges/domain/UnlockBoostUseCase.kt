@@ -42,7 +42,7 @@ class UnlockBoostUseCase @Inject constructor(
             is Result.Success -> {
                 result.data.let {
                     val keyUsageEvent = KeyUsageEvent(challengeId, Usage.EXPOSURE_BOOST, it.productAmount)
-                    brazeEventsManager.logBrazeEvent(keyUsageEvent)
+                    brazeEventsManager.logAnalyticsEvent(keyUsageEvent)
                 }
             }
             is Result.Error -> {}

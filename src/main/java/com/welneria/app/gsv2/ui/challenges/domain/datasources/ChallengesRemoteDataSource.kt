@@ -10,11 +10,15 @@ import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.domain.features.challenges.models.CompletedChallenges
 import com.welneria.domain.features.challenges.models.DiscoverChallenges
 import com.welneria.domain.features.challenges.models.MyChallenges
+import com.welneria.data.common.models.BaseResponse
+import retrofit2.Response
 
 class ChallengesRemoteDataSource(
     private val api: GuruServiceApi,
     errorRemoteDataSource: ErrorRemoteDataSource
 ) : RemoteDataSource(errorRemoteDataSource) {
+
+    private suspend fun <T : BaseResponse> Response<T>.safeApiResponseHandling() = safeApiResponseHandling(this)
 
     suspend fun boostPhoto(challengeId: Long, imageId: String) =
         safeApiCall(call = { api.boostPhoto(challengeId, imageId).safeApiResponseHandling() },
@@ -25,7 +29,7 @@ class ChallengesRemoteDataSource(
      * another value.
      */
     suspend fun fillChallengesExposure(userId: String, challengesId: List<Long>) = safeApiCall(call = {
-        api.autoFillExposure("my_challenges", userId, challengesId)
+        api.autoFillExposure("my_challenges", userId, challengesId.toMutableList())
             .safeApiResponseHandling()
     }, errorMessage = "Can't fill challenges exposure.")
 
@@ -177,7 +181,7 @@ class ChallengesRemoteDataSource(
         imagesId: List<String>,
         onBoarding: Boolean
     ) = safeApiCall(call = {
-        api.submitToChallengeNew(imagesId, "android_app", challengeId, challengeId, onBoarding)
+        api.submitToChallengeNew(imagesId.toMutableList(), "android_app", challengeId, challengeId, onBoarding)
             .safeApiResponseHandling()
     }, errorMessage = "Can't submit to challenge.")
 

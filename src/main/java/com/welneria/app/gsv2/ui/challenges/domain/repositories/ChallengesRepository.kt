@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.domain.repositories
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.domain.models.JoinChallenge
 import com.welneria.app.gsv2.ui.challenges.domain.models.TopPhotos
@@ -19,7 +20,7 @@ import com.welneria.domain.features.photo.models.Photo
  */
 interface ChallengesRepository {
 
-    val challengesFlow: Flow<List<UserChallenges>>
+    val challengesFlow: StateFlow<List<UserChallenges>>
     val joinedChallengeFlow: Flow<OpenChallenge?>
     val newCompletedChallengesFlow: Flow<Boolean?>
     val openChallengesDefaultSortFilterOption : Flow<Boolean>

@@ -2,7 +2,7 @@ package com.welneria.app.gsv2.ui.challenges.domain.repositories
 
 import android.os.Bundle
 import com.welneria.app.AppManager
-import app.injection.AnalyticsHelper
+import app.injection.PermissionActivity
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesLocalDataSource
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesRemoteDataSource
 import com.welneria.app.gsv2.ui.challenges.domain.models.JoinChallenge
@@ -88,7 +88,7 @@ class DefaultChallengesRepository(
                 // list for caching.
                 val calculating = UserChallenges(UserChallengeType.CALCULATING,
                     result.data.closing?.sortedByDescending { it.id }
-                        ?.onEach { it.calculating = true } ?: emptyList(), -1)
+                        ?.onEach { it.isCalculating = true } ?: emptyList(), -1)
                 val suggested = UserChallenges(UserChallengeType.SUGGESTED,
                     result.data.suggested?.sortedByDescending { it.id } ?: emptyList(), -1)
                 // New entries are appended at the end, so a section's position in userChallenges
@@ -288,13 +288,13 @@ class DefaultChallengesRepository(
             // The count is part of the event name, so a count of 3 logs "join_challenge_3" to both
             // Firebase and AppsFlyer.
             val name = "join_challenge_$count"
-            val firebaseAnalytics = AnalyticsHelper.firebaseAnalytics
-            val firebaseLogHelper = AppManager.getInstance().provideFirebaseLogHelper(
+            val firebaseAnalytics = PermissionActivity.mFirebaseAnalytics
+            val firebaseLogHelper = AppManager.getInstance().buildEvent(
                 name,
                 Bundle()
             )
             firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.bundle)
-            val appsFlyer = AnalyticsHelper.appsFlyerAnalytics
+            val appsFlyer = PermissionActivity.mAppsFlyerAnalytics
             val instance = AppManager.getInstance()
             appsFlyer.logEvent(instance, name, emptyMap(), AppsFlyerRequestLogger())
         }
@@ -431,7 +431,7 @@ class DefaultChallengesRepository(
         newImageId: String
     ): Result<Unit> {
         // The token is read from the current build status on every call.
-        val token = userLocalDataSource.buildStatus().token
+        val token = userLocalDataSource.buildStatus().id
         when (val result = remoteDataSource.swapImage(challengeId, oldImageId, newImageId, token)) {
             is Result.Success -> {
                 return Result.Success(Unit)
@@ -463,7 +463,7 @@ class DefaultChallengesRepository(
     }
 
     override suspend fun fillChallengesExposure(limit: List<Long>): Result<Unit> {
-        val token = userLocalDataSource.buildStatus().token
+        val token = userLocalDataSource.buildStatus().id
         when (val result = remoteDataSource.fillChallengesExposure(token, limit)) {
             is Result.Success -> {
                 return Result.Success(Unit)
@@ -592,7 +592,7 @@ class DefaultChallengesRepository(
         if (oldUserChallenges.userChallengeType == UserChallengeType.JOINED) {
             // The same instance is flagged and then added to CALCULATING, so it carries
             // calculating = true there.
-            challenge.calculating = true
+            challenge.isCalculating = true
             val calculatingUserChallenges =
                 userChallenges.find { it.userChallengeType == UserChallengeType.CALCULATING }
             if (calculatingUserChallenges != null) {

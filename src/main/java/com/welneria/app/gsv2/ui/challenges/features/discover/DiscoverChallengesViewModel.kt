@@ -262,7 +262,7 @@ class DiscoverChallengesViewModel @Inject constructor(
                 is Result.Success -> {
                     // Re-filters the challenges cached in the repository's flow instead of
                     // fetching again, so the new options apply without a network load.
-                    val challenges = challengesRepository.getChallengesFlow().value
+                    val challenges = challengesRepository.challengesFlow.value
                     onChallengesResult(
                         Result.Success(challenges),
                         onSuccess

@@ -484,7 +484,7 @@ class JoinedChallengesViewModel @Inject constructor(
                     // This reuses the value the repository already holds, with no new request and
                     // no loading status, so the list is only filtered and sorted again.
                     onChallengesResult(
-                        Result.Success(challengesRepository.getChallengesFlow().value),
+                        Result.Success(challengesRepository.challengesFlow.value),
                         onSuccess
                     )
                 }
