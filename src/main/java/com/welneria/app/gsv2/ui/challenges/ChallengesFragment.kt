@@ -82,9 +82,7 @@ class ChallengesFragment :
      */
     private val challengesOnSelectedListener: ChallengesOnTabSelectedListener =
         ChallengesOnTabSelectedListener { position ->
-            (viewPager.adapter as? ChallengesViewPagerAdapter)?.setCurrentPosition(
-                position
-            )
+            (viewPager.adapter as? ChallengesViewPagerAdapter)?.currentPosition = position
             changeChallengesFilterIcon(
                 viewModel.joinedChallengesFilterSortLiveData.value,
                 viewModel.openChallengesFilterSortLiveData.value
@@ -144,7 +142,7 @@ class ChallengesFragment :
         joinedChallengesDefault: Boolean?,
         openChallengesDefault: Boolean?
     ) {
-        when ((binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.selectedFragment) {
+        when ((binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.getSelectedFragment()) {
             is JoinedChallengesFragment -> {
                 val iconId = if (joinedChallengesDefault == true) {
                     R.drawable.ic_challenges_filter
@@ -379,7 +377,7 @@ class ChallengesFragment :
         // new onboarding is used. Otherwise it opens DISCOVER.
         setCurrentItem(
             if (viewModel.passedOnBoarding(OnBoardingStep.SIGN_UP_CLAIM_AFTER_SKIP) ||
-                !AppManager.instance.userSession.dataPreferences.getBoolean("SIGN_UP_CLAIM_PASSED", false) ||
+                !AppManager.instance.userSession.preferences.getBoolean("SIGN_UP_CLAIM_PASSED", false) ||
                 viewModel.isNewOnBoardingUsed()
             ) {
                 ChallengesPages.JOINED
@@ -388,7 +386,7 @@ class ChallengesFragment :
             }
         )
         // Goals are created only after the sign-up claim has been passed.
-        if (AppManager.instance.userSession.dataPreferences.getBoolean("SIGN_UP_CLAIM_PASSED", false)) {
+        if (AppManager.instance.userSession.preferences.getBoolean("SIGN_UP_CLAIM_PASSED", false)) {
             viewModel.createGoals()
         }
         viewModel.handleSkipOnBoarding()
@@ -472,7 +470,7 @@ class ChallengesFragment :
     fun indvEventsReq(indvEventsReqState: IndvEventsFragment.IndvEventsReqState): Boolean {
         if (isAdded) {
             val indvBoardsFragment =
-                (binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.selectedFragment
+                (binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.getSelectedFragment()
             if (indvBoardsFragment !is IndvBoardContainerFragment) return false
             return indvBoardsFragment.indvEventsReq(indvEventsReqState)
         }
@@ -514,7 +512,7 @@ class ChallengesFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pathBinding = binding.pathContainer
+        pathBinding = SelectorPagerBinding.bind(binding.pathContainer)
         fillMetrics(metrics)
         pathBinding?.root?.apply {
             animate().x(metrics.widthPixels.toFloat()).setDuration(0).start()
@@ -526,7 +524,7 @@ class ChallengesFragment :
         // it.
         binding.filterImageView.setOnClickListener {
             when (val currentFragment =
-                (binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.selectedFragment) {
+                (binding.viewPager.adapter as? ChallengesViewPagerAdapter)?.getSelectedFragment()) {
                 is JoinedChallengesFragment -> currentFragment.onFilterClicked()
                 is DiscoverChallengesFragment -> currentFragment.onFilterClicked()
                 else -> {}
@@ -849,14 +847,14 @@ class ChallengesFragment :
         override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
-            tab?.customView?.findViewById<AppCompatTextView>(R.id.titleTextView).typeface =
+            tab?.customView?.findViewById<AppCompatTextView>(R.id.titleTextView)?.typeface =
                 Typeface.SANS_SERIF
         }
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.apply {
                 onPositionSelected(position)
-                customView?.findViewById<AppCompatTextView>(R.id.titleTextView).apply {
+                customView?.findViewById<AppCompatTextView>(R.id.titleTextView)?.apply {
                     setTypeface(typeface, Typeface.BOLD)
                 }
             }

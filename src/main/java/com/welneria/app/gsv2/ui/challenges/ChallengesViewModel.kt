@@ -97,23 +97,23 @@ class ChallengesViewModel @Inject constructor(
         }
     }
 
-    fun getJoinedChallengesFilterSortLiveData(): LiveData<Boolean> {
+    val joinedChallengesFilterSortLiveData: LiveData<Boolean> get() {
         return _joinedChallengesFilterSortLiveData;
     }
 
-    fun getOnBoardingLiveData(): LiveData<OnBoarding> {
+    val onBoardingLiveData: LiveData<OnBoarding> get() {
         return _onBoardingLiveData;
     }
 
-    fun getOpenChallengesFilterSortLiveData(): LiveData<Boolean> {
+    val openChallengesFilterSortLiveData: LiveData<Boolean> get() {
         return _openChallengesFilterSortLiveData;
     }
 
-    fun getUiModelLiveData(): LiveData<ChallengesUiModel> {
+    val uiModelLiveData: LiveData<ChallengesUiModel> get() {
         return _uiModelLiveData
     }
 
-    fun getUserStateLiveData(): LiveData<LoginState> {
+    val userStateLiveData: LiveData<LoginState> get() {
         return _userStateLiveData;
     }
 

@@ -52,7 +52,7 @@ class DiscoverChallengesViewModel @Inject constructor(
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             // Each emission starts a full reload. Because loadChallenges cancels the previous job,
             // a burst of joins ends in a single finished load.
-            challengesRepository.getJoinedChallengeFlow().collect {
+            challengesRepository.joinedChallengeFlow.collect {
                 loadChallenges()
             }
         }

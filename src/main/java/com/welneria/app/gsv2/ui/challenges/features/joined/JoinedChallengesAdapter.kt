@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined
 
+import com.welneria.app.gsv2.ui.common.views.helpers.StickyItemDecoration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,9 +36,12 @@ import java.util.Date
 class JoinedChallengesAdapter(
     val listener: Listener,
     val provider: Provider
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyItemDecoration.StickyHeaderListener {
 
     val items = mutableListOf<Item>()
+
+    override fun isHeader(itemPosition: Int): Boolean =
+        items[itemPosition].type == Item.Type.SUGGESTED_CHALLENGE_HEADER || items[itemPosition].type == Item.Type.COMPLETED_CHALLENGE_HEADER
 
     /** Ids of the completed challenges shown expanded (see SeeMoreLessListener). */
     val completedChallengeExpanded = mutableSetOf<Long>()
