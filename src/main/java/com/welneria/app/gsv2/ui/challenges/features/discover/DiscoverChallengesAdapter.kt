@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.challenges.features.common.showMaxPhotoToSubmit
 import com.welneria.app.gsv2.ui.common.views.helpers.StickyItemDecoration
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.app.util.GuruUtil
-import com.welneria.app.views.extensions.setMargins
+import com.welneria.app.gsv2.utilities.setMargins
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import kotlinx.android.synthetic.main.item_discover_challenges_open.view.*
@@ -149,7 +149,7 @@ class DiscoverChallengesAdapter(
                 // An empty or null avatar skips the image load. Name and click handlers are still
                 // bound.
                 if (!TextUtils.isEmpty(avatar)) {
-                    containerView.avatarImageView.loadImage(avatar, doCrossFade = true)
+                    containerView.avatarImageView.loadImage(avatar, dontAnimate = false)
                 }
                 containerView.usernameTextView.text = itemView.context.getString(R.string.suggested_challenge_guru_by_format, name)
             }
@@ -232,7 +232,7 @@ class DiscoverChallengesAdapter(
                     800,
                     false
                 )
-                containerView.imageView.loadImage(imageUrl, doCrossFade = true)
+                containerView.imageView.loadImage(imageUrl, dontAnimate = false)
                 containerView.viewCardBorders.visibility =
                     if (isBattleChallengeType) View.VISIBLE else View.GONE
                 containerView.titleTextView.text = title
@@ -278,7 +278,7 @@ class DiscoverChallengesAdapter(
                 containerView.upcomingUsernameTextView.setOnClickListener { listener.onGuruClicked(id) }
                 // An empty or null avatar skips the image load.
                 if (!TextUtils.isEmpty(avatar)) {
-                    containerView.upcomingAvatarImageView.loadImage(avatar, doCrossFade = true)
+                    containerView.upcomingAvatarImageView.loadImage(avatar, dontAnimate = false)
                 }
                 containerView.upcomingUsernameTextView.text = itemView.context.getString(
                     R.string.suggested_challenge_guru_by_format,
@@ -297,7 +297,7 @@ class DiscoverChallengesAdapter(
                     800,
                     false
                 )
-                containerView.upcomingImageView.loadImage(imageUrl, doCrossFade = true)
+                containerView.upcomingImageView.loadImage(imageUrl, dontAnimate = false)
                 containerView.upcomingTitleTextView.text = title
                 containerView.upcomingContentTextView.setText(welcomeMessage)
                 containerView.upcomingDetailsContainer.setOnClickListener { listener.onDetailsClicked(this) }

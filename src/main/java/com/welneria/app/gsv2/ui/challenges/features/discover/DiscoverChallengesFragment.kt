@@ -347,7 +347,7 @@ class DiscoverChallengesFragment : Hilt_DiscoverChallengesFragment(), OnBoarding
             // Posted so onboarding runs after the RecyclerView has handled the new items, because
             // that view is the anchor returned for DISCOVER_TAB.
             requireView().findViewById<RecyclerView>(R.id.discoverChallengesRecyclerView).post {
-                processOnBoarding(onBoardingSteps)
+                processOnBoarding(onBoardingSteps.filterNotNull())
             }
         }
         viewModel.loadingStatus.observe(viewLifecycleOwner) {

@@ -116,7 +116,7 @@ class AnonymousDiscoverChallengesFragment :
 
     override fun hideBottomBar() {
         // A null main view leaves this call with no effect.
-        getMainView()?.setRefreshing(false)
+        mainView?.setRefreshing(false)
     }
 
     override fun observeData() {

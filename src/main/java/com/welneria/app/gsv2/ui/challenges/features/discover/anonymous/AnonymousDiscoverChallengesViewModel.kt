@@ -11,7 +11,7 @@ import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel
 interface AnonymousDiscoverChallengesViewModel : BaseViewModel {
     val challengesLiveData: LiveData<AnonymousDiscoverChallengesUiModel>
 
-    val onBoardingUserId: String
+    fun getOnBoardingUserId(): String
 
     fun setOnBoardingPhotoSource(photoSource: PhotoSource)
 

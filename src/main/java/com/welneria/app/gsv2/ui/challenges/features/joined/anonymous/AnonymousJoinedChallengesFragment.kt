@@ -67,7 +67,7 @@ class AnonymousJoinedChallengesFragment :
 
     override fun hideBottomBar() {
         // Only stops the refresh spinner, and only if mainView exists.
-        mainView?.isRefreshing = false
+        mainView?.setRefreshing(false)
     }
 
     override fun hidePromptView() {

@@ -58,7 +58,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
         }
     }
 
-    override fun getOnBoardingUserId(): String {
+    override val onBoardingUserId: String get() {
         return onBoardingRepository.getOnBoardingUserId()
     }
 

@@ -105,7 +105,7 @@ class NewOnBoardingDiscoverDelegate(
             OnBoardingStep.JOIN_PRACTICE_CHALLENGE -> {
                 // Replaces the item listener for this step. The full refresh makes views that are
                 // already bound use it.
-                adapter.setListener(object : AnonymousChallengeView.Listener {
+                adapter.listener = object : AnonymousChallengeView.Listener {
                     override fun onJoinClick() {
                         // Stops a pending tooltip from appearing after the user has already
                         // joined.
@@ -128,7 +128,7 @@ class NewOnBoardingDiscoverDelegate(
                         processOnBoarding()
 
                     }
-                })
+                }
                 adapter.notifyDataSetChanged()
             }
             else -> {}
@@ -189,7 +189,7 @@ class NewOnBoardingDiscoverDelegate(
     override fun onDataArrived(data: AnonymousDiscoverChallengesUiModel) {
         // Items must be set before processOnBoarding. The tooltip anchors to position 0, and the
         // finish path reads the first item.
-        adapter.setItems(data.getAnonymousOpenChallenges())
+        adapter.items = data.anonymousOpenChallenges
         adapter.notifyDataSetChanged()
         callback.provideRecyclerView().setScrollEnabled(true)
         processOnBoarding()
@@ -206,7 +206,7 @@ class NewOnBoardingDiscoverDelegate(
      */
     override fun processOnBoarding(minimumCurrentState: Lifecycle.State) {
         if (!callback.provideLifecycle().currentState.isAtLeast(minimumCurrentState)) {
-            onBoardingProcess.setOnPause(true)
+            onBoardingProcess.onPause = true
             return
         }
         // A null step means the section is done, so it is reported instead.
@@ -219,8 +219,8 @@ class NewOnBoardingDiscoverDelegate(
             }
         } ?: run {
             // Null when the list is empty.
-            val challenge = adapter.getItems().firstOrNull()
-            when (val onBoardingSection = onBoardingProcess.getOnBoardingSection()) {
+            val challenge = adapter.items.firstOrNull()
+            when (val onBoardingSection = onBoardingProcess.onBoardingSection) {
                 is OnBoardingSection.NewOnBoardingSection.DiscoverPracticeChallenge -> {
                     // Rebuilt with the same steps and ordinal. The flag is true only when the
                     // stock source was picked.

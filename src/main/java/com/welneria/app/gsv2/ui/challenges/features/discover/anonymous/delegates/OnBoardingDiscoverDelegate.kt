@@ -45,8 +45,8 @@ abstract class OnBoardingDiscoverDelegate(
 
     override fun onResume(owner: LifecycleOwner) {
         // Retries only a run that was skipped for lifecycle reasons.
-        if (onBoardingProcess.getOnPause()) {
-            onBoardingProcess.setOnPause(false)
+        if (onBoardingProcess.onPause) {
+            onBoardingProcess.onPause = false
             processOnBoarding(Lifecycle.State.STARTED)
         }
     }
