@@ -22,7 +22,6 @@ import com.welneria.app.util.GuruUtil
 import com.welneria.app.types.ChallengeStatus
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.onboarding.models.OnBoardingSection
-import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_anonymous_joined_challenge.view.*
 import kotlinx.android.synthetic.main.item_anonymous_joined_challenge_completed.view.avatarImageView
 import kotlinx.android.synthetic.main.item_anonymous_joined_challenge_completed.view.buttonClaimRewards
@@ -107,7 +106,7 @@ class AnonymousJoinedChallengesAdapter :
     }
 
     class AnonymousJoinedChallengeViewHolder(
-        override val containerView: View,
+        val containerView: View,
         private val recyclerView: RecyclerView?,
     ) : AnonymousChallengeViewHolder(containerView), OnBoardingViewProvider {
 
@@ -138,7 +137,7 @@ class AnonymousJoinedChallengesAdapter :
                 // view is not updated.
                 challenge.ranking?.entries?.lastOrNull()?.let { entry ->
                     photoView.setPhoto(
-                        entry = entry,
+                        rankingEntry = entry,
                         transformations = listOf(
                             RoundedCornersTransformation(
                                 itemView.context.resources.getDimensionPixelOffset(R.dimen.size_8),
@@ -229,7 +228,7 @@ class AnonymousJoinedChallengesAdapter :
     }
 
     class AnonymousCompletedChallengeViewHolder(
-        override val containerView: View,
+        val containerView: View,
         val onClaimRewardsClick: () -> Unit,
     ) : AnonymousChallengeViewHolder(containerView) {
 
@@ -313,7 +312,7 @@ class AnonymousJoinedChallengesAdapter :
         }
     }
 
-    abstract class AnonymousChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view), LayoutContainer {
+    abstract class AnonymousChallengeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(challenge: OpenChallenge, section: OnBoardingSection?)
     }
 }

@@ -2,7 +2,6 @@ package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.challenges.domain.GetPracticeChallengesUseCase
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository
@@ -10,11 +9,10 @@ import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModelImpl
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import app.analytics.FinishedOnboardingEvent
-import app.analytics.PropertiesProvider
+import app.analytics.AnalyticsTracker
 import app.logs.usecases.InsertLogsUseCase
 import app.onboarding.repository2.OnBoardingRepository
 import app.onboarding.usecase.FinishOnBoardingUseCase
-import shared.tracking.EventTracker
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
@@ -28,27 +26,17 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
     private val coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BaseViewModelImpl(insertLogsUseCase), AnonymousJoinedChallengesViewModel {
 
-    private val challengesLiveData: MutableLiveData<AnonymousJoinedChallengesUiModel> = MutableLiveData()
+    override val challengesLiveData: MutableLiveData<AnonymousJoinedChallengesUiModel> = MutableLiveData()
 
     override fun finishOnboarding(onFinished: () -> Unit) {
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
-            finishOnBoardingUseCase.execute()
-            // Tracking depends on the repository state after execute(), so the event is sent only
+            finishOnBoardingUseCase(Unit)
+            // Tracking depends on the repository state after the use case, so the event is sent only
             // once onboarding is recorded as completed. onFinished runs either way, unless
-            // execute() throws.
+            // the use case throws.
             if (onBoardingRepository.isOnBoardingCompleted()) {
-                // Report the finished onboarding to the event tracker and flush it
-                val event: Any = FinishedOnboardingEvent
-                // Properties are attached only when the event supplies them through
-                // PropertiesProvider; otherwise the event is tracked with null properties.
-                if (event is PropertiesProvider) {
-                    EventTracker.from(AppManager.getInstance()).track("finished_onboarding", event.properties())
-                } else {
-                    EventTracker.from(AppManager.getInstance()).track("finished_onboarding", null)
-                }
-                // Flush right after tracking so the event goes out without waiting for a later
-                // batch.
-                EventTracker.from(AppManager.getInstance()).flush()
+                // Logged with its properties, if it has any, and flushed at once.
+                AnalyticsTracker.logAnalyticsEvent(FinishedOnboardingEvent)
             }
             // The work above runs on the io dispatcher, so switch to main before calling back into
             // the UI.
@@ -102,9 +90,5 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
             // rankPage is passed through unchanged, including null.
             getPracticeChallengesUseCase.invoke(rankPage)
         }
-    }
-
-    override fun getChallengesLiveData(): MutableLiveData<AnonymousJoinedChallengesUiModel> {
-        return challengesLiveData
     }
 }

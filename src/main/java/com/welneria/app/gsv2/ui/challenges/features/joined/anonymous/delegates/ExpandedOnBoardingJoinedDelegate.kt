@@ -84,7 +84,7 @@ class ExpandedOnBoardingJoinedDelegate(
                         return
                 }
 
-                val step = onBoardingProcess.step
+                val step = onBoardingProcess.getStep()
                 Logs.reportToFirebase("Anonymous | step == $step")
                 step?.let { currentOnBoardingStep ->
                         when (currentOnBoardingStep.onBoardingStepType) {

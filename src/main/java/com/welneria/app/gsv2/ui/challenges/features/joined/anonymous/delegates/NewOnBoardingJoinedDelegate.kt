@@ -100,7 +100,7 @@ class NewOnBoardingJoinedDelegate(
                 }
 
 
-                onBoardingProcess.step?.let { currentOnBoardingStep ->
+                onBoardingProcess.getStep()?.let { currentOnBoardingStep ->
                         when (currentOnBoardingStep.onBoardingStepType) {
                                 OnBoardingDisplayType.ACTION -> {
                                         handleOnBoardingAction(currentOnBoardingStep.onBoardingStep)

@@ -44,27 +44,27 @@ abstract class OnBoardingJoinedDelegate(
     /**
      * Throws if the adapter is unset or is not an AnonymousJoinedChallengesAdapter.
      */
-    fun getAdapter(): AnonymousJoinedChallengesAdapter = callback.provideRecyclerView().adapter as AnonymousJoinedChallengesAdapter
+    val adapter: AnonymousJoinedChallengesAdapter get() = callback.provideRecyclerView().adapter as AnonymousJoinedChallengesAdapter
 
-    fun getViewModel(): AnonymousJoinedChallengesViewModel = callback.provideViewModel()
+    val viewModel: AnonymousJoinedChallengesViewModel get() = callback.provideViewModel()
 
-    fun getChallengesRecyclerView(): RecyclerView = callback.provideRecyclerView()
+    val challengesRecyclerView: RecyclerView get() = callback.provideRecyclerView()
 
-    fun getLottieAnimationView(): LottieAnimationView = callback.provideAnimationView()
+    val lottieAnimationView: LottieAnimationView get() = callback.provideAnimationView()
 
-    fun getChildFragmentManager(): FragmentManager = callback.provideFragment().childFragmentManager
+    val childFragmentManager: FragmentManager get() = callback.provideFragment().childFragmentManager
 
     /**
      * Throws IllegalStateException when the fragment is not attached.
      */
     fun requireContext(): Context = callback.provideFragment().requireContext()
 
-    fun getFragment(): Fragment = callback.provideFragment()
+    val fragment: Fragment get() = callback.provideFragment()
 
     /**
      * This is the fragment's own lifecycle, not its view lifecycle.
      */
-    fun getLifecycle(): Lifecycle = callback.provideFragment().lifecycle
+    val lifecycle: Lifecycle get() = callback.provideFragment().lifecycle
 
     override fun onCreate(owner: LifecycleOwner) {
         // Do nothing
