@@ -2,6 +2,7 @@ package com.welneria.app.gsv2.data.analytics
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import timber.log.Timber
+import app.analytics2.AnalyticsEvent
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository
 class MixpanelAnalytics(
     private val mixpanelAPI: MixpanelAPI,
@@ -17,4 +18,6 @@ class MixpanelAnalytics(
         Timber.d("${MixpanelAnalytics::class.java.simpleName} | event name = ${mixpanelHelper.getEventName()} | event params = $params")
         mixpanelAPI.trackMap(mixpanelHelper.getEventName(), params)
     }
+
+    fun trackEvent(event: AnalyticsEvent) = report(MixpanelHelper(event.eventName, event.map))
 }

@@ -32,6 +32,7 @@ import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
 import app.result.Result
 import app.achievements.usecases.GetCategoriesUseCase
+import com.welneria.domain.common.models.remote.Achievement
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.Popup
 import com.welneria.domain.features.challenges.models.RankingEntry
@@ -39,9 +40,9 @@ import com.welneria.domain.features.challenges.models.UserChallengeType
 import com.welneria.domain.features.onboarding.models.OnBoarding
 import app.onboarding.repository2.OnBoardingRepository
 import com.welneria.domain.features.photo.models.Photo
-import f.e.a4.d_2
-import f.e.a4.e_2
-import f.e.i_2
+import com.appboy.Appboy
+import com.appboy.events.ContentCardsUpdatedEvent
+import com.appboy.events.IEventSubscriber
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -73,13 +74,13 @@ class JoinedChallengesViewModel @Inject constructor(
     private var contentCards: List<Card>? = null
 
     // Keeps only the content cards aimed at the joined challenges screen
-    private val contentCardsSubscriber: e_2<d_2> =
-        e_2<d_2> {
+    private val contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent> =
+        IEventSubscriber<ContentCardsUpdatedEvent> {
             // Highlighted cards are dropped, and only cards whose "screen" extra is
             // "challenges_joined" are kept. Every kept card logs an impression each time this
             // runs.
             contentCards =
-                it.a().filter { card -> !card.isIndicatorHighlighted && isJoinedChallengesTarget(card) }
+                it.allCards.filter { card -> !card.isIndicatorHighlighted && isJoinedChallengesTarget(card) }
             contentCards?.forEach { card -> card.logImpression() }
             // This only patches a model that is already published. Before the first load the cards
             // wait in contentCards and are picked up by showChallenges. postValue lets this run
@@ -90,16 +91,16 @@ class JoinedChallengesViewModel @Inject constructor(
         }
 
     init {
-        i_2.a_4.a(context)
+        Appboy.getInstance(context)
             .run {
-                this.p(
+                removeSingleSubscription(
                     contentCardsSubscriber,
-                    d_2::class.java
+                    ContentCardsUpdatedEvent::class.java
                 )
-                this.v(
+                subscribeToContentCardsUpdates(
                     contentCardsSubscriber
                 )
-                this.q(true)
+                requestContentCardsRefresh(true)
             }
     }
 
@@ -128,7 +129,7 @@ class JoinedChallengesViewModel @Inject constructor(
     }
 
     fun hasPassedOnBoarding(onBoarding: OnBoarding): Boolean {
-        return onBoardingRepository.isOnBoardingPassed(onBoarding.onBoardingStep)
+        return onBoardingRepository.isStepCompleted(onBoarding.onBoardingStep)
     }
 
     fun loadOnBoardingSuggestedChallenges() {
@@ -466,7 +467,7 @@ class JoinedChallengesViewModel @Inject constructor(
     }
 
     fun onInviteFriendsClicked() {
-        brazeEventsManager.logBrazeEvent(ShowInviteMessageEvent)
+        brazeEventsManager.logAnalyticsEvent(ShowInviteMessageEvent)
     }
 
     fun onFilterSortUpdated(
@@ -548,7 +549,7 @@ class JoinedChallengesViewModel @Inject constructor(
             }
         }
         // If achievements fail to load they stay null and the model is still published.
-        var achievements: List<CategoryAchievements>? = null
+        var achievements: List<Achievement>? = null
         val result = getLatestAchievementsUseCase.achievementsRepository.getLatestAchievements()
         result.onSuccess {
             achievements = it
@@ -626,7 +627,7 @@ class JoinedChallengesViewModel @Inject constructor(
     val uiModelLiveData: LiveData<JoinedChallengesUiModel> = _uiModelLiveData
 
     val newCompletedChallengesLiveData: LiveData<Boolean>
-        get() = challengesRepository.getNewCompletedChallengesFlow().asLiveData()
+        get() = challengesRepository.newCompletedChallengesFlow.asLiveData()
 
     fun refresh(
         joinedChallengeScrollTo: ((OpenChallenge) -> Boolean)? = null,

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * suspendedPopup may be null and is passed on unchanged; the listener must handle a missing popup.
+ * suspendedPopup may be null; the listener is told only of a popup that is there.
  */
 class SuspendedPhotoLambda(private val adapter: JoinedChallengesAdapter, private val challenge: OpenChallenge, private val suspendedPopup: Popup?) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        adapter.listener.onSuspendedPhotoClicked(challenge, suspendedPopup)
+        suspendedPopup?.let { adapter.listener.onSuspendedPhotoClicked(challenge, it) }
     }
 
 }
