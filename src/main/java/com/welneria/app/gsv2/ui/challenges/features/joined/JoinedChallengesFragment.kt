@@ -29,7 +29,7 @@ import com.welneria.app.AppManager
 import com.welneria.app.R
 import com.welneria.app.gsv2.data.deeplinks.HandleDeepLink
 import com.welneria.app.gsv2.data.deeplinks.StorePages
-import com.welneria.app.gsv2.data.exceptions.HttpException
+import com.welneria.data.errors.HttpException
 import com.welneria.app.gsv2.ui.battles.ranking.PickPhotoBottomSheet
 import com.welneria.app.gsv2.ui.challenges.ChallengesFragment
 import com.welneria.app.gsv2.ui.challenges.ChallengesListener
@@ -88,17 +88,17 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.modules.app.dialogs.ExhibitionApplyDialog
-import shared.modules.app.events.ProductPurchasedEvent
+import app.autosubmit.ExhibitionDialog
+import app.events.StringHolder
+import app.result.Result
 import app.events.SubmitToChallengeEvent
-import shared.modules.app.events.SwapPhotoEvent
+import app.events.SwapPhotoEvent
 import app.onboarding.model.OnBoardingStep
-import shared.modules.domain.network.result.RepositoryResult
-import shared.modules.domain.remote.models.boost.BoostState
-import shared.modules.domain.remote.models.store.StoreProductType
-import shared.modules.domain.utils.indexOfFirstOrNull
-import shared.modules.services.analytics.ScreenInteraction
-import shared.modules.services.errors.ErrorCode
+import app.auth.model.ItemStatus
+import app.auth.state.StoreProduct
+import view.util.UiUtils2.indexOfFirstOrNull
+import app.analytics2.AnalyticsEvent
+import app.errors.ErrorCode
 import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
@@ -256,7 +256,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
             override fun onCompletedClicked() {
                 mixpanelAnalytics.trackEvent(
-                    ScreenInteraction(
+                    AnalyticsEvent(
                         "completed_challenges",
                         mapOf(
                             "ui_name" to "filter_type",
@@ -325,7 +325,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                 val uiName =
                     if (expanded) "expanded_view" else "minimized_view"
                 mixpanelAnalytics.trackEvent(
-                    ScreenInteraction(
+                    AnalyticsEvent(
                         "completed_challenges",
                         mapOf(
                             "ui_name" to uiName,
@@ -420,7 +420,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
             override fun onViewAchievementsClicked(challenge: OpenChallenge) {
                 mixpanelAnalytics.trackEvent(
-                    ScreenInteraction(
+                    AnalyticsEvent(
                         "completed_challenges",
                         mapOf(
                             "ui_name" to "expanded_view",
@@ -467,7 +467,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
             override fun onCompletedChallengeTitleClicked(challenge: OpenChallenge) {
                 mixpanelAnalytics.trackEvent(
-                    ScreenInteraction(
+                    AnalyticsEvent(
                         "completed_challenges",
                         mapOf(
                             "ui_name" to "minimized_view",
@@ -578,7 +578,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                     // shows its message, or an empty one.
                     when (val throwable = status.throwable) {
                         is HttpException -> {
-                            if (throwable.error == ErrorCode.ERROR_ACTION_NOT_ALLOWED) {
+                            if (throwable.details == ErrorCode.ERROR_ACTION_NOT_ALLOWED) {
                                 activity?.showSnackbar(R.string.swap_image_used_error)
                             }
                         }
@@ -625,10 +625,10 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
      * A KEY shortage opens the boost page. A null receiver or any other product type does nothing.
      */
     private fun NotEnoughStoreProductException?.navigateToStore() {
-        when (this?.productType) {
-            StoreProductType.FILL -> listener?.showStore(StorePages.FILL)
-            StoreProductType.KEY -> listener?.showStore(StorePages.BOOST)
-            StoreProductType.SWAP -> listener?.showStore(StorePages.SWAP)
+        when (this?.storeProduct) {
+            StoreProduct.FILL -> listener?.showStore(StorePages.FILL)
+            StoreProduct.KEY -> listener?.showStore(StorePages.BOOST)
+            StoreProduct.SWAP -> listener?.showStore(StorePages.SWAP)
             else -> {
             }
         }
@@ -701,7 +701,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         lifecycleScope.launch(coroutinesDispatcherProvider.io) {
             when (val result =
                 challengesRepository.getRankingEntries(challengeId, PermissionType.KEY)) {
-                is RepositoryResult.Success -> {
+                is Result.Success -> {
                     withContext(coroutinesDispatcherProvider.main) {
                         viewModel.boostPhoto(challengeId, result.data.firstOrNull())
                     }
@@ -723,10 +723,10 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
             return
         }
         when (boost.state) {
-            BoostState.LOCKED, BoostState.MISSED -> {
+            ItemStatus.LOCKED, ItemStatus.MISSED -> {
                 showBoostLockedDialog(challenge, popup)
             }
-            BoostState.AVAILABLE, BoostState.AVAILABLE_BY_KEY -> {
+            ItemStatus.AVAILABLE, ItemStatus.AVAILABLE_BY_KEY -> {
                 if (challenge.type == ChallengeType.Speed) {
                     boostPhoto(challenge.id)
                 } else {
@@ -1223,8 +1223,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
      * Not sticky, so a purchase posted while stopped never reaches this fragment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ProductPurchasedEvent) {
-        viewModel.onPurchaseMade(event.productId)
+    fun onMessageEvent(event: StringHolder) {
+        viewModel.onPurchaseMade(event.name)
     }
 
     private fun showVotingJoinedDialog(challengeId: Long, challengeTitle: String) {
@@ -1540,7 +1540,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         prefsEditor.editor.apply()
 
         val bundle = Bundle()
-        val dialog = ExhibitionApplyDialog()
+        val dialog = ExhibitionDialog()
         bundle.putLong("challenge_id", id)
         bundle.putString("title", title)
         bundle.putString("text", text)
@@ -1548,7 +1548,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         bundle.putBoolean("is_exhibition", isExhibition)
         bundle.putInt("pacakge_id", packageId)
         dialog.arguments = bundle
-        dialog.show(childFragmentManager, ExhibitionApplyDialog.TAG)
+        dialog.show(childFragmentManager, ExhibitionDialog.TAG)
     }
 
     private fun showWarnedPhotoInfoDialog(
