@@ -22,7 +22,7 @@ interface ChallengesRepository {
 
     val challengesFlow: StateFlow<List<UserChallenges>>
     val joinedChallengeFlow: Flow<OpenChallenge?>
-    val newCompletedChallengesFlow: Flow<Boolean?>
+    val newCompletedChallengesFlow: Flow<Boolean>
     val openChallengesDefaultSortFilterOption : Flow<Boolean>
     val joinedChallengesDefaultSortFilterOption: Flow<Boolean>
 

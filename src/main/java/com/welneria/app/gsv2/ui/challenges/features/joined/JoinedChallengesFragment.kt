@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined
 
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics
-import com.welneria.app.gsv2.ui.onboarding.models.OnBoardingStepType
+import app.onboarding.model.OnBoardingDisplayType
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -283,7 +283,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                 // The challenge must have a member; the chosen photos are stored on it before the
                 // chooser opens.
                 challenge.member!!.suggestedImagesInUse = photos
-                showChoosePhotoDialog(ToSuggest(challenge = challenge))
+                showChoosePhotoDialog(ToSuggest(openChallenge = challenge))
             }
 
             override fun onJoinClicked(challenge: OpenChallenge, photos: List<Photo>) {
@@ -297,9 +297,11 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                 // A time-locked challenge opens the unlock dialog first. The join then continues
                 // with onboarding explicitly off.
                 if (challenge.isLockedByTime) {
-                    val dialog = UnlockChallengeDialog.getInstance(challenge) {
-                        showJoinDialog(challenge, photos, false)
-                    }
+                    val dialog = UnlockChallengeDialog.getInstance(challenge, object : UnlockChallengeDialog.ChallengeLockedListener {
+                        override fun unlockClicked() {
+                            showJoinDialog(challenge, photos, false)
+                        }
+                    })
                     dialog.show(childFragmentManager, null)
                 } else {
                     showJoinDialog(challenge, photos)
@@ -312,7 +314,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
             override fun onUploadPhotoClicked(challenge: OpenChallenge) {
                 val dialog = UploadPhotoBottomSheet.newInstance(
-                    UploadPhotoIntent.Challenge(data = ToAdd(challenge = challenge))
+                    UploadPhotoIntent.Challenge(data = ToAdd(openChallenge = challenge))
                 )
                 dialog.show(childFragmentManager, "")
             }
@@ -364,7 +366,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
             override fun onSwapClicked(challenge: OpenChallenge) {
                 // With fewer than one swap left, the swap store page opens instead of the picker.
-                if (AppManager.instance.userState.getSwapCount() < 1) {
+                if (AppManager.instance.userSession.swaps < 1) {
                     HandleDeepLink.handle("store/swap")
                 } else {
                     showSelectPhotoToSwapDialog(challenge)
@@ -372,7 +374,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
             }
 
             override fun onSwapClicked(challenge: OpenChallenge, rankingEntry: RankingEntry) {
-                showUploadPhotoDialog(ToSwap(rankingEntryId = rankingEntry.id, challenge = challenge))
+                showUploadPhotoDialog(ToSwap(prevPhotoId = rankingEntry.id, openChallenge = challenge))
             }
 
             override fun onSwapSuggestedImageClicked(
@@ -521,7 +523,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                     // when the page arrives.
                     if (completedLoadMoreEnabled && manager.findLastVisibleItemPosition() >= manager.itemCount - 1) {
                         completedLoadMoreEnabled = false
-                        viewModel.loadMoreCompletedChallenges()
+                        viewModel.loadCompletedChallenges(completedAdapter!!.items.count { it.type == JoinedChallengesAdapter.Item.Type.COMPLETED_CHALLENGE })
                     }
                 }
             })
@@ -984,7 +986,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         val step = steps.first()
         if (viewModel.hasPassedOnBoarding(step)) {
             processOnBoarding(steps.subList(1, steps.size))
-        } else if (step.onBoardingStepType === OnBoardingStepType.BOTTOM_SHEET) {
+        } else if (step.onBoardingStepType === OnBoardingDisplayType.BOTTOM_SHEET) {
             when {
                 step.onBoardingStep === OnBoardingStep.EXPOSURE_EMPTY -> {
                     requireView().findViewById<RecyclerView>(R.id.activeChallengesRecyclerView)
@@ -1031,13 +1033,16 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         val challengeId = adapter.items.firstOrNull {
             it.type == JoinedChallengesAdapter.Item.Type.JOINED_CHALLENGE
         }?.challenge?.id ?: return
-        ExposureEmptyDialog.newInstance(challengeId) {
-            viewModel.onBoardingPassed(onBoarding)
-            // The full list is processed again, not the tail. This only moves forward because
-            // onBoardingPassed has to make hasPassedOnBoarding true for this step. Otherwise the
-            // same step would be shown again.
-            processOnBoarding(steps)
-        }.show(childFragmentManager, null)
+        // Vote and fill act as on the voting dialog; any dismissal moves the onboarding on.
+        ExposureEmptyDialog.newInstance(challengeId, object : VotingJoinedDialog.OnJoinedDialogListener by votingJoinedListener {
+            override fun dismissed() {
+                viewModel.onBoardingPassed(onBoarding)
+                // The full list is processed again, not the tail. This only moves forward because
+                // onBoardingPassed has to make hasPassedOnBoarding true for this step. Otherwise the
+                // same step would be shown again.
+                processOnBoarding(steps)
+            }
+        }).show(childFragmentManager, null)
     }
 
     private fun processOnBoardingDisplay(
@@ -1120,7 +1125,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         // the suggested-photo join instead of the dialog.
         if (keepFunTooltip != null) {
             onJoinClicked(
-                UploadPhotoIntent.Challenge(data = ToSuggest(photos, true, challenge = challenge)),
+                UploadPhotoIntent.Challenge(data = ToSuggest(photos, true, openChallenge = challenge)),
                 true
             )
         } else {
@@ -1314,19 +1319,14 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
     }
 
     /**
-     * Refreshes and passes a finder for the active list only. The finder returns -1 when the
-     * challenge is absent.
+     * Refreshes and passes a finder for the active list only.
      */
     fun scrollToChallenge(challenge: Challenge) {
-        viewModel.refresh({ challenges: List<OpenChallenge> ->
-            challenges.indexOfFirst { it.id == challenge.id }
-        })
+        viewModel.refresh({ it: OpenChallenge -> it.id == challenge.id })
     }
 
     fun scrollToUnknownStatusChallenge(challengeId: Long?) {
-        val indexOfChallenge = { challenges: List<OpenChallenge> ->
-            challenges.indexOfFirst { it.id == challengeId }
-        }
+        val indexOfChallenge = { it: OpenChallenge -> it.id == challengeId }
         // The same finder is given for both lists, so the challenge is located in whichever list
         // holds it.
         viewModel.refresh(indexOfChallenge, indexOfChallenge)
@@ -1339,10 +1339,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
             changeLayout(layout)
         }
 
-        val indexOfChallenge = { challenges: List<OpenChallenge> ->
-            challenges.indexOfFirst {
-                it.id == challengeId || (challengeUrl != null && it.url == challengeUrl)
-            }
+        val indexOfChallenge = { it: OpenChallenge ->
+            it.id == challengeId || (challengeUrl != null && it.url == challengeUrl)
         }
         viewModel.refresh(
             if (layout == Layout.ACTIVE) indexOfChallenge else null,
@@ -1356,17 +1354,17 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
         // challenge must have a member.
         if (photos.isNotEmpty()) {
             JoinChallengeBottomSheet.newInstance(
-                UploadPhotoIntent.Challenge(data = ToSuggest(photos, true, challenge = challenge)),
+                UploadPhotoIntent.Challenge(data = ToSuggest(photos, true, openChallenge = challenge)),
                 isOnBoarding
             ).show(childFragmentManager, null)
         } else {
             challenge.member!!.suggestedImagesInUse = photos
-            showChoosePhotoDialog(ToSuggest(challenge = challenge))
+            showChoosePhotoDialog(ToSuggest(openChallenge = challenge))
         }
     }
 
     fun showExposureMeterOnBoarding(onBoardingStep: OnBoardingStep) {
-        val onBoarding = OnBoarding(OnBoardingStepType.TOOLTIP, onBoardingStep)
+        val onBoarding = OnBoarding(OnBoardingDisplayType.TOOLTIP, onBoardingStep)
 
         getJoinedOnBoardingProvider()?.let { provider ->
             onBoardingProvider.show(
@@ -1388,7 +1386,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
     fun showLevelUpOnBoarding() {
         val onBoarding = OnBoarding(
-            OnBoardingStepType.TOOLTIP,
+            OnBoardingDisplayType.TOOLTIP,
             OnBoardingStep.GOALS_LEVEL_UP
         )
         getJoinedOnBoardingProvider()?.let { provider ->
@@ -1412,7 +1410,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
 
     fun showSwapOnBoarding() {
         val onBoarding = OnBoarding(
-            OnBoardingStepType.TOOLTIP, OnBoardingStep.GOALS_SWAP_PHOTO
+            OnBoardingDisplayType.TOOLTIP, OnBoardingStep.GOALS_SWAP_PHOTO
         )
         getJoinedOnBoardingProvider()?.let { provider ->
             onBoardingProvider.show(
@@ -1492,7 +1490,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                     // Swaps only when both values are present. The ToSwap uses the outer
                     // challenge, not challengeTypeId.
                     if (challengeTypeId != null && rankingEntry != null) {
-                        showUploadPhotoDialog(ToSwap(rankingEntryId = rankingEntry.id, challenge = challenge))
+                        showUploadPhotoDialog(ToSwap(prevPhotoId = rankingEntry.id, openChallenge = challenge))
                     }
                 }
 
@@ -1572,8 +1570,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                         override fun onButtonClick() {
                             showUploadPhotoDialog(
                                 ToSwap(
-                                    rankingEntryId = rankingEntry.id,
-                                    challenge = challenge
+                                    prevPhotoId = rankingEntry.id,
+                                    openChallenge = challenge
                                 )
                             )
                         }
@@ -1595,8 +1593,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                         override fun onButtonClick() {
                             showUploadPhotoDialog(
                                 ToSwap(
-                                    rankingEntryId = rankingEntry.id,
-                                    challenge = challenge
+                                    prevPhotoId = rankingEntry.id,
+                                    openChallenge = challenge
                                 )
                             )
                         }
@@ -1621,7 +1619,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                 }
 
                 override fun onButtonClick() {
-                    showUploadPhotoDialog(ToAdd(challenge = challenge))
+                    showUploadPhotoDialog(ToAdd(openChallenge = challenge))
                 }
             }).show(childFragmentManager, null)
     }

@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.features.joined.anonymous
 
 import androidx.lifecycle.LiveData
+import app.logs.model.BaseLog
 import com.welneria.app.gsv2.ui.common.base.viewmodels.BaseViewModel
 
 /**
@@ -12,4 +13,5 @@ interface AnonymousJoinedChallengesViewModel : BaseViewModel {
     fun finishOnboarding(onBoardingFinishedCallBack: () -> Unit)
     fun loadChallenges()
     fun loadPracticeChallenge(rankPage: Int?)
+    fun sendReport(log: BaseLog)
 }

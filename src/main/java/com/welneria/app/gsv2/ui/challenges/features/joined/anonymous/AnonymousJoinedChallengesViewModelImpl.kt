@@ -10,7 +10,11 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.domain.features.challenges.models.UserChallengeType
 import app.analytics.FinishedOnboardingEvent
 import app.analytics.AnalyticsTracker
+import app.logs.model.BaseLog
 import app.logs.usecases.InsertLogsUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import app.onboarding.repository2.OnBoardingRepository
 import app.onboarding.usecase.FinishOnBoardingUseCase
 import kotlinx.coroutines.launch
@@ -90,5 +94,9 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
             // rankPage is passed through unchanged, including null.
             getPracticeChallengesUseCase.invoke(rankPage)
         }
+    }
+
+    override fun sendReport(log: BaseLog) {
+        insertLogsUseCase(log).flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }
 }
