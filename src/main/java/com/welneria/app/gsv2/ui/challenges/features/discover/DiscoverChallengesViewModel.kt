@@ -52,7 +52,7 @@ class DiscoverChallengesViewModel @Inject constructor(
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             // Each emission starts a full reload. Because loadChallenges cancels the previous job,
             // a burst of joins ends in a single finished load.
-            challengesRepository.getJoinedChallengeFlow().collect {
+            challengesRepository.joinedChallengeFlow.collect {
                 loadChallenges()
             }
         }
@@ -262,7 +262,7 @@ class DiscoverChallengesViewModel @Inject constructor(
                 is Result.Success -> {
                     // Re-filters the challenges cached in the repository's flow instead of
                     // fetching again, so the new options apply without a network load.
-                    val challenges = challengesRepository.getChallengesFlow().value
+                    val challenges = challengesRepository.challengesFlow.value
                     onChallengesResult(
                         Result.Success(challenges),
                         onSuccess
