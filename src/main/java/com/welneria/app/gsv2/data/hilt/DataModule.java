@@ -4,13 +4,11 @@ import com.google.gson.Gson;
 import com.welneria.app.gsv2.data.storages.remote.ErrorRemoteDataSource;
 import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi;
 import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
-import com.welneria.app.gsv2.ui.challenges.datasources.UserRemoteDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesLocalDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ChallengesRemoteDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.datasources.ShareRemoteDataSource;
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.ChallengesRepository;
 import com.welneria.app.gsv2.ui.challenges.domain.repositories.DefaultChallengesRepository;
-import com.welneria.app.gsv2.ui.challenges.repositories.DefaultUserRepository;
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider;
 import com.welneria.app.gsv2.ui.goals.datasources.GoalsLocalDataSource;
@@ -170,20 +168,5 @@ public class DataModule {
     @Singleton
     public com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource provideUserLocalDataSource() {
         return new com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource(Prefs.getInstance());
-    }
-
-    @Provides
-    @Singleton
-    public UserRemoteDataSource provideUserRemoteDataSource(GuruServiceApi api,
-            ErrorRemoteDataSource errorRemoteDataSource) {
-        return new UserRemoteDataSource(api, errorRemoteDataSource);
-    }
-
-    @Provides
-    @Singleton
-    public UserRepository provideUserRepository(
-            com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource userLocalDataSource,
-            UserRemoteDataSource userRemoteDataSource) {
-        return new DefaultUserRepository(userLocalDataSource, userRemoteDataSource);
     }
 }
