@@ -10,8 +10,8 @@ internal object PreferencesStore {
    * One editor is shared by every write, so edits from different callers go into the same pending
    * batch.
    */
-  private val prefs: SharedPreferences
-  private val editor: SharedPreferences.Editor
+  val prefs: SharedPreferences
+  val editor: SharedPreferences.Editor
 
   init {
     prefs = AppManager.getInstance().getSharedPreferences("XXX", Context.MODE_PRIVATE)

@@ -126,14 +126,14 @@ class CreateTeamFragment : InitTeamBaseFragment(), CreateTeamContract.View,
         enableCreate()
     }
 
-    override fun loadCountries(countries: MutableList<Country>) {
+    override fun loadCountries(countries: List<Country>) {
         activity?.let {
             SingleChoiceBottomSheet(this, SingleChoiceBottomSheet.ListOfSingleChoiceTypes.COUNTRIES, countries, selectedCountry)
                 .show(it.supportFragmentManager, null)
         }
     }
 
-    override fun loadLanguages(languages: MutableList<Language>) {
+    override fun loadLanguages(languages: List<Language>) {
         activity?.let {
             SingleChoiceBottomSheet(this, SingleChoiceBottomSheet.ListOfSingleChoiceTypes.LANGUAGES, languages, selectedLanguage)
                 .show(it.supportFragmentManager, null)

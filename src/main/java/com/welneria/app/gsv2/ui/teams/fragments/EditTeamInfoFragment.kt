@@ -99,7 +99,7 @@ class EditTeamInfoFragment(
     override fun clickedApply(listOfSingleChoiceType: SingleChoiceBottomSheet.ListOfSingleChoiceTypes, itemOfSingleChoice: SingleChoiceBottomSheet.IItemOfSingleChoice?) {
         when (listOfSingleChoiceType) {
             SingleChoiceBottomSheet.ListOfSingleChoiceTypes.COUNTRIES -> {
-                selectedCountry = if (itemOfSingleChoice != null && itemOfSingleChoice.isSelected) {
+                selectedCountry = if (itemOfSingleChoice != null && itemOfSingleChoice.isSelected()) {
                     tvPreferredCountry.text = itemOfSingleChoice.name()
                     itemOfSingleChoice
                 } else {
@@ -121,7 +121,7 @@ class EditTeamInfoFragment(
                 enableUpdate()
             }
             SingleChoiceBottomSheet.ListOfSingleChoiceTypes.LANGUAGES -> {
-                selectedLanguage = if (itemOfSingleChoice != null && itemOfSingleChoice.isSelected) {
+                selectedLanguage = if (itemOfSingleChoice != null && itemOfSingleChoice.isSelected()) {
                     tvPreferredLang.text = itemOfSingleChoice.name()
                     itemOfSingleChoice
                 } else {
@@ -244,11 +244,11 @@ class EditTeamInfoFragment(
             // The team's own country is marked selected up front, so Update sends its code even if
             // the country sheet is never opened.
             team.country?.apply {
-                isSelected = true
+                setSelected(true)
                 selectedCountry = this
             }
             team.language?.apply {
-                this.isSelected = true
+                this.setSelected(true)
                 selectedLanguage = this
             }
             etTeamDescription = findViewById<EditText>(R.id.etTeamDescription).apply {
@@ -276,14 +276,14 @@ class EditTeamInfoFragment(
                 setOnClickListener {
                     val description = etTeamDescription.text.toString()
                     ApiServiceBuilder.dependentVersion.editTeam(
-                            teamId = team.teamId,
-                            teamName = team.teamName,
+                            team_id = team.teamId,
+                            name = team.teamName,
                             description = description,
-                            teamBadge = selectedBadge?.badgeId,
-                            requiredLevelStatus = teamsMinReqSpinnerCustomView.getSelectedMinStatusId(),
-                            teamPrivacy = teamPrivacyTemp.value,
-                            country = if (selectedCountry != null && selectedCountry!!.isSelected) selectedCountry?.code() else "none",
-                            language = if (selectedLanguage != null && selectedLanguage!!.isSelected) selectedLanguage?.code() else "none"
+                            icon_id = selectedBadge?.badgeId,
+                            required_status = teamsMinReqSpinnerCustomView.getSelectedMinStatusId(),
+                            type = teamPrivacyTemp.value,
+                            country = if (selectedCountry != null && selectedCountry!!.isSelected()) selectedCountry?.code() else "none",
+                            language = if (selectedLanguage != null && selectedLanguage!!.isSelected()) selectedLanguage?.code() else "none"
                     )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -300,9 +300,9 @@ class EditTeamInfoFragment(
                                         // filters. If no set is stored, nothing is written.
                                         if (countryChanged) {
                                             if (tvPreferredCountry.text.toString() == "Country (Optional)") {
-                                                val stringSet = PreferencesStore.getStringSet("SUGGESTED_FILTERS", null)
+                                                val stringSet = PreferencesStore["SUGGESTED_FILTERS", null]
                                                 stringSet?.filter { it.toLowerCase() != "country" }?.apply {
-                                                    PreferencesStore.putStringSet("SUGGESTED_FILTERS", this.toSet())
+                                                    PreferencesStore.put("SUGGESTED_FILTERS", this.toSet())
                                                 }
                                             }
                                         }
@@ -368,8 +368,8 @@ class EditTeamInfoFragment(
             countries.forEach {
                 if (this == it.code) {
                     selectedCountry = it
-                    it.isSelected = true
-                    selectedCountry!!.isSelected = true
+                    it.setSelected(true)
+                    selectedCountry!!.setSelected(true)
                 }
             }
         }
@@ -384,8 +384,8 @@ class EditTeamInfoFragment(
             languages.forEach {
                 if (this == it.code) {
                     selectedLanguage = it
-                    it.isSelected = true
-                    selectedLanguage!!.isSelected = true
+                    it.setSelected(true)
+                    selectedLanguage!!.setSelected(true)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.ui.teams.models.Team
 import com.welneria.domain.features.teams.models.remote.FtueStates
 import com.welneria.domain.features.teams.models.remote.TeammateType
 
-import core.lib.app.analytics.firebase.FirebaseHelper
+import app.firebase.FirebaseProvider
 import app.ui.fullimage.PreferencesStore
 import app.auth.model.MatchStatus
 
@@ -68,8 +68,8 @@ abstract class JoinedTeamBaseFragment: TeamsBaseFragment(), FtueDialog.OnFtueDia
     }
 
     private fun reportToFirebase(team: Team?, line: String) {
-        val analytics: FirebaseAnalytics = FirebaseHelper.getFirebaseAnalytics()
-        val event = AppManager.getAppManager().buildEvent(
+        val analytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
+        val event = AppManager.getInstance().buildEvent(
             "emptychatid",
             bundleOf("teamparam" to team.toString(), "screenparam" to "JoinedTeamBased", "CodeLine" to line)
         )

@@ -67,7 +67,7 @@ import com.welneria.domain.features.teams.models.remote.TeamPrivacy
 import com.welneria.domain.features.teams.models.remote.TeammateType
 
 import app.ui.fullimage.PreferencesStore
-import app.ui.common.fullimage.applyTextStyle
+import app.ui.fullimage.applyTextStyle
 import app.di.FacebookLoginCallback
 
 class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
@@ -153,14 +153,14 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     }
 
     private fun handleRvInvContainer() {
-        mRootView.findViewById<TextView>(R.id.tvTitle).applyTextStyle(
+        applyTextStyle(mRootView.findViewById<TextView>(R.id.tvTitle),
             12F,
             "sans-serif-medium",
             Typeface.NORMAL,
             "0080ff",
             "< Back"
         )
-        mRootView.findViewById<TextView>(R.id.tvShowSugInvMembers).applyTextStyle(
+        applyTextStyle(mRootView.findViewById<TextView>(R.id.tvShowSugInvMembers),
             14F,
             "sans-serif",
             Typeface.BOLD,
@@ -200,14 +200,14 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     }
 
     private fun handleRvSugContainer() {
-        mRootView.findViewById<TextView>(R.id.tvTitle).applyTextStyle(
+        applyTextStyle(mRootView.findViewById<TextView>(R.id.tvTitle),
             14F,
             "sans-serif",
             Typeface.BOLD,
             "313030",
             "Suggested Team members to invite"
         )
-        mRootView.findViewById<TextView>(R.id.tvShowSugInvMembers).applyTextStyle(
+        applyTextStyle(mRootView.findViewById<TextView>(R.id.tvShowSugInvMembers),
             12F,
             "sans-serif-medium",
             Typeface.NORMAL,
@@ -325,7 +325,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
 
     private fun populateTeamViewsData() {
         team?.let {
-            ivTeamAvatar.loadImage(it.teamBadge?.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, isCircle = true)
+            ivTeamAvatar.loadImage(it.teamBadge?.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, circleCrop = true)
             tvTeamName.text = it.teamName
             // 0 means no drawable, so only closed teams show the lock at the end of the name.
             tvTeamName.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -339,7 +339,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
                     ivTeamLeague.loadImage(
                         league.badgeUrl,
                         R.drawable.ic_teams_global_image_placeholder,
-                        isCircle = true
+                        circleCrop = true
                     )
                     ivTeamLeague.visibility = View.VISIBLE
                     viewLeagueBadge.visibility = View.GONE
@@ -352,7 +352,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
                 if (progress != null && chest != null) {
                     if (!progress.claim) {
                         layoutRewardProgress.findViewById<ImageView>(R.id.ivChestRewardProg)
-                            .loadImage(chest.icon, isCircle = true)
+                            .loadImage(chest.icon, circleCrop = true)
                         val earned = progress.earnedPoints
                         val required = progress.requiredPoints
                         if (earned != null && required != null) {
@@ -364,7 +364,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
                         layoutRewardClaim.visibility = View.GONE
                         layoutRewardProgress.visibility = View.VISIBLE
                     } else {
-                        layoutRewardClaim.findViewById<ImageView>(R.id.ivChestReward).loadImage(chest.icon, isCircle = true)
+                        layoutRewardClaim.findViewById<ImageView>(R.id.ivChestReward).loadImage(chest.icon, circleCrop = true)
                         // The button is disabled on tap so the claim is sent only once. After 2500
                         // ms the team data is reloaded, which repopulates the reward views.
                         layoutRewardClaim.findViewById<Button>(R.id.btnClaimReward).setOnClickListener { wButton ->
@@ -423,7 +423,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
             if (it.country?.icon?.pngUrl == null) {
                 ivCountry.visibility = View.GONE
             } else {
-                ivCountry.loadImage(it.country!!.icon!!.pngUrl, isCircle = true)
+                ivCountry.loadImage(it.country!!.icon!!.pngUrl, circleCrop = true)
                 ivCountry.visibility = View.VISIBLE
             }
 
@@ -586,7 +586,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         if (response.isSuccess)
             // Only a successful connect records the flag. A failure shows the server message
             // instead.
-            PreferencesStore.putBooleanAsync("isFacebookConnected", true)
+            PreferencesStore.putAsync("isFacebookConnected", true)
         else
             Toast.makeText(requireContext(), response.message, Toast.LENGTH_SHORT).show()
     }
@@ -613,7 +613,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
 
     override fun leaveTeam() {
         // Resets the first-entry flag so the next team the user joins is treated as newly entered.
-        PreferencesStore.putBooleanAsync(FIRST_TIME_ENTERED_TEAM, true)
+        PreferencesStore.putAsync(FIRST_TIME_ENTERED_TEAM, true)
         (activity as? MainActivity)?.teamsFragment?.loadFragment(
             TeamPagerFragmentTypes.LEFT_TEAM,
             null,
@@ -634,10 +634,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
                     enableLoadingMore(false)
                     // The empty-result text depends on whether saved filters exist. Returning here
                     // keeps tvNoMatchCover visible, because it skips the GONE at the end.
-                    if (PreferencesStore.getStringSet(
-                            "SUGGESTED_FILTERS",
-                            null
-                        ) != null
+                    if (PreferencesStore["SUGGESTED_FILTERS", null] != null
                     ) {
                         mRootView.findViewById<TextView>(R.id.tvNoMatchCover).text =
                             "No members match your selected criteria"

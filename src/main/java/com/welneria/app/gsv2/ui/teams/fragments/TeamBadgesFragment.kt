@@ -85,7 +85,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
     }
 
     private fun loadBadges() {
-        ApiServiceBuilder.getDependentVersion().getTeamBadges(
+        ApiServiceBuilder.dependentVersion.getTeamBadges(
             startPos = currentStartPos, limit = 40
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             RxRetroBaseCallback<TeamBadges>("get_team_badges") {

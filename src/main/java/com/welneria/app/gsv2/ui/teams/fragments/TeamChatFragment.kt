@@ -256,7 +256,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                                 TeamMessage(text, emptyList(), getMentions(teammates)),
                                 this@TeamChatFragment.team!!.mItem?.userId!!,
                                 this@TeamChatFragment.team!!.mItem?.name,
-                                AppManager.instance.userSession.getUserName(),
+                                AppManager.instance.userSession.username,
                                 MessageType.DEFAULT.value,
                                 null,
                                 this@TeamChatFragment.team!!.mItem?.avatarUrl!!,
@@ -340,8 +340,8 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
             // The preference is turned off before the dialog is shown, so the dialog appears once.
             // A message received while the fragment is not resumed does not use up that one
             // showing.
-            if (PreferencesStore.getBoolean(FIRST_TIME_MSG_SENT, true) && isResumed) {
-                PreferencesStore.putBooleanAsync(FIRST_TIME_MSG_SENT, false)
+            if (PreferencesStore[FIRST_TIME_MSG_SENT, true] && isResumed) {
+                PreferencesStore.putAsync(FIRST_TIME_MSG_SENT, false)
                 FirstMsgSentDialog(team!!.chatId, this@TeamChatFragment)
             }
         }
@@ -505,13 +505,11 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     override fun updateData() {
     }
 
-    override fun getNewestSeenMsgTimeDate(): Long {
-        return lastMsgSeenDateTime
-    }
+    override val newestSeenMsgTimeDate: Long
+        get() = lastMsgSeenDateTime
 
-    override fun isChatFragVisible(): Boolean {
-        return chatFragVisible
-    }
+    override val isChatFragVisible: Boolean
+        get() = chatFragVisible
 
     private fun setLastMsgSeenDateTime() {
         layoutManager?.let {

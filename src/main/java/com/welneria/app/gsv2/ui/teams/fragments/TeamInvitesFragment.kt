@@ -35,7 +35,7 @@ class TeamInvitesFragment(
 
     override fun viewTeam(teamId: Int) {
         flPb.visibility = View.VISIBLE
-        ApiServiceBuilder.getDependentVersion()
+        ApiServiceBuilder.dependentVersion
             .getTeamResponse(teamId = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_team", null) {
@@ -106,7 +106,7 @@ class TeamInvitesFragment(
         flPb.visibility = View.VISIBLE
 
         // The row is removed only when the decline call succeeds.
-        ApiServiceBuilder.getDependentVersion().declineTeamInvitation(teamId = teamId)
+        ApiServiceBuilder.dependentVersion.declineTeamInvitation(teamId = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 RxRetroBaseCallback<BaseResponse>("decline_invitation", null) {

@@ -142,10 +142,10 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
                 ContextCompat.getDrawable(requireActivity(), R.drawable.teams_tab_board)
         }
         // After the first visit to a new team the chat tab is opened
-        if (!PreferencesStore.getBoolean("firstTimeEnteredANewTeam", true)) {
+        if (!PreferencesStore["firstTimeEnteredANewTeam", true]) {
             scrollVpToPos(TeamsPostJoinedPages.CHAT)
         }
-        PreferencesStore.putBooleanAsync("firstTimeEnteredANewTeam", false)
+        PreferencesStore.putAsync("firstTimeEnteredANewTeam", false)
     }
 
     /**

@@ -344,7 +344,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
     override fun joinedATeamApproved(teams: List<Team>) {
         // The flag is stored before the reward request, so it is set even if no reward response
         // arrives.
-        PreferencesStore.putBoolean("firstTimeEnteredANewTeam", true)
+        PreferencesStore.putSync("firstTimeEnteredANewTeam", true)
         TeamsCommonApiCalls.getRewardData(object : TeamsCommonApiCalls.IResponseReadyListener {
             override fun gotResponse(response: BaseResponse?) {
 

@@ -11,8 +11,8 @@ interface CreateTeamContract {
      * setPresenter takes Any, so the compiler never checks the presenter type passed in.
      */
     interface View : ProgressView<Presenter> {
-        fun loadLanguages(languages: MutableList<Language>)
-        fun loadCountries(countries: MutableList<Country>)
+        fun loadLanguages(languages: List<Language>)
+        fun loadCountries(countries: List<Country>)
         fun teamNameValidation(matchStatus: MatchStatus?)
         fun setPresenter(presenter: Any)
         override fun setProgress(show: Boolean, message: String?)

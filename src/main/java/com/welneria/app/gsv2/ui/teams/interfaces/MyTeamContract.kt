@@ -20,7 +20,7 @@ interface MyTeamContract {
         fun loadTeamSettings(teamSettings: TeamSettingsResponse)
         fun leaveTeam()
         fun onContentCardFetched(card: CaptionedImageCard)
-        fun setSuggestedMemberFiltersOpt(memberSuggestedFilterOptionsList: MutableList<MemberSuggestedFilterOption>)
+        fun setSuggestedMemberFiltersOpt(memberSuggestedFilterOptionsList: List<MemberSuggestedFilterOption>)
         /**
          * Receives a member position, like the memberPos given to handleSuggestedMember.
          */

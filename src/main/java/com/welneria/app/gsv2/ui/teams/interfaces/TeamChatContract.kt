@@ -25,7 +25,7 @@ interface TeamChatContract {
         /**
          * A null scroll date means no target message to scroll to.
          */
-        fun loadPrevMessages(fetchMessages: FetchMessages, messages: MutableList<TeamChatMessage>,
+        fun loadPrevMessages(fetchMessages: FetchMessages, messages: List<TeamChatMessage>,
                              messageStartDateToScroll: Long?)
         fun setPresenter(presenter: Any)
         override fun setProgress(show: Boolean, message: String?)

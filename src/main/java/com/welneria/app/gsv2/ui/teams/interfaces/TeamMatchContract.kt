@@ -13,7 +13,7 @@ interface TeamMatchContract {
          * The out projection accepts lists of any OpenChallenge subtype, but this parameter cannot
          * add to them.
          */
-        fun loadAvailableMatches(availableMatches: MutableList<out OpenChallenge>)
+        fun loadAvailableMatches(availableMatches: List<OpenChallenge>)
         fun noAvailableMatches()
         fun onContentCardFetched(card: CaptionedImageCard)
         fun matchStarted(teamsResponse: TeamsResponse)

@@ -14,7 +14,7 @@ interface TeamsBoardContract {
         fun initMyItem(item: MemberOrTeam)
         fun loadData(response: BoardAdapterData)
         fun loadPopMsg()
-        fun updatePagingList(items: MutableList<ItemData>)
+        fun updatePagingList(items: List<ItemData>)
         fun handleLeagueStatus(teamsResponse: TeamsResponse)
         override fun setProgress(show: Boolean, message: String?)
         fun setPresenter(presenter: Any)

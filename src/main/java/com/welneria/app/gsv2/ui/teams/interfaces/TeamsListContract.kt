@@ -19,13 +19,13 @@ interface TeamsListContract {
          * Receives a row position, like the memberPos given to declineTeamInvitation.
          */
         fun declineTeamReqCompleted(memberPos: Int)
-        fun loadSuggestedTeams(suggestedTeams: MutableList<Team>, forceRefresh: Boolean)
+        fun loadSuggestedTeams(suggestedTeams: List<Team>, forceRefresh: Boolean)
         fun dismissTeamReqCompleted(itemPosition: Int)
-        fun joinedATeamApproved(teams: MutableList<Team>)
+        fun joinedATeamApproved(teams: List<Team>)
         fun joinedATeamDeclined(message: String?)
-        fun updatePagingTeamsList(teams: MutableList<Team>)
+        fun updatePagingTeamsList(teams: List<Team>)
         fun loadTeamItemCard(team: Team, joinBy: JoinBy)
-        fun updateSearchResult(teams: MutableList<Team>)
+        fun updateSearchResult(teams: List<Team>)
         fun setPresenter(presenter: Any)
         override fun setProgress(show: Boolean, message: String?)
     }

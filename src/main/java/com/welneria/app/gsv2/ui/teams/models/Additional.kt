@@ -13,6 +13,6 @@ data class Additional(
     /**
      * Returns null without calling byValue when systemEvent is null.
      */
-    fun getSystemType(): ChatSystemEvents? =
-        systemEvent?.let { ChatSystemEvents.byValue(it) }
+    val systemType: ChatSystemEvents?
+        get() = systemEvent?.let { ChatSystemEvents.byValue(it) }
 }

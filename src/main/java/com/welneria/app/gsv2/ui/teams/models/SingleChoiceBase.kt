@@ -6,11 +6,9 @@ import android.os.Parcelable
 import com.welneria.app.gsv2.ui.teams.dialogs.bottomsheets.SingleChoiceBottomSheet
 
 open class SingleChoiceBase : Parcelable, SingleChoiceBottomSheet.IItemOfSingleChoice {
-    private val code: String = ""
+    val code: String = ""
     val name: String = ""
     private var selected: Boolean = false
-
-    fun getCode(): String = code
 
     override fun code(): String {
         return code

@@ -26,10 +26,8 @@ data class SystemEventValues(
     /**
      * Returns null when type is null, without calling byValue.
      */
-    fun getSystemEventType(): SystemEventTypes? {
-        type?.let { return SystemEventTypes.byValue(it) }
-        return null
-    }
+    val systemEventType: SystemEventTypes?
+        get() = type?.let { SystemEventTypes.byValue(it) }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)

@@ -91,8 +91,10 @@ class Team : Parcelable {
 
     var progressionState: ProgressionState? = null
 
-    private var country: Country? = null
-    private var language: Language? = null
+    var country: Country? = null
+        private set
+    var language: Language? = null
+        private set
 
     /**
      * Consumes exactly the one int that writeToParcel writes. This keeps Teams written in sequence
@@ -103,14 +105,6 @@ class Team : Parcelable {
     }
 
     constructor() {}
-
-    fun getCountry(): Country? {
-        return country
-    }
-
-    fun getLanguage(): Language? {
-        return language
-    }
 
     /**
      * Lists only the scalar summary fields. Nested objects, the member list and the flags are left

@@ -49,13 +49,10 @@ class ChatPresenter(
         unreadMsgSize = 0
     }
 
-    private var unreadMsgSize = 0
+    override var unreadMsgSize = 0
+        private set
 
     override var paginationMethod: PaginationMethod = PaginationMethod.DEFAULT
-
-    override fun getUnreadMsgSize(): Int {
-        return unreadMsgSize
-    }
 
     override fun clearAdminsHashSet() {
         adminsHashSet.clear()
@@ -83,7 +80,7 @@ class ChatPresenter(
         if (chatEventsDisposable != null) {
             chatEventsDisposable!!.dispose()
         }
-        chatEventsDisposable = chatRepository.getChatEvents().subscribe { chatEvent ->
+        chatEventsDisposable = chatRepository.chatEvents.subscribe { chatEvent ->
             // Handle incoming data
             handleTeamChatEvent(chatEvent)
         }
@@ -136,7 +133,7 @@ class ChatPresenter(
 
 
             val colorIndex =
-                IdGenerator.colorIndex(incomingTeamChatMessage.userId, CHAT_COLORS_COUNT)
+                IdGenerator.bucketOf(incomingTeamChatMessage.userId, CHAT_COLORS_COUNT)
             val textColor = AppManager.instance.resources.getStringArray(R.array.teammates_colors)[colorIndex]
             incomingTeamChatMessage.textColor = textColor
 
@@ -159,7 +156,7 @@ class ChatPresenter(
             if (incomingTeamChatMessage.external?.reply != null) {
                 if (!incomingTeamChatMessage.external!!.reply!!.members.isNullOrEmpty()) {
                     val firstMemberId = incomingTeamChatMessage.external!!.reply!!.members!!.first().id
-                    val replyColorIndex = IdGenerator.colorIndex(firstMemberId, CHAT_COLORS_COUNT)
+                    val replyColorIndex = IdGenerator.bucketOf(firstMemberId, CHAT_COLORS_COUNT)
                     val solidReplyColor =
                         AppManager.instance.resources.getStringArray(R.array.teammates_colors)[replyColorIndex]
                     incomingTeamChatMessage.external!!.reply!!.textColor = solidReplyColor
@@ -295,19 +292,17 @@ class ChatPresenter(
     }
 
 
-    override val isLoadingNewerMsgsEnabled: Boolean
+    override var isLoadingNewerMsgsEnabled: Boolean
         get() = loadNewerByScrollingEnabled
+        set(enable) {
+            loadNewerByScrollingEnabled = enable
+        }
 
-    override fun setLoadingNewerMsgsEnabled(enable: Boolean) {
-        loadNewerByScrollingEnabled = enable
-    }
-
-    override val isLoadingOlderMsgsEnabled: Boolean
+    override var isLoadingOlderMsgsEnabled: Boolean
         get() = loadOlderByScrollingEnabled
-
-    override fun setLoadingOlderMsgsEnabled(enable: Boolean) {
-        loadOlderByScrollingEnabled = enable
-    }
+        set(enable) {
+            loadOlderByScrollingEnabled = enable
+        }
 
     override fun onMessageReply(message: TeamChatMessage) {
         val isReply = mUserId == message.userId
@@ -345,7 +340,7 @@ class ChatPresenter(
 
 
         val teamChatObservable: Single<TeamChatResponse> =
-            ApiServiceBuilder.getDependentVersion().getTeamMessages(
+            ApiServiceBuilder.dependentVersion.getTeamMessages(
                 chatId,
                 start,
                 newerMsgsLimit,
@@ -447,7 +442,7 @@ class ChatPresenter(
                             newMessageEditions.add(RunTimeEditionView.TEAM_LEADER)
                         }
                         val colorIndex =
-                            IdGenerator.colorIndex(chatMessage.userId, CHAT_COLORS_COUNT)
+                            IdGenerator.bucketOf(chatMessage.userId, CHAT_COLORS_COUNT)
                         val textColor =
                             AppManager.instance.resources.getStringArray(R.array.teammates_colors)[colorIndex]
                         chatMessage.textColor = textColor
@@ -457,7 +452,7 @@ class ChatPresenter(
                                 val firstMemberId =
                                     chatMessage.external!!.reply!!.members!!.first().id
                                 val replyColorIndex =
-                                    IdGenerator.colorIndex(firstMemberId, CHAT_COLORS_COUNT)
+                                    IdGenerator.bucketOf(firstMemberId, CHAT_COLORS_COUNT)
                                 val solidReplyColor =
                                     AppManager.instance.resources.getStringArray(R.array.teammates_colors)[replyColorIndex]
                                 chatMessage.external!!.reply!!.textColor = solidReplyColor
@@ -521,7 +516,7 @@ class ChatPresenter(
                 if (!isThereNotSeenMessages) {
                     paginationMethod = PaginationMethod.DEFAULT
                 }
-                setLoadingNewerMsgsEnabled(!((chatMessages == null || chatMessages.size <= 50) && !forceEnable))
+                isLoadingNewerMsgsEnabled = !((chatMessages == null || chatMessages.size <= 50) && !forceEnable)
 
 
             }
@@ -534,14 +529,14 @@ class ChatPresenter(
                     paginationMethod = PaginationMethod.DEFAULT
                 }
 
-                setLoadingNewerMsgsEnabled(!(!isThereMoreMsgs && !forceEnable))
+                isLoadingNewerMsgsEnabled = !(!isThereMoreMsgs && !forceEnable)
             }
 
             FetchMessages.OLDER_MESSAGES -> {
 
                 val isThereMoreMsgs = chatMessages?.size == 50
 
-                setLoadingOlderMsgsEnabled(!(!isThereMoreMsgs && !forceEnable))
+                isLoadingOlderMsgsEnabled = !(!isThereMoreMsgs && !forceEnable)
             }
 
             else -> {
@@ -559,10 +554,9 @@ class ChatPresenter(
             val member = Member(
                 AppManager.instance.userSession.userId,
 
-                AppManager.instance.userSession.userName, AppManager
-                    .instance.userSession.firstName, AppManager.instance
-                    .userSession.lastName, AppManager.instance.userSession
-                    .avatar, AppManager.instance.userSession.memberGroupId
+                AppManager.instance.userSession.username, AppManager
+                    .instance.userSession.name, AppManager.instance.userSession
+                    .avatar, AppManager.instance.userSession.levelName
             )
 
 

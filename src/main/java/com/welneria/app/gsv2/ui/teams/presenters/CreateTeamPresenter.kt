@@ -14,7 +14,7 @@ import com.welneria.data.common.models.BaseResponse
 import com.welneria.data.common.models.toDomain
 import com.welneria.domain.features.teams.models.remote.TeamPagerFragmentTypes
 import com.welneria.domain.features.teams.models.remote.TeamPrivacy
-import core.analytics.EventsLogger
+import com.appboy.Appboy
 import app.ui.fullimage.PreferencesStore
 import app.auth.model.MatchStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,13 +74,13 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
                             if (t.data?.teams != null) {
                                 val activity = AppManager.getInstance().currentActivity
                                 if (activity is MainActivity) {
-                                    PreferencesStore.putBooleanSync("firstTimeEnteredANewTeam", true)
+                                    PreferencesStore.putSync("firstTimeEnteredANewTeam", true)
                                     PreferencesStore.remove("theNewestMsgIvBeenSeenTimeDate")
                                     // Once disposed, this composite immediately disposes anything
                                     // added later, so requests made afterwards through this
                                     // presenter are cancelled as soon as they subscribe.
                                     compositeDisposable.dispose()
-                                    EventsLogger.getInstance(AppManager.getInstance()).logEvent("join_team", null)
+                                    Appboy.getInstance(AppManager.getInstance()).logCustomEvent("join_team", null)
 
                                     // Open the joined team's page once the reward data has been fetched
                                     TeamsCommonApiCalls.getRewardData(object : TeamsCommonApiCalls.IResponseReadyListener {

@@ -26,14 +26,14 @@ import com.welneria.domain.features.teams.models.remote.TeammateType
 import com.welneria.domain.features.teams.models.remote.TeamPagerFragmentTypes
 import app.auth.model.MatchStatus
 import app.ui.fullimage.PreferencesStore
-import f.e.a4.d_2
-import f.e.a4.e_2
-import f.e.i_2
+import com.appboy.events.ContentCardsUpdatedEvent
+import com.appboy.events.IEventSubscriber
+import com.appboy.Appboy
 import java.util.HashMap
 
 class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presenter {
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private var contentCardsSubscriber: e_2<d_2>? = null
+    private var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
 
     var currentSuggestedPaging: Int = 0
     var currentInvitedPaging: Int = 0
@@ -90,12 +90,12 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                                         if (teamId != data.data.teams!![0].teamId) {
                                             // Entered a new team
 
-                                            PreferencesStore.put("firstTimeEnteredANewTeam", true)
+                                            PreferencesStore.putSync("firstTimeEnteredANewTeam", true)
                                             // This stored marker is cleared whenever a different
                                             // team is entered.
                                             PreferencesStore.remove("theNewestMsgIvBeenSeenTimeDate")
 
-                                            i_2.a_4.a(AppManager.instance).l("join_team", null)
+                                            Appboy.getInstance(AppManager.instance).logCustomEvent("join_team", null)
 
                                             TeamsCommonApiCalls.getRewardData(
                                                     object : TeamsCommonApiCalls.IResponseReadyListener {
@@ -163,7 +163,7 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
                                 // Each stored filter becomes an indexed key, for example
                                 // option_types[0] and option_types[1], in set iteration order. If
                                 // no set is stored, no filter keys are sent.
-                                PreferencesStore.getStringSet("SUGGESTED_FILTERS", null)?.forEachIndexed { index, filter -> put("option_types[$index]", filter) }
+                                PreferencesStore["SUGGESTED_FILTERS", null]?.forEachIndexed { index, filter -> put("option_types[$index]", filter) }
                             },
                             currentSuggestedPaging, suggestedMemberReqSize)
 
@@ -305,20 +305,20 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
         // A card qualifies only if it is not yet highlighted and its "screen" extra is "my_team".
         // Only the first such card is used, and only if it is a CaptionedImageCard; any other type
         // is dropped.
-        contentCardsSubscriber = e_2 { contentCardsEvent ->
-            (contentCardsEvent.a().filter { card -> !card.isIndicatorHighlighted }
+        contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { contentCardsEvent ->
+            (contentCardsEvent.allCards.filter { card -> !card.isIndicatorHighlighted }
                     .firstOrNull { card -> isMyTeamTarget(card) } as? CaptionedImageCard)?.let { card ->
                 onCardFetched(context, card)
             }
 
-            i_2.a_4.a(context)
-                    .p(contentCardsSubscriber, d_2::class.java)
+            Appboy.getInstance(context)
+                    .removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
         }
 
-        i_2.a_4.a(context)
+        Appboy.getInstance(context)
                 .run {
-                    contentCardsSubscriber?.let { subscriber -> v(subscriber) }
-                    q(true)
+                    contentCardsSubscriber?.let { subscriber -> subscribeToContentCardsUpdates(subscriber) }
+                    requestContentCardsRefresh(true)
                 }
     }
 

@@ -77,10 +77,10 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
         if (boardConfig != null) {
             val leagueHeader = LeagueHeader(
                 boardConfig.league?.badgeUrl,
-                boardConfig.league?.let { BoardMapper.toDomainLeague(it).states },
+                boardConfig.league?.let { BoardMapper.toLeague(it).leagueState },
                 boardConfig.league?.name,
-                data.myItem().league?.let { BoardMapper.toDomainLeague(it).rank }?.status,
-                boardConfig.league?.let { BoardMapper.toDomainLeague(it).bucketsSubStates },
+                data.myItem().league?.let { BoardMapper.toLeague(it).rank }?.status,
+                boardConfig.league?.let { BoardMapper.toLeague(it).bucketSubState },
                 boardConfig.league?.bucketSubName,
                 boardConfig.season?.closeDate,
             )
@@ -145,19 +145,19 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
                 val league = team.league!!
                 // On the league tab every team must carry a league and a rank, or the !! throws. A
                 // missing position shows as 0.
-                position = BoardMapper.toDomainLeague(league).rank!!.position ?: 0
+                position = BoardMapper.toLeague(league).rank!!.position ?: 0
                 // The league score arrives as text; a missing or non-numeric value shows as 0.
                 score = league.rank?.score?.toIntOrNull() ?: 0
                 isItMine = team.teamId == mTeamId
 
                 val teamChestData = TeamChestData(
                     team.teamPrivacy,
-                    BoardMapper.toDomainLeague(league).chest?.imgUrl,
-                    BoardMapper.toDomainLeague(league).rank?.status
+                    BoardMapper.toLeague(league).chest?.imgUrl,
+                    BoardMapper.toLeague(league).rank?.status
                 )
 
                 val globalData = TeamGlobalData(
-                    team.teamPrivacy, team.league?.let { BoardMapper.toDomainLeague(it).bucketsSubStates }
+                    team.teamPrivacy, team.league?.let { BoardMapper.toLeague(it).bucketSubState }
                 )
 
                 boardData = BoardData(teamChestData, globalData)
@@ -169,7 +169,7 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
 
                 boardData = BoardData(
                     null,
-                    TeamGlobalData(team.teamPrivacy, team.league?.let { BoardMapper.toDomainLeague(it).bucketsSubStates })
+                    TeamGlobalData(team.teamPrivacy, team.league?.let { BoardMapper.toLeague(it).bucketSubState })
                 )
             }
         }
@@ -250,8 +250,8 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
                             mTeamId = t.data.myItem().teamId
                             // An inactive league state hands the whole response to the view and
                             // skips the list, so no rows are built from it.
-                            if (t.state.toDomain().matchStatus == MatchStatus.INACTIVE_IN_LEAGUE
-                                || t.state.toDomain().matchStatus == MatchStatus.INACTIVE_NOT_IN_LEAGUE) {
+                            if (t.state.toDomain().status == MatchStatus.INACTIVE_IN_LEAGUE
+                                || t.state.toDomain().status == MatchStatus.INACTIVE_NOT_IN_LEAGUE) {
                                 mView.handleLeagueStatus(t)
                                 return
                             }

@@ -41,7 +41,7 @@ class DefaultTeamChatRepository private constructor(
                 // Checked again under the lock so two threads that both passed the first check
                 // still create only one instance; @Volatile makes the assignment visible to other
                 // threads.
-                instance ?: DefaultTeamChatRepository(TeamChatRemoteDataSource.getInstance())
+                instance ?: DefaultTeamChatRepository(TeamChatRemoteDataSource.instance)
                     .also { instance = it }
             }
     }

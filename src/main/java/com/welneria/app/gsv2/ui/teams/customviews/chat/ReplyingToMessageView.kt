@@ -61,7 +61,7 @@ class ReplyingToMessageView: ConstraintLayout {
                         true
                     ),
                     centerCrop = true,
-                    roundedCornerTransformation = listOf(
+                    transformations = listOf(
                         RoundedCornersTransformation(
                             context.resources.getDimensionPixelOffset(R.dimen.size_3),
                             0

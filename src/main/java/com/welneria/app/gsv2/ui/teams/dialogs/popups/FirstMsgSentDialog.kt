@@ -14,7 +14,7 @@ import com.welneria.app.gsv2.data.storages.remote.RxRetroBaseCallback
 import com.welneria.app.gsv2.ui.teams.models.ChatSettings
 import com.welneria.app.gsv2.ui.teams.models.NotificationChannel
 import com.welneria.data.common.models.BaseResponse
-import core.platform.app.di.injection.Injection
+import app.firebase.FirebaseProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -48,7 +48,7 @@ class FirstMsgSentDialog(chatId: String, listener: FirstMsgSentDialogListener) {
                 if(chatId.isEmpty()) reportToFirebase()
                 // The settings go through Gson, then JsonParser, and are sent as a JSON string.
                 // The call runs on the io scheduler and delivers on the main thread.
-                ApiServiceBuilder.getDependentVersion().setNotificationChannels(chatId,
+                ApiServiceBuilder.dependentVersion.setNotificationChannels(chatId,
                     (JsonParser().parse(Gson().toJson(chatSettings)) as JsonObject).toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -72,8 +72,8 @@ class FirstMsgSentDialog(chatId: String, listener: FirstMsgSentDialogListener) {
      * Logs an "emptychatid" event tagged with this dialog's screen key.
      */
     private fun reportToFirebase() {
-        val firebaseAnalytics: FirebaseAnalytics = Injection.provideFirebaseAnalytics()
-        val event = AppManager.getInstance().provideFirebaseLogHelper(
+        val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
+        val event = AppManager.getInstance().buildEvent(
             "emptychatid",
             bundleOf(Pair("screenparam", SCREEN_KEY))
         )

@@ -10,7 +10,7 @@ import com.welneria.app.gsv2.ui.teams.helpers.TeamsCommonHelper
 import com.welneria.app.gsv2.ui.teams.models.Ftue
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.domain.features.teams.models.remote.FtueStates
-import core.engine.sync.products.ProductRefresher
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 import app.analytics.InAppMessageListener
 
 /**
@@ -70,7 +70,7 @@ class FtueDialog(ftueStates: FtueStates?, listener: OnFtueDialogListener? = null
             // listener.
             dialog.setOnDismissListener {
                 InAppMessageListener.enabled = true
-                ProductRefresher.getInstance().refresh()
+                AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
                 listener?.ftueBtnGotItClicked()
             }
         }

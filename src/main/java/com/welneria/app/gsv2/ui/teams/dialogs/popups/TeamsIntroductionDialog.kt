@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.analytics.InAppMessageListener
 import com.welneria.app.AppManager
 import com.welneria.app.R
-import f.e.h4.e.j_2
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager
 
 class TeamsIntroductionDialog(listener: OnTeamsIntroductionDialogListener) {
 
@@ -61,7 +61,7 @@ class TeamsIntroductionDialog(listener: OnTeamsIntroductionDialogListener) {
             // re-enable in app messages
             InAppMessageListener.enabled = true
 
-            j_2.g().j()
+            AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
         }
 
     }

@@ -10,7 +10,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.utils.converters.Converters
+import app.board.mapper.BoardMapper
+import com.welneria.app.gsv2.utilities.dpToPx
 
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.teams.helpers.InitTeamItem
@@ -66,11 +67,11 @@ class SuggestedTeamsAdapter(private val listener: OnSuggestedTeamsAdapterListene
         private val btnJoin: Button = itemView.findViewById(R.id.btnJoin)
 
         fun bind(team: Team) {
-            ivTeamAvatar.loadImage(team.teamBadge?.badgeUrl, R.drawable.ic_teams_match_teammate_avatar_placeholder, false, cropToCircle = true)
+            ivTeamAvatar.loadImage(team.teamBadge?.badgeUrl, R.drawable.ic_teams_match_teammate_avatar_placeholder, circleCrop = true)
             // With no league, the badge is hidden, so a recycled holder does not keep the previous
             // team's badge.
             team.league?.let {
-                ivTeamLeagueLevel.setImageResource(InitTeamItem.getTeamLeagueLevelBadge(Converters.convertLeague(it).id))
+                ivTeamLeagueLevel.setImageResource(InitTeamItem.getTeamLeagueLevelBadge(BoardMapper.toLeague(it).bucketSubState))
                 ivTeamLeagueLevel.visibility = View.VISIBLE
             } ?: kotlin.run { ivTeamLeagueLevel.visibility = View.GONE }
             tvTeamName.text = team.teamName
@@ -98,7 +99,7 @@ class SuggestedTeamsAdapter(private val listener: OnSuggestedTeamsAdapterListene
                 ivTeamsCountryFlag.visibility = View.GONE
                 view3.visibility = View.GONE
             } else {
-                ivTeamsCountryFlag.loadImage(team.country.icon.pngUrl, R.drawable.ic_teams_team_badge_placeholder, false, cropToCircle = true)
+                ivTeamsCountryFlag.loadImage(team.country?.icon?.pngUrl, R.drawable.ic_teams_team_badge_placeholder, circleCrop = true)
                 ivTeamsCountryFlag.visibility = View.VISIBLE
                 view3.visibility = View.VISIBLE
             }
@@ -109,7 +110,7 @@ class SuggestedTeamsAdapter(private val listener: OnSuggestedTeamsAdapterListene
                     // Stream needs API 24 (N). Below that, this branch sets neither the avatar row
                     // nor the "+N" label.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        val thumbnailSize: Int = Converters.dpToPx(42)
+                        val thumbnailSize: Int = dpToPx(42)
                         // Shows at most five avatars and puts the rest in tvMoreParticipantsSize.
                         // For example, 8 teammates give 5 avatars and "+3".
                         val adapter = if (teammates.size > 5) {

@@ -36,7 +36,7 @@ class TeamBadgesAdapter(val listener: OnTeamBadgesSelectorListener, private val 
             // INVISIBLE keeps the stroke's space in the layout, so the badge does not shift when
             // it is picked.
             viewStroke.visibility = if (badge.picked) View.VISIBLE else View.INVISIBLE
-            ivTeamBadge.loadImage(badge.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, false, cropToCircle = true)
+            ivTeamBadge.loadImage(badge.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, circleCrop = true)
             // The toggle changes the shared Badge object, so the picked state survives rebinds.
             // Only this badge flips, and clearing other picks is left to the listener.
             itemView.setOnClickListener {

@@ -14,7 +14,7 @@ import app.auth.model.MatchStatus
 import com.welneria.app.AppManager
 import com.welneria.app.ImageActivity
 import com.welneria.app.R
-import com.welneria.app.gsv2.ui.common.glide.BlurTransformation
+import com.welneria.app.gsv2.ui.common.glide.BlurTransformationForGif
 import com.welneria.app.gsv2.ui.teams.helpers.MatchStartedAdapterFactory
 import com.welneria.app.gsv2.ui.teams.helpers.TeamsCommonHelper
 import com.welneria.app.gsv2.ui.teams.models.TeamsResponse
@@ -158,12 +158,11 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                     ivMatchTeammateAvatar.loadImage(
                         teammate.avatarUrl,
                         if (teamType == MatchStartedAdapterFactory.TeamType.MY_TEAM) R.drawable.ic_teams_match_teammate_avatar_placeholder else R.drawable.ic_teams_match_otherteammate_avatar_placeholder,
-                        isFit = true,
-                        transitions = if (disabledTeammate(
+                        transformations = if (disabledTeammate(
                                 teamsResponse,
                                 teamType
                             )
-                        ) listOf(BlurTransformation(25, 2)) else emptyList()
+                        ) listOf(BlurTransformationForGif(itemView.context, 25f)) else emptyList()
                     )
 
 
@@ -237,11 +236,11 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                         teammateImgUrl,
                         if (teamType == MatchStartedAdapterFactory.TeamType.MY_TEAM) R.drawable.ic_teams_match_teammate_img_placeholder
                         else R.drawable.ic_teams_match_otherteammate_img_placeholder,
-                        transitions = if (disabledTeammate(teamsResponse, teamType)) listOf(
-                            BlurTransformation(25, 1)
+                        transformations = if (disabledTeammate(teamsResponse, teamType)) listOf(
+                            BlurTransformationForGif(itemView.context, 25f)
                         ) else emptyList(),
-                        onSuccess = {
-                            llAdultContent.visibility = if (entryImgIsAdult && !AppManager.instance.userSession.isAdultContentAllowed()) View.VISIBLE else View.GONE
+                        onLoaded = {
+                            llAdultContent.visibility = if (entryImgIsAdult && !AppManager.instance.userSession.isAdult()) View.VISIBLE else View.GONE
                         }
                     )
                     ivMatchTeammateImg.setOnClickListener {

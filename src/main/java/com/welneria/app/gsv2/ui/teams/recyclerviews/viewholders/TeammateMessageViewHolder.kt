@@ -149,14 +149,14 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
                 if (!list.isNullOrEmpty()) {
                     val mediaImage = list.first()
                     replyingToPhotoImageView.loadImage(
-                        imageUrl = GuruUtil.getImageUrl(
+                        url = GuruUtil.getImageUrl(
                             mediaImage.memberId,
                             mediaImage.id,
                             200,
                             true
                         ),
                         centerCrop = true,
-                        transformation = listOf(
+                        transformations = listOf(
                             RoundedCornersTransformation(
                                 itemView.context.resources.getDimensionPixelOffset(R.dimen.size_3),
                                 0
@@ -187,14 +187,14 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
             if (!list.isNullOrEmpty()) {
                 val mediaImage = list.first()
                 sharedPhotoImageView.loadImage(
-                    imageUrl = GuruUtil.getImageUrl(
+                    url = GuruUtil.getImageUrl(
                         mediaImage.memberId,
                         mediaImage.id,
                         400,
                         true
                     ),
                     centerCrop = true,
-                    transformation = listOf(
+                    transformations = listOf(
                         RoundedCornersTransformation(
                             itemView.context
                                 .resources.getDimensionPixelOffset(R.dimen.size_6), 0
@@ -226,7 +226,7 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
                 // holder would keep toggling the overlay with the adult flag of the photo it
                 // showed before.
                 showAdultDisposable?.dispose()
-                showAdultDisposable = AppManager.instance.userSession.adultContentEnabled.subscribe {
+                showAdultDisposable = AppManager.instance.userSession.adultSubject.subscribe {
                     showAdultContent(mediaImage.adult, it)
                 }
             } else {
@@ -299,7 +299,7 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
 
         // Assumes the palette has at least 32 entries.
         var color = teammateColors[colorIndex]
-        return MentionSpan(TeammateResponse.empty, Color.parseColor("#$color"))
+        return MentionSpan(TeammateResponse.getEmpty(), Color.parseColor("#$color"))
     }
 
     /**

@@ -49,7 +49,7 @@ class TeammatesToMentionAdapter(
         fun bind(teammate: TeammateResponse) {
             // A null or empty URL skips the image load entirely.
             if (!TextUtils.isEmpty(teammate.avatarUrl)) {
-                containerView.avatarImageView.loadImage(teammate.avatarUrl, R.drawable.ic_teams_match_teammate_avatar_placeholder, isCircle = true)
+                containerView.avatarImageView.loadImage(teammate.avatarUrl, R.drawable.ic_teams_match_teammate_avatar_placeholder, circleCrop = true)
             }
             containerView.nameTextView.text = teammate.userName
             // The listener captures the teammate from this bind, so a recycled holder reports its

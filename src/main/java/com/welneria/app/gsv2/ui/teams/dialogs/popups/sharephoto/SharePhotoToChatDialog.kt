@@ -160,7 +160,7 @@ class SharePhotoToChatDialog : DialogFragment() {
 
     // Switches to the "sent" state once the repository reports the message with this id.
     private fun subscribeToChatEvents(messageId: String) {
-        chatEventsDisposable = chatRepository.getChatEvents()
+        chatEventsDisposable = chatRepository.chatEvents
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 when(event) {
