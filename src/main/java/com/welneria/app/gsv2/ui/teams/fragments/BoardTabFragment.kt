@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.HeaderCallbacks
-import com.welneria.app.board.mapper.toDBModel
+import app.board.mapper.BoardMapper
 import app.board.model.BoardAdapterData
-import com.welneria.domain.features.board.models.ItemData
+import app.board.model.ItemData
 import app.board.model.MemberOrTeam
 import com.welneria.app.MainActivity
 import com.welneria.app.R
@@ -173,7 +173,7 @@ class BoardTabFragment : JoinedTeamBaseFragment(), TeamsBoardContract.View,
         // Each !! throws a NullPointerException if the response lacks state, data, boardConfig, or
         // status.
         val league = teamsResponse.state!!.toDomain()
-        val boardConfig = teamsResponse.data!!.boardConfig!!.toDBModel()
+        val boardConfig = BoardMapper.toBoardConfig(teamsResponse.data!!.boardConfig!!)
         leagueInActiveCustomView.initView(league.status!!, boardConfig)
     }
 

@@ -301,7 +301,7 @@ class EditTeamInfoFragment(
                                         if (countryChanged) {
                                             if (tvPreferredCountry.text.toString() == "Country (Optional)") {
                                                 val stringSet = PreferencesStore["SUGGESTED_FILTERS", null]
-                                                stringSet?.filter { it.toLowerCase() != "country" }?.apply {
+                                                stringSet?.filter { it.lowercase() != "country" }?.apply {
                                                     PreferencesStore.put("SUGGESTED_FILTERS", this.toSet())
                                                 }
                                             }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for TeamsContainerFragment: the first attach wraps the context and injects the fields through the fragment
  * component. The cast in inject() means only TeamsContainerFragment may extend it.
  */
-public abstract class Hilt_TeamsContainerFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TeamsContainerFragment extends app.social.MainFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;

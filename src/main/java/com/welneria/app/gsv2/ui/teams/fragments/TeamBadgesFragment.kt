@@ -72,7 +72,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // Fires when the last item is fully visible. With 40 items and position 39
                         // fully shown, lastItem is 38 and 40 - 38 = 2.
-                        val lastItem = layoutManager.findLastCompletelyVisibleItemPosition() - 1
+                        val lastItem = this@TeamBadgesFragment.layoutManager.findLastCompletelyVisibleItemPosition() - 1
                         if (teamBadgesAdapter!!.itemCount - lastItem == 2) {
                             // we reach the end of the list.
                             pbTeamBadges.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
 
     private fun loadBadges() {
         ApiServiceBuilder.dependentVersion.getTeamBadges(
-            startPos = currentStartPos, limit = 40
+            start = currentStartPos, limit = 40
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             RxRetroBaseCallback<TeamBadges>("get_team_badges") {
             override fun onSubscribe(d: Disposable) {

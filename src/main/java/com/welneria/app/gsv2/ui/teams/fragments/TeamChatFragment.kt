@@ -41,6 +41,8 @@ import com.welneria.app.gsv2.ui.teams.models.TeamChatMessage
 import com.welneria.app.gsv2.ui.teams.models.TeamMessage
 import com.welneria.app.gsv2.ui.teams.presenters.ChatPresenter
 import com.welneria.app.gsv2.ui.teams.recyclerviews.adapters.TeamChatAdapter
+import com.welneria.app.gsv2.ui.teams.helpers.AppForegroundObserver
+import app.firebase.FirebaseProvider
 import com.welneria.app.gsv2.ui.teams.recyclerviews.viewholders.TeamMessageItemAnimator
 import com.welneria.app.util.GuruUtil
 import com.welneria.data.features.teams.models.TeammateResponse
@@ -572,7 +574,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         // Runs on every foreground change for the life of the view. A pending deep-link time takes
         // priority and is reset to 0, so the next foreground does a normal reconnect fetch. Going
         // to the background stops listening.
-        applicationObserverDisposable = AppManager.lifecycleObserver.getApplicationForeground()
+        applicationObserverDisposable = AppForegroundObserver.getApplicationForeground()
             .subscribe {
                 if (it) {
                     when {
@@ -783,7 +785,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     override fun onSharedPhotoClicked(mediaImage: MediaImage) {
         val photo = Photo()
         photo.id = mediaImage.id
-        photo.adult = mediaImage.adult
+        photo.isAdult = mediaImage.adult
         photo.memberId = mediaImage.memberId
         val photoList = arrayListOf(photo)
         val data = Bundle()
@@ -858,7 +860,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     }
 
     private fun reportToFirebase(myTeam: Team?, line: String) {
-        val firebaseAnalytics: FirebaseAnalytics = PermissionActivity.squirrel()
+        val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
         val firebaseLogHelper = AppManager.instance.buildEvent(
             "emptychatid",
             bundleOf(
@@ -866,7 +868,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                 CODE_LINE_PARAM to line
             )
         )
-        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
+        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.bundle)
     }
 
     override fun handleSystemMessageUpdate(systemMessageUpdate: SystemMessageUpdates) {

@@ -36,7 +36,7 @@ class TeamInvitesFragment(
     override fun viewTeam(teamId: Int) {
         flPb.visibility = View.VISIBLE
         ApiServiceBuilder.dependentVersion
-            .getTeamResponse(teamId = teamId)
+            .getTeamResponse(team_id = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_team", null) {
                 override fun onSuccess(data: TeamsResponse) {
@@ -106,7 +106,7 @@ class TeamInvitesFragment(
         flPb.visibility = View.VISIBLE
 
         // The row is removed only when the decline call succeeds.
-        ApiServiceBuilder.dependentVersion.declineTeamInvitation(teamId = teamId)
+        ApiServiceBuilder.dependentVersion.declineTeamInvitation(team_id = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 RxRetroBaseCallback<BaseResponse>("decline_invitation", null) {

@@ -24,7 +24,7 @@ import com.welneria.app.gsv2.ui.teams.models.Team
 import com.welneria.app.gsv2.ui.teams.pagers.TeamPagerAdapter
 import com.welneria.app.gsv2.utilities.Logs
 import com.welneria.domain.features.teams.models.remote.TeamFeaturePages
-import app.injection.PermissionActivity
+import app.firebase.FirebaseProvider
 import app.ui.fullimage.PreferencesStore
 import app.onboarding.nav.ScreenType
 
@@ -153,7 +153,7 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
      * built.
      */
     private fun reportToFirebase(team: Team, codeLine: String) {
-        val firebaseAnalytics = PermissionActivity.firebaseAnalytics()
+        val firebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
         val firebaseLogHelper = AppManager.getInstance()
             .buildEvent(
                 "emptychatid",
@@ -269,7 +269,7 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
 
     fun scrollTeamsBoardVpToPos(teamsBoardTabs: TeamsBoardTabs) {
         vpTeam?.run {
-            currentItem = teamsBoardTabs.index
+            currentItem = TeamsPostJoinedPages.TEAMS_BOARD.index
         }
         teamsBoardPagerFragment?.scrollVpToPos(teamsBoardTabs)
     }

@@ -32,7 +32,7 @@ import com.welneria.app.util.viewBinding.viewBindingFragment
 import com.welneria.domain.features.teams.models.remote.TeamPagerFragmentTypes
 import app.onboarding.nav.ScreenType
 import app.onboarding.nav.PlayerView2
-import com.welneria.app.core.analytics.AnalyticsManager
+import app.firebase.FirebaseProvider
 import com.welneria.app.databinding.FragmentTeamsContainerBinding
 import app.databinding.SelectorPagerBinding
 import app.profile.ui.ProfilePathController
@@ -66,7 +66,7 @@ class TeamsContainerFragment :
 		layoutTeamsIntroState = rootView.findViewById(R.id.layoutTeamsIntroState)
 		btnLetsGo = rootView.findViewById(R.id.btnLetsGo)
 		mRootView = rootView
-		pathBinding = binding.pathContainer
+		pathBinding = SelectorPagerBinding.bind(binding.pathContainer)
 
 		fillMetrics(metrics)
 		// Starts the path panel just past the right screen edge with no animation, so it is hidden
@@ -136,11 +136,11 @@ class TeamsContainerFragment :
 					val isDialogReaded =
 						userSession.preferences
 							.getBoolean("SHOWED_TEAMS_INTRO_DIALOG", false)
-					if (!isDialogReaded && activity.onBoardingStore.loginState() == LoginState.LOGGED_IN) {
+					if (!isDialogReaded && userSession.prefs.getInt("user_mode", -1) == LoginState.LOGGED_IN.ordinal) {
 						userSession.editor
 							.putBoolean("SHOWED_TEAMS_INTRO_DIALOG", true)
 							.apply()
-						activity.mBottomBar.selectTab(ScreenType.TEAMS_SCREEN, false)
+						activity.mBottomBar.selectScreen(ScreenType.TEAMS_SCREEN, false)
 						activity.findViewById<View>(R.id.flDialogDimStyle).visibility =
 							View.VISIBLE
 						TeamsIntroductionDialog(it)
@@ -283,9 +283,9 @@ class TeamsContainerFragment :
 		team: Team,
 		line: String,
 	) {
-		val firebaseAnalytics: FirebaseAnalytics = AnalyticsManager.getFirebaseAnalytics()
+		val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
 		val userStoryEvent: AppsFlyerEvent =
-			AppManager.getInstance().provideFirebaseLogHelper(
+			AppManager.getInstance().buildEvent(
 				"emptychatid",
 				bundleOf(
 					"teamparam" to team.toString(),

@@ -34,7 +34,7 @@ interface MyTeamContract {
         /**
          * Takes Any, so a wrong presenter type is not caught at compile time.
          */
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 

@@ -27,7 +27,7 @@ interface TeamChatContract {
          */
         fun loadPrevMessages(fetchMessages: FetchMessages, messages: List<TeamChatMessage>,
                              messageStartDateToScroll: Long?)
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 
@@ -55,7 +55,7 @@ interface TeamChatContract {
          * null.
          */
         fun getPrevMessages(fetchMessages: FetchMessages, chatId: String, startDate: Long,
-                            newerMsgsLimit: Int, olderMsgsLimit: Int, messageDateTimeToScroll: Long?)
+                            newerMsgsLimit: Int, olderMsgsLimit: Int, messageDateTimeToScroll: Long? = null)
         fun clearMsgsIdHashSet()
         fun resetUnreadMsgSize()
         /**

@@ -24,7 +24,7 @@ interface TeamMatchContract {
          */
         fun updatePrevMatchState(matchStatus: MatchStatus?)
         fun checkFtue()
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 

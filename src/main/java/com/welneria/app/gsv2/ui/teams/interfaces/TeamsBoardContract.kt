@@ -17,7 +17,7 @@ interface TeamsBoardContract {
         fun updatePagingList(items: List<ItemData>)
         fun handleLeagueStatus(teamsResponse: TeamsResponse)
         override fun setProgress(show: Boolean, message: String?)
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
     }
 
     interface Presenter {

@@ -18,7 +18,7 @@ interface TeamsContainerContract {
         fun introState(matchStatus: MatchStatus, message: String?)
         fun setTeamsConfig(teamsConfig: TeamsConfig)
         override fun setProgress(show: Boolean, message: String?)
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
     }
 
     interface Presenter {

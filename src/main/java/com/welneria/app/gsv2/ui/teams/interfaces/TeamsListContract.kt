@@ -26,7 +26,7 @@ interface TeamsListContract {
         fun updatePagingTeamsList(teams: List<Team>)
         fun loadTeamItemCard(team: Team, joinBy: JoinBy)
         fun updateSearchResult(teams: List<Team>)
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 

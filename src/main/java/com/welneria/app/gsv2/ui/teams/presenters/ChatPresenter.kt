@@ -345,7 +345,7 @@ class ChatPresenter(
                 start,
                 newerMsgsLimit,
                 olderMsgsLimit
-            ).retryWhenNetworkFailed()
+            ).singleOrError().retryWhenNetworkFailed()
 
 
         val nonRepeatedMsgsObservable: Single<TeamChatResponse> = teamChatObservable.map { chatMessageResponse ->

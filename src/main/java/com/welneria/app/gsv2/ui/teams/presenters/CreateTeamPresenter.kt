@@ -50,7 +50,7 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
                 description,
                 badgeId,
                 teamReqStatusId,
-                teamPrivacy.value.toUpperCase(),
+                teamPrivacy.value.uppercase(),
                 countryCode,
                 languageCode
         ).subscribeOn(Schedulers.io())

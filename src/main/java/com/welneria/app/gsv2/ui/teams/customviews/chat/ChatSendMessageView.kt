@@ -211,7 +211,7 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
         // Case-insensitive substring match: keywords "An" matches "joanna". A null userName counts
         // as "".
         val suggestions = teammates.filter{ teammate ->
-            (teammate.userName ?: "").toLowerCase().contains(queryToken.keywords.toLowerCase())
+            (teammate.userName ?: "").lowercase().contains(queryToken.keywords.lowercase())
         }
         (suggestionsList?.adapter as? TeammatesToMentionAdapter)?.also{adapter ->
             adapter.setData(suggestions)
