@@ -44,7 +44,7 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onDetachedFromWindow()
     }
 
-    private inner class SuggestionAdapter(private val onItemClick: ((String) -> Unit)) : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
+    inner class SuggestionAdapter(private val onItemClick: ((String) -> Unit)) : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
         var suggestions: List<String> = emptyList()
 
         inner class SuggestionViewHolder(val containerView: View): RecyclerView.ViewHolder(containerView)
@@ -138,7 +138,7 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Loading only shows the spinner. Success also hides the empty-result view. Error hides the
      * spinner and leaves the other views as they are.
      */
-    private fun onLoadingStatusChanged(status: LoadingStatus) {
+    fun onLoadingStatusChanged(status: LoadingStatus) {
         when (status) {
             is LoadingStatus.Loading -> {
                 setProgressViewVisibility(true)

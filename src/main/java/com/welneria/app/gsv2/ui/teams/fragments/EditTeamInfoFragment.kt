@@ -90,7 +90,7 @@ class EditTeamInfoFragment(
         badgeChanged = badge.badgeId != (team.teamBadge?.badgeId)
         enableUpdate()
         selectedBadge = badge
-        ivEditTeamBadge.loadImage(badge.badgeUrl, center = true)
+        ivEditTeamBadge.loadImage(badge.badgeUrl, centerCrop = true)
     }
 
     //___________________________//
@@ -171,7 +171,7 @@ class EditTeamInfoFragment(
             }
 
             ivEditTeamBadge = findViewById(R.id.ivEditTeamBadge)
-            ivEditTeamBadge.loadImage(team.teamBadge?.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, center = true)
+            ivEditTeamBadge.loadImage(team.teamBadge?.badgeUrl, R.drawable.ic_teams_team_badge_placeholder, centerCrop = true)
             ivEditTeamBadge.findViewById<ImageView>(R.id.ivEditTeamBadge).setOnClickListener {
                 fragmentManager?.apply {
                     val fragmentTransaction = beginTransaction()

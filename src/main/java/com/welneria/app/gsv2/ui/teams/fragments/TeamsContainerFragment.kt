@@ -215,7 +215,7 @@ class TeamsContainerFragment :
 		initViews(view)
 		mPresenter?.getTeamsData()
 
-		getMainView()?.headerView?.setListener(
+		getMainView()?.getHeaderView()?.setListener(
 			object : HeaderView.Listener {
 				override fun onLevelClicked() {
 					// Slides the path panel in to x = 0 over 100 ms. Refreshing is turned off
@@ -233,6 +233,13 @@ class TeamsContainerFragment :
 						this.logEvent("progression", "status_name_top_nav")
 					}
 				}
+
+				// Every other header action closes the path.
+				override fun onStoreProductsClicked() = closePath()
+
+				override fun onNotificationClicked() = closePath()
+
+				override fun onAvatarClicked() = closePath()
 			},
 		)
 	}
@@ -240,11 +247,11 @@ class TeamsContainerFragment :
 	fun changeNotificationBadge() {
 		// Returns once the view is destroyed, so the header is not touched.
 		view ?: return
-		getMainView()?.headerView?.setNotificationBadgeVisibility(NotificationsTabsFragment.notificationsSeen.not())
+		getMainView()?.getHeaderView()?.setNotificationBadgeVisibility(NotificationsTabsFragment.notificationsSeen.not())
 	}
 
 	override fun onHeaderShown() {
-		getMainView()?.headerView?.setStoreProductsVisibility(false)
+		getMainView()?.getHeaderView()?.setStoreProductsVisibility(false)
 	}
 
 	/**
@@ -284,7 +291,7 @@ class TeamsContainerFragment :
 		line: String,
 	) {
 		val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
-		val userStoryEvent: AppsFlyerEvent =
+		val userStoryEvent =
 			AppManager.getInstance().buildEvent(
 				"emptychatid",
 				bundleOf(

@@ -77,8 +77,8 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
 
     private fun inflateView() {
         View.inflate(context, R.layout.view_chat_send_message, this)
-        etMessage.setSuggestionsVisibilityManager(this)
-        etMessage.setQueryTokenReceiver(this)
+        etMessage.suggestionsVisibilityManager = this
+        etMessage.queryTokenReceiver = this
         // Losing focus also hides the soft keyboard.
         etMessage.setOnFocusChangeListener { view, b ->
             if (!b)
@@ -176,7 +176,7 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
     // Adds teammates mentioned by typed "@username" text and replaces those mentions with display names
     fun getTextWithMentions(): Pair<String, List<TeammateResponse>> {
         val result =
-            findViewById<ChatEditText>(R.id.etMessage).textWithMentions
+            findViewById<ChatEditText>(R.id.etMessage).getTextWithMentions()
         var messageText = result.first
         val mentionedTeammates = result.second.toMutableList()
         // Finds "@username" text typed by hand rather than picked from suggestions, skipping

@@ -11,7 +11,6 @@ import com.welneria.app.R
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.data.features.teams.models.TeammateResponse
 
-import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_teammate_to_mention.view.*
 
 class TeammatesToMentionAdapter(
@@ -44,7 +43,7 @@ class TeammatesToMentionAdapter(
         )
     }
 
-    inner class UserToMentionViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+    inner class UserToMentionViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
 
         fun bind(teammate: TeammateResponse) {
             // A null or empty URL skips the image load entirely.

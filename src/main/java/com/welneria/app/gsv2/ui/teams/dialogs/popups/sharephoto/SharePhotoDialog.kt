@@ -21,7 +21,6 @@ import app.search.suggest.SelectionPhotoAdapter as PhotoSelectionAdapter
 import app.search.suggest.QuerySubmitAction
 import app.search.suggest.SearchPhotoDataSourceFactory
 import app.search.suggest.SearchQueryListener
-import app.search.suggest.ValueExtractor
 import app.search.suggest.ZeroItemsBoundaryCallback
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
@@ -144,10 +143,7 @@ class SharePhotoDialog : Hilt_SharePhotoDialog() {
             liveData.observe(this, PagedListObserver(photoSearchView))
             // switchMap follows each new data source the factory creates, so status tracks the
             // current source, not the first.
-            val loadingStatusLiveData = Transformations.switchMap(
-                factory.dataSourceLiveData,
-                ValueExtractor.INSTANCE
-            )
+            val loadingStatusLiveData = Transformations.switchMap(factory.dataSourceLiveData) { it.loadingStatus }
             loadingStatusLiveData.observe(
                 this
             ) { loadingStatus: LoadingStatus ->

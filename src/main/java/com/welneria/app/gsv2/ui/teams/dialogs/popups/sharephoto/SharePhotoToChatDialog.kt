@@ -106,7 +106,7 @@ class SharePhotoToChatDialog : DialogFragment() {
             val px12 = context?.resources?.getDimensionPixelOffset(R.dimen.size_12) ?: 0
             requireView().findViewById<AppCompatImageView>(R.id.imageView).loadImage(imageUrl, transformations = listOf(RoundedCornersTransformation(px12, 0)), circleCrop = true)
 
-            requireView().findViewById<AppCompatTextView>(R.id.usernameTextView).text = getString(R.string.chat_shared_by_username, photoData.member?.name)
+            requireView().findViewById<AppCompatTextView>(R.id.usernameTextView).text = getString(R.string.chat_shared_by_username, photoData.getMember()?.name)
             requireView().findViewById<AppCompatButton>(R.id.sendButton).setOnClickListener {
                 // The keyboard is hidden before the content is swapped for the loading view.
                 GuruUtil.showHideKeyboard(false, it)
@@ -127,18 +127,18 @@ class SharePhotoToChatDialog : DialogFragment() {
         val photoData = getPhotoData()
         // Sending needs a non-empty chat id, photo data and its member. A missing argument gives
         // an empty id, which lands in the error branch.
-        if (!TextUtils.isEmpty(getChatId()) && photoData != null && photoData.member != null)  {
+        if (!TextUtils.isEmpty(getChatId()) && photoData != null && photoData.getMember() != null)  {
             val messageId = IdGenerator.randomHash()
             // The timestamp is in whole seconds, for example 1,234,567 ms becomes 1,234 s. Missing
             // names, ids and avatars fall back to empty strings.
             val teamChatMessage = TeamChatMessage.create(
                 messageId, getChatId(),
                 requireView().findViewById<AppCompatEditText>(R.id.editText).text.toString(),
-                AppManager.getInstance().userSession.userId, AppManager.getInstance().userSession.userName ?: "", AppManager.getInstance().userSession.userAvatar,
-                MessageType.DEFAULT.value, photoData.member?.avatar ?: "", TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+                AppManager.getInstance().userSession.userId, AppManager.getInstance().userSession.username, AppManager.getInstance().userSession.avatar ?: "",
+                MessageType.DEFAULT.value, photoData.getMember()?.avatar ?: "", TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
                 Media(listOf(MediaImage(photoData.imageId ?: "", photoData.memberId ?: "", photoData.isAdult, listOf(
-                    com.welneria.app.gsv2.ui.teams.models.Member(photoData.member?.id ?: "",
-                        photoData.member?.userName, photoData.member?.name, photoData.member?.avatar, photoData.member?.memberStatusName, photoData.member?.country)
+                    com.welneria.app.gsv2.ui.teams.models.Member(photoData.getMember()?.id ?: "",
+                        photoData.getMember()?.userName, photoData.getMember()?.name, photoData.getMember()?.avatar, photoData.getMember()?.memberStatusName, photoData.getMember()?.country)
                 )))))
             // When the repository refuses, the share view stays as it is and only a toast is
             // shown, so the user can retry.
@@ -172,6 +172,7 @@ class SharePhotoToChatDialog : DialogFragment() {
                             showPhotoSentView()
                         }
                     }
+                    else -> {}
                 }
             }
     }
