@@ -174,6 +174,10 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         attachedPhotoView = rootView.findViewById(R.id.attachedPhoto)
         layoutManager = LinearLayoutManager(context)
         rvTeamChat.layoutManager = layoutManager
+        // Swiping a message right replies to it.
+        ItemTouchHelper(SwipeToReplyCallback(rootView.context) { position ->
+            teamChatMessagesArrayList.getOrNull(position)?.let { mPresenter?.onMessageReply(it) }
+        }).attachToRecyclerView(rvTeamChat)
         rvTeamChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
