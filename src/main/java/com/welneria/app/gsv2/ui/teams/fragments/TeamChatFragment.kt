@@ -41,6 +41,8 @@ import com.welneria.app.gsv2.ui.teams.models.TeamChatMessage
 import com.welneria.app.gsv2.ui.teams.models.TeamMessage
 import com.welneria.app.gsv2.ui.teams.presenters.ChatPresenter
 import com.welneria.app.gsv2.ui.teams.recyclerviews.adapters.TeamChatAdapter
+import com.welneria.app.gsv2.ui.teams.helpers.AppForegroundObserver
+import app.firebase.FirebaseProvider
 import com.welneria.app.gsv2.ui.teams.recyclerviews.viewholders.TeamMessageItemAnimator
 import com.welneria.app.util.GuruUtil
 import com.welneria.data.features.teams.models.TeammateResponse
@@ -172,6 +174,10 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         attachedPhotoView = rootView.findViewById(R.id.attachedPhoto)
         layoutManager = LinearLayoutManager(context)
         rvTeamChat.layoutManager = layoutManager
+        // Swiping a message right replies to it.
+        ItemTouchHelper(SwipeToReplyCallback(rootView.context) { position ->
+            teamChatMessagesArrayList.getOrNull(position)?.let { mPresenter?.onMessageReply(it) }
+        }).attachToRecyclerView(rvTeamChat)
         rvTeamChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -256,7 +262,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                                 TeamMessage(text, emptyList(), getMentions(teammates)),
                                 this@TeamChatFragment.team!!.mItem?.userId!!,
                                 this@TeamChatFragment.team!!.mItem?.name,
-                                AppManager.instance.userSession.getUserName(),
+                                AppManager.instance.userSession.username,
                                 MessageType.DEFAULT.value,
                                 null,
                                 this@TeamChatFragment.team!!.mItem?.avatarUrl!!,
@@ -340,8 +346,8 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
             // The preference is turned off before the dialog is shown, so the dialog appears once.
             // A message received while the fragment is not resumed does not use up that one
             // showing.
-            if (PreferencesStore.getBoolean(FIRST_TIME_MSG_SENT, true) && isResumed) {
-                PreferencesStore.putBooleanAsync(FIRST_TIME_MSG_SENT, false)
+            if (PreferencesStore[FIRST_TIME_MSG_SENT, true] && isResumed) {
+                PreferencesStore.putAsync(FIRST_TIME_MSG_SENT, false)
                 FirstMsgSentDialog(team!!.chatId, this@TeamChatFragment)
             }
         }
@@ -505,13 +511,11 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     override fun updateData() {
     }
 
-    override fun getNewestSeenMsgTimeDate(): Long {
-        return lastMsgSeenDateTime
-    }
+    override val newestSeenMsgTimeDate: Long
+        get() = lastMsgSeenDateTime
 
-    override fun isChatFragVisible(): Boolean {
-        return chatFragVisible
-    }
+    override val isChatFragVisible: Boolean
+        get() = chatFragVisible
 
     private fun setLastMsgSeenDateTime() {
         layoutManager?.let {
@@ -574,7 +578,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         // Runs on every foreground change for the life of the view. A pending deep-link time takes
         // priority and is reset to 0, so the next foreground does a normal reconnect fetch. Going
         // to the background stops listening.
-        applicationObserverDisposable = AppManager.lifecycleObserver.getApplicationForeground()
+        applicationObserverDisposable = AppForegroundObserver.getApplicationForeground()
             .subscribe {
                 if (it) {
                     when {
@@ -785,7 +789,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     override fun onSharedPhotoClicked(mediaImage: MediaImage) {
         val photo = Photo()
         photo.id = mediaImage.id
-        photo.adult = mediaImage.adult
+        photo.isAdult = mediaImage.adult
         photo.memberId = mediaImage.memberId
         val photoList = arrayListOf(photo)
         val data = Bundle()
@@ -860,7 +864,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
     }
 
     private fun reportToFirebase(myTeam: Team?, line: String) {
-        val firebaseAnalytics: FirebaseAnalytics = PermissionActivity.squirrel()
+        val firebaseAnalytics: FirebaseAnalytics = FirebaseProvider.getFirebaseAnalytics()
         val firebaseLogHelper = AppManager.instance.buildEvent(
             "emptychatid",
             bundleOf(
@@ -868,7 +872,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                 CODE_LINE_PARAM to line
             )
         )
-        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.params)
+        firebaseAnalytics.logEvent(firebaseLogHelper.eventName, firebaseLogHelper.bundle)
     }
 
     override fun handleSystemMessageUpdate(systemMessageUpdate: SystemMessageUpdates) {

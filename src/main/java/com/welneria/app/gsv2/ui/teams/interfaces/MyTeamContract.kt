@@ -20,7 +20,7 @@ interface MyTeamContract {
         fun loadTeamSettings(teamSettings: TeamSettingsResponse)
         fun leaveTeam()
         fun onContentCardFetched(card: CaptionedImageCard)
-        fun setSuggestedMemberFiltersOpt(memberSuggestedFilterOptionsList: MutableList<MemberSuggestedFilterOption>)
+        fun setSuggestedMemberFiltersOpt(memberSuggestedFilterOptionsList: List<MemberSuggestedFilterOption>)
         /**
          * Receives a member position, like the memberPos given to handleSuggestedMember.
          */
@@ -34,7 +34,7 @@ interface MyTeamContract {
         /**
          * Takes Any, so a wrong presenter type is not caught at compile time.
          */
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 

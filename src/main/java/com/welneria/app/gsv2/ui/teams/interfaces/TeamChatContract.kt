@@ -25,9 +25,9 @@ interface TeamChatContract {
         /**
          * A null scroll date means no target message to scroll to.
          */
-        fun loadPrevMessages(fetchMessages: FetchMessages, messages: MutableList<TeamChatMessage>,
+        fun loadPrevMessages(fetchMessages: FetchMessages, messages: List<TeamChatMessage>,
                              messageStartDateToScroll: Long?)
-        fun setPresenter(presenter: Any)
+        fun setPresenter(presenter: Presenter)
         override fun setProgress(show: Boolean, message: String?)
     }
 
@@ -55,7 +55,7 @@ interface TeamChatContract {
          * null.
          */
         fun getPrevMessages(fetchMessages: FetchMessages, chatId: String, startDate: Long,
-                            newerMsgsLimit: Int, olderMsgsLimit: Int, messageDateTimeToScroll: Long?)
+                            newerMsgsLimit: Int, olderMsgsLimit: Int, messageDateTimeToScroll: Long? = null)
         fun clearMsgsIdHashSet()
         fun resetUnreadMsgSize()
         /**
