@@ -26,14 +26,10 @@ internal object PreferencesStore {
     return prefs.getStringSet(key, set)
   }
 
-  fun getBoolean(key: String, defaultValue: Boolean) = get(key, defaultValue)
-
-  fun getStringSet(key: String, set: Set<String>?) = get(key, set)
-
   /**
    * commit() writes to disk before returning; use putAsync when the caller must not block.
    */
-  fun putBooleanSync(key: String, value: Boolean) {
+  fun putSync(key: String, value: Boolean) {
     editor.putBoolean(key, value).commit()
   }
 
@@ -41,23 +37,12 @@ internal object PreferencesStore {
     editor.putBoolean(key, value).apply()
   }
 
-  fun putBooleanAsync(key: String, value: Boolean) = putAsync(key, value)
-
-  @JvmStatic
-  fun save(key: String, value: Boolean) = putAsync(key, value)
-
   /**
    * put and remove also commit synchronously.
    */
   fun put(key: String, value: Set<String>) {
     editor.putStringSet(key, value).commit()
   }
-
-  fun putStringSet(key: String, value: Set<String>) = put(key, value)
-
-  fun put(key: String, value: Boolean) = putBooleanSync(key, value)
-
-  fun putBoolean(key: String, value: Boolean) = putBooleanSync(key, value)
 
   fun remove(key: String) {
     editor.remove(key).commit()

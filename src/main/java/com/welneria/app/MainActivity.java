@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 .subscribe(new RxRetroBaseCallback<FacebookConnectionResponse>("get_fb_is_connected", null) {
             @Override public void onSuccess(@NotNull FacebookConnectionResponse response) {
                 super.onSuccess(response);
-                PreferencesStore.save("isFacebookConnected", response.getConnected());
+                PreferencesStore.INSTANCE.putAsync("isFacebookConnected", response.getConnected());
             }
         });
         // Removing before adding keeps one registration however many times the activity resumes.

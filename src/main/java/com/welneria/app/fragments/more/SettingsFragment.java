@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
      * prefs and the "WelneRia.data" file, not just single keys.
      */
     public static void clearCache(Context context) {
-        PreferencesStore.INSTANCE.putBooleanSync("userCanReqForGoals", false);
+        PreferencesStore.INSTANCE.putSync("userCanReqForGoals", false);
         StashHelper.Companion.saveFromIntentInfo("");
         AppPreferences appPreferences = AppManager.instance.userSession;
         appPreferences.getPreferences().edit().putBoolean("IsAchievementsMessageWasShown", false).commit();
@@ -356,7 +356,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         View view = binding.getRoot();
         binding.setSettingsListeners((new SettingsListeners()));
         ButterKnife.bind(this, view);
-        checkForFacebook(PreferencesStore.INSTANCE.getBoolean("isFacebookConnected", false));
+        checkForFacebook(PreferencesStore.INSTANCE.get("isFacebookConnected", false));
         AppManager.instance.userSession.preferences.getBoolean("instaLogin", false);
         firstName.setText(AppManager.instance.userSession.preferences.getString(FIRST_NAME, null));
         lastName.setText(AppManager.instance.userSession.preferences.getString(LAST_NAME, null));
@@ -739,7 +739,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
                     // Only a successful link flips the stored flag and the button to disconnect. A
                     // failure shows the server message.
                     if (response.isSuccess()) {
-                        PreferencesStore.INSTANCE.putBooleanAsync("isFacebookConnected", true);
+                        PreferencesStore.INSTANCE.putAsync("isFacebookConnected", true);
                         checkForFacebook(true);
                     } else {
                         Toast.makeText(requireContext(), response.getMessage(), Toast.LENGTH_LONG).show();
@@ -769,7 +769,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
             @Override
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                 if (response.body().isSuccess()) {
-                    PreferencesStore.INSTANCE.putBooleanAsync("isFacebookConnected", false);
+                    PreferencesStore.INSTANCE.putAsync("isFacebookConnected", false);
                     checkForFacebook(false);
                 } else {
                     Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();

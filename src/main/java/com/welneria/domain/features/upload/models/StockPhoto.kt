@@ -7,7 +7,7 @@ import view.util.UiUtils2
 
 @Parcelize
 class StockPhoto(
-    val photoId: String, var selected: Boolean,
+    val photoId: String, @set:JvmName("setSelectedValue") var selected: Boolean,
     var itemPositions: ArrayList<ItemPositionRelatedToLabel>?,
     val memberId: String
 ) :

@@ -18,6 +18,7 @@ class ChallengesRemoteDataSource(
     errorRemoteDataSource: ErrorRemoteDataSource
 ) : RemoteDataSource(errorRemoteDataSource) {
 
+    @JvmName("safeApiResponseHandlingOf")
     private suspend fun <T : BaseResponse> Response<T>.safeApiResponseHandling() = safeApiResponseHandling(this)
 
     suspend fun boostPhoto(challengeId: Long, imageId: String) =

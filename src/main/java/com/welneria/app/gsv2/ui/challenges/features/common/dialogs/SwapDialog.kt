@@ -130,6 +130,7 @@ class SwapDialog : Hilt_SwapDialog() {
      * Missing arguments give 0, which is then sent as the challenge id.
      */
     private fun getChallengeId() = arguments?.getLong(KEY_CHALLENGE_ID) ?: 0
+    @JvmName("roundedCorners")
     private fun getTransformation() = transformation
 
     /**
