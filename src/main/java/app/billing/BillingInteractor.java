@@ -1,7 +1,7 @@
 package app.billing;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.rx2.RxObservableKt;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.welneria.app.AppManager;
 import com.welneria.app.util.GuruUtil;
-import com.welneria.app.util.scheduler.IoMainScheduler;
+import com.welneria.app.util.scheduler.SchedulerUtils;
 import com.welneria.domain.features.billing.models.CreatePaymentRequest;
 import com.welneria.domain.features.billing.models.Product;
 import com.welneria.domain.features.billing.models.ProductType;
@@ -28,9 +28,8 @@ import java.util.List;
 import java.util.TreeMap;
 
 import app.analytics2.AppsFlyerRequestLogger;
-import app.analytics2.FirebaseLogHelper;
+import com.welneria.app.gsv2.data.analytics.FirebaseLogHelper;
 import app.background.RegisterPaymentJob;
-import app.billing.map.CreatePaymentSuspendLambda;
 import app.billing.map.CreatePaymentUseCase;
 import app.billing.map.GetPackageUseCase;
 import app.data.source.AppPreferences;
@@ -90,8 +89,8 @@ public class BillingInteractor implements PurchasesUpdatedListener {
                     purchase.getPurchaseToken(),
                     challengeId);
 
-            RxObservableKt.rxObservable(EmptyCoroutineContext.INSTANCE, new CreatePaymentSuspendLambda(paymentRepository, createPaymentRequest, null))
-                    .compose(new IoMainScheduler<>())
+            RxSingleKt.<com.welneria.domain.features.billing.models.Payment>rxSingle(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> paymentRepository.invoke(createPaymentRequest, continuation))
+                    .toObservable().compose(new SchedulerUtils.IoToMainTransformer<>())
                     .subscribe(new PaymentRegistrationConsumer(this, purchase, product, challengeId),
                             new PaymentErrorHandler(this, purchase, challengeId, type)
                     );
@@ -145,7 +144,7 @@ public class BillingInteractor implements PurchasesUpdatedListener {
         bundle.putString("user_id", session.getUserId());
         try {
             FirebaseLogHelper event = AppManager.instance.buildEvent("purchase_tracking", bundle);
-            PermissionActivity.mFirebaseAnalytics.logEvent(event.eventName, event.params);
+            PermissionActivity.mFirebaseAnalytics.logEvent(event.getEventName(), event.getBundle());
         } catch (Throwable ignored) {
 
         }

@@ -2,15 +2,14 @@ package app.billing;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import io.reactivex.functions.Consumer;
-import kotlinx.coroutines.rx2.RxObservableKt;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import com.android.billingclient.api.Purchase;
-import com.welneria.app.util.scheduler.IoMainScheduler;
+import com.welneria.app.util.scheduler.SchedulerUtils;
 import com.welneria.domain.features.billing.models.Payment;
 import com.welneria.domain.features.billing.models.Product;
 
 import java.util.Objects;
 
-import app.billing.map.GetPackageSuspendLambda;
 import app.billing.map.GetPackageUseCase;
 import app.billing.map.PackageMapper;
 
@@ -45,11 +44,11 @@ public final class PaymentRegistrationConsumer implements Consumer {
         Number packageId = Integer.valueOf((String) purchase.getSkus().get(0));
         Objects.requireNonNull(getPackageUseCase);
         int intValue = packageId.intValue();
-        io.reactivex.Observable source = RxObservableKt.rxObservable(EmptyCoroutineContext.INSTANCE, new GetPackageSuspendLambda(getPackageUseCase, intValue, null));
+        io.reactivex.Observable source = RxSingleKt.<com.welneria.domain.features.billing.models.Package>rxSingle(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> getPackageUseCase.invoke(intValue, continuation)).toObservable();
         PackageMapper mapper = PackageMapper.INSTANCE;
         io.reactivex.Observable packages = source.flatMap(mapper);
         // Lookup errors are dropped by NoOpErrorConsumer, so analytics are sent only when the
         // package loads.
-        packages.compose(new IoMainScheduler<>()).subscribe(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);
+        packages.compose(new SchedulerUtils.IoToMainTransformer<>()).subscribe(new PurchaseAnalyticsConsumer(billingInteractor, product, purchase, payment, challengeId), NoOpErrorConsumer.INSTANCE);
     }
 }

@@ -50,16 +50,16 @@ public final class PriceUpdateListener implements SkuDetailsResponseListener {
                 Intrinsics.checkNotNullExpressionValue(price, "list[i].price");
                 Intrinsics.checkNotNullParameter(price, "<set-?>");
                 // Holds the formatted price string of orgProductId.
-                InAppMessageListener.originalProductId = price;
+                InAppMessageListener.Companion.setOriginalProductId(price);
             }
             if (Intrinsics.areEqual(newProductId, ((SkuDetails) list.get(index)).getSku())) {
                 String price2 = ((SkuDetails) list.get(index)).getPrice();
                 Intrinsics.checkNotNullExpressionValue(price2, "list[i].price");
                 Intrinsics.checkNotNullParameter(price2, "<set-?>");
-                InAppMessageListener.productId = price2;
+                InAppMessageListener.Companion.setProductId(price2);
             }
             index++;
         }
-        f.e.h4.e.j_2.g().j();
+        com.appboy.ui.inappmessage.AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage();
     }
 }

@@ -52,9 +52,9 @@ public final class ProductLoadListener implements SkuDetailsResponseListener {
                         // list.
                         billingViewModelImpl.starterPackProducts.add(product);
                         ProductType type = product.getType();
-                        // A null type gives -1 and joins no type list. Cases 1 to 4 come from
-                        // ProductTypeSwitchMap, not from ordinal values.
-                        int typeCase = type == null ? -1 : BillingViewModelImpl.ProductTypeSwitchMap.$SwitchMap$com$welneria$domain$features$billing$models$ProductType[type.ordinal()];
+                        // Cases 1 to 4 are photo swap, autofill, key and starter pack; any other
+                        // type, or none, joins no type list.
+                        int typeCase = java.util.Arrays.asList(ProductType.PHOTO_SWAP, ProductType.EXPOSURE_AUTOFILL, ProductType.KEY, ProductType.STARTER_PACK).indexOf(type) + 1;
                         if (typeCase != 1) {
                             if (typeCase != 2) {
                                 if (typeCase != 3) {
@@ -86,11 +86,11 @@ public final class ProductLoadListener implements SkuDetailsResponseListener {
                     index = nextIndex;
                 }
             }
-            CollectionsKt.sort(billingViewModelImpl.swapProducts);
-            CollectionsKt.sort(billingViewModelImpl.keyProducts);
-            CollectionsKt.sort(billingViewModelImpl.autofillProducts);
-            InAppMessageListener.active = true;
-            f.e.h4.e.j_2.g().j();
+            java.util.Collections.sort(billingViewModelImpl.swapProducts, (a, b) -> Integer.compare(a.getAmount(), b.getAmount()));
+            java.util.Collections.sort(billingViewModelImpl.keyProducts, (a, b) -> Integer.compare(a.getAmount(), b.getAmount()));
+            java.util.Collections.sort(billingViewModelImpl.autofillProducts, (a, b) -> Integer.compare(a.getAmount(), b.getAmount()));
+            InAppMessageListener.Companion.setActive(true);
+            com.appboy.ui.inappmessage.AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage();
             billingViewModelImpl.featuredProductsLive.postValue(billingViewModelImpl.swapProducts);
             billingViewModelImpl.productsLive.postValue(billingViewModelImpl.keyProducts);
             billingViewModelImpl.purchaseStateLive.postValue(billingViewModelImpl.autofillProducts);

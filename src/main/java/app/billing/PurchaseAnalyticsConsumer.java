@@ -13,7 +13,7 @@ import com.welneria.domain.features.billing.models.Product;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import app.analytics2.AppsFlyerEvent;
+import com.welneria.app.gsv2.data.analytics.FirebaseLogHelper;
 import app.injection.PermissionActivity;
 
 /**
@@ -60,12 +60,12 @@ public final class PurchaseAnalyticsConsumer implements Consumer {
             bundle.putFloat("value", value);
             bundle.putString("currency", product.getCurrency().getCurrencyCode());
             FirebaseAnalytics mFirebaseAnalytics = PermissionActivity.mFirebaseAnalytics;
-            AppsFlyerEvent buildEvent = AppManager.instance.buildEvent("first_purchase", bundle);
+            FirebaseLogHelper buildEvent = AppManager.instance.buildEvent("first_purchase", bundle);
             // These throw if the analytics instance or the built event is null, before the event
             // is logged.
             Intrinsics.checkNotNullParameter(mFirebaseAnalytics, "firebaseAnalytics");
             Intrinsics.checkNotNullParameter(buildEvent, "firebaseLogHelper");
-            mFirebaseAnalytics.logEvent(buildEvent.eventName, buildEvent.bundle);
+            mFirebaseAnalytics.logEvent(buildEvent.getEventName(), buildEvent.getBundle());
         }
         Bundle bundle2 = new Bundle();
         bundle2.putString("currency", product.getCurrency().getCurrencyCode());
@@ -80,17 +80,17 @@ public final class PurchaseAnalyticsConsumer implements Consumer {
         // value.
         bundle2.putBundle("items", bundle3);
         FirebaseAnalytics mFirebaseAnalytics2 = PermissionActivity.mFirebaseAnalytics;
-        AppsFlyerEvent buildEvent2 = AppManager.instance.buildEvent("purchase", bundle2);
+        FirebaseLogHelper buildEvent2 = AppManager.instance.buildEvent("purchase", bundle2);
         Intrinsics.checkNotNullParameter(mFirebaseAnalytics2, "firebaseAnalytics");
         Intrinsics.checkNotNullParameter(buildEvent2, "firebaseLogHelper");
-        mFirebaseAnalytics2.logEvent(buildEvent2.eventName, buildEvent2.bundle);
+        mFirebaseAnalytics2.logEvent(buildEvent2.getEventName(), buildEvent2.getBundle());
         billingInteractor.trackAppsFlyerPurchase(purchase, product, payment.isFirstTimePurchase());
-        f.e.c4.d.a properties = new f.e.c4.d.a();
-        properties.a("challenge_id", challengeId);
-        properties.a("method", "google_pay");
+        com.appboy.AppboyProperties properties = new com.appboy.AppboyProperties();
+        properties.addProperty("challenge_id", challengeId);
+        properties.addProperty("method", "google_pay");
         // This record uses the package price and a fixed USD currency, unlike the events above,
         // which use the store price and currency.
-        f.e.i_2.j(AppManager.instance).m((String) purchase.getSkus().get(0), "USD", new BigDecimal(packageInfo.getPrice()), 1, properties);
-        f.e.i_2.j(AppManager.instance).t();
+        com.appboy.Appboy.getInstance(AppManager.instance).logPurchase((String) purchase.getSkus().get(0), "USD", new BigDecimal(packageInfo.getPrice()), 1, properties);
+        com.appboy.Appboy.getInstance(AppManager.instance).requestImmediateDataFlush();
     }
 }

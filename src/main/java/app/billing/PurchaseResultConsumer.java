@@ -40,8 +40,8 @@ public final class PurchaseResultConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(billingViewModelImpl, "this$0");
         billingViewModelImpl.logPurchaseTracking("Got subject data: " + consumeResponse);
         if (consumeResponse != null) {
-            int intValue = consumeResponse.code;
-            Purchase purchase = consumeResponse.purchase;
+            int intValue = consumeResponse.getResult();
+            Purchase purchase = consumeResponse.getPurchase();
             // Code 6 is treated like a null purchase. Only battles mode gets a fail update; other
             // modes just log and report.
             if (purchase == null || intValue == 6) {
@@ -110,7 +110,7 @@ public final class PurchaseResultConsumer implements Consumer {
             // The remaining codes queue the refresh task for a later retry.
             Runnable refreshTask = billingViewModelImpl.refreshTask;
             // Reached only for codes -1, 2 and 3.
-            RetryNetworkFailuresJob.retryTasks.add(refreshTask);
+            RetryNetworkFailuresJob.pendingRunnables.add(refreshTask);
             RetryNetworkFailuresJob.scheduleRetry(null, null);
         }
     }

@@ -32,7 +32,7 @@ public final class ResumeRefreshRunnable implements Runnable {
                     int index = fragment.adapter.items.indexOf(fragment.clickNotification);
                     if (index > -1) {
                         fragment.clickNotification = fragment.adapter.items.get(index);
-                        fragment.adapter.updateItem(fragment.clickNotification.getRightIcon(),
+                        fragment.adapter.openAction(fragment.clickNotification.getRightIcon(),
                                 fragment.clickNotification.getRightIconParam(),
                                 fragment.clickNotification.getRightIconLink(),
                                 fragment.clickNotification.getValue(),

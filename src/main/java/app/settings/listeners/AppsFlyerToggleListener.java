@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.widget.CompoundButton;
 
-import app.core.main.analytics.tracking.AnalyticsManager;
+import app.injection.PermissionActivity;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.fragments.more.SettingsFragment;
@@ -14,16 +14,16 @@ public final class AppsFlyerToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // Saved even when the fragment is detached; only the tracker start/stop below is skipped
         // then.
-        AppManager.instance.preferences.editor.putBoolean("enableAppsFlyerTracking", z).apply();
+        AppManager.instance.userSession.getEditor().putBoolean("enableAppsFlyerTracking", z).apply();
         // The switch can fire while the fragment has no activity, and the tracker needs an
         // application context.
         if (this.fragment.getContext() != null && this.fragment.getActivity() != null
                 && this.fragment.getActivity().getApplicationContext() != null) {
-            // Decided by isTrackingDisabled(), not by z directly.
-            if (!AppManager.instance.preferences.isTrackingDisabled()) {
-                AnalyticsManager.mAppsFlyerAnalytics.start(this.fragment.getActivity().getApplicationContext());
+            // Decided by the stored setting, not by z directly.
+            if (AppManager.instance.userSession.isAppsFlyerTrackingEnabled()) {
+                PermissionActivity.getAppsFlyerLib().start(this.fragment.getActivity().getApplicationContext());
             } else {
-                AnalyticsManager.mAppsFlyerAnalytics.stop(true, this.fragment.getActivity().getApplicationContext());
+                PermissionActivity.getAppsFlyerLib().stop(true, this.fragment.getActivity().getApplicationContext());
             }
         }
     }

@@ -22,7 +22,7 @@ public final class EmailSubscriptionListener implements CompoundButton.OnChecked
         // server calls.
         String key = String.valueOf(this.entry.getKey());
         // Written before the request, so the saved value does not depend on the server's answer.
-        AppManager.instance.preferences.editor.putBoolean(key, z).commit();
+        AppManager.instance.userSession.getEditor().putBoolean(key, z).commit();
         if (z) {
             AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$5(this.fragment));
         } else {

@@ -18,7 +18,7 @@ public final class EventToggleListener implements CompoundButton.OnCheckedChange
         // The preference key is the enum constant's name, so renaming a constant loses the stored
         // value.
         String key = ((EventType) this.entry.getKey()).name();
-        AppManager.instance.preferences.editor.putBoolean(key, z).commit();
+        AppManager.instance.userSession.getEditor().putBoolean(key, z).commit();
     }
 
     public EventToggleListener(Map.Entry entry) {

@@ -13,6 +13,6 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // commit() writes synchronously, on the calling thread.
-        AppManager.instance.preferences.editor.putBoolean("vibration", z).commit();
+        AppManager.instance.userSession.getEditor().putBoolean("vibration", z).commit();
     }
 }

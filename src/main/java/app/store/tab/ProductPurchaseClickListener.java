@@ -15,8 +15,8 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        // storePages is read from the adapter at click time, not when this listener was created.
-        store.listener.onProductClick(product, store.storePages);
+        // The page type is read from the adapter at click time, not when this listener was created.
+        store.getListener().onProductClick(product, store.getType());
     }
 
 }

@@ -16,9 +16,9 @@ public final class StoreReloadTimeoutTask implements Runnable {
     public final void run() {
         // Acts only if the empty state is still visible when this runs. If the store has loaded,
         // nothing is done.
-        if (fragment.emptyStateView.getVisibility() == View.VISIBLE) {
-            fragment.loadingDialog.dismiss();
-            fragment.loadingDialog.hide();
+        if (fragment.getEmptyStateView().getVisibility() == View.VISIBLE) {
+            fragment.getLoadingDialog().dismiss();
+            fragment.getLoadingDialog().hide();
             Toast.makeText(
                 AppManager.instance,
                 "Could not reload the store, please restart the app",

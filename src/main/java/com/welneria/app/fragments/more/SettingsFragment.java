@@ -100,8 +100,8 @@ import app.ui.fullimage.PreferencesStore;
 import app.injection.BaseTopFragment2;
 import lib.client.app.ui.base.StashHelper;
 import app.analytics2.AnalyticsEvent;
-import app.data.local.UserLogoutCoroutine;
-import app.data.local.UserRemoteDataSource;
+import app.data.local.UserLogoutCoroutineKt;
+import app.data.local.UserLocalDataSource;
 import app.data.source.AppPreferences;
 
 
@@ -261,8 +261,8 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         sendMixpanelSignoutEvent(context);
         clearCache(context);
 
-        UserRemoteDataSource eventManager = AppManager.instance.eventManager;
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UserLogoutCoroutine(eventManager, null));
+        UserLocalDataSource eventManager = AppManager.instance.eventManager;
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> UserLogoutCoroutineKt.logout(eventManager, continuation));
 
         Intent intent = new Intent(context, activityClass);
         // context is the Application, so starting an activity needs NEW_TASK. CLEAR_TASK drops the
@@ -319,10 +319,10 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         appPreferences.getEditor().remove("adult").commit();
         // Removing the stored flag alone would not notify observers, so FALSE is also pushed to
         // the subject and listeners see the reset at once.
-        appPreferences.adultSubject.onNext(Boolean.FALSE);
+        appPreferences.getAdultSubject().onNext(Boolean.FALSE);
         appPreferences.getEditor().remove("ig_connected").commit();
         appPreferences.getEditor().remove("signup_time").commit();
-        appPreferences.setExtraData("");
+        appPreferences.setStarterPackValue("");
         appPreferences.getEditor().remove("Current_on_boarding_section").apply();
         appPreferences.getEditor().remove("On_boarding_challenge").apply();
         appPreferences.getEditor().remove("On_boarding_photo").apply();
@@ -330,7 +330,7 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         // With SharedPreferences, putting a null set is the same as removing the key.
         appPreferences.getEditor().putStringSet("Passed_open_challenges_steps", null).apply();
         appPreferences.getEditor().putStringSet("Passed_joined_challenges_steps", null).apply();
-        appPreferences.setSessionActive(false);
+        appPreferences.setOnBoardingActive(false);
         DataManager.getInstance().clearCache();
         EditablePreferences prefs = GuruSettings.getPrefs();
         EditorWrapper prefsEditor = prefs.edit();
@@ -800,9 +800,9 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
 
         // mixpanel
         MixpanelAPI mixPanelInstance = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN");
-        mixPanelInstance.track(event.eventName, event.toJson());
+        mixPanelInstance.track(event.getEventName(), event.toJson());
 
-        Timber.d(SettingsFragment.class.getSimpleName() + " | event name = " + event.eventName + " | event params " + event.toJson());
+        Timber.d(SettingsFragment.class.getSimpleName() + " | event name = " + event.getEventName() + " | event params " + event.toJson());
     }
 
     @Override

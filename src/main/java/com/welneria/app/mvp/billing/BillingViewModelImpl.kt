@@ -33,7 +33,12 @@ import app.billing.map.ObtainBillingRepositoryUseCase
 import app.data.source.AppPreferences
 import app.events.ProductHolder
 import app.firebase.FirebaseProvider
+import app.logs.model.BaseLog
 import app.logs.usecases.InsertLogsUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -261,6 +266,10 @@ class BillingViewModelImpl @Inject constructor(
             firebaseAnalytics.logEvent(logHelper.eventName, logHelper.bundle)
         } catch (e: Throwable) {
         }
+    }
+
+    fun sendReport(log: BaseLog) {
+        insertLogsUseCase(log).flowOn(Dispatchers.IO).launchIn(viewModelScope)
     }
 
     fun sendAnalytics(uiAction: String, packageId: String) {
