@@ -39,7 +39,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBindingUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -352,7 +351,8 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
     }
 
     private View getViewBind(LayoutInflater inflater, ViewGroup container) {
-        SettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
+        // The generated binding is built directly; no data-binding mapper stands in this build.
+        SettingsBinding binding = new app.databinding.SettingsBindingImpl(null, inflater.inflate(R.layout.fragment_settings, container, false));
         View view = binding.getRoot();
         binding.setSettingsListeners((new SettingsListeners()));
         ButterKnife.bind(this, view);
