@@ -105,7 +105,7 @@ public class AchievementsAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         if (getItemViewType(position) == 1) {
             // the header placeholder has nothing to bind
@@ -149,7 +149,7 @@ public class AchievementsAdapter extends BaseGuruAdapter {
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         if (viewType == 1) {
             View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_header_placeholder, parent, false);

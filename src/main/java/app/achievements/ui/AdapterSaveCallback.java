@@ -16,6 +16,6 @@ public class AdapterSaveCallback extends BaseCallback<SettingsResponse> {
     @Override // com.welneria.app.network.BaseCallback
     public void onSuccess(SettingsResponse response) {
         // Context comes from a weak reference and may be null; duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.adapter.guruActivityRef.get(), R.string.save_success, 1).show();
+        Toast.makeText(this.adapter.getGuruActivity(), R.string.save_success, 1).show();
     }
 }

@@ -25,7 +25,7 @@ public final class AdultConfirmClickListener implements View.OnClickListener {
         if (viewHolder.showCheckbox.isChecked()) {
             // The setting is stored locally and the grid redrawn first, so it does not wait for
             // the server update that follows.
-            AppManager.instance.userSession.setAdultEnabled(true);
+            AppManager.instance.userSession.setAdult(true);
             topPhotoGridAdapter.notifyDataSetChanged();
             AppManager.instance.serverApi.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPhotoSettingsCallback(topPhotoGridAdapter));
         }

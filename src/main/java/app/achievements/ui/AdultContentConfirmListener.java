@@ -27,9 +27,9 @@ public final class AdultContentConfirmListener implements View.OnClickListener {
         if (this.checkBox.isChecked()) {
             // The local session and the list update before the server request, so adult photos
             // appear at once.
-            AppManager.instance.userSession.setAdultContentAllowed(true);
+            AppManager.instance.userSession.setAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new AdultSettingsSaveCallback(this.adapter));
+            AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPhotographerSettingsCallback(this.adapter));
         }
         // The prompt container is hidden in both cases.
         this.container.setVisibility(8);

@@ -24,7 +24,7 @@ public final class ChallengeSubmitClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         TopPhotoGridAdapter topPhotoGridAdapter = this.adapter;
-        BasePresenter basePresenter = topPhotoGridAdapter.topPresenter;
+        BasePresenter basePresenter = topPhotoGridAdapter.getTopPresenter();
         OpenChallenge openChallenge = topPhotoGridAdapter.challenge;
         Objects.requireNonNull(basePresenter);
         Intrinsics.checkNotNullParameter(openChallenge, "challenge");

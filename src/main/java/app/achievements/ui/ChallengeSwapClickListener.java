@@ -22,12 +22,12 @@ public final class ChallengeSwapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopPhotoGridAdapter topPhotoGridAdapter = this.adapter;
-        BasePresenter basePresenter = topPhotoGridAdapter.topPresenter;
+        BasePresenter basePresenter = topPhotoGridAdapter.getTopPresenter();
         OpenChallenge openChallenge = topPhotoGridAdapter.challenge;
         Objects.requireNonNull(basePresenter);
         Intrinsics.checkNotNullParameter(openChallenge, "challenge");
         // Without any swaps left the store is shown instead
-        if (AppManager.instance.userSession.getSwapCount() > 0) {
+        if (AppManager.instance.userSession.getSwaps() > 0) {
             TopView topView = (TopView) basePresenter.getView();
             if (topView != null) {
                 topView.onSwapSelectClicked(openChallenge);

@@ -25,7 +25,7 @@ public final class DashboardPhotoClickListener implements View.OnClickListener {
         bundle.putLong("challenge_id", this.adapter.challenge.getId());
         // Only the first visibleCount entries reach the viewer, so position must be below
         // visibleCount. The copy is needed because subList is a view, not an ArrayList.
-        bundle.putParcelableArrayList("entries", new ArrayList<>(this.adapter.entries.subList(0, this.adapter.visibleCount)));
+        bundle.putParcelableArrayList("entries", new ArrayList<>(this.adapter.entries.subList(0, this.adapter.getItemCount())));
         bundle.putInt("position", this.position);
         Intent intent = new Intent(this.adapter.fragment.getActivity(), ImageActivity.class);
         intent.putExtras(bundle);

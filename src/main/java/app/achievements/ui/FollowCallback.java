@@ -51,11 +51,11 @@ public class FollowCallback extends BaseCallback<FollowResponse> {
 
     @Override // com.welneria.app.network.BaseCallback
     public void onSuccess(FollowResponse followResponse) {
-        MainScreenView navigator = this.adapter.navigator;
+        MainScreenView navigator = this.adapter.followPresenter;
         // Without a navigator the follow state and the row stay unchanged.
         if (navigator != null) {
             // The followee goes in the first list because it is newly followed.
-            navigator.onFollowStateChanged(Collections.singletonList(this.followee), new ArrayList<>());
+            navigator.updateFollowees(Collections.singletonList(this.followee), new ArrayList<>());
             this.followee.setFollowing(true);
             // +1 offsets past the adapter's leading row.
             this.adapter.notifyItemChanged(this.adapter.followees.indexOf(this.followee) + 1);

@@ -25,10 +25,10 @@ public final class FollowToggleListener implements View.OnClickListener {
         // Direction follows the current flag, which in these callbacks only changes on success.
         if (this.followee.isFollowing()) {
             AppManager appManager = AppManager.instance;
-            appManager.api.unFollowOld("member_profile", appManager.userSession.getToken(), this.followee.getId()).enqueue(new UnfollowCallback(this.adapter, this.followee, this.holder));
+            appManager.getApi().unFollowOld("member_profile", appManager.userSession.getToken(), this.followee.getId()).enqueue(new UnfollowCallback(this.adapter, this.followee, this.holder));
         } else {
             AppManager appManager = AppManager.instance;
-            appManager.api.followOld("member_profile", appManager.userSession.getToken(), this.followee.getId()).enqueue(new FollowCallback(this.adapter, this.followee, this.holder));
+            appManager.getApi().followOld("member_profile", appManager.userSession.getToken(), this.followee.getId()).enqueue(new FollowCallback(this.adapter, this.followee, this.holder));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class FollowingProfileClickListener implements View.OnClickListener
         bundle.putString("user_id", this.followee.getId());
         Fragment fragment = new UserProfileFragment();
         fragment.setArguments(bundle);
-        MainScreenView navigator = this.adapter.navigator;
+        MainScreenView navigator = this.adapter.followPresenter;
         // With no navigator the click does nothing; the followee's name becomes the fragment
         // title.
         if (navigator != null) {

@@ -24,9 +24,9 @@ public final class LikesAdultClickListener implements View.OnClickListener {
         if (this.holder.showCheckbox.isChecked()) {
             // The local setting is applied and all items rebound before the server saves it;
             // failure does not revert it.
-            AppManager.instance.settings.setShowAdult(true);
+            AppManager.instance.userSession.setAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new LikesSettingsCallback(this.adapter));
+            AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new LikesSaveCallback(this.adapter));
         }
         this.holder.adultContainer.setVisibility(8);
     }

@@ -25,9 +25,9 @@ public final class PhotoGridAdultClickListener implements View.OnClickListener {
         if (this.holder.showCheckbox.isChecked()) {
             // The setting is applied locally and every item rebound before the server call
             // completes.
-            AppManager.instance.settings.setShowAdult(true);
+            AppManager.instance.userSession.setAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new SuggestionSettingsCallback(this.adapter));
+            AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new AdapterSaveCallback(this.adapter));
         }
         this.holder.adultContainer.setVisibility(8);
     }

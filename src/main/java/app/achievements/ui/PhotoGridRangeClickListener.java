@@ -12,7 +12,6 @@ import com.welneria.app.adapters.TopPhotoGridAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import shrinker.outline.Outline;
 
 public final class PhotoGridRangeClickListener implements View.OnClickListener {
     public final TopPhotoGridAdapter adapter;
@@ -32,7 +31,8 @@ public final class PhotoGridRangeClickListener implements View.OnClickListener {
             // Only up to 100 entries on either side of the clicked one are passed on
             int max = Math.max(0, i2 - 100);
             int min = Math.min(i2 + 100, topPhotoGridAdapter.entries.size());
-            Bundle bundle = Outline.newBundle("event_location", "member_profile");
+            Bundle bundle = new Bundle();
+            bundle.putString("event_location", "member_profile");
             bundle.putLong("challenge_id", topPhotoGridAdapter.challenge.getId());
             bundle.putParcelableArrayList("entries", new ArrayList<>(topPhotoGridAdapter.entries.subList(max, min)));
             // The position is relative to the window. Tapping 150 of 400 sends entries 50–249 with

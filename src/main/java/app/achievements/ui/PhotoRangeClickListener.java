@@ -36,13 +36,8 @@ public final class PhotoRangeClickListener implements View.OnClickListener {
         bundle.putParcelableArrayList("photos", new ArrayList<>(this.adapter.photos.subList(max, min)));
         // The position is rebased into the window; in that example, 150 - 50 = 100.
         bundle.putInt("position", index - max);
-        Intent intent = new Intent(this.adapter.activityRef.get(), ImageActivity.class);
+        Intent intent = new Intent(this.adapter.getGuruActivity(), ImageActivity.class);
         intent.putExtras(bundle);
-        // A missing screen view is skipped; the photo still opens.
-        MainScreenView screenView = this.adapter.screenView;
-        if (screenView != null) {
-            screenView.onPhotoOpened();
-        }
-        this.adapter.activityRef.get().startActivityForResult(intent, 444);
+        this.adapter.getGuruActivity().startActivityForResult(intent, 444);
     }
 }

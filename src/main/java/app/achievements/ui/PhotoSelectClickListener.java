@@ -6,7 +6,7 @@ import com.welneria.app.adapters.BasePhotoGridAdapter;
 import com.welneria.domain.features.photo.models.Photo;
 
 import app.photos.grid.helpers.PhotoSelectionHandler;
-import app.profile.ui.PhotoSelectionListener;
+import app.profile.ui.PhotoUploadFragment.PhotoSelectionListener;
 
 /**
  * Toggles selection of a grid photo, subject to the selector's approval.
@@ -30,7 +30,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             boolean select = !this.photo.isSelected();
             // The selector receives the requested new state and may refuse it, leaving the photo
             // unchanged; it must be a PhotoSelectionHandler.
-            if (((PhotoSelectionHandler) selector).onSelectionRequested(select, this.photo)) {
+            if (((PhotoSelectionHandler) selector).onSelectionChanged(select, this.photo)) {
                 this.photo.setSelected(!this.photo.isSelected());
                 boolean showVotes = this.adapter.showVotes;
                 int i = 0;

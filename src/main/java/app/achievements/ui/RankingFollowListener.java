@@ -25,10 +25,10 @@ public final class RankingFollowListener implements View.OnClickListener {
         // source label.
         if (this.ranking.getMember().isFollowing()) {
             AppManager appManager = AppManager.instance;
-            appManager.api.unFollowOld("challenge", appManager.userSession.getToken(), this.ranking.getMember().getId()).enqueue(new RankingUnfollowCallback(this.adapter, this.ranking, this.holder));
+            appManager.getApi().unFollowOld("challenge", appManager.userSession.getToken(), this.ranking.getMember().getId()).enqueue(new FollowSuccessCallback(this.adapter, this.ranking, this.holder));
         } else {
             AppManager appManager = AppManager.instance;
-            appManager.api.followOld("challenge", appManager.userSession.getToken(), this.ranking.getMember().getId()).enqueue(new RankingFollowCallback(this.adapter, this.ranking, this.holder));
+            appManager.getApi().followOld("challenge", appManager.userSession.getToken(), this.ranking.getMember().getId()).enqueue(new FollowToggleCallback(this.adapter, this.ranking, this.holder));
         }
     }
 }

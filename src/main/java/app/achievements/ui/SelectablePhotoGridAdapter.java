@@ -1,6 +1,7 @@
 package app.achievements.ui;
 
 import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,8 +14,7 @@ import com.welneria.app.util.AppCompatUtils;
 import com.welneria.domain.features.photo.models.Photo;
 
 import app.injection.PermissionActivity;
-import app.layout.LayoutHelper;
-import app.profile.ui.PhotoSelectionListener;
+import app.profile.ui.PhotoUploadFragment.PhotoSelectionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder holder, final int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         final Photo photo = this.photos.get(position);
         final BasePhotoGridAdapter.PhotoViewHolder photoHolder = (BasePhotoGridAdapter.PhotoViewHolder) baseViewHolder;
@@ -86,7 +86,7 @@ public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BasePhotoGridAdapter.PhotoViewHolder(LayoutHelper.inflate(parent, R.layout.item_photo_grid, parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BasePhotoGridAdapter.PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_grid, parent, false));
     }
 }

@@ -20,8 +20,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WeakReference<MvpView> activityRef = this.adapter.guruActivityRef;
         // A missing or cleared weak reference passes null as the activity instead of failing here.
-        GuruUtil.showWebPageDynamic(activityRef != null ? activityRef.get() : null, this.guruSocialLink.linkUrl);
+        GuruUtil.showWebPageDynamic(this.adapter.getGuruActivity(), this.guruSocialLink.linkUrl);
     }
 }

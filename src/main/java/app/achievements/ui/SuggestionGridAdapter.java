@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.MainScreenView;
-import app.injection.MvpView;
+import app.injection.PermissionActivity;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.R;
@@ -30,7 +30,7 @@ public class SuggestionGridAdapter extends BasePhotoGridAdapter {
     public TempStringIdsToIntMapper stableIdMapper = new TempStringIdsToIntMapper();
     public final MainScreenView navigator;
 
-    public SuggestionGridAdapter(MainScreenView navigator, MvpView guruActivity, GuruSuggestionSearchView.OnQueryTextSubmitListener suggestionListener, boolean adultAllowed) {
+    public SuggestionGridAdapter(MainScreenView navigator, PermissionActivity guruActivity, GuruSuggestionSearchView.OnQueryTextSubmitListener suggestionListener, boolean adultAllowed) {
         super(new ArrayList(), new WeakReference(guruActivity));
         this.suggestionListener = suggestionListener;
         // Stable ids require getItemId to return the same id for the same photo across data
@@ -76,8 +76,8 @@ public class SuggestionGridAdapter extends BasePhotoGridAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder h = null;
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder h = null;
         if (viewType == 1) {
             h = new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_header_placeholder, parent, false));
         } else if (viewType == 2) {
@@ -93,7 +93,7 @@ public class SuggestionGridAdapter extends BasePhotoGridAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         if (position == 0) {
             // The header row needs no binding.
@@ -109,7 +109,7 @@ public class SuggestionGridAdapter extends BasePhotoGridAdapter {
         h.show.setOnClickListener(new PhotoGridAdultClickListener(this, h));
         // The adult cover shows only for adult photos when neither the session setting nor this
         // adapter's flag allows them.
-        h.adultContainer.setVisibility((!photo.isAdult() || AppManager.instance.userSession.isAdultContentAllowed() || this.adultAllowed) ? 8 : 0);
+        h.adultContainer.setVisibility((!photo.isAdult() || AppManager.instance.userSession.isAdult() || this.adultAllowed) ? 8 : 0);
     }
 
     public static class SearchViewHolder extends BaseViewHolder {

@@ -42,6 +42,6 @@ public final class TopPhotographerClickListener implements View.OnClickListener 
         this.adapter.getGuruActivity().startActivityForResult(intent, 444);
         // The Handler is bound to the calling thread's Looper, which is the UI thread inside
         // onClick.
-        new Handler().postDelayed(new ClickableResetRunnable(this.view), 1000L);
+        new Handler().postDelayed(new ClickableEnabler(this.view), 1000L);
     }
 }

@@ -24,9 +24,9 @@ public final class TopPicksAdultClickListener implements View.OnClickListener {
         if (this.holder.showCheckbox.isChecked()) {
             // The local setting changes before the server replies and is not reverted, because the
             // callback only acts on success.
-            AppManager.instance.settings.setShowAdult(true);
+            AppManager.instance.userSession.setAdult(true);
             this.adapter.notifyDataSetChanged();
-            AppManager.instance.api.updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPicksSettingsCallback(this.adapter));
+            AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPicksSettingsCallback(this.adapter));
         }
         // The overlay is hidden whether or not the box was ticked.
         this.holder.adultContainer.setVisibility(8);

@@ -29,12 +29,12 @@ public class UnfollowCallback extends BaseCallback<FollowResponse> {
 
     @Override // com.welneria.app.network.BaseCallback
     public void onSuccess(FollowResponse followResponse) {
-        MainScreenView navigator = this.adapter.navigator;
+        MainScreenView navigator = this.adapter.followPresenter;
         // Without a navigator the success is ignored and neither the list nor the followee
         // changes.
         if (navigator != null) {
             // First list holds newly followed members, second newly unfollowed ones.
-            navigator.onFollowStateChanged(new ArrayList<>(), Collections.singletonList(this.followee));
+            navigator.updateFollowees(new ArrayList<>(), Collections.singletonList(this.followee));
             // Either the row is removed, or it stays and shows the not-following state.
             if (this.adapter.removeUnfollowed) {
                 // Index taken before removal; +1 skips the row ahead of the first followee, e.g.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.format.DateUtils;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,12 +17,11 @@ import java.util.ArrayList;
 
 import app.injection.PermissionActivity;
 import app.social.VotersLikersFragment;
-import shrinker.outline.Outline;
 
 /**
  * Lists members who voted for or liked a photo. Mode 1 shows likers, any other value shows voters.
  */
-public class VoterLikerAdapter extends BaseGuruAdapter<VoterLikerAdapter.VoterLikerViewHolder> {
+public class VoterLikerAdapter extends BaseGuruAdapter {
     public VotersLikersFragment fragment;
     public final ArrayList<VoterLiker> likers = new ArrayList<>();
     public int mode;
@@ -59,7 +59,8 @@ public class VoterLikerAdapter extends BaseGuruAdapter<VoterLikerAdapter.VoterLi
     }
 
     @Override
-    public void onBindViewHolder(VoterLikerViewHolder voterLikerViewHolder, int i2) {
+    public void onBindViewHolder(BaseViewHolder holder, int i2) {
+        VoterLikerViewHolder voterLikerViewHolder = (VoterLikerViewHolder) holder;
         VoterLiker voterLiker = this.likers.get(i2);
         Context activity = this.fragment.getActivity();
         // A null entry leaves the row unbound and attaches no click listener.
@@ -76,13 +77,13 @@ public class VoterLikerAdapter extends BaseGuruAdapter<VoterLikerAdapter.VoterLi
             } else if (activity != null) {
                 voterLikerViewHolder.challengeNameView.setText(activity.getString(R.string.vote_for_challenge, new Object[]{voterLiker.getChallengeTitle()}));
                 Resources resources = activity.getResources();
-                StringBuilder builder = Outline.newStringBuilder("voter_power_");
+                StringBuilder builder = new StringBuilder("voter_power_");
                 builder.append(voterLiker.getVotingPower());
                 // The icon is found by name. A voting power of 3 looks up "voter_power_3", and
                 // getIdentifier returns 0 when no drawable has that name.
                 voterLikerViewHolder.iconView.setImageResource(resources.getIdentifier(builder.toString(), "drawable", activity.getPackageName()));
             }
-            loadImage(voterLiker.getAvatar(), voterLikerViewHolder.avatarView);
+            loadImage2(voterLiker.getAvatar(), voterLikerViewHolder.avatarView);
             // A fresh listener is attached on every bind, so a recycled row opens the member it
             // currently shows.
             voterLikerViewHolder.itemView.setOnClickListener(new VoterProfileClickListener(this, voterLiker));
@@ -90,7 +91,7 @@ public class VoterLikerAdapter extends BaseGuruAdapter<VoterLikerAdapter.VoterLi
     }
 
     @Override
-    public VoterLikerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-        return new VoterLikerViewHolder(Outline.inflate(viewGroup, R.layout.item_voter_liker, viewGroup, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        return new VoterLikerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voter_liker, viewGroup, false));
     }
 }

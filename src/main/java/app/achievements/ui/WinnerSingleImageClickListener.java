@@ -7,7 +7,7 @@ import android.view.View;
 import com.welneria.app.ImageActivity;
 import com.welneria.app.adapters.WinnersAdapter;
 import com.welneria.app.models.WinnerItem;
-import com.welneria.data.features.challenges.models.mappers.RankingEntryResponseKt;
+import com.welneria.data.features.challenges.models.mappers.RankingEntryResponseKtKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class WinnerSingleImageClickListener implements View.OnClickListene
         ArrayList arrayList = new ArrayList();
         // getImage is converted to a domain entry, so the viewer gets exactly one entry at
         // position 0.
-        arrayList.add(RankingEntryResponseKt.toDomain(winnerItem.getImage()));
+        arrayList.add(RankingEntryResponseKtKt.toDomain(winnerItem.getImage()));
         Bundle bundle = new Bundle();
         bundle.putString("event_location", "dashboard");
         bundle.putParcelableArrayList("entries", arrayList);

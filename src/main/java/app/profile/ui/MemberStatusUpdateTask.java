@@ -3,6 +3,7 @@ package app.profile.ui;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.fragments.profile.ProfileLoadCallback;
 import com.welneria.app.fragments.profile.member_status.MemberStatusHighLightCustomView;
 import com.welneria.app.gsv2.data.storages.remote.ApiServiceBuilder;
 import com.welneria.app.gsv2.data.storages.remote.RxRetroBaseCallback;
@@ -28,10 +29,10 @@ import org.jetbrains.annotations.NotNull;
  * response.
  */
 public class MemberStatusUpdateTask implements Runnable {
-    public final ProfileFragment.ProfileLoadCallback outer;
+    public final ProfileLoadCallback outer;
     public final ProfileResponse response;
 
-    public MemberStatusUpdateTask(ProfileFragment.ProfileLoadCallback profileLoadCallback, ProfileResponse profileResponse) {
+    public MemberStatusUpdateTask(ProfileLoadCallback profileLoadCallback, ProfileResponse profileResponse) {
         this.outer = profileLoadCallback;
         this.response = profileResponse;
     }

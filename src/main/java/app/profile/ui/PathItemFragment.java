@@ -84,7 +84,7 @@ public class PathItemFragment extends Fragment {
             // Only page 0 with a status below 10 gets the question button and its click handler.
             if (i2 == 0 && i < 10) {
                 findViewById.setVisibility(0);
-                findViewById.setOnClickListener(new QuestionClickListener(findViewById4, findViewById2, findViewById5));
+                findViewById.setOnClickListener(new ToggleVisibilityListener(findViewById4, findViewById2, findViewById5));
             }
             LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.path_container);
             int i3 = 0;

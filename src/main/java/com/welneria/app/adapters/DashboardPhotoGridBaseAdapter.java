@@ -48,9 +48,9 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
     public final int mode;
 
     public DashboardPhotoGridBaseAdapter(Fragment fragment, int mode, OpenChallenge challenge, boolean readOnly) {
-        // The fragment must already be attached to a BaseActivity. A detached fragment or another
+        // The fragment must already be attached to a PermissionActivity. A detached fragment or another
         // activity type fails here.
-        super(new WeakReference<>((BaseActivity) fragment.getActivity()));
+        super(new WeakReference<>((PermissionActivity) fragment.getActivity()));
         this.fragment = fragment;
         this.challenge = challenge;
         entries = new ArrayList<>();
@@ -68,7 +68,7 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
         final RankingEntry entry = entries.get(position);
 
@@ -82,7 +82,7 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
         // photo and vote count.
         if (entry.getImageId() != null) {
 
-            loadImage(entry.getImageUrl(AppManager.instance.userSession.getUserId(), true), viewHolder.image);
+            loadImage2(entry.getImageUrl(AppManager.instance.userSession.getUserId(), true), viewHolder.image);
 
             viewHolder.image.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
             viewHolder.label.setText(String.valueOf(entry.getVotes()));
@@ -131,7 +131,7 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dashboard_photo_grid, parent, false);
         return new ViewHolder(v);
     }

@@ -36,15 +36,15 @@ public class FollowingAdapter extends BaseGuruAdapter {
     public MainScreenView followPresenter;
     public View emptyView;
     public final View listView;
-    public boolean compact;
+    public boolean removeUnfollowed;
 
-    public FollowingAdapter(ArrayList<Followee> followees, boolean compact, BaseActivity context, View emptyView, View listView,
+    public FollowingAdapter(ArrayList<Followee> followees, boolean removeUnfollowed, PermissionActivity context, View emptyView, View listView,
                             MainScreenView followPresenter) {
         super(new WeakReference<>(context));
         this.followees = followees;
         this.emptyView = emptyView;
         this.listView = listView;
-        this.compact = compact;
+        this.removeUnfollowed = removeUnfollowed;
         new WeakReference<>(context);
         this.followPresenter = followPresenter;
     }
@@ -66,7 +66,7 @@ public class FollowingAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
         final Followee followee = followees.get(position);
         final ViewHolder viewHolder = (ViewHolder) baseHolder;
@@ -86,7 +86,7 @@ public class FollowingAdapter extends BaseGuruAdapter {
         // Plain string concatenation, so a null status or country appears as the text "null".
         viewHolder.status.setText(followee.getMemberStatusName() + ", " + followee.getCountry());
 
-        loadImage(followee.getAvatar(), viewHolder.avatar);
+        loadImage2(followee.getAvatar(), viewHolder.avatar);
 
         if (followee.isFollowing()) {
             viewHolder.follow.setText(R.string.unfollow);
@@ -119,7 +119,7 @@ public class FollowingAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the one item_folowee layout.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folowee, parent, false);
         return new ViewHolder(v);

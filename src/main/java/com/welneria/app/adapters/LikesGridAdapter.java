@@ -76,7 +76,7 @@ public class LikesGridAdapter extends BaseGuruAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
 
         // The placeholder row has nothing to bind.
@@ -97,12 +97,12 @@ public class LikesGridAdapter extends BaseGuruAdapter {
 
         // The overlay covers only adult photos when the session does not allow adult content.
         // Setting it both ways resets recycled cells.
-        viewHolder.adultContainer.setVisibility(photo.isAdult() && !AppManager.instance.userSession.isAdultContentAllowed() ?
+        viewHolder.adultContainer.setVisibility(photo.isAdult() && !AppManager.instance.userSession.isAdult() ?
                 View.VISIBLE : View.GONE);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // The view types must match getItemViewType. Any other value throws.
         if (viewType == TYPE_PLACEHOLDER) {

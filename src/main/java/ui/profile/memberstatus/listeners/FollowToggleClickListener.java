@@ -32,14 +32,14 @@ public final class FollowToggleClickListener implements View.OnClickListener {
                 AppManager.instance.serverApi
                     .unFollowOld(
                         "member_profile",
-                        AppManager.instance.userSession.getAuthToken(),
+                        AppManager.instance.userSession.getToken(),
                         ((UserProfileFragment.MemberStatusActions) listener).fragment.userId
                     )
                     .j(callback);
             } else {
                 AppManager.instance.serverApi.followOld(
                     "member_profile",
-                    AppManager.instance.userSession.getAuthToken(),
+                    AppManager.instance.userSession.getToken(),
                     ((UserProfileFragment.MemberStatusActions) listener).fragment.userId
                 ).j(callback);
             }

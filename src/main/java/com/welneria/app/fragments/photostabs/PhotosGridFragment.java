@@ -44,7 +44,7 @@ import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.PhotoUri;
 import com.welneria.domain.features.photo.models.Photo;
 
-import app.common.data.errors.ErrorCode;
+import app.errors.ErrorCode;
 import app.achievements.ui.SelectablePhotoGridAdapter;
 import app.injection.PermissionActivity;
 import app.autosubmit.InstagramConnectDialog;
@@ -140,7 +140,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
             // challenges request 300 photos per page, others 200.
             AppManager.instance.serverApi.getPhotosPrivate(challenge == null ? getArguments().getString("id") : String.valueOf(challenge.getId()),
                     pageOffset, (challenge != null && challenge.isSuggested()) ? 300 : 200, type, searchQuery).
-                    j(photosCallback);
+                    enqueue(photosCallback);
         } else {
             int pagelimit = 200;
             if (challenge != null && challenge.isSuggested()) {
@@ -164,7 +164,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
         // An IllegalStateException from the fragment manager is logged and ignored, so cancelling
         // never crashes.
         try {
-            activityRef.get().getSupportFragmentManager().a0();
+            activityRef.get().getSupportFragmentManager().popBackStackImmediate();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
         ButterKnife.bind(this, v);
         if (scope == Scope.SWAP_PHOTOS) {
             ((TextView) v.findViewById(R.id.swaps_left)).
-                    setText(getString(R.string.swaps_left, AppManager.instance.userSession.getSwapsLeft()));
+                    setText(getString(R.string.swaps_left, AppManager.instance.userSession.getSwaps()));
             v.findViewById(R.id.swap_container).setVisibility(View.VISIBLE);
             v.findViewById(R.id.swap_text).setVisibility(View.VISIBLE);
             submitContainer.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 // A first page replaces whatever the grid holds, whether it comes from a new
                 // search or from the cache.
                 if (pageOffset == 0) {
-                    recyclerAdapter.items.clear();
+                    recyclerAdapter.photos.clear();
                     recyclerAdapter.notifyDataSetChanged();
                     if (TextUtils.isEmpty(searchQuery)) {
                         // Only unfiltered results are cached, so a search never replaces the
@@ -410,8 +410,8 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                     try {
                         // The screen is popped only if a fragment tagged "PhotosGridFragment" is
                         // present. The message is shown either way.
-                        if (activityRef.get().getSupportFragmentManager().H("PhotosGridFragment") != null) {
-                            activityRef.get().getSupportFragmentManager().a0();
+                        if (activityRef.get().getSupportFragmentManager().findFragmentByTag("PhotosGridFragment") != null) {
+                            activityRef.get().getSupportFragmentManager().popBackStackImmediate();
                         }
                         MessageToUser.showMessage(error.getErrorMessageId(), activityRef.get());
                     } catch (Exception ex) {
@@ -455,7 +455,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                     challenge.getTitle() : getString(R.string.upload_to_challenge));
         }
 
-        if (chooserType == PhotoChooserType.WELNERIA && AppManager.instance.userSession.sharedPreferences.getBoolean("search_photo", false)) {
+        if (chooserType == PhotoChooserType.WELNERIA && AppManager.instance.userSession.getPrefs().getBoolean("search_photo", false)) {
             // The search view is shown only for the WelneRia chooser, and only when the
             // "search_photo" preference is on.
             searchView = view.findViewById(R.id.search_view);
@@ -488,7 +488,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
      * Does nothing if either list is null. Photos are appended after the current items.
      */
     public void appendPhotos(List<Photo> photos) {
-        List<Photo> items = recyclerAdapter.items;
+        List<Photo> items = recyclerAdapter.photos;
         if (items != null && photos != null) {
             items.addAll(photos);
             recyclerAdapter.notifyDataSetChanged();
@@ -509,7 +509,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
         if (selectedPhotos.size() > 0) {
             if (scope == Scope.SWAP_PHOTOS) {
                 try {
-                    activityRef.get().getSupportFragmentManager().Z();
+                    activityRef.get().getSupportFragmentManager().popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -568,7 +568,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                             }
                         } else {
                             if (activityRef.get() != null && !activityRef.get().isFinishing() && activityRef.get() instanceof MainActivity) {
-                                ((MainActivity) activityRef.get()).profileFragment.submitSelected();
+                                ((MainActivity) activityRef.get()).mProfileFragment.submitSelected();
                                 ((MainActivity) activityRef.get()).hideLoading();
                             }
                         }

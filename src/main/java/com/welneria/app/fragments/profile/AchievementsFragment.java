@@ -44,7 +44,7 @@ public class AchievementsFragment extends BaseGridFragment {
     @Override
     public void onAttach(Context context) {
         // The context must be a MainActivity, or this cast throws.
-        profileHost = ((MainActivity) context).profileFragment;
+        scrollTabHolder = ((MainActivity) context).mProfileFragment;
         super.onAttach(context);
     }
 
@@ -53,7 +53,7 @@ public class AchievementsFragment extends BaseGridFragment {
         View view = inflater.inflate(R.layout.fragment_achievements_grid, container, false);
         ButterKnife.bind(this, view);
 
-        tabPosition = getArguments().getInt("position");
+        position = getArguments().getInt("position");
 
         layoutManager = new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);

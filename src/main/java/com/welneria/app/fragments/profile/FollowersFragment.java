@@ -54,7 +54,7 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
 
     @Override
     public void onAttach(Context context) {
-        profileHost = ((MainActivity) context).profileFragment;
+        scrollTabHolder = ((MainActivity) context).mProfileFragment;
         super.onAttach(context);
     }
 
@@ -65,7 +65,7 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
 
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_followers, 0, 0);
 
-        tabPosition = getArguments().getInt("position");
+        position = getArguments().getInt("position");
 
         mRecyclerView.addItemDecoration(new DividerItemDecoration(1, R.drawable.sponsors_divider));
         layoutManager = new LinearLayoutManager(getActivity());

@@ -55,7 +55,7 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
 
     @Override
     public void onAttach(Context context) {
-        profileHost = ((MainActivity) context).profileFragment;
+        scrollTabHolder = ((MainActivity) context).mProfileFragment;
         super.onAttach(context);
     }
 
@@ -66,7 +66,7 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
 
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.empty_following, 0, 0);
 
-        tabPosition = getArguments().getInt("position");
+        position = getArguments().getInt("position");
 
         // The divider is added only while the fragment is attached to an activity.
         if (getActivity() != null) {

@@ -46,7 +46,7 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
     public void onAttach(Context context) {
         // The parent profile is read before super.onAttach. The context must be a MainActivity, or
         // the cast throws ClassCastException.
-        parentProfile = ((MainActivity)context).profileFragment;
+        scrollTabHolder = ((MainActivity) context).mProfileFragment;
         super.onAttach(context);
     }
 
@@ -175,9 +175,9 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
             public void onSuccess(PhotoProfileResponse response) {
                 // Offset 0 means a fresh load, so the existing items are dropped first.
                 if(pageOffset == 0) {
-                    adapter.items.clear();
+                    adapter.photos.clear();
                     adapter.notifyDataSetChanged();
-                    adapter.updateEmptyView();
+                    adapter.updateEmptyState();
                 }
                 // The offset steps by the page size: 0, 200, 400, and so on.
                 pageOffset += 200;
@@ -186,9 +186,9 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
                     mRecyclerView.removeOnScrollListener(scrollListener);
                 }
 
-                adapter.items.addAll(response.getItems());
+                adapter.photos.addAll(response.getItems());
                 adapter.notifyDataSetChanged();
-                adapter.updateEmptyView();
+                adapter.updateEmptyState();
                 // An adapter count of 1 is treated as no likes.
                 if(adapter.getItemCount() == 1) empty.setVisibility(View.VISIBLE);
             }

@@ -76,7 +76,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
     @Override
     public void onAttach(Context context) {
         // The context must be a MainActivity, or the cast throws ClassCastException.
-        parentProfile = ((MainActivity)context).profileFragment;
+        scrollTabHolder = ((MainActivity) context).mProfileFragment;
         super.onAttach(context);
     }
 
@@ -214,7 +214,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
             pageOffset = 0;
             reachedEnd = false;
             empty.setVisibility(View.GONE);
-            updateScrollOffset(0, 0);
+            translateHeader(0, 0);
             loadPhotos();
         }
     }
@@ -256,7 +256,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
                 // it attached, so the result is dropped; complete() still clears loading.
                 if (MyPhotosGridFragment.this.isAdded()) {
                     if(pageOffset == 0) {
-                        adapter.items.clear();
+                        adapter.photos.clear();
                         adapter.notifyDataSetChanged();
                     }
                     // The offset advances by 200 per page. Fewer than 200 items means the end is
@@ -267,7 +267,7 @@ public class MyPhotosGridFragment extends HiltMyPhotosGridFragmentBase implement
                     }
 
                     // Appends the new page to the adapter's items
-                    adapter.items = CollectionsKt.toMutableList(CollectionsKt.distinct(CollectionsKt.plus(adapter.items, response.getItems())));
+                    adapter.photos = CollectionsKt.toMutableList(CollectionsKt.distinct(CollectionsKt.plus(adapter.photos, response.getItems())));
                     adapter.notifyDataSetChanged();
                     // A count of 1 is treated as empty. The text names the other user only when
                     // nested.

@@ -373,11 +373,11 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
         } else if (getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             pageFragments = new Fragment[5];
-            pageFragments[ProfileTab.PHOTOS.getIndex()] = ListExtKt.find(fm.O(), IsMyPhotosGridFragment.instance);
-            pageFragments[ProfileTab.LIKES.getIndex()] = ListExtKt.find(fm.O(), IsLikesFragment.instance);
-            pageFragments[ProfileTab.ACHIEVEMENTS.getIndex()] = ListExtKt.find(fm.O(), IsAchievementsFragment.instance);
-            pageFragments[ProfileTab.FOLLOWING.getIndex()] = ListExtKt.find(fm.O(), IsFollowingFragment.instance);
-            pageFragments[ProfileTab.FOLLOWERS.getIndex()] = ListExtKt.find(fm.O(), IsFollowersFragment.instance);
+            pageFragments[ProfileTab.PHOTOS.getIndex()] = ListExtKt.find(fm.getFragments(), IsMyPhotosGridFragment.instance);
+            pageFragments[ProfileTab.LIKES.getIndex()] = ListExtKt.find(fm.getFragments(), IsLikesFragment.instance);
+            pageFragments[ProfileTab.ACHIEVEMENTS.getIndex()] = ListExtKt.find(fm.getFragments(), IsAchievementsFragment.instance);
+            pageFragments[ProfileTab.FOLLOWING.getIndex()] = ListExtKt.find(fm.getFragments(), IsFollowingFragment.instance);
+            pageFragments[ProfileTab.FOLLOWERS.getIndex()] = ListExtKt.find(fm.getFragments(), IsFollowersFragment.instance);
         }
         // An offscreen limit of 5 with five pages keeps every page alive once it is created, so
         // swiping alone never destroys a page.
@@ -486,8 +486,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
         // The fragment must be created with an arguments bundle. "show_back_key" defaults to false
         // when absent.
         memberStatusHighLightCv.setBackButtonVisibility(getArguments().getBoolean("show_back_key", false));
-        memberStatusHighLightCv.setListenerToMyProfile(new  MemberStatusHighLightCustomView.MyProfileListener(){
-        });
+        memberStatusHighLightCv.setListenerToMyProfile(new ProfileActions(this));
 
         return view;
     }
@@ -619,7 +618,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
         int position = mViewPager.getCurrentItem();
         // The tab at a pager position depends on whether achievements is the default tab
         ProfileTab fragAtPosition;
-        if (AppManager.instance.appConfig.isAchievementsTabDefault()) {
+        if (AppManager.instance.abTestingManager.isAchievementsTabDefault()) {
             switch (position) {
                 case 0:
                     fragAtPosition = ProfileTab.PHOTOS;
@@ -637,7 +636,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
                     fragAtPosition = ProfileTab.FOLLOWERS;
                     break;
                 default:
-                    fragAtPosition = AppManager.instance.appConfig.isAchievementsTabDefault() ? ProfileTab.ACHIEVEMENTS : ProfileTab.PHOTOS;
+                    fragAtPosition = AppManager.instance.abTestingManager.isAchievementsTabDefault() ? ProfileTab.ACHIEVEMENTS : ProfileTab.PHOTOS;
             }
         } else {
             switch (position) {
@@ -657,7 +656,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
                     fragAtPosition = ProfileTab.FOLLOWERS;
                     break;
                 default:
-                    fragAtPosition = AppManager.instance.appConfig.isAchievementsTabDefault() ? ProfileTab.ACHIEVEMENTS : ProfileTab.PHOTOS;
+                    fragAtPosition = AppManager.instance.abTestingManager.isAchievementsTabDefault() ? ProfileTab.ACHIEVEMENTS : ProfileTab.PHOTOS;
             }
         }
         String uiName;
@@ -689,7 +688,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
                     new Pair<String, String>("ui_type", "profile_impression"),
                     new Pair<String, String>("ui_action", "impression"));
 
-            analytics.track(new AnalyticsEvent("user_profile",properties));
+            analytics.trackEvent(new AnalyticsEvent("user_profile",properties));
         }
     }
     /**
@@ -752,4 +751,13 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
         ((TextView) getActivity().findViewById(R.id.points)).setText(firstTimePoints);
     }
 
+
+    /** The header actions of the user's own profile; the member-status listeners reach the fragment through it. */
+    public static class ProfileActions implements MemberStatusHighLightCustomView.MyProfileListener {
+        public final ProfileFragment fragment;
+
+        public ProfileActions(ProfileFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

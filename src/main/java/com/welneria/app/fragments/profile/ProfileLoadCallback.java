@@ -69,7 +69,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
                 // These ids match the cases handled by ProfileFragment.showAccountStatusDialog.
                 int memberGroupId = response.getMemberGroupId();
                 String userId = response.getId();
-                ServerApiProvider.Companion.getApi().removedUserDetails(userId)
+                ServerApiProvider.INSTANCE.getServerApi().removedUserDetails(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RemovedUserCallback(profileFragment, "get_remove_details", null, memberGroupId, userId));
@@ -118,7 +118,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
                             response.fill_discount_min, exposureAutofillAvailable, imageKeyAvailable, facebookInviteAvailable,
                             response.getMemberLeagueId(), memberStatusName, response.getMemberStatusProgress(), null));
 
-            PermissionActivity.Companion.setUserId(response.getId());
+            PermissionActivity.Companion.setUserId2(response.getId());
             PermissionActivity.mAppsFlyerAnalytics.setCustomerUserId(response.getId());
             EventBus.getDefault().post(new ProfileLeagueUpdateEvent(AppManager.instance.userSession.getUserId(), AppManager.instance.userSession.getMemberLeagueId()));
 
