@@ -91,5 +91,7 @@ public class UploadSelectDialog extends BaseDialogFragment {
         return view;
     }
 
-    public interface UploadSelectListener {}
+    public interface UploadSelectListener {
+        void updateCount(int count);
+    }
 }

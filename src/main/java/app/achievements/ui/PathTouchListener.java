@@ -22,7 +22,7 @@ public final class PathTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN, so selection happens on press rather than on release.
         if (motionEvent.getAction() == 0) {
             // The pager jumps without animation.
-            this.adapter.pager.setCurrentItem(this.holder.getAdapterPosition(), false);
+            this.adapter.viewPager.setCurrentItem(this.holder.getAdapterPosition(), false);
             this.adapter.selectedPosition = this.holder.getAdapterPosition();
             // Every row is rebound so the previous highlight clears.
             this.adapter.notifyDataSetChanged();

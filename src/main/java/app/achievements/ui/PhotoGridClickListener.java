@@ -25,7 +25,7 @@ public final class PhotoGridClickListener implements View.OnClickListener {
         // Disabled cells ignore taps. The photo list and position go to ImageActivity unchanged,
         // so position must index into photos.
         if (!this.disabled) {
-            ImageActivity.start(this.adapter.getGuruActivity(), this.photos, this.position, true, this.adapter.source);
+            ImageActivity.start(this.adapter.getGuruActivity(), this.photos, this.position, true, this.adapter.challenge);
         }
     }
 }

@@ -25,6 +25,6 @@ public final class RankingProfileClickListener implements View.OnClickListener {
         bundle.putString("user_id", this.ranking.getMember().getId());
         Fragment fragment = new UserProfileFragment();
         fragment.setArguments(bundle);
-        this.adapter.navigator.addFragment(fragment, this.ranking.getMember().getName());
+        this.adapter.activity.addFragment(fragment, this.ranking.getMember().getName());
     }
 }

@@ -32,20 +32,18 @@ public final class UploadSelectClickListener implements View.OnClickListener {
             // nothing.
             if (this.adapter.scope == Scope.SUBMIT_TO_CHALLENGE.getScope()) {
                 // Select while under the upload limit, otherwise deselect
-                if (!this.adapter.selectedPhotos.contains(this.photo) && this.adapter.challenge.getUploadLimit() > this.adapter.selectedPhotos.size()) {
+                if (!this.adapter.selectedPhotos.contains(this.photo) && this.adapter.restrictions.getUploadLimit() > this.adapter.selectedPhotos.size()) {
                     this.adapter.selectedPhotos.add(this.photo);
                 } else {
                     // At the limit, tapping an unselected photo reaches remove, which leaves the
                     // set unchanged; with a limit of 3 and 3 selected, the count stays 3.
                     this.adapter.selectedPhotos.remove(this.photo);
                 }
-                RemainingSubmitsListener listener = this.adapter.listener;
-                int size = this.adapter.selectedPhotos.size();
-                ((UploadSelectDialog) listener).onSelectedCountChanged(size);
+                this.adapter.listener.updateCount(this.adapter.selectedPhotos.size());
                 this.adapter.notifyDataSetChanged();
             }
         } else {
-            Snackbar snackbar = Snackbar.make(this.adapter.rootView, this.photo.getIssue(), -1);
+            Snackbar snackbar = Snackbar.make(this.adapter.parentView, this.photo.getIssue(), -1);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
             snackbar.show();
         }

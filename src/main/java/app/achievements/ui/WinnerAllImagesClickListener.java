@@ -8,7 +8,7 @@ import com.welneria.app.ImageActivity;
 import com.welneria.app.adapters.WinnersAdapter;
 import com.welneria.app.models.WinnerItem;
 import com.welneria.data.features.challenges.models.RankingEntryResponse;
-import com.welneria.data.features.challenges.models.mappers.RankingEntryResponseKt;
+import com.welneria.data.features.challenges.models.mappers.RankingEntryResponseKtKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class WinnerAllImagesClickListener implements View.OnClickListener 
         // Entries are converted in their original order, so the tapped position still points at
         // the same image. getImages must not be null here.
         for (RankingEntryResponse rankingEntry : winnerItem.getImages()) {
-            arrayList.add(RankingEntryResponseKt.toDomain(rankingEntry));
+            arrayList.add(RankingEntryResponseKtKt.toDomain(rankingEntry));
         }
         bundle.putParcelableArrayList("entries", arrayList);
         bundle.putLong("challenge_id", winnersAdapter.challengeId);

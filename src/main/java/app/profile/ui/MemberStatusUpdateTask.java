@@ -49,15 +49,15 @@ public class MemberStatusUpdateTask implements Runnable {
                 // or empty, and the country has only its name.
                 Member member = new Member(response.getId(), response.getAvatar(), response.getName(),
                         new Country("", null, response.getCountry()),
-                        MemberStatusUpdateTask.this.outer.fragment.getContext() != null
-                        ? MemberStatusUpdateTask.this.outer.fragment.getContext().getString(response.getMemberStatusName().getNameRes())
+                        MemberStatusUpdateTask.this.outer.profileFragment.getContext() != null
+                        ? MemberStatusUpdateTask.this.outer.profileFragment.getContext().getString(response.getMemberStatusName().getNameRes())
                         : response.getMemberStatus().getName(), response.getMemberStatus().ordinal(),
                         new Ranking(new TotalRanking(0, 0, 0), new ArrayList<>()), new ArrayList<>(), new ArrayList<>(),
                         new Chest(new ChestAttributes(0, "", "", "", ""), new MemberChest("", 0, 0, 0, "", false)), 0,
                         new Boost(ItemStatus.NONE, 0L));
                 // memberStatusHighLightCv is used with no null check, bound as MINE with the
                 // fetched team and a null last argument.
-                MemberStatusUpdateTask.this.outer.fragment.memberStatusHighLightCv.bindProfile(
+                MemberStatusUpdateTask.this.outer.profileFragment.memberStatusHighLightCv.bindProfile(
                         MemberStatusHighLightCustomView.ProfileType.MINE, response.getProfileCover(), member,
                         response.getMemberLeagueId(), response.getPoints(), response.isModerator(),
                         teamState.getTeam(), null);

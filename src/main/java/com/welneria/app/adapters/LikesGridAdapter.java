@@ -103,7 +103,7 @@ public class LikesGridAdapter extends BaseGuruAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
+        BaseViewHolder holder;
         // The view types must match getItemViewType. Any other value throws.
         if (viewType == TYPE_PLACEHOLDER) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_header_placeholder, parent, false);

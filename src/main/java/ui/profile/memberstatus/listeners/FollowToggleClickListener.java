@@ -35,13 +35,13 @@ public final class FollowToggleClickListener implements View.OnClickListener {
                         AppManager.instance.userSession.getToken(),
                         ((UserProfileFragment.MemberStatusActions) listener).fragment.userId
                     )
-                    .j(callback);
+                    .enqueue(callback);
             } else {
                 AppManager.instance.serverApi.followOld(
                     "member_profile",
                     AppManager.instance.userSession.getToken(),
                     ((UserProfileFragment.MemberStatusActions) listener).fragment.userId
-                ).j(callback);
+                ).enqueue(callback);
             }
         }
     }

@@ -18,6 +18,6 @@ public final class ProfileActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ProfileFragment.ProfileActions) listener).fragment.onOpenPullUp();
+        ((ProfileFragment.ProfileActions) listener).fragment.openPullUp();
     }
 }

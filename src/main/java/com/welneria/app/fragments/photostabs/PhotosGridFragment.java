@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,8 @@ import app.photos.grid.helpers.SubmitClickListener;
 import app.profile.ui.PhotoUploadFragment;
 
 import java.lang.ref.WeakReference;
+import app.photos.grid.helpers.PhotoLoader;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -472,6 +475,20 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
     /**
      * Does nothing when there is no main view. Any exception is logged and ignored.
      */
+    @Override
+    public Loader<List<Photo>> onCreateLoader(int id, Bundle args) {
+        return new PhotoLoader(this, activityRef.get());
+    }
+
+    @Override
+    public void onLoadFinished(Loader<List<Photo>> loader, List<Photo> photos) {
+        recyclerAdapter.addPhotos(photos);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<List<Photo>> loader) {
+    }
+
     public final void openJoinedChallenges() {
         try {
             if (getMainView() != null) {
@@ -564,11 +581,11 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                             for (UplooadImageData uploadData :
                                     data.getItems()) {
                                 // One submit call is made per uploaded item.
-                                GuruUtil.submitToUserOrCover(scope.getScope(), uploadData.getId(), new PhotoSelectorCallback(this));
+                                GuruUtil.submitToUserOrCover(scope.getScope(), uploadData.getId(), new PhotoSelectorCallback(PhotosGridFragment.this));
                             }
                         } else {
                             if (activityRef.get() != null && !activityRef.get().isFinishing() && activityRef.get() instanceof MainActivity) {
-                                ((MainActivity) activityRef.get()).mProfileFragment.submitSelected();
+                                ((MainActivity) activityRef.get()).mProfileFragment.notifyPagesRefresh();
                                 ((MainActivity) activityRef.get()).hideLoading();
                             }
                         }
