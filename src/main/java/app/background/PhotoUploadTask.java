@@ -73,10 +73,10 @@ public class PhotoUploadTask implements Runnable {
 
         Application app = AppManager.instance;
         mNotificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder = new NotificationCompat.Builder(app, null);
+        mBuilder = new NotificationCompat.Builder(app, (String) null);
         mBuilder.setContentTitle(app.getString(R.string.upload_notification_title))
-                .d(app.getString(R.string.upload_notification_uploading))
-                .G.icon = android.R.drawable.stat_sys_upload_done;
+                .setContentText(app.getString(R.string.upload_notification_uploading))
+                .setSmallIcon(android.R.drawable.stat_sys_upload_done);
 
         // Each photo contributes 0–100, so three photos give a total of 300.
         totalProgress = photos.size() * 100;
@@ -172,7 +172,7 @@ public class PhotoUploadTask implements Runnable {
             RetryNetworkFailuresJob.scheduleRetry(null, null);
 
             mBuilder.setContentText(AppManager.instance.getString(R.string.upload_notification_waiting))
-                    .i(100, 0, false);
+                    .setProgress(100, 0, false);
             mNotificationManager.notify(4564564, mBuilder.build());
             return;
         }

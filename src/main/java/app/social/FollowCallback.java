@@ -63,12 +63,12 @@ public class FollowCallback extends BaseCallback {
         followee.setMemberStatusName(fragment.photoResponse.getData().getMember().getMemberStatusName());
         if (fragment.photoResponse.getData().getMember().isFollowing()) {
             followee.setFollowing(true);
-            fragment.host.onFolloweeToggled(followee, true);
-            fragment.host.onFolloweeSelected(followee, false);
+            fragment.listener.onFolloweeToggled(followee, true);
+            fragment.listener.onFolloweeSelected(followee, false);
         } else {
             followee.setFollowing(false);
-            fragment.host.onFolloweeToggled(followee, false);
-            fragment.host.onFolloweeSelected(followee, true);
+            fragment.listener.onFolloweeToggled(followee, false);
+            fragment.listener.onFolloweeSelected(followee, true);
         }
     }
 }

@@ -8,15 +8,15 @@ import com.welneria.app.fragments.ImageFragment;
  * Toggles the info display of the fragment that owns the zoom attacher.
  */
 public final class ImageBackClickListener implements View.OnClickListener {
-    public final ImageFragment.ImageZoomAttacher owner;
+    public final ImageFragment fragment;
 
-    public ImageBackClickListener(ImageFragment.ImageZoomAttacher owner) {
-        this.owner = owner;
+    public ImageBackClickListener(ImageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        this.owner.fragment.toggleInfo();
+        this.fragment.toggleInfo();
     }
 
 }

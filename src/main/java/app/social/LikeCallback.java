@@ -55,12 +55,12 @@ public class LikeCallback extends BaseCallback {
         if (fragment.photoResponse.getData().isLiked()) {
             fragment.photoResponse.getData().setLikes(fragment.photoResponse.getData().getLikes() + 1);
             // onPhotoVoted receives the new liked state and onPhotoLiked receives its opposite.
-            fragment.host.onPhotoVoted(photo, true);
-            fragment.host.onPhotoLiked(photo, false);
+            fragment.listener.onPhotoVoted(photo, true);
+            fragment.listener.onPhotoLiked(photo, false);
         } else {
             fragment.photoResponse.getData().setLikes(fragment.photoResponse.getData().getLikes() - 1);
-            fragment.host.onPhotoVoted(photo, false);
-            fragment.host.onPhotoLiked(photo, true);
+            fragment.listener.onPhotoVoted(photo, false);
+            fragment.listener.onPhotoLiked(photo, true);
         }
         fragment.updateLikes();
         fragment.mLikesIconView.setEnabled(true);

@@ -20,7 +20,7 @@ public final class MemberClickListener implements View.OnClickListener {
         final ImageFragment fragment = this.fragment;
         // Tapping your own photo does nothing. Only a differing member id is passed to the host.
         if (!fragment.photoResponse.getData().getMember().getId().equals(AppManager.instance.userSession.getMemberId())) {
-            fragment.host.onMemberJoined(fragment.photoResponse.getData().getMember());
+            fragment.listener.onMemberJoined(fragment.photoResponse.getData().getMember());
         }
     }
 

@@ -28,7 +28,7 @@ import app.achievements.ui.VoterLikerAdapter;
 import app.injection.PermissionActivity;
 import app.onboarding.nav.DividerItemDecoration;
 
-import network.RequestCall;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class VotersLikersFragment extends Fragment {
     public int listType;
     public SwipeRefreshLayout refreshLayout;
     public VoterLikerAdapter adapter;
-    public RequestCall pendingRequest;
+    public Call<VotersLikersResponse> pendingRequest;
     public TextView emptyView;
     public boolean endReached = false;
 
@@ -73,8 +73,8 @@ public class VotersLikersFragment extends Fragment {
                 endReached = likers.size() < pageSize;
                 // Taken before addAll so the range insert covers only the new rows and leaves
                 // existing ones bound.
-                final int start = adapter.items.size();
-                adapter.items.addAll(likers);
+                final int start = adapter.likers.size();
+                adapter.likers.addAll(likers);
                 adapter.notifyItemRangeInserted(start, likers.size());
                 // Decided from the latest page alone.
                 if(likers.size() == 0) {
@@ -117,7 +117,7 @@ public class VotersLikersFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if(item.getItemId() == android.R.id.home) {
-            getActivity().getSupportFragmentManager().Z();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         }
         return super.onOptionsItemSelected(item);

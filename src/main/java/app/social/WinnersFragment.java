@@ -51,10 +51,10 @@ public class WinnersFragment extends MainFragment {
                 final WinnersAdapter winnersAdapter = adapter;
                 final ArrayList<WinnerItem> winners = winnersResponse.getWinners();
                 final ArrayList<WinnerItem> topPhotographers = winnersResponse.getTopPhotographers();
-                // winnersCount marks where winners end and top photographers begin in items. A
+                // photographerCount marks where winners end and top photographers begin in items. A
                 // null winners list leaves it unchanged.
                 if (winners != null) {
-                    winnersAdapter.winnersCount = winners.size();
+                    winnersAdapter.photographerCount = winners.size();
                     winnersAdapter.items.addAll(winners);
                 }
                 if (topPhotographers != null) {

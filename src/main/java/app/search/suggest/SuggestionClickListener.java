@@ -19,6 +19,6 @@ public final class SuggestionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Reports the text captured at construction, not text read from the view at click time.
-        this.adapter.onSuggestionClicked.invoke(this.suggestion);
+        this.adapter.getOnItemClick().invoke(this.suggestion);
     }
 }

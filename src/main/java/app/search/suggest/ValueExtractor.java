@@ -10,6 +10,6 @@ public final class ValueExtractor implements androidx.arch.core.util.Function {
     public final Object apply(Object o) {
         // Any input other than a SearchPhotoDataSource fails here with ClassCastException.
         SearchPhotoDataSource searchPhotoDataSource = (SearchPhotoDataSource) o;
-        return searchPhotoDataSource.loadingStatus;
+        return searchPhotoDataSource.getLoadingStatus();
     }
 }

@@ -23,7 +23,6 @@ import com.welneria.domain.features.challenges.models.TopData;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.challenges.top.listeners.TopPicksFragment;
-import app.onboarding.nav.WalkthroughShowcaseBuilder;
 
 import java.util.Objects;
 
@@ -154,7 +153,7 @@ public class TopRankingFragment extends Fragment implements View.OnClickListener
     }
 
     public final void openTopPhotographerFragment() {
-        getActivity().getSupportFragmentManager().D();
+        getActivity().getSupportFragmentManager().executePendingTransactions();
         // Failures, including a host that is not a MainActivity, are printed and not rethrown.
         try {
             final MainActivity mainActivity = (MainActivity) getActivity();
@@ -247,7 +246,7 @@ public class TopRankingFragment extends Fragment implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
         final FragmentActivity activity = getActivity();
         if (isVisibleToUser && activity != null) {
-            showcaseView = new WalkthroughShowcaseBuilder(activity)
+            showcaseView = new ShowcaseView.Builder(activity)
                     .singleShot(7)
                     .setTarget(new ViewTarget(getView().findViewById(R.id.top_photographer_badge_container)))
                     .setContentTitle(R.string.tour_top_ranking_photographer_title)

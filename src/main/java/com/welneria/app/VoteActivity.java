@@ -3,7 +3,7 @@ package com.welneria.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.MenuItem;
 
 import com.welneria.app.managers.AnalyticsManager;

@@ -10,16 +10,16 @@ import com.welneria.app.network.Response;
  */
 public class PhotoSelectorCallback extends BaseCallback {
 
-    public final PhotosGridFragment.PhotoSelectorRequest request;
+    public final PhotosGridFragment fragment;
 
-    public PhotoSelectorCallback(PhotosGridFragment.PhotoSelectorRequest request) {
-        this.request = request;
+    public PhotoSelectorCallback(PhotosGridFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSuccess(Response response) {
         PhotoSelectorResponse photoSelectorResponse = (PhotoSelectorResponse) response;
         // Runs only on success, since onError is not overridden.
-        request.fragment.openJoinedChallenges();
+        fragment.openJoinedChallenges();
     }
 }

@@ -23,7 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -120,7 +119,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.empty_button:
-                getImageActivity().getSupportFragmentManager().Z();
+                getImageActivity().getSupportFragmentManager().popBackStack();
                 // Assumes the pager's current page is an ImageFragment; the cast throws otherwise.
                 ImageFragment imageFragment = (ImageFragment) ((ImageActivity.ImagePagerAdapter) getImageActivity().mViewPager.getAdapter()).currentFragment;
                 imageFragment.showComments();
@@ -187,7 +186,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
         switch (item.getItemId()) {
             case android.R.id.home:
                 GuruUtil.showHideKeyboard(false, mTitleTextView);
-                getImageActivity().getSupportFragmentManager().Z();
+                getImageActivity().getSupportFragmentManager().popBackStack();
                 return true;
             case R.id.delete:
                 // A positive challenge id asks to remove the photo from that challenge instead of
@@ -379,7 +378,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
             emptyText.setText(getString(R.string.empty_photo_details_subtitle, photoData.getMember().getName()));
         }
 
-        imageTags.setLabels(isOwner, photoData.getLabels());
+        imageTags.setTagsEditable(isOwner, photoData.getLabels());
 
         if (isOwner) {
             imageTags.setOnTagClickListener(new PhotoTagsListener(this));
@@ -389,7 +388,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
     public final void openVotersLikers(int type){
         if(getActivity().getSupportFragmentManager()!=null){
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,R.anim.enter_from_left, R.anim.exit_to_right);
             // VotersLikersFragment reads the image id under "id" and the list kind (1 likes, 2
             // votes) under "type".
@@ -512,15 +511,15 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
                     // Bolds only the digits: a count of 12 gives "x12" with the span covering
                     // index 1 to 3.
                     countSpan.setSpan(new StyleSpan(Typeface.BOLD), 1, 1 + String.valueOf(ad.getCount()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ah.countText.setText(countSpan);
+                    ah.number.setText(countSpan);
 
                     // A remote PNG takes precedence over the bundled badge asset. If neither is
                     // present, no image is loaded into the holder.
                     if(ad.getAchievementIcon().getPngUrl() != null){
-                        ImageViewExtKt.loadImage(ah.icon, ad.getAchievementIcon().getPngUrl());
+                        ImageViewExtKt.loadImage(ah.image, ad.getAchievementIcon().getPngUrl());
                     }else if(ad.getBadge() != null){
                         String tempString="assets://achievements/"+ad.getBadge().getAssetValue()+".png";
-                        ImageLoader.getInstance().displayImage(tempString, ah.icon);
+                        ImageLoader.getInstance().displayImage(tempString, ah.image);
                     }
                 }
             }

@@ -228,7 +228,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
 
                                 // The adult overlay is shown only for adult photos when the user
                                 // has not chosen to always show them.
-                                mAdultContainerView.setVisibility(data.isAdult() && !AppManager.instance.userSession.isShowAdultContentAlways() ? View.VISIBLE : View.GONE);
+                                mAdultContainerView.setVisibility(data.isAdult() && !AppManager.instance.userSession.isAdult() ? View.VISIBLE : View.GONE);
                             }
                             //COMMENTS
                             if (!data.getComments().isEmpty()) {
@@ -332,7 +332,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 // The preference is saved only when the box is checked. Otherwise the overlay is
                 // hidden for this photo only.
                 if (mShowAdultContentAllwaysCheckBox.isChecked()) {
-                    AppManager.instance.userSession.setShowAdultContentAlways(true);
+                    AppManager.instance.userSession.setAdult(true);
                 }
                 mAdultContainerView.setVisibility(View.GONE);
                 break;
@@ -400,7 +400,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         public ImageZoomAttacher(ImageView imageView, SwipeDismissListener dismissHandler) {
             super(imageView);
             this.dismissHandler = dismissHandler;
-            setOnClickListener(new ImageBackClickListener(this));
+            setOnClickListener(new ImageBackClickListener(ImageFragment.this));
         }
 
         @Override

@@ -2,7 +2,7 @@ package com.welneria.app.managers;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.models.EmailSetting;
-import com.welneria.app.models.OpenChallenge;
+import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.app.network.BaseCallback;
 import com.welneria.app.network.DailyRewardsResponse;
 import com.welneria.app.network.EmailSettingsResponse;

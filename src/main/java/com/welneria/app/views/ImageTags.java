@@ -358,12 +358,12 @@ public class ImageTags extends ViewGroup {
                     OnTagClickListener listener = tagClickListener;
                     if (listener != null) {
                         PhotoDetailsFragment fragment = ((PhotoTagsListener) listener).fragment;
-                        if (fragment.editMode) {
+                        if (fragment.isOwner) {
                             fragment.imageTags.removeView(textView);
                             // The label is removed from the photo by its text, so only the first
                             // equal label goes.
-                            fragment.photo.getLabels().remove(textView.getText().toString());
-                            fragment.onLabelsChanged();
+                            fragment.photoData.getLabels().remove(textView.getText().toString());
+                            fragment.uploadImageData();
                         }
                     }
                 }

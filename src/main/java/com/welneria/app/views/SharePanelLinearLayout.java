@@ -28,7 +28,7 @@ import app.di.AttrIds;
  * Horizontal bar of share buttons. Each button picks its own URL and target app package, and the
  * panel can swap visibility with a trigger view and a dependent view.
  */
-public class SharePanelLinearLayout extends LinearLayout implements OnClickListener {
+public class SharePanelLinearLayout extends LinearLayout implements View.OnClickListener {
 
     public interface ShareListener {
     }

@@ -564,7 +564,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                             for (UplooadImageData uploadData :
                                     data.getItems()) {
                                 // One submit call is made per uploaded item.
-                                GuruUtil.submitToUserOrCover(scope.getScope(), uploadData.getId(), new PhotoSelectorCallback(this));
+                                GuruUtil.submitToUserOrCover(scope.getScope(), uploadData.getId(), new PhotoSelectorCallback(PhotosGridFragment.this));
                             }
                         } else {
                             if (activityRef.get() != null && !activityRef.get().isFinishing() && activityRef.get() instanceof MainActivity) {

@@ -44,7 +44,7 @@ class PhotoSearchView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onDetachedFromWindow()
     }
 
-    inner class SuggestionAdapter(private val onItemClick: ((String) -> Unit)) : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
+    inner class SuggestionAdapter(val onItemClick: ((String) -> Unit)) : RecyclerView.Adapter<SuggestionAdapter.SuggestionViewHolder>() {
         var suggestions: List<String> = emptyList()
 
         inner class SuggestionViewHolder(val containerView: View): RecyclerView.ViewHolder(containerView)
