@@ -28,15 +28,15 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.welneria.app.dialogs.InstagramConnectDialog;
+import app.autosubmit.InstagramConnectDialog;
 import app.autosubmit.ProgressDialog;
 import com.welneria.app.dialogs.SubmitToChallengeDialog;
-import com.welneria.app.events.SubmitEvent;
-import com.welneria.app.events.UploadEvent;
+import app.events.SubmitToChallengeEvent;
+import app.events.OpenChallengeSlots;
 import com.welneria.app.managers.AnalyticsManager;
 import com.welneria.app.managers.IntercomManager;
 import com.welneria.app.models.OpenChallenge;
-import com.welneria.app.mvp.view.ActivityView;
+import com.welneria.app.mvp.base.ActivityView;
 import com.welneria.app.network.BaseCallback;
 import com.welneria.app.network.LoginResponse;
 import com.welneria.app.network.OnBoardingResponse;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-public class LoginActivity extends ActivityView implements InstagramConnectDialog.Listener {
+public class LoginActivity extends ActivityView implements InstagramConnectDialog.InstagramCallback {
 
 
 	public static final String TAG = LoginActivity.class.getSimpleName();
@@ -109,7 +109,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	private CallbackManager callbackManager;
 	private boolean signUpMode;
 	private long lastLoginAttemptTime = 0;
-	private LoadingDialog progressDialog;
+	private ProgressDialog progressDialog;
 	private boolean forgotPasswordOnly = false;
 	private String loginPath;
 	private OpenChallenge newbieChallenge;
@@ -202,7 +202,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 				if (newbieChallenge != null) {
 					showChallengeDialog();
 				} else {
-					progressDialog = new LoadingDialog(activityRef.get());
+					progressDialog = new ProgressDialog(activityRef.get());
 					progressDialog.show();
 					AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
 							.enqueue(new BaseCallback<OpenChallenge>(){
@@ -439,7 +439,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 								if (apiRequestPending || currentTime - lastLoginAttemptTime <= 3000) {
 									return;
 								}
-								progressDialog = new LoadingDialog(activityRef.get());
+								progressDialog = new ProgressDialog(activityRef.get());
 								progressDialog.show();
 
 								// Stamped only after both checks pass, so a dropped callback does
@@ -451,7 +451,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 								loginPath = "facebook";
 								AppManager.getInstance().getApi()
 										.fblogin(
-												loginResult.getAccessToken().getToken()).enqueue(loginCallback);
+												loginResult.getAccessToken().getToken(), null).enqueue(loginCallback);
 							}
 
 							@Override
@@ -483,14 +483,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 						// only after the password passes.
 						if (LoginActivity.PASSWORD_PATTERN.matcher(
 								passwordString).matches()) {
-							progressDialog = new LoadingDialog(activityRef.get());
+							progressDialog = new ProgressDialog(activityRef.get());
 							if (signUpMode) {
 								//SIGNUP BUTTON WAS CLICKED
 								if (Patterns.EMAIL_ADDRESS.matcher(loginString)
 										.matches()) {
 									progressDialog.show();
 									loginPath = "email";
-									AppManager.getInstance().getApi().signup(loginString, passwordString).enqueue(loginCallback);
+									AppManager.getInstance().getApi().signup(loginString, passwordString, null).enqueue(loginCallback);
 								} else {
 									loginInProgress = false;
 									MessageToUser.showMessage(
@@ -528,10 +528,11 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 					Toast.makeText(LoginActivity.this, R.string.intercom_no_network_connection, Toast.LENGTH_SHORT).show();
 				} else if (!loginInProgress) {
 					loginInProgress = true;
-					// The guard stays set until the dialog's listener calls resetLoginInProgress
+					// The guard stays set until the dialog's callback calls onCancelInstagram
 					// or the login request fails.
-					new InstagramConnectDialog().setListener(LoginActivity.this)
-							.show(getSupportFragmentManager(), "InstagramConnect");
+					InstagramConnectDialog instagramDialog = new InstagramConnectDialog();
+					instagramDialog.callback = LoginActivity.this;
+					instagramDialog.show(getSupportFragmentManager(), "InstagramConnect");
 				}
 			}
 		});
@@ -638,7 +639,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
     private BaseCallback<LoginResponse> loginCallback;
 
 	@Override
-	public void loginWithInstagram(String token) {
+	public void onInstagramConnected(String token) {
 		long currentTime = System.currentTimeMillis();
 		// Unlike the Facebook path, a duplicate call while a request is pending is recorded before
 		// being dropped, and no loading dialog is shown here.
@@ -673,7 +674,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	boolean apiRequestPending = false;
 
 	@Override
-	public void resetLoginInProgress() {
+	public void onCancelInstagram() {
 		loginInProgress = false;
 	}
 
@@ -834,14 +835,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(SubmitEvent event) {
+	public void onMessageEvent(SubmitToChallengeEvent event) {
 		try {
 			// Pops the fragment pushed by addFragment before showing the submitted photos. Any
 			// exception is printed and the event is otherwise ignored.
 			getSupportFragmentManager().popBackStackImmediate();
-			String[] photoUris = new String[event.getPhotoIds().length];
+			String[] photoUris = new String[event.getPhotoIds().size()];
 			for (int i = 0; i < photoUris.length; i++) {
-				photoUris[i] = GuruUtil.getImageUrl(Prefs.getInstance().getUserId(), event.getPhotoIds()[i], 200, true);
+				photoUris[i] = GuruUtil.getImageUrl(Prefs.getInstance().getUserId(), event.getPhotoIds().get(i), 200, true);
 			}
 			showOnboardingPhotos(photoUris);
 		} catch (Exception e) {
@@ -850,11 +851,11 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(UploadEvent event) {
+	public void onMessageEvent(OpenChallengeSlots event) {
 		try {
-			String[] photoUris = new String[event.getFilePaths().length];
+			String[] photoUris = new String[event.slots.length];
 			for (int i = 0; i < photoUris.length; i++) {
-				photoUris[i] = "file://" + event.getFilePaths()[i];
+				photoUris[i] = "file://" + event.slots[i];
 			}
 			showOnboardingPhotos(photoUris);
 		} catch (Exception e) {

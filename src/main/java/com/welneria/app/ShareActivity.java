@@ -25,7 +25,7 @@ import com.welneria.app.listeners.ChallengeSelectListener;
 import com.welneria.app.adapters.ShareChallengesAdapter;
 import app.autosubmit.ProgressDialog;
 import com.welneria.app.managers.AnalyticsManager;
-import com.welneria.app.models.Photo;
+import com.welneria.domain.features.photo.models.Photo;
 import com.welneria.app.models.ShareToChallenge;
 import com.welneria.app.mvp.base.ActivityView;
 import com.welneria.app.network.BaseCallback;
@@ -78,7 +78,7 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
      */
     int expectedImageCount;
     int processedImageCount;
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
     /**
      * Numbers the lines of the ignored-images message.
      */
@@ -156,7 +156,7 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(activityRef.get());
+            loadingDialog = new ProgressDialog(activityRef.get());
         }
         loadingDialog.show();
         AppManager.getInstance().getApi().getUploadRestrictions(String.valueOf(challengeId), Scope.SUBMIT_TO_CHALLENGE.getScope()).enqueue(new BaseCallback() {

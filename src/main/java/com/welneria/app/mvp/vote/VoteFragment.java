@@ -98,7 +98,7 @@ public class VoteFragment extends BaseFragment implements VoteView, PhotoVoteLis
     @BindView(R.id.progressBarLayout)
     View progressBarLayout;
 
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     private boolean gridMode = true;
 
@@ -324,7 +324,7 @@ public class VoteFragment extends BaseFragment implements VoteView, PhotoVoteLis
             }
 
             if (loadingDialog == null || show) {
-                loadingDialog = new LoadingDialog(getActivity());
+                loadingDialog = new ProgressDialog(getActivity());
             }
 
             if (show) {
