@@ -19,7 +19,7 @@ public final class FindChallengeUploadListener implements FindChallengeDialog.Li
         // The dialog is dismissed before the upload starts.
         findChallengeDialog.dismiss();
         activity.navigationResolver.startUpload(activity, PhotoSource.DEVICE, new UploadPhotoIntent.Profile(new ToProfile("next", 1)),
-                new OnBoardingSection.ExpandedOnBoardingSection.UploadPhoto(null, 0, 3));
+                new OnBoardingSection.ExpandedOnBoardingSection.UploadPhoto());
     }
 
     public FindChallengeUploadListener(MainActivity activity) {

@@ -17,6 +17,8 @@ import app.onboarding.usecase.OnBoardingConnectUseCase;
 import app.store.tab.StoreFragment;
 import app.store.tab.StoreTabFragment;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.MyPhotosGridFragment;
@@ -197,7 +199,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   public void inject(DetailsFragment fragment) {
     // The presenter is handed the context from the app-level context module rather than the
     // fragment's own context.
-    fragment.presenter = new ChallengeDetailsPresenter(appComponent.goalsSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+    fragment.presenter = new ChallengeDetailsPresenter(appComponent.goalsSource.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
   }
 
   @Override
@@ -368,7 +370,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
     joinedChallengesFragment.navigationResolver = new NavigationResolver();
     joinedChallengesFragment.infoBottomSheetProvider = new InfoBottomSheetProvider();
     joinedChallengesFragment.onBoardingProvider = parentComponent.createOnBoardingProvider();
-    joinedChallengesFragment.mixpanelAnalytics = appComponent.mixpanelAnalytics.get();
+    joinedChallengesFragment.mixpanelAnalytics = new MixpanelAnalytics(appComponent.provideMixPanelAPIProvider.get(), appComponent.userRepository.get());
     joinedChallengesFragment.challengesRepository = appComponent.challengesRepository.get();
     joinedChallengesFragment.coroutinesDispatcherProvider = UtilityModule_ProvideCoroutineDispatcherProviderFactory.provideCoroutineDispatcherProvider(utilityModule);
   }
@@ -499,7 +501,7 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
   }
 
   @Override
-  public void injectStoreTabFragment(StoreTabFragment storeTabFragment) {
+  public void injectFragment(StoreTabFragment storeTabFragment) {
   }
 
   @Override

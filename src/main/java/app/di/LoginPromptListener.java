@@ -2,7 +2,7 @@ package app.di;
 
 import com.welneria.app.MainActivity;
 import com.welneria.app.gsv2.ui.auth.login.LoginDialog;
-import com.welneria.app.gsv2.ui.challenges.views.prompt.LoginPromptView;
+import com.welneria.app.gsv2.ui.challenges.features.common.views.prompt.LoginPromptView;
 
 import java.util.Objects;
 

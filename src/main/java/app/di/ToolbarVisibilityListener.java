@@ -38,7 +38,7 @@ public final class ToolbarVisibilityListener implements FragmentManager.OnBackSt
         // The header is shown only when the fragment opts in. State and listener are reset before
         // onHeaderShown, and visibility is set last.
         if ((findFragmentById instanceof HeaderCallbacks) && ((HeaderCallbacks) findFragmentById).needToShowHeaderByDefault()) {
-            mainActivity.headerViewModel.resetState();
+            mainActivity.headerViewModel.publishHeaderInfo();
             mainActivity.getHeaderView().resetListener();
             ((HeaderCallbacks) findFragmentById).onHeaderShown();
             mainActivity.getHeaderView().setVisibility(View.VISIBLE);

@@ -103,6 +103,10 @@ import app.board.domain.usecase.BoardRepositoryHolder;
 import app.board.domain.usecase.GetLeaguesLevelDocsUseCase;
 import app.board.domain.usecase.GetMembersLeagueDataUseCase;
 import app.learn.repository.LearnRepositoryImpl;
+import lib.core.domain.features.learn.usecases.GetPlaylistUseCase;
+import lib.core.domain.features.learn.usecases.AddViewUseCase;
+import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import app.achievements.usecases.GetChallengesUseCase;
 import app.logs.usecases.InsertLogsUseCase;
 import app.logs.usecases.LogsInteractor;
 import app.logs.usecases.PostLogsUseCase;
@@ -457,7 +461,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         case 11: // com.welneria.app.gsv2.ui.achievements.categories.CategoriesViewModelImpl
         // Both achievement use cases wrap achievementsRepository. The analytics object sits
         // between them in the argument list.
-        return (T) new CategoriesViewModelImpl(new GetAchievementsUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), singletonComponent.mixpanelAnalytics.get(), new GetCategoriesUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), viewModelCImpl.createRemoteConfigHelper());
+        return (T) new CategoriesViewModelImpl(new GetAchievementsUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), singletonComponent.mixpanelAnalytics.get(), new GetChallengesUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), viewModelCImpl.createRemoteConfigHelper());
 
         case 12: // com.welneria.app.gsv2.ui.achievements.challenges.ChallengesAchievViewModelImpl
         return (T) new ChallengesAchievViewModelImpl(new GetAchievementsHistoryUseCase(viewModelCImpl.singletonComponent.achievementsRepository.get()), viewModelCImpl.createRemoteConfigHelper());
@@ -572,10 +576,10 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         return (T) new UploadPhotosViewModel(new UploadPhotoDataModel(viewModelCImpl.singletonComponent.uploadPhotosRepository.get()), singletonComponent.mixpanelAnalytics.get(), singletonComponent.onBoardingRemoteDataSource.get());
 
         case 37: // com.welneria.app.gsv2.ui.learn.videos.VideosViewModelImpl
-        // TeamsRepositoryHolder and TeamsSelectionStore each get their own new
+        // GetPlaylistUseCase and AddViewUseCase each get their own new
         // LearnRepositoryImpl. Any state held inside LearnRepositoryImpl is therefore not shared
         // between them.
-        return (T) new VideosViewModelImpl(singletonComponent.prefs.get(), new TeamsRepositoryHolder(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new TeamsSelectionStore(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), singletonComponent.mixpanelAnalytics.get(), viewModelCImpl.createRemoteConfigHelper());
+        return (T) new VideosViewModelImpl(singletonComponent.prefs.get(), new GetPlaylistUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new AddViewUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new MixpanelAnalytics(singletonComponent.provideMixPanelAPIProvider.get(), singletonComponent.userRepository.get()), viewModelCImpl.createRemoteConfigHelper());
 
         // Reached only if an id outside 0 to 37 is given to the constructor. The id is put in the
         // error to show which binding was requested.

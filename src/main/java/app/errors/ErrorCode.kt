@@ -7,5 +7,6 @@ package app.errors
 enum class ErrorCode {
     ERROR_LOGIN,
     ERROR_ACTION_NOT_ALLOWED,
-    ERROR_INSTAGRAM_NOT_CONNECTED
+    ERROR_INSTAGRAM_NOT_CONNECTED,
+    ERROR_UPDATE
 }

@@ -78,6 +78,7 @@ import com.welneria.app.gsv2.ui.onboarding.views.HeaderView;
 import com.welneria.app.gsv2.ui.splash.SplashActivity;
 import com.welneria.app.gsv2.ui.teams.dialogs.popups.TeamsIntroductionDialog;
 import com.welneria.app.gsv2.ui.teams.fragments.InitTeamsPagerFragment;
+import com.welneria.app.gsv2.ui.teams.fragments.JoinedTeamBaseFragment;
 import com.welneria.app.gsv2.ui.teams.fragments.MessageFragment;
 import com.welneria.app.gsv2.ui.teams.fragments.TeamChatFragment;
 import com.welneria.app.gsv2.ui.teams.fragments.TeamPagerFragment;
@@ -176,6 +177,7 @@ import app.onboarding.model.PhotoSource;
 import app.onboarding.usecase.GetOnBoardingSectionsUseCase;
 import app.ui.fullimage.DebugLog;
 import app.ui.fullimage.PreferencesStore;
+import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import app.network.api.ServerApiProvider;
 
 import kotlin.Unit;
@@ -398,7 +400,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     public void openStoreTab() {
         ScreenType storeScreen = ScreenType.STORE_SCREEN;
 
-        if (!BottomNavScreens.isVisible(storeScreen)) {
+        if (!BottomNavScreens.INSTANCE.isVisibleInNav(storeScreen)) {
             pendingStoreNav = true;
             mainPresenter.selectScreen(storeScreen);
         }
@@ -413,7 +415,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
     public final void openProfileTab(boolean isGoToMyPhotos) {
         ScreenType profileScreen = ScreenType.PROFILE_SCREEN;
 
-        if (!BottomNavScreens.isVisible(profileScreen)) {
+        if (!BottomNavScreens.INSTANCE.isVisibleInNav(profileScreen)) {
             pendingProfileNav = true;
             mainPresenter.selectScreen(profileScreen);
         }
@@ -612,13 +614,13 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             // When profile is not one of the visible bottom tabs, it is reached from elsewhere, so
             // it is given a back key. The store fragment gets the same treatment through its
             // argument.
-            boolean showBackKey = !BottomNavScreens.isVisible(ScreenType.PROFILE_SCREEN);
+            boolean showBackKey = !BottomNavScreens.INSTANCE.isVisibleInNav(ScreenType.PROFILE_SCREEN);
             Bundle profileArgs = new Bundle();
             profileArgs.putBoolean("show_back_key", showBackKey);
             ProfileFragment profileFragment = new ProfileFragment();
             profileFragment.setArguments(profileArgs);
             mProfileFragment = profileFragment;
-            mStoreFragment =  StoreContainerFragment.newInstance(!BottomNavScreens.isVisible(ScreenType.STORE_SCREEN));
+            mStoreFragment =  StoreContainerFragment.newInstance(!BottomNavScreens.INSTANCE.isVisibleInNav(ScreenType.STORE_SCREEN));
             mVideosFragment = new VideosFragment();
             mNotificationsFragment = new NotificationsTabsFragment();
             mTeamsFragment = new TeamsContainerFragment();
@@ -630,13 +632,13 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         mPageFragments = new Fragment[7];
         // The pager adapter and the page-change listener both read this array by position. The
         // order filled here is the order the pager shows.
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.LEARN_SCREEN)] = mVideosFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.BATTLE_SCREEN)] = mBattlesFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.CHALLENGE_SCREEN)] = mChallengesFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.TEAMS_SCREEN)] = mTeamsFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.STORE_SCREEN)] = mStoreFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.PROFILE_SCREEN)] = mProfileFragment;
-        mPageFragments[BottomNavScreens.indexOf(ScreenType.NOTIFICATION_SCREEN)] = mNotificationsFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.LEARN_SCREEN)] = mVideosFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.BATTLE_SCREEN)] = mBattlesFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.CHALLENGE_SCREEN)] = mChallengesFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.TEAMS_SCREEN)] = mTeamsFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.STORE_SCREEN)] = mStoreFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.PROFILE_SCREEN)] = mProfileFragment;
+        mPageFragments[BottomNavScreens.INSTANCE.indexInNav(ScreenType.NOTIFICATION_SCREEN)] = mNotificationsFragment;
     }
 
     /**
@@ -736,7 +738,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
 
         promptNotificationRepository.getPromptNotificationLiveData().observe(this, new PromptObserver(this));
 
-        headerViewModel.headerInfo.observe(this, new HeaderInfoObserver(this));
+        headerViewModel.getHeaderInfo().observe(this, new HeaderInfoObserver(this));
     }
 
     @Override public void onDestroy() {
@@ -885,7 +887,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         VotingActivity.Companion companion = VotingActivity.Companion;
         if (companion.getIN_VOTING_ACTIVITY()) {
             companion.setIN_VOTING_ACTIVITY(false);
-            f.e.h4.e.j_2.g().j();
+            AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage();
         }
         ApiServiceBuilder.INSTANCE.getDependentVersion().getFacebookConnect().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetroBaseCallback<FacebookConnectionResponse>("get_fb_is_connected", null) {
@@ -1264,11 +1266,10 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         if (ordinal != 0) {
             if (ordinal == 1) {
                 bottomBar.setItemsEnabled(false);
-                Iterator<kotlin.Pair<Integer, Integer>> iterator = bottomBar.getTabScreens().iterator();
-                while (iterator.hasNext()) {
-                    bottomBar.clearBadge(BottomNavScreens.screenAt(((Number) iterator.next().getFirst()).intValue()));
+                for (int position = 0; position < bottomBar.getItemsCount(); position++) {
+                    bottomBar.clearBadge(BottomNavScreens.INSTANCE.screenAt(position));
                 }
-                bottomBar.getMenu().findItem(((Number) CollectionsKt.first(bottomBar.getTabScreens()).getSecond()).intValue()).setEnabled(true);
+                bottomBar.getMenu().findItem(bottomBar.findTabId(0)).setEnabled(true);
             }
         } else {
             bottomBar.setItemsEnabled(true);
@@ -1335,7 +1336,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             // returns to the tab that was shown before it.
             lastScreen = screen;
         }
-        viewPagerMain.setCurrentItem(BottomNavScreens.indexOf(screen), false);
+        viewPagerMain.setCurrentItem(BottomNavScreens.INSTANCE.indexInNav(screen), false);
         if (getTeamPagerFragment() != null && getTeamPagerFragment() instanceof TeamPagerFragment) {
             TeamPagerFragment fragment = (TeamPagerFragment) getTeamPagerFragment();
             TeamChatFragment chatFragment = (TeamChatFragment) fragment.getProperFragment(TeamFeaturePages.CHAT);
@@ -1369,7 +1370,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         GuruBottomNavigationView bottomBar = mBottomBar;
         if (bottomBar != null) {
             // The menu item id is looked up by pager index. No id means no badge.
-            Integer itemId = bottomBar.findTabId(BottomNavScreens.indexOf(screen));
+            Integer itemId = bottomBar.findTabId(BottomNavScreens.INSTANCE.indexInNav(screen));
             if (itemId != null) {
                 BadgeDrawable badge = bottomBar.getOrCreateBadge(itemId);
                 badge.setVisible(true);
@@ -1477,7 +1478,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
             if (step == OnBoardingStep.GOALS_UPLOAD_PHOTO) {
                 ProfileTab tab = ProfileTab.PHOTOS;
                 profileFragment.mViewPager.setCurrentItem(tab.getIndex());
-                ((BaseGridFragment) profileFragment.pageFragments[tab.getIndex()]).showOnBoardingStep(step);
+                ((BaseGridFragment) profileFragment.pageFragments[tab.getIndex()]).onItemsChanged(step);
             }
         }
     }
@@ -1612,7 +1613,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 if (pageFragments[i] != null && pageFragments[i] instanceof FollowersFragment) {
                     FollowersFragment followersFragment = (FollowersFragment) pageFragments[i];
                     if (followersFragment.adapter != null) {
-                        followersFragment.page = 0;
+                        followersFragment.offset = 0;
                         followersFragment.empty.setVisibility(View.GONE);
                         followersFragment.loadFollowers();
                     }
@@ -1639,7 +1640,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                                 FollowingAdapter adapter = followingFragment.adapter;
                                 adapter.followees.add(0, fol);
                                 adapter.notifyDataSetChanged();
-                                adapter.updateEmptyView();
+                                adapter.updateEmptyState();
                                 TextView[] countViews = profileFragment.countViews;
                                 // The following count is adjusted one step per followee that is
                                 // newly added here. For example, a count showing "10" with two new
@@ -1662,7 +1663,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                         FollowingAdapter adapter = followingFragment.adapter;
                         adapter.followees.removeAll(unfollowed);
                         adapter.notifyDataSetChanged();
-                        adapter.updateEmptyView();
+                        adapter.updateEmptyState();
                         followingFragment.adapter.notifyDataSetChanged();
                     }
                 }
@@ -1803,7 +1804,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // voteCheckIdle keeps a single request in flight. It is set back to true only in
         // onSuccess. newTeamInvitesEnabled starts false, so nothing runs until it is turned on. A
         // team id of 0 or less also skips the check.
-        if (voteCheckIdle && newTeamInvitesEnabled && AppManager.instance.teamId > 0) {
+        if (voteCheckIdle && newTeamInvitesEnabled && PreferencesStore.INSTANCE.getPrefs().getInt(JoinedTeamBaseFragment.MY_TEAM_ID, 0) > 0) {
             voteCheckIdle = false;
             lastVoteCheckTime = time;
             ApiServiceBuilder.INSTANCE.getDependentVersion().areThereNewTeamInvites().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

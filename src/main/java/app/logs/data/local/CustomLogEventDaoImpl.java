@@ -53,39 +53,39 @@ public final class CustomLogEventDaoImpl implements LogDao {
             public void bind(SupportSQLiteStatement statement, LogEntity logEntity) {
                 // Bind indexes 1 to 7 must follow the column order in the INSERT text below;
                 // reordering either side shifts every value into the wrong column.
-                statement.bindLong(1, logEntity.logId);
-                if (logEntity.logLevel == null) {
+                statement.bindLong(1, logEntity.getId());
+                if (logEntity.getLogLevel() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, levelToString(CustomLogEventDaoImpl.this, logEntity.logLevel));
+                    statement.bindString(2, levelToString(CustomLogEventDaoImpl.this, logEntity.getLogLevel()));
                 }
-                if (logEntity.description == null) {
+                if (logEntity.getDescription() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, logEntity.description);
+                    statement.bindString(3, logEntity.getDescription());
                 }
                 // Metadata always goes to column 4 as Gson JSON, with no null branch unlike the
                 // other nullable columns.
-                LogMetaData logMetaData = logEntity.logMetaData;
+                LogMetaData logMetaData = logEntity.getLogMetaData();
                 Objects.requireNonNull(CustomLogEventDaoImpl.this.converter);
                 Intrinsics.checkNotNullParameter(logMetaData, "recipe");
                 String metaDataJson = new Gson().toJson(logMetaData);
                 Intrinsics.checkNotNullExpressionValue(metaDataJson, "Gson().toJson(recipe)");
                 statement.bindString(4, metaDataJson);
-                if (logEntity.reportedBy == null) {
+                if (logEntity.getReportedBy() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, sourceToString(CustomLogEventDaoImpl.this, logEntity.reportedBy));
+                    statement.bindString(5, sourceToString(CustomLogEventDaoImpl.this, logEntity.getReportedBy()));
                 }
-                if (logEntity.logsGroupId == null) {
+                if (logEntity.getLogsGroupId() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, logEntity.logsGroupId);
+                    statement.bindString(6, logEntity.getLogsGroupId());
                 }
-                if (logEntity.sessionId == null) {
+                if (logEntity.getSessionId() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, logEntity.sessionId);
+                    statement.bindString(7, logEntity.getSessionId());
                 }
             }
 
@@ -170,7 +170,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
     }
 
     /**
-     * Unknown or differently cased text throws, which fails the whole read in getAllEvents.
+     * Unknown or differently cased text throws, which fails the whole read in getLogs.
      */
     public static LogReporter stringToSource(CustomLogEventDaoImpl customLogEventDaoImpl, String str) {
         Objects.requireNonNull(customLogEventDaoImpl);
@@ -187,7 +187,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
     }
 
     @Override
-    public Object getAllEvents(Continuation<? super List<LogEntity>> continuation) {
+    public Object getLogs(Continuation<? super List<LogEntity>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_log_event", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final RoomDatabase db = this.database;
@@ -265,17 +265,8 @@ public final class CustomLogEventDaoImpl implements LogDao {
                 CustomLogEventDaoImpl.this.database.beginTransaction();
                 try {
                     EntityInsertionAdapter<LogEntity> adapter = CustomLogEventDaoImpl.this.insertAdapter;
-                    // The statement is released in the finally block even if binding or executing
-                    // throws.
-                    SupportSQLiteStatement statement = adapter.acquire();
-                    long id;
-                    try {
-                        adapter.bind(statement, logEntity);
-                        // The value returned here is handed back boxed as the Long result.
-                        id = statement.executeInsert();
-                    } finally {
-                        adapter.release(statement);
-                    }
+                    // The value returned here is handed back boxed as the Long result.
+                    long id = adapter.insertAndReturnId(logEntity);
                     // Reached only after the insert succeeded; a throw skips it and goes straight
                     // to the outer finally.
                     CustomLogEventDaoImpl.this.database.setTransactionSuccessful();
@@ -289,7 +280,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> continuation) {
+    public Object clearLogs(Continuation<? super Unit> continuation) {
         final RoomDatabase db = this.database;
         // Removes every row in the table; there is no filter.
         return CoroutinesRoom.execute(db, true, new Callable<Unit>() {

@@ -8,6 +8,7 @@ import com.welneria.app.gsv2.ui.challenges.models.Boost;
 import com.welneria.app.gsv2.ui.challenges.models.Exhibition;
 import com.welneria.data.features.achievements.json.responses.achievements.AchievementResponse;
 import com.welneria.data.features.achievements.json.responses.chest.ChestResponse;
+import com.welneria.domain.features.challenges.models.SubmitState;
 import com.welneria.domain.features.photo.models.Photo;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class Member implements Parcelable {
     private ChestResponse chest;
     private List<Photo> suggestedImagesInUse;
     private Ranking ranking;
-    public SUBMIT_STATE submit_state;
+    public SubmitState submit_state;
 
     @SerializedName("friends")
     private List<Member> friends;
@@ -91,7 +92,7 @@ public class Member implements Parcelable {
         int tmpSubmit_state = in.readInt();
         // writeToParcel never writes -1, because a null state is written as not_allowed. Either
         // way, a null state comes back as not_allowed.
-        this.submit_state = tmpSubmit_state == -1 ? SUBMIT_STATE.not_allowed : SUBMIT_STATE.values()[tmpSubmit_state];
+        this.submit_state = tmpSubmit_state == -1 ? SubmitState.not_allowed : SubmitState.values()[tmpSubmit_state];
         this.friends = in.createTypedArrayList(Member.CREATOR);
         this.rewards = in.createTypedArrayList(Reward.CREATOR);
         this.isNew = in.readByte() != 0;
@@ -188,7 +189,7 @@ public class Member implements Parcelable {
      * Only join_unlock counts as locked. A null state counts as unlocked.
      */
     public boolean isLocked() {
-        return submit_state == SUBMIT_STATE.join_unlock;
+        return submit_state == SubmitState.join_unlock;
     }
     
     /**
@@ -197,7 +198,7 @@ public class Member implements Parcelable {
      */
     public void setIsLocked(boolean locked) {
         if (!locked) {
-            submit_state = SUBMIT_STATE.join;
+            submit_state = SubmitState.join;
         }
     }
 
@@ -225,7 +226,7 @@ public class Member implements Parcelable {
         return share;
     }
     
-    public void setSubmitState(SUBMIT_STATE submit_state) {
+    public void setSubmitState(SubmitState submit_state) {
         this.submit_state = submit_state;
     }
 
@@ -255,13 +256,13 @@ public class Member implements Parcelable {
      */
     public boolean canShowButton() {
         if (submit_state == null) { return false; }
-        return submit_state != SUBMIT_STATE.not_allowed;
+        return submit_state != SubmitState.not_allowed;
     }
     
     public boolean canJoin() {
         // Only join allows joining. join_unlock does not.
         if (submit_state == null) { return false; }
-        return submit_state == SUBMIT_STATE.join;
+        return submit_state == SubmitState.join;
     }
     
     public List<Photo> suggested_images;
@@ -286,7 +287,7 @@ public class Member implements Parcelable {
         dest.writeParcelable(this.ranking, flags);
         // Stores null as not_allowed, so canShowButton and canJoin give the same answers after a
         // round trip.
-        dest.writeInt(this.submit_state == null ? SUBMIT_STATE.not_allowed.ordinal() : this.submit_state.ordinal());
+        dest.writeInt(this.submit_state == null ? SubmitState.not_allowed.ordinal() : this.submit_state.ordinal());
         dest.writeTypedList(this.friends);
         dest.writeTypedList(this.rewards);
         dest.writeByte(this.isNew ? (byte) 1 : (byte) 0);

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.welneria.app.types.SwapType;
+import com.welneria.domain.features.challenges.models.Action;
+import com.welneria.domain.features.challenges.models.SuspendedImage;
 
 import java.util.ArrayList;
 

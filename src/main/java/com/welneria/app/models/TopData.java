@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.welneria.app.util.GuruUtil;
+import com.welneria.domain.features.challenges.models.ImageData;
 
 /**
  * Pairs a photo with its member. TopRanking uses it for each of its top entries.

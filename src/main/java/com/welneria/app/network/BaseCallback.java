@@ -13,7 +13,7 @@ import com.welneria.app.util.ErrorProcessor;
 import com.welneria.app.util.MessageToUser;
 
 import app.background.RetryNetworkFailuresJob;
-import app.common.domain.error.ErrorCode;
+import app.errors.ErrorCode;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

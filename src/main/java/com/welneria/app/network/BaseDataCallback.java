@@ -14,7 +14,7 @@ import com.welneria.app.util.MessageToUser;
 import com.welneria.data.common.models.BaseResponse;
 
 import app.background.RetryNetworkFailuresJob;
-import app.common.domain.error.ErrorCode;
+import app.errors.ErrorCode;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

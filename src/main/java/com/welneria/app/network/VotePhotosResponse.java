@@ -8,7 +8,7 @@ import com.welneria.app.models.Exposure;
 import com.welneria.app.models.Member;
 import com.welneria.app.models.OpenChallenge;
 import com.welneria.app.models.VotePhoto;
-import com.welneria.app.models.Voting;
+import com.welneria.app.gsv2.models.voting.Voting;
 
 import java.util.List;
 

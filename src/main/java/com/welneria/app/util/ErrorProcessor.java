@@ -8,7 +8,7 @@ import com.welneria.app.fragments.more.SettingsFragment;
 import com.welneria.app.gsv2.ui.common.dialogs.UpdateAppDialog;
 import com.welneria.app.gsv2.ui.splash.SplashActivity;
 
-import com.welneria.data.errors.ErrorCode;
+import app.errors.ErrorCode;
 
 public class ErrorProcessor {
 

@@ -299,7 +299,7 @@ public class GuruUtil {
 
         // Form keys are indexed by list position, e.g. images[0][id], images[1][url]; an empty
         // list sends only the token.
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("token", response.getUploadToken());
         int imageCount = 0;
         for (Photo photo : images) {

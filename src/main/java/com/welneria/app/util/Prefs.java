@@ -67,6 +67,7 @@ public class Prefs {
     private static final String ADULT = "adult";
     private static final String FACEBOOK_CONNECTED = "facebook_connected";
     private static final String IG_CONNECTED = "ig_connected";
+    private static final String INTERCOM_ENABLED = "intercom_enabled";
     private static final String APPSFLYER_PARAMETERS = "appsflyer_params";
     private static final String USER_MODE = "user_mode";
     private static final String FOLLOWERS = "Followers";
@@ -946,6 +947,10 @@ public class Prefs {
 
     public void storeOnVibration(boolean on) {
         editor.putBoolean(VIBRATION, on).commit();
+    }
+
+    public void setIntercomEnabled(boolean enabled) {
+        editor.putBoolean(INTERCOM_ENABLED, enabled).commit();
     }
 
     public void storePassedSignUpClaim(boolean isPassed) {

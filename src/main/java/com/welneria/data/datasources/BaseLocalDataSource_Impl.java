@@ -130,6 +130,19 @@ public final class BaseLocalDataSource_Impl extends BaseLocalDataSource {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `custom_log_event`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public LogDao logDao() {
     // Double-checked lazy creation gives at most one DAO per database instance.
     if (_customLogEventDao != null) {

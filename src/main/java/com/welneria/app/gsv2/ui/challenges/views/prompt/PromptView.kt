@@ -22,6 +22,10 @@ abstract class PromptView : ConstraintLayout {
      * Delay in milliseconds before the show animation starts; 1000 is one second.
      */
     var showStartOffset = 1000L
+    /**
+     * The notification this prompt shows, so the same one is not shown twice.
+     */
+    var notification: com.welneria.app.gsv2.ui.challenges.domain.models.PromptNotification? = null
 
     private val showAnimationListener = object : Animation.AnimationListener {
         override fun onAnimationRepeat(animation: Animation?) {
