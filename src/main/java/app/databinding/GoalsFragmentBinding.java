@@ -29,7 +29,7 @@ public class GoalsFragmentBinding extends GoalsBinding {
 
     public GoalsFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 covers slots 0 through 13, the highest slot used below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
     private GoalsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go to the superclass in its parameter order (10, 13, 12, 9, 11), not in slot
@@ -71,16 +71,16 @@ public class GoalsFragmentBinding extends GoalsBinding {
         // view.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Lowered from all bits set to a single bit before i() runs. d() reports true
-                // until b() zeroes the flags.
+                // Lowered from all bits set to a single bit before requestRebind() runs. hasPendingBindings() reports true
+                // until executeBindings() zeroes the flags.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     // clears the dirty flags
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
@@ -88,7 +88,7 @@ public class GoalsFragmentBinding extends GoalsBinding {
 
     // true while the dirty flags are set
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -13,7 +13,7 @@ import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.common.views.customviews.LeagueMyRankItemCustomView;
 
 /**
- * Declares no bound variables, so b() only clears the dirty flags.
+ * Declares no bound variables, so executeBindings() only clears the dirty flags.
  */
 public class LeagueBindingImpl extends LeagueBinding {
     /**
@@ -24,7 +24,7 @@ public class LeagueBindingImpl extends LeagueBinding {
     public final FrameLayout mboundView0;
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -34,7 +34,7 @@ public class LeagueBindingImpl extends LeagueBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
@@ -50,7 +50,7 @@ public class LeagueBindingImpl extends LeagueBinding {
 
     public LeagueBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the slot count, covering slots 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // the views are mapped once and then handed to the super constructor
@@ -67,6 +67,6 @@ public class LeagueBindingImpl extends LeagueBinding {
             // Replaces the initial -1 with a single dirty bit.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 }

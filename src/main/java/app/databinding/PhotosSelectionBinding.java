@@ -42,7 +42,7 @@ public class PhotosSelectionBinding extends PhotosHeaderBinding {
 
     public PhotosSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 covers slots 0 through 11.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private PhotosSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -91,16 +91,16 @@ public class PhotosSelectionBinding extends PhotosHeaderBinding {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // d() reports true from here until b() zeroes the flags.
+            // hasPendingBindings() reports true from here until executeBindings() zeroes the flags.
             mDirtyFlags = 0x1L;
         }
 
-        i();
+        requestRebind();
     }
 
     // clears the dirty flags
     @Override
-    public void b() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -108,7 +108,7 @@ public class PhotosSelectionBinding extends PhotosHeaderBinding {
 
     // true while the dirty flags are set
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

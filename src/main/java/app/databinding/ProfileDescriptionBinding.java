@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.welneria.app.gsv2.ui.common.views.customviews.ExpandableTextView;
+import com.welneria.app.gsv2.ui.common.views.customviews.ExtendedTextView;
 
 /**
  * Binding for the profile description block. Its root is public as well as returned by getRoot.
@@ -32,7 +32,7 @@ public final class ProfileDescriptionBinding implements ViewBinding {
     public final TextView requestChallengeDescription;
 
     @NonNull
-    public final ExpandableTextView tvChallengeDetailDescription;
+    public final ExtendedTextView tvChallengeDetailDescription;
 
     /**
      * The two TextView parameters can be swapped without a compile error. Nothing is checked at
@@ -41,7 +41,7 @@ public final class ProfileDescriptionBinding implements ViewBinding {
     public ProfileDescriptionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ivUserLvl,
                                       @NonNull ShapeableImageView leagueProfileDivider,
                                       @NonNull TextView requestChallengeDescription,
-                                      @NonNull ExpandableTextView tvChallengeDetailDescription) {
+                                      @NonNull ExtendedTextView tvChallengeDetailDescription) {
         this.rootView = rootView;
         this.ivUserLvl = ivUserLvl;
         this.leagueProfileDivider = leagueProfileDivider;

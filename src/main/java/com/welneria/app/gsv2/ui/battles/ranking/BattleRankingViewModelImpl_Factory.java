@@ -9,8 +9,8 @@ import app.battles.usecases.GetBattlesStatusUseCase;
 import app.battles.usecases.GetExposureFormulaUseCase;
 import app.battles.usecases.GetJoinedBattleUseCase;
 import app.battles.usecases.BattleParamSaver;
-import app.battles.usecases.PostActivateShieldUseCase;
-import app.battles.usecases.PostActivateTurboUseCase;
+import app.battles.usecases.PostBattlesActivateShieldUseCase;
+import app.battles.usecases.PostBattlesActivateTurboUseCase;
 import app.battles.usecases.PostBattlesFreezeMemberUseCase;
 import app.battles.usecases.PostBattlesSwitchImageUseCase;
 import app.battles.usecases.ResetMemberStatusUseCase;
@@ -42,13 +42,13 @@ public final class BattleRankingViewModelImpl_Factory implements Provider {
 
   private final Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider;
 
-  private final Provider<PostActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider;
+  private final Provider<PostBattlesActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider;
 
   private final Provider<PostBattlesSwitchImageUseCase> postBattlesSwitchImageUseCaseProvider;
 
   private final Provider<PostBattlesFreezeMemberUseCase> postBattlesFreezeMemberUseCaseProvider;
 
-  private final Provider<PostActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider;
+  private final Provider<PostBattlesActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider;
 
   private final Provider<BattleParamSaver> postBattleMixpanelEventsUseCaseProvider;
 
@@ -70,10 +70,10 @@ public final class BattleRankingViewModelImpl_Factory implements Provider {
       Provider<GetBattleActionsUseCase> getBattleActionsUseCaseProvider,
       Provider<GetExposureFormulaUseCase> getExposureFormulaUseCaseProvider,
       Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      Provider<PostActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider,
+      Provider<PostBattlesActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider,
       Provider<PostBattlesSwitchImageUseCase> postBattlesSwitchImageUseCaseProvider,
       Provider<PostBattlesFreezeMemberUseCase> postBattlesFreezeMemberUseCaseProvider,
-      Provider<PostActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider,
+      Provider<PostBattlesActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider,
       Provider<BattleParamSaver> postBattleMixpanelEventsUseCaseProvider,
       Provider<DataPreferences> prefsProvider, Provider<VotingController> votingControllerProvider) {
     // This only stores references. A provider that cannot supply its object fails later, inside
@@ -120,10 +120,10 @@ public final class BattleRankingViewModelImpl_Factory implements Provider {
       Provider<GetBattleActionsUseCase> getBattleActionsUseCaseProvider,
       Provider<GetExposureFormulaUseCase> getExposureFormulaUseCaseProvider,
       Provider<CoroutinesDispatcherProvider> coroutinesDispatcherProvider,
-      Provider<PostActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider,
+      Provider<PostBattlesActivateTurboUseCase> postBattlesActivateTurboUseCaseProvider,
       Provider<PostBattlesSwitchImageUseCase> postBattlesSwitchImageUseCaseProvider,
       Provider<PostBattlesFreezeMemberUseCase> postBattlesFreezeMemberUseCaseProvider,
-      Provider<PostActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider,
+      Provider<PostBattlesActivateShieldUseCase> postBattlesActivateShieldUseCaseProvider,
       Provider<BattleParamSaver> postBattleMixpanelEventsUseCaseProvider,
       Provider<DataPreferences> prefsProvider, Provider<VotingController> votingControllerProvider) {
     return new BattleRankingViewModelImpl_Factory(insertLogsUseCaseProvider, getBattlesStatusUseCaseProvider, getJoinedBattleUseCaseProvider, getBattleRankingUseCaseProvider, getBattleRankingCompletedUseCaseProvider, postResetMemberStatusUseCaseProvider, getBattleActionsUseCaseProvider, getExposureFormulaUseCaseProvider, coroutinesDispatcherProvider, postBattlesActivateTurboUseCaseProvider, postBattlesSwitchImageUseCaseProvider, postBattlesFreezeMemberUseCaseProvider, postBattlesActivateShieldUseCaseProvider, postBattleMixpanelEventsUseCaseProvider, prefsProvider, votingControllerProvider);
@@ -142,10 +142,10 @@ public final class BattleRankingViewModelImpl_Factory implements Provider {
       GetBattleActionsUseCase getBattleActionsUseCase,
       GetExposureFormulaUseCase getExposureFormulaUseCase,
       CoroutinesDispatcherProvider coroutinesDispatcherProvider,
-      PostActivateTurboUseCase postBattlesActivateTurboUseCase,
+      PostBattlesActivateTurboUseCase postBattlesActivateTurboUseCase,
       PostBattlesSwitchImageUseCase postBattlesSwitchImageUseCase,
       PostBattlesFreezeMemberUseCase postBattlesFreezeMemberUseCase,
-      PostActivateShieldUseCase postBattlesActivateShieldUseCase,
+      PostBattlesActivateShieldUseCase postBattlesActivateShieldUseCase,
       BattleParamSaver postBattleMixpanelEventsUseCase, DataPreferences prefs,
       VotingController votingController) {
     return new BattleRankingViewModelImpl(insertLogsUseCase, getBattlesStatusUseCase, getJoinedBattleUseCase, getBattleRankingUseCase, getBattleRankingCompletedUseCase, postResetMemberStatusUseCase, getBattleActionsUseCase, getExposureFormulaUseCase, coroutinesDispatcherProvider, postBattlesActivateTurboUseCase, postBattlesSwitchImageUseCase, postBattlesFreezeMemberUseCase, postBattlesActivateShieldUseCase, postBattleMixpanelEventsUseCase, prefs, votingController);

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of an included layout; its owners keep it only as a whole, so it exposes its root.
+ */
+public final class HeaderBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private HeaderBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static HeaderBinding bind(@NonNull View rootView) {
+        return new HeaderBinding(rootView);
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of an included layout; its owners keep it only as a whole, so it exposes its root.
+ */
+public final class ProgressLayoutBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    private ProgressLayoutBinding(@NonNull View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProgressLayoutBinding bind(@NonNull View rootView) {
+        return new ProgressLayoutBinding(rootView);
+    }
+}
