@@ -69,4 +69,23 @@ public class LeagueBindingImpl extends LeagueBinding {
         }
         requestRebind();
     }
+
+    // The layout declares no variables and observes no fields, so a rebind only clears the flags.
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -113,4 +113,23 @@ public class PhotosSelectionBinding extends PhotosHeaderBinding {
             return mDirtyFlags != 0;
         }
     }
+
+    // The layout declares no variables and observes no fields, so a rebind only clears the flags.
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -105,7 +105,6 @@ import app.board.domain.usecase.GetMembersLeagueDataUseCase;
 import app.learn.repository.LearnRepositoryImpl;
 import lib.core.domain.features.learn.usecases.GetPlaylistUseCase;
 import lib.core.domain.features.learn.usecases.AddViewUseCase;
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
 import app.achievements.usecases.GetChallengesUseCase;
 import app.logs.usecases.InsertLogsUseCase;
 import app.logs.usecases.LogsInteractor;
@@ -579,7 +578,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent2 {
         // GetPlaylistUseCase and AddViewUseCase each get their own new
         // LearnRepositoryImpl. Any state held inside LearnRepositoryImpl is therefore not shared
         // between them.
-        return (T) new VideosViewModelImpl(singletonComponent.prefs.get(), new GetPlaylistUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new AddViewUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new MixpanelAnalytics(singletonComponent.provideMixPanelAPIProvider.get(), singletonComponent.userRepository.get()), viewModelCImpl.createRemoteConfigHelper());
+        return (T) new VideosViewModelImpl(singletonComponent.prefs.get(), new GetPlaylistUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), new AddViewUseCase(new LearnRepositoryImpl(viewModelCImpl.singletonComponent.learnRepository.get())), singletonComponent.mixpanelAnalytics.get(), viewModelCImpl.createRemoteConfigHelper());
 
         // Reached only if an id outside 0 to 37 is given to the constructor. The id is put in the
         // error to show which binding was requested.

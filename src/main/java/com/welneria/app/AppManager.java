@@ -70,6 +70,7 @@ public class AppManager extends GuruApplication {
         instance = this;
         appContext = getApplicationContext();
         super.onCreate();
+        app.injection.PermissionActivity.initTrackers(this);
         jobManager = JobManager.create(this);
         jobManager.addJobCreator(new app.background.AppJobCreator());
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -142,7 +142,7 @@ public abstract class BaseCallback<T extends com.welneria.app.network.Response> 
         mIsRetryWithNetworkFailure = retryWithNetworkFailure;
     }
 
-    public interface CacheListener<T extends Response> {
+    public interface CacheListener<T extends com.welneria.app.network.Response> {
         void cacheResponse(T response);
     }
 
