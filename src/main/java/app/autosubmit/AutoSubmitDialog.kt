@@ -36,7 +36,7 @@ import retrofit2.Call
 class AutoSubmitDialog : BaseDialogFragment(), View.OnClickListener {
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     var challengeId: Long = 0L

@@ -17,6 +17,6 @@ public final class LeaveChallengeClickListener implements DialogInterface.OnClic
         int defaultInt = AutoSubmitDialog.DEFAULT_INT;
         // Leaves the dialog's challenge on the server. The response is handled later by
         // AutoSubmitCallback, not before onClick returns.
-        AppManager.instance.serverApi.leaveChallenge(autoSubmitDialog.challengeId).enqueue(new AutoSubmitCallback(autoSubmitDialog));
+        AppManager.instance.serverApi.leaveChallenge(autoSubmitDialog.getChallengeId()).enqueue(new AutoSubmitCallback(autoSubmitDialog));
     }
 }

@@ -10,5 +10,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class ChallengesInteractor @Inject internal constructor(
-    private val serverApi: ServerApi
+    val serverApi: ServerApi
 )

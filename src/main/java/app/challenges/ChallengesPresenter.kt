@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Built by the injector, with the interactor as its only dependency.
  */
 class ChallengesPresenter @Inject internal constructor(
-    private val challengesInteractor: ChallengesInteractor
+    val challengesInteractor: ChallengesInteractor
 ) : BasePresenter<ChallengesView>()

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ChallengeDetailsInteractor @Inject constructor(
-    private val serverApi: ServerApi, private val application: Application
+    val serverApi: ServerApi, val application: Application
 ) {
     /**
      * A fixed literal, not read from string resources, so it is never translated.

@@ -9,7 +9,7 @@ import app.injection.BasePresenter
 import javax.inject.Inject
 
 class ChallengeDetailsPresenter @Inject constructor(
-    private val detailsInteractor: ChallengeDetailsInteractor,
+    val detailsInteractor: ChallengeDetailsInteractor,
     application: Application
 ) : BasePresenter<ChallengeDetailsView>() {
 

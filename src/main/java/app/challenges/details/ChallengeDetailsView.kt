@@ -23,7 +23,7 @@ interface ChallengeDetailsView : MvpView {
      * The follow state and the followee list arrive together, so both render from one call.
      */
     fun showFollowees(isFollowed: Boolean, followees: java.util.ArrayList<Followee>)
-    fun showProgress2(show: Boolean)
+    fun showFollowState(isFollowed: Boolean)
     fun showEmptyState()
     fun showSubtitle(subtitle: SpannableString)
     fun showHeader(header: SpannableString)

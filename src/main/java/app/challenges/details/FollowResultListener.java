@@ -18,11 +18,11 @@ public final class FollowResultListener implements Consumer {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The state is stored even when no view is attached, so a view that attaches later sees
         // the server's value.
-        presenter.isFollowed = followResponse.is_following;
+        presenter.setFollowed(followResponse.is_following);
         ChallengeDetailsView view = (ChallengeDetailsView) presenter.getView();
         if (view != null) {
             view.showProgress(false);
-            view.showFollowState(presenter.isFollowed);
+            view.showFollowState(presenter.isFollowed());
         }
     }
 

@@ -29,12 +29,12 @@ public final class FollowSuccessListener implements Consumer {
             view.showProgress(false);
             // The state is flipped locally rather than read from the response, so each success
             // must match exactly one toggle request.
-            boolean followed = !presenter.isFollowed;
-            presenter.isFollowed = followed;
+            boolean followed = !presenter.isFollowed();
+            presenter.setFollowed(followed);
             view.showFollowState(followed);
-            boolean isFollowing = presenter.isFollowed;
-            ChallengeDetailsInteractor detailsInteractor = presenter.detailsInteractor;
-            OpenChallenge challenge = presenter.challenge;
+            boolean isFollowing = presenter.isFollowed();
+            ChallengeDetailsInteractor detailsInteractor = presenter.getDetailsInteractor();
+            OpenChallenge challenge = presenter.getChallenge();
             // A missing challenge throws an uninitialized-property exception instead of skipping
             // the followee update.
             if (challenge != null) {

@@ -16,7 +16,7 @@ public final class FacebookLinkErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
         Throwable error = (Throwable) obj;
-        topPresenter.loading = false;
+        topPresenter.setLoading(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

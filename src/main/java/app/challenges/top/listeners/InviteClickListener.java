@@ -5,7 +5,7 @@ import android.view.View;
 import com.welneria.app.mvp.challenges.top.BaseTopFragment;
 import com.welneria.app.util.scheduler.SchedulerUtils;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public final class InviteClickListener implements View.OnClickListener {
             topView.showProgress(true);
         }
         topPresenter.checkViewAttached();
-        Single inviteUrlsSingle = topPresenter.topInteractor.serverApi.getInviteUrlsSingle();
+        Observable inviteUrlsSingle = topPresenter.getTopInteractor().getServerApi().getInviteUrlsSingle();
         Intrinsics.checkNotNullExpressionValue(inviteUrlsSingle, "serverApi.inviteUrlsSingle");
         // Success goes to ShareUrlConsumer and failure to ProgressErrorConsumer; both receive the
         // same presenter.

@@ -17,7 +17,7 @@ public final class PhotoListErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
         Throwable error = (Throwable) obj;
-        topPresenter.loading = false;
+        topPresenter.setLoading(false);
         TopView topView = (TopView) topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

@@ -16,7 +16,7 @@ public final class RankErrorConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         Throwable error = (Throwable) obj;
         // An error stops further rank paging. The loading flag is left unchanged here.
-        topPresenter.hasMore = false;
+        topPresenter.setHasMore(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

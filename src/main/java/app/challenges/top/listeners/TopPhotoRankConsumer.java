@@ -21,8 +21,8 @@ public final class TopPhotoRankConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         TopPhotoResponse topPhotoResponse = (TopPhotoResponse) obj;
         // The offset grows by 200 even for an empty page.
-        topPresenter.start += 200;
-        topPresenter.loading = false;
+        topPresenter.setStart(topPresenter.getStart() + 200);
+        topPresenter.setLoading(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

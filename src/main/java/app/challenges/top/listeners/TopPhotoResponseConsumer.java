@@ -21,9 +21,9 @@ public final class TopPhotoResponseConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         TopPhotoResponse topPhotoResponse = (TopPhotoResponse) obj;
         // The offset grows by 200 even when the page comes back empty.
-        topPresenter.start += 200;
+        topPresenter.setStart(topPresenter.getStart() + 200);
         // Cleared even when no view is attached.
-        topPresenter.loading = false;
+        topPresenter.setLoading(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

@@ -24,10 +24,10 @@ public final class TopPhotographerResponseConsumer implements Consumer {
         String str = this.filterTag;
         TopPhotographerResponse topPhotographerResponse = (TopPhotographerResponse) obj;
         // Fixed page size of 200, so the offset goes from 0 to 200 after the first page.
-        topPresenter.start += 200;
-        topPresenter.firstLoad = false;
+        topPresenter.setStart(topPresenter.getStart() + 200);
+        topPresenter.setFirstLoad(false);
         // hasMore is cleared on every response, whatever its size.
-        topPresenter.hasMore = false;
+        topPresenter.setHasMore(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);

@@ -73,7 +73,7 @@ public class TopPicksFragment extends BaseTopFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("View by");
         // The current filter's ordinal selects the preselected row.
-        builder.setSingleChoiceItems(items, this.topPresenter.filterType.ordinal(), new FilterSelectListener(this));
+        builder.setSingleChoiceItems(items, this.topPresenter.getFilterType().ordinal(), new FilterSelectListener(this));
         builder.setNegativeButton(R.string.cancel, null);
         // OK applies the choice through CacheClearDialogListener. Cancel has no listener and only
         // closes the dialog.

@@ -11,7 +11,7 @@ import com.welneria.domain.features.challenges.models.OpenChallenge
 import javax.inject.Inject
 
 open class TopPresenter @Inject constructor(
-    private val topInteractor: TopInteractor,
+    val topInteractor: TopInteractor,
     private val challengesRepository: ChallengesRepository,
     coroutinesDispatcherProvider: CoroutinesDispatcherProvider
 ) : BasePresenter<TopView>() {

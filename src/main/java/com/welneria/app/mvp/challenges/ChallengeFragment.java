@@ -114,10 +114,8 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 if (mvpView != null) {
                     mvpView.showProgress(true);
                 }
-                // Pending requests are dropped before a new one starts, so only the latest
-                // response reaches the presenter.
-                presenter.disposeRequests();
-                ChallengesInteractor interactor = presenter.interactor;
+                presenter.checkViewAttached();
+                ChallengesInteractor interactor = presenter.getChallengesInteractor();
                 HashMap fields = new HashMap<>();
                 HashMap include = new HashMap<>();
                 // List position becomes the key index, e.g. "title" is sent as fields[1] and
@@ -146,30 +144,30 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 for (int i = 0; i < includeData.size(); i++) {
                     include.put("include[" + i + "]", includeData.get(i));
                 }
-                Observable challengesData = interactor.serverApi.getChallengesData(challengeId, fields, include);
+                Observable challengesData = interactor.getServerApi().getChallengesData(challengeId, fields, include);
                 challengesData.compose(SchedulerUtils.INSTANCE.ioToMain())
-                        .e(new ChallengeResponseConsumer(presenter), new ChallengeErrorHandler(presenter));
+                        .subscribe(new ChallengeResponseConsumer(presenter), new ChallengeErrorHandler(presenter));
             } else {
                 MvpView mvpView = presenter.getView();
                 if (mvpView != null) {
                     mvpView.showProgress(true);
                 }
-                presenter.disposeRequests();
-                ChallengesInteractor interactor = presenter.interactor;
+                presenter.checkViewAttached();
+                ChallengesInteractor interactor = presenter.getChallengesInteractor();
                 Observable challengesDetails;
                 if (challenge != null) {
                     // A positive id is fetched by id; otherwise the challenge is looked up by its
                     // url.
                     if (challenge.getId() > 0) {
-                        challengesDetails = interactor.serverApi.getChallengesDetails(challenge.getId());
+                        challengesDetails = interactor.getServerApi().getChallengesDetails(challenge.getId());
                     } else {
-                        challengesDetails = interactor.serverApi.getChallengesDetails(challenge.getUrl());
+                        challengesDetails = interactor.getServerApi().getChallengesDetails(challenge.getUrl());
                     }
                 } else {
-                    challengesDetails = interactor.serverApi.getChallengesDetails(challengeId);
+                    challengesDetails = interactor.getServerApi().getChallengesDetails(challengeId);
                 }
                 challengesDetails.compose(SchedulerUtils.INSTANCE.ioToMain())
-                        .e(new ChallengeDetailsConsumer(presenter), new OpenChallengeErrorHandler(presenter));
+                        .subscribe(new ChallengeDetailsConsumer(presenter), new OpenChallengeErrorHandler(presenter));
             }
         } else {
             getActivity().onBackPressed();

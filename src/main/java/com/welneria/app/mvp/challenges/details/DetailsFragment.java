@@ -200,7 +200,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge != null) {
             // The presenter holds the same challenge instance that the view methods below read
             // from this.challenge.
-            presenter.challenge = challenge;
+            presenter.setChallenge(challenge);
             if (challenge.getGuru() != null) {
                 ChallengeDetailsView guruView = presenter.getView();
                 if (guruView != null) {
@@ -235,11 +235,11 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             // A challenge with a member id gets its follow state fetched. Without one, the follow
             // button is hidden, which keeps followClicked from being reached with a null id.
             if (memberId != null) {
-                presenter.memberId = memberId;
-                presenter.refresh();
-                Observable request = presenter.interactor.serverApi.is_following(presenter.memberId);
+                presenter.setChallengeId(memberId);
+                presenter.checkViewAttached();
+                Observable request = presenter.getDetailsInteractor().getServerApi().is_following(presenter.getChallengeId());
                 request.compose(SchedulerUtils.INSTANCE.ioToMain())
-                        .e(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
+                        .subscribe(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
             } else {
                 ChallengeDetailsView followView = presenter.getView();
                 if (followView != null) {
@@ -250,7 +250,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             if (votesView != null) {
                 String votes = GuruUtil.readableCount(challenge.getVotes());
                 SpannableString votesText = new SpannableString(
-                        presenter.interactor.context.getString(R.string.votes_count, votes));
+                        presenter.getDetailsInteractor().getApplication().getString(R.string.votes_count, votes));
                 // The bold span covers exactly the first votes.length() characters, so the
                 // votes_count text must start with the count. For example, "1.2K" bolds characters
                 // 0 to 4.
@@ -261,7 +261,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                 ChallengeDetailsView prizesView = presenter.getView();
                 if (prizesView != null) {
                     SpannableString prizesText = new SpannableString(
-                            presenter.interactor.context.getString(R.string.prizes_cost, challenge.getPrizesCost()));
+                            presenter.getDetailsInteractor().getApplication().getString(R.string.prizes_cost, challenge.getPrizesCost()));
                     // The bold span covers the cost plus one more character, so the prizes_cost
                     // text must start with the cost. For example, a cost of "500" bolds characters
                     // 0 to 4 of the formatted text.
@@ -311,7 +311,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                     mediaView.showMedia(mediaList);
                 }
             }
-            presenter.refresh();
+            presenter.checkViewAttached();
             setupViews();
         }
     }
@@ -435,17 +435,17 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
 
     @OnClick(R.id.textViewFollow)
     public void followClicked(View view) {
-        // The button stays disabled until onFollowChanged re-enables it, so repeated taps cannot
+        // The button stays disabled until showFollowees re-enables it, so repeated taps cannot
         // send overlapping requests.
         btnFollow.setEnabled(false);
         ChallengeDetailsView detailsView = presenter.getView();
         if (detailsView != null) {
             detailsView.showProgress(true);
         }
-        presenter.refresh();
-        ChallengeDetailsInteractor interactor = presenter.interactor;
-        boolean isFollowing = presenter.isFollowing;
-        String memberId = presenter.memberId;
+        presenter.checkViewAttached();
+        ChallengeDetailsInteractor interactor = presenter.getDetailsInteractor();
+        boolean isFollowing = presenter.isFollowed();
+        String memberId = presenter.getChallengeId();
         // Fails fast with a NullPointerException when no member id was set. The follow button is
         // hidden in that case.
         Objects.requireNonNull(memberId);
@@ -453,12 +453,12 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // The current follow state decides the request: not following sends follow, following
         // sends unfollow.
         if (!isFollowing) {
-            request = interactor.serverApi.follow(interactor.eventLocation, AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().follow(interactor.getTitle(), AppManager.instance.prefs.getUserId(), memberId);
         } else {
-            request = interactor.serverApi.unFollow(interactor.eventLocation, AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().unFollow(interactor.getTitle(), AppManager.instance.prefs.getUserId(), memberId);
         }
         request.compose(SchedulerUtils.INSTANCE.ioToMain())
-                .e(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
+                .subscribe(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
     }
 
     @OnClick(R.id.btnInviteFriends)
@@ -714,7 +714,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
      * list to the main view.
      */
     @Override
-    public void onFollowChanged(boolean isFollowing, ArrayList<Followee> followingList) {
+    public void showFollowees(boolean isFollowing, ArrayList<Followee> followingList) {
         if (isFollowing) {
             btnFollow.setText(R.string.unfollow);
         } else {

@@ -90,7 +90,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
      * true and friends permission is granted, login otherwise. Every other filter hides both.
      */
     public void updateFacebookButtons() {
-        if (topPresenter.filterType == FilterType.FRIENDS) {
+        if (topPresenter.getFilterType() == FilterType.FRIENDS) {
             if (AppManager.instance.userSession.preferences.getBoolean("facebook_connected", false) && GuruUtil.isFriendsPermissionGranted()) {
                 invite_button.setVisibility(View.VISIBLE);
                 fbloginButton.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         OpenChallenge Challenge = getArguments().getParcelable("challenge");
         this.challenge = Challenge;
         if (challenge != null) {
-            topPresenter.challenge = challenge;
+            topPresenter.setChallenge(challenge);
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
             getAdapter().updateItems(response.getItems());
         }
         boolean showEmpty = getAdapter().getItemCount() == 0;
-        if (!showEmpty && topPresenter.filterType == FilterType.FRIENDS) {
+        if (!showEmpty && topPresenter.getFilterType() == FilterType.FRIENDS) {
             // The friends list counts as empty when it holds no member other than the current user
             boolean hasOtherMember = false;
             if (response.getItems() != null && response.getItems().size() != 0) {
@@ -284,7 +284,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         if (showEmpty) {
             mRecyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setImageResource(topPresenter.filterType.getEmptyImage(false));
+            emptyView.setImageResource(topPresenter.getFilterType().getEmptyImage(false));
             updateFacebookButtons();
         } else {
             // With content visible, both Facebook buttons are hidden whatever the filter.

@@ -118,7 +118,7 @@ public class TopPhotoFragment extends HiltTopFragment {
     public void onMessageEvent(SubmitToChallengeEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         rankingUpdatePending = true;
-        topPresenter.loadRanking();
+        topPresenter.loadMyPhotos();
         getActivity().onBackPressed();
     }
 
@@ -223,9 +223,9 @@ public class TopPhotoFragment extends HiltTopFragment {
             mRecyclerView.setAdapter(photoGridAdapter);
         }
         // These loads run even when there is no challenge and no adapter was attached.
-        topPresenter.loadTop();
-        topPresenter.loadRanking();
-        topPresenter.loadPhotos(false);
+        topPresenter.loadTopPhotos();
+        topPresenter.loadMyPhotos();
+        topPresenter.attachScrollListener(false);
 
         // This header fills in from challenge without null checks, so onboarding mode needs a
         // non-null challenge.
@@ -271,7 +271,7 @@ public class TopPhotoFragment extends HiltTopFragment {
         builder.setTitle("View by");
         // The labels are built in enum order, so the current filter's ordinal selects its own
         // entry.
-        builder.setSingleChoiceItems(resArray, topPresenter.filterType.ordinal(), new FilterChoiceListener(this));
+        builder.setSingleChoiceItems(resArray, topPresenter.getFilterType().ordinal(), new FilterChoiceListener(this));
         builder.setNegativeButton(R.string.cancel, null);
         builder.setPositiveButton(R.string.ok, new ClearGridDialogListener(this));
         builder.create().show();
@@ -293,8 +293,8 @@ public class TopPhotoFragment extends HiltTopFragment {
         if (step != null) {
             // ACTION steps show no overlay. Only REQUEST_PERMISSION does anything, and it does not
             // recurse to the next step here.
-            if (step.onBoardingStepType == OnBoardingDisplayType.ACTION) {
-                if (step.onBoardingStep == OnBoardingStep.REQUEST_PERMISSION) {
+            if (step.getOnBoardingStepType() == OnBoardingDisplayType.ACTION) {
+                if (step.getOnBoardingStep() == OnBoardingStep.REQUEST_PERMISSION) {
                     ((MainActivity) getActivity()).handlePermissionReq(new PhotoPermissionListener(TopPhotoFragment.this));
                 }
             } else {
@@ -305,7 +305,7 @@ public class TopPhotoFragment extends HiltTopFragment {
                     public void onOkCLicked() {
                         // On UPLOAD_PHOTO, the OK click asks for photo permission instead of
                         // moving to the next step.
-                        if (step.onBoardingStep == OnBoardingStep.UPLOAD_PHOTO) {
+                        if (step.getOnBoardingStep() == OnBoardingStep.UPLOAD_PHOTO) {
                             ((MainActivity) getActivity()).handlePermissionReq(new PhotoPermissionListener(TopPhotoFragment.this));
                         } else {
                             processOnBoarding(Lifecycle.State.RESUMED);

@@ -207,7 +207,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("View by");
-        builder.setSingleChoiceItems(filterTypes, topPresenter.filterType.ordinal(),
+        builder.setSingleChoiceItems(filterTypes, topPresenter.getFilterType().ordinal(),
                 new ScrollToMeFilterListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -220,26 +220,26 @@ public class TopPhotographerFragment extends BaseTopFragment {
         int level = levelType != null ? levelType.ordinal() : 0;
         TopPresenter presenter = topPresenter;
         // Only one request runs at a time.
-        if (!presenter.loading) {
-            presenter.loading = true;
+        if (!presenter.getLoading()) {
+            presenter.setLoading(true);
             TopView topView = (TopView) presenter.getView();
             if (topView != null) {
                 topView.showProgress(true);
             }
-            presenter.disposeRequests();
-            TopInteractor interactor = presenter.interactor;
-            Challenge selectedChallenge = presenter.challenge;
+            presenter.checkViewAttached();
+            TopInteractor interactor = presenter.getTopInteractor();
+            Challenge selectedChallenge = presenter.getChallenge();
             Long challengeId = selectedChallenge != null ? selectedChallenge.getId() : null;
-            String filter = presenter.filterType.getFilter();
-            boolean init = presenter.init;
+            String filter = presenter.getFilterType().getFilter();
+            boolean init = presenter.getFirstLoad();
             // Ordinal 0, whether given or from a null levelType, is never sent; it becomes null.
             Integer levelParam = level > 0 ? Integer.valueOf(level) : null;
-            ServerApi serverApi = interactor.serverApi;
+            ServerApi serverApi = interactor.getServerApi();
             // Fails with NullPointerException when the presenter holds no challenge.
             Objects.requireNonNull(challengeId);
             Observable topPhotographer = serverApi.getTopPhotographer(challengeId, levelParam, filter, index, init);
             topPhotographer.compose(SchedulerUtils.INSTANCE.ioToMain())
-                    .e(new TopPhotographerResponseConsumer(presenter, index), new RankErrorConsumer(presenter));
+                    .subscribe(new TopPhotographerResponseConsumer(presenter, index), new RankErrorConsumer(presenter));
         }
     }
 
@@ -370,7 +370,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
         atStart = curIndexInt == DEFAULT_INDEX;
         atEnd = curIndexInt == itemCount - 1;
         // A friends list with only one row is shown as empty.
-        if (itemCount != 0 && !(topPresenter.filterType == FilterType.FRIENDS && adapter.getItemCount() == 1)) {
+        if (itemCount != 0 && !(topPresenter.getFilterType() == FilterType.FRIENDS && adapter.getItemCount() == 1)) {
             mRecyclerView.setVisibility(View.VISIBLE);
             indicator.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
         } else {
             mRecyclerView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setImageResource(topPresenter.filterType.getEmptyImage(false));
+            emptyView.setImageResource(topPresenter.getFilterType().getEmptyImage(false));
             updateEmptyActions();
             fakeFrame.setVisibility(View.VISIBLE);
             // A click listener makes the covering frame consume taps, so they do not reach the
