@@ -138,7 +138,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         if (viewType == 0) {
             // A speed challenge gets its own header layout, which the speed branch of
@@ -185,7 +185,7 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
             String url = UiUtils2.buildPhotoUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), size_image, true);
             ClearPhotoAction clearAction = new ClearPhotoAction(viewHolder);
             HideProgressAction2 callback2 = new HideProgressAction2(viewHolder);
-            loadImageWithSizeCallbacks(url, viewHolder.image, clearAction, new Pair<>(size_image, size_image), callback2);
+            loadImageWithCallbacks(url, viewHolder.image, clearAction, new Pair<>(size_image, size_image), callback2);
             viewHolder.image.setOnClickListener(
                     new PhotoGridRangeClickListener(this, index)
             );
@@ -196,19 +196,19 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
 
         // Recomputed on every bind so a recycled cell does not keep the previous entry's adult
         // overlay. The member id is compared without regard to case.
-        boolean isMyOwnImage = AppManager.d.p.s().equalsIgnoreCase(rankingEntry.getMemberId());
-        viewHolder.adultContainer.setVisibility(isMyOwnImage || imageDeleted || !rankingEntry.isAdult() || AppManager.d.p.w() ? View.GONE : View.VISIBLE);
+        boolean isMyOwnImage = AppManager.instance.userSession.getMemberId().equalsIgnoreCase(rankingEntry.getMemberId());
+        viewHolder.adultContainer.setVisibility(isMyOwnImage || imageDeleted || !rankingEntry.isAdult() || AppManager.instance.userSession.isAdult() ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // Positions at or past getItemCount are ignored.
         if (position < getItemCount()) {
             if (viewHolder.getItemViewType() == 0) {
                 final MyRankViewHolder myRank = (MyRankViewHolder) viewHolder;
                 myRank.mRootRank.setVisibility(View.VISIBLE);
-                ImageViewExtKt.loadImage(myRank.imageViewAvatar, AppManager.d.p.b(), null, false, true);
+                ImageViewExtKt.loadImage(myRank.imageViewAvatar, AppManager.instance.userSession.getAvatar(), null, false, true);
                 // This local list hides the field: the header reads the challenge's own ranking
                 // list, not this adapter's entries.
                 ArrayList<RankingEntry> entries = null;
@@ -264,8 +264,8 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
                             // An entry with no id counts as pending and is passed that way to the
                             // open listener.
                             boolean pending = entry.getId() == null;
-                            String url = entry.getImageUrl(AppManager.d.p.s(), true);
-                            loadImageWithSizeCallbacks(url, imageView, NoopAction.INSTANCE, new Pair<>(200, 200), EmptyActionTwo.INSTANCE);
+                            String url = entry.getImageUrl(AppManager.instance.userSession.getMemberId(), true);
+                            loadImageWithCallbacks(url, imageView, NoopAction.INSTANCE, new Pair<>(200, 200), EmptyActionTwo.INSTANCE);
                             imageView.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
                             bt.setVisibility(View.GONE);
                             container.setOnClickListener(new PhotoGridOpenListener(this, pending, entries, i));
@@ -309,8 +309,8 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
                                     votes.setVisibility(View.VISIBLE);
                                     votes.setText(String.valueOf(entry.getVotes()));
                                     boolean pending = entry.getId() == null;
-                                    String url = entry.getImageUrl(AppManager.d.p.s(), true);
-                                    loadImageWithSizeCallbacks(url, imageView, EmptyCallback.INSTANCE, new Pair<>(200, 200), EmptyActionOne.INSTANCE);
+                                    String url = entry.getImageUrl(AppManager.instance.userSession.getMemberId(), true);
+                                    loadImageWithCallbacks(url, imageView, EmptyCallback.instance, new Pair<>(200, 200), EmptyActionOne.INSTANCE);
                                     imageView.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
                                     container.setOnClickListener(new PhotoGridClickListener(this, pending, entries, i));
                                     rankNumber.setVisibility(entry.getRank() > 0 ? View.VISIBLE : View.GONE);

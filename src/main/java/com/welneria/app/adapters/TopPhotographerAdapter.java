@@ -45,11 +45,10 @@ import app.deeplink.MainScreenView;
 import app.achievements.ui.AdultContentConfirmListener;
 import app.achievements.ui.BasePresenterGuruAdapter;
 import app.achievements.ui.BaseViewHolder;
+import app.achievements.ui.NoopAction;
 import app.achievements.ui.RankingFollowListener;
 import app.achievements.ui.RankingProfileClickListener;
 import app.achievements.ui.TopPhotographerClickListener;
-import app.core.ui.adapters.TopPhotographerLoadEndAction;
-import app.core.ui.adapters.TopPhotographerLoadStartAction;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -132,7 +131,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_top_photographer, parent, false);
@@ -189,7 +188,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             // the 400x400 target, in step.
             String imageUrl = GuruUtil.getImageUrl(rankingEntry.getMemberId(), rankingEntry.getImageId(), 400, true);
 
-            loadImageWithSizeCallbacks(imageUrl, topPhotographerImage, TopPhotographerLoadStartAction.INSTANCE, new Pair<>(400, 400), TopPhotographerLoadEndAction.INSTANCE);
+            loadImageWithCallbacks(imageUrl, topPhotographerImage, NoopAction.INSTANCE, new Pair<>(400, 400), NoopAction.INSTANCE);
 
             slot.setOnClickListener(new TopPhotographerClickListener(this, slot, rankingEntries, index));
             // Runs on every bind, so a recycled slot never keeps another entry's listener.
@@ -198,7 +197,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             // The adult overlay is shown only for adult entries while the session has adult
             // content disabled. It is set on each bind so recycled slots do not keep a stale
             // overlay.
-            adultContainer.setVisibility(rankingEntry.isAdult() && !AppManager.instance.userSession.isAdultContentEnabled() ? View.VISIBLE : View.GONE);
+            adultContainer.setVisibility(rankingEntry.isAdult() && !AppManager.instance.userSession.isAdult() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -217,7 +216,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
      * A ranking without a member leaves the holder exactly as it was last bound.
      */
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder1, int position) {
 
         Ranking ranking;
 

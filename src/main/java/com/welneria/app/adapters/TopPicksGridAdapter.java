@@ -108,7 +108,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_top_picks_grid, parent, false);
@@ -117,7 +117,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder1, int position) {
 
         RankingEntry entry;
 
@@ -148,7 +148,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
             // The 200 size matches the 200x200 target passed to the loader.
             String imageUrl = UiUtils2.buildPhotoUrl(entry.getMemberId(), entry.getImageId(), 200, true);
 
-            loadImageWithSizeCallbacks(imageUrl, holder.image,
+            loadImageWithCallbacks(imageUrl, holder.image,
                     new TopPicksShowProgressAction(holder) ,
                     new Pair<>(200, 200),
                     new TopPicksHideProgressAction(holder));
@@ -160,7 +160,7 @@ public class TopPicksGridAdapter extends BasePresenterGuruAdapter {
 
         // Removed members never show the adult overlay. Otherwise the overlay shows only for adult
         // entries while adult content is disabled.
-        holder.adultContainer.setVisibility(removedMember ? View.GONE : entry.isAdult() && !AppManager.instance.userSession.isAdultContentEnabled() ? View.VISIBLE : View.GONE);
+        holder.adultContainer.setVisibility(removedMember ? View.GONE : entry.isAdult() && !AppManager.instance.userSession.isAdult() ? View.VISIBLE : View.GONE);
 
     }
 

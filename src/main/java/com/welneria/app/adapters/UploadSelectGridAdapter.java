@@ -18,7 +18,7 @@ import com.welneria.app.util.AppCompatUtils;
 import com.welneria.domain.features.challenges.models.PhotoUri;
 
 import app.injection.PermissionActivity;
-import legacy.common.app.adapters.BaseImageAdapter;
+import app.achievements.ui.BaseGuruAdapter;
 import app.achievements.ui.BaseViewHolder;
 import app.achievements.ui.UploadSelectClickListener;
 import app.achievements.ui.UploadRemoveListener;
@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of candidate photos for upload. Which photos are ticked lives in selectedPhotos, and every
  * bind redraws the check mark from it.
  */
-public class UploadSelectGridAdapter extends BaseImageAdapter {
+public class UploadSelectGridAdapter extends BaseGuruAdapter {
     public final UploadRestrictionsResponse restrictions;
     public final View parentView;
     public final List<PhotoUri> photoUris;
@@ -62,7 +62,7 @@ public class UploadSelectGridAdapter extends BaseImageAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         // Scope is fixed for the adapter's lifetime, so every holder takes the same branch and
         // remove never needs to be made visible again.
@@ -96,7 +96,7 @@ public class UploadSelectGridAdapter extends BaseImageAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_upload_grid, parent, false);
         return new ViewHolder(view);

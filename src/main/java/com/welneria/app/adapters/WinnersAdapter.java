@@ -29,7 +29,7 @@ import com.welneria.app.views.SquareRelativeLayout;
 import com.welneria.data.features.challenges.models.RankingEntryResponse;
 import com.welneria.domain.features.challenges.models.ChallengeType;
 
-import legacy.common.app.adapters.BaseImageAdapter;
+import app.achievements.ui.BaseGuruAdapter;
 import app.achievements.ui.BaseViewHolder;
 import app.achievements.ui.WinnerImageClickListener;
 import app.achievements.ui.WinnerAllImagesClickListener;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Lists challenge winners followed by top photographers. The caller must set photographerCount to
  * the number of winner rows before binding; it starts at 0.
  */
-public class WinnersAdapter extends BaseImageAdapter {
+public class WinnersAdapter extends BaseGuruAdapter {
     public final ArrayList<WinnerItem> items;
     public final MainActivity activity;
     public final long challengeId;
@@ -55,7 +55,7 @@ public class WinnersAdapter extends BaseImageAdapter {
     public WinnersAdapter(ChallengeType challengeType, MainActivity activity, long challengeId) {
         super(new WeakReference<>(activity));
         // Read once here. It is used to hide the follow button on the current member's own row.
-        currentUserId = AppManager.instance.userSession.getCurrentMemberId();
+        currentUserId = AppManager.instance.userSession.getMemberId();
         this.activity = activity;
         this.items = new ArrayList<>();
         this.challengeId = challengeId;
@@ -87,7 +87,7 @@ public class WinnersAdapter extends BaseImageAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
 
         final WinnerItem item = items.get(position);
@@ -110,7 +110,7 @@ public class WinnersAdapter extends BaseImageAdapter {
             rank.setSpan(new RelativeSizeSpan(1.5f), 0, String.valueOf(item.getTotal().getRank()).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             photographerViewHolder.rank.setText(rank);
 
-            loadImage(item.getImage().getImageUrl(item.getImage().getMemberId(), false), photographerViewHolder.photo);
+            loadImage2(item.getImage().getImageUrl(item.getImage().getMemberId(), false), photographerViewHolder.photo);
 
             // The first photographer row reuses the votes view as the honorable-mentions heading.
             // In Battle every row is a photographer row, so no heading is shown.
@@ -141,7 +141,7 @@ public class WinnersAdapter extends BaseImageAdapter {
             // Badge name b loads the asset "achievements/b.png".
             displayAssetImage("achievements/" + item.getAward().getBadge() + ".png", winnerViewHolder.badge);
             if (item.getImages() != null && !item.getImages().isEmpty()) {
-                loadImage(item.getImages().get(0).getImageUrl(item.getImages().get(0).getMemberId(), false), winnerViewHolder.photo);
+                loadImage2(item.getImages().get(0).getImageUrl(item.getImages().get(0).getMemberId(), false), winnerViewHolder.photo);
             }
             winnerViewHolder.photo.setOnClickListener(new WinnerImageClickListener(this, item));
 
@@ -161,7 +161,7 @@ public class WinnersAdapter extends BaseImageAdapter {
                     ImageView image = layout.findViewById(R.id.image);
                     TextView votes = layout.findViewById(R.id.votes);
 
-                    loadImage(item1.getImageUrl(item1.getMemberId(), true), image);
+                    loadImage2(item1.getImageUrl(item1.getMemberId(), true), image);
                     votes.setText(String.valueOf(item1.getVotes()));
 
                     // The index tells the listener which image in the strip was tapped.
@@ -210,7 +210,7 @@ public class WinnersAdapter extends BaseImageAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Type 2 uses the photographer layout. Types 0 and 1 share item_winner.
         if (viewType == 2) {

@@ -453,9 +453,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // The current follow state decides the request: not following sends follow, following
         // sends unfollow.
         if (!isFollowing) {
-            request = interactor.getServerApi().follow(interactor.getTitle(), AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().follow(interactor.getTitle(), AppManager.instance.userSession.getUserId(), memberId);
         } else {
-            request = interactor.getServerApi().unFollow(interactor.getTitle(), AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().unFollow(interactor.getTitle(), AppManager.instance.userSession.getUserId(), memberId);
         }
         request.compose(SchedulerUtils.INSTANCE.ioToMain())
                 .subscribe(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
@@ -672,7 +672,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
     public void voteClicked(View view) {
         // Voting opens only while the fragment is attached to an activity and the user is logged
         // in. The exposure meter is hidden for this entry point.
-        if (getActivity() != null && AppManager.instance.prefs.isLoggedIn()) {
+        if (getActivity() != null && AppManager.instance.userSession.isLoggedIn()) {
             Intent in = new Intent(getContext(), VotingActivity.class);
             in.putExtra("hideExposureMeter", true);
             in.putExtra("challengeId", challenge.getId());
