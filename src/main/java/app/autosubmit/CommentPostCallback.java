@@ -27,7 +27,7 @@ public class CommentPostCallback extends BaseCallback {
     }
 
     @Override
-    public void onError(http.RequestCall call, Response response, Throwable error) {
+    public void onError(retrofit2.Call call, Response response, Throwable error) {
         CommentResponse commentResponse = (CommentResponse) response;
         super.onError(call, commentResponse, error);
         // Only the blocked-by-user error shows a toast. Other errors get the base handling only.

@@ -58,7 +58,7 @@ public class RemoveFromChallengeListener implements DialogInterface.OnClickListe
                     // Set before finishing, so the flag is in place when the activity closes.
                     activity.resultExtras.putBoolean("imageRemoved", true);
                     fragment.getImageActivity().finish();
-                    fragment.getImageActivity().getSupportFragmentManager().Z();
+                    fragment.getImageActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

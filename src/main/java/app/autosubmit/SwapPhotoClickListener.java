@@ -27,7 +27,7 @@ public final class SwapPhotoClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PhotoDetailsFragment fragment = this.fragment;
-        if (AppManager.instance.userSession.getPhotoCount() > 0) {
+        if (AppManager.instance.userSession.getSwaps() > 0) {
             OpenChallenge challenge = fragment.challenge;
             if (challenge != null) {
                 PhotoData photoData = fragment.photoData;

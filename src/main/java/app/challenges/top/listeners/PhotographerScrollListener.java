@@ -27,7 +27,7 @@ public class PhotographerScrollListener extends RecyclerView.OnScrollListener {
 		if (firstVisiblePosition < 0) {
 			return;
 		}
-		fragment.indicatorLevel = fragment.adapter.getItem(firstVisiblePosition).getTotal().getLevel();
+		fragment.indicatorLevel = fragment.adapter.getRanking(firstVisiblePosition).getTotal().getLevel();
 		// The indicator is redrawn only when the level changes.
 		if (fragment.indicatorLevel != lastLevel) {
 			lastLevel = fragment.indicatorLevel;

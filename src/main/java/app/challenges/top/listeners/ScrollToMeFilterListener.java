@@ -32,9 +32,9 @@ public final class ScrollToMeFilterListener implements DialogInterface.OnClickLi
                 String userId = AppManager.instance.userSession.getUserId();
                 // Search from the bottom for the current user's row; index 0 is not checked
                 for (int itemCount = this.fragment.adapter.getItemCount() - 1; itemCount > 0; itemCount--) {
-                    if (userId.equals(this.fragment.adapter.getItem(itemCount).getMember().getId())) {
+                    if (userId.equals(this.fragment.adapter.getRanking(itemCount).getMember().getId())) {
                         position = itemCount;
-                        this.fragment.updateLevelIndicator(this.fragment.adapter.getItem(itemCount).getTotal().getLevel());
+                        this.fragment.updateLevelIndicator(this.fragment.adapter.getRanking(itemCount).getTotal().getLevel());
                         break;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotoResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +26,7 @@ public final class TopPhotoPageConsumer implements Consumer {
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            topView.onTopResponse(TopPhotoResponseMapperKt.toDomain(topPhotoResponse));
+            topView.onTopResponse(TopPhotoResponseMapperKtKt.toDomain(topPhotoResponse));
             // A null or empty item list ends paging, but only if a scroll listener was set.
             if ((topPhotoResponse.getItems() == null || topPhotoResponse.getItems().size() < 1) && topPresenter.scrollListener != null) {
                 TopView view = topPresenter.getView();

@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotoResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +27,7 @@ public final class TopPhotoResponseConsumer implements Consumer {
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            topView.onTopResponse(TopPhotoResponseMapperKt.toDomain(topPhotoResponse));
+            topView.onTopResponse(TopPhotoResponseMapperKtKt.toDomain(topPhotoResponse));
             // Only a non-null empty list removes the scroll listener. A null item list leaves
             // paging attached.
             if (topPhotoResponse.getItems() != null && topPhotoResponse.getItems().size() < 1) {

@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotographerResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotographerResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotographerResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -32,7 +32,7 @@ public final class TopPhotographerResponseConsumer implements Consumer {
         if (topView != null) {
             topView.showProgress(false);
             // The filterTag given at construction is handed to the view together with the result.
-            topView.onTopResponse(TopPhotographerResponseMapperKt.toDomain(topPhotographerResponse), str);
+            topView.onTopResponse(TopPhotographerResponseMapperKtKt.toDomain(topPhotographerResponse), str);
         }
     }
 }

@@ -48,7 +48,7 @@ import app.challenges.details.HiltDetailsFragment;
 import app.challenges.details.ItemOrderComparator;
 import app.challenges.details.JoinButtonScrollListener;
 import app.challenges.details.PrizeCarouselAdapter;
-import app.challenges.details.PrizeDetails;
+import app.challenges.details.PrizesDetails;
 import app.challenges.details.VideoPlayCallback;
 import app.onboarding.model.PhotoSource;
 import com.github.islamkhsh.CardSliderViewPager;
@@ -80,7 +80,8 @@ import com.welneria.domain.features.challenges.models.Guru;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Sponsor;
 
-import f.e.i_2;
+import app.analytics.AnalyticsTracker;
+import app.analytics.ShowInviteMessageEvent;
 
 import kotlin.collections.CollectionsKt;
 
@@ -406,7 +407,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // The challenge id is passed to the main view as a string, and only while a main view
         // exists.
         if (getMainView() != null)
-            getMainView().openChallenge(challenge, String.valueOf(challenge.getId()), false, Scope.SUBMIT_TO_CHALLENGE);
+            getMainView().openChallengeWithScope(challenge, String.valueOf(challenge.getId()), false, Scope.SUBMIT_TO_CHALLENGE);
     }
 
     @Override
@@ -463,8 +464,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
 
     @OnClick(R.id.btnInviteFriends)
     public void inviteFriends(View view) {
-        i_2.j(AppManager.instance).l("show_invite_message", null);
-        i_2.j(AppManager.instance).t();
+        AnalyticsTracker.INSTANCE.logAnalyticsEvent(ShowInviteMessageEvent.INSTANCE, true);
 
     }
 
@@ -587,7 +587,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         }
 
         int index = 0;
-        ArrayList<PrizeDetails> list = new ArrayList<>();
+        ArrayList<PrizesDetails> list = new ArrayList<>();
         // The first award becomes the top-photographer prize, except in speed challenges, where it
         // is skipped and index stays 0. The next awards fill the top-photo and guru's-pick slots
         // in order. For example, a speed challenge with two awards maps award 0 to top photo and
@@ -595,9 +595,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (!challenge.isSpeedChallengeType() && challenge.getAwards().size() > 0) {
 
             Award award = challenge.getAwards().get(index++);
-            String url1 = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url1 = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_topphotoographer,
                             R.drawable.top_photographer_award,
 
@@ -611,9 +611,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge.getAwards().size() > index) {
 
             Award award = challenge.getAwards().get(index++);
-            String url = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_topphoto,
                             R.drawable.top_photo_award,
                             award.getImageUrl(),
@@ -624,9 +624,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge.getAwards().size() > index) {
 
             Award award = challenge.getAwards().get(index++);
-            String url = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_guruspick,
                             R.drawable.gurus_top_pick_award,
                             award.getImageUrl(),
@@ -672,7 +672,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
     public void voteClicked(View view) {
         // Voting opens only while the fragment is attached to an activity and the user is logged
         // in. The exposure meter is hidden for this entry point.
-        if (getActivity() != null && AppManager.instance.userSession.isLoggedIn()) {
+        if (getActivity() != null && GuruUtil.isLoggedIn()) {
             Intent in = new Intent(getContext(), VotingActivity.class);
             in.putExtra("hideExposureMeter", true);
             in.putExtra("challengeId", challenge.getId());

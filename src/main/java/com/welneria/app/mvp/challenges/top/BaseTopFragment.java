@@ -81,7 +81,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
     public abstract BasePresenterGuruAdapter getAdapter();
 
     @Override
-    public void addScrollListener(@NotNull RecyclerView.t listener) {
+    public void addScrollListener(@NotNull RecyclerView.OnScrollListener listener) {
         mRecyclerView.addOnScrollListener(listener);
     }
 
@@ -133,7 +133,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         // The toast shows even when no main view is attached to open the store.
         Toast.makeText(getActivity(), getString(R.string.swaps_left), Toast.LENGTH_LONG).show();
         if (getMainView() != null) {
-            getMainView().openStore(messageCount, true, null);
+            getMainView().openStoreTab(messageCount, true, null);
         }
     }
 
@@ -156,8 +156,8 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         if (getAdapter() == null) {
             return;
         }
-        getActivity().getSupportFragmentManager().Z();
-        getActivity().getSupportFragmentManager().Z();
+        getActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
         Toast.makeText(getActivity(), getString(R.string.swap_success), Toast.LENGTH_LONG).show();
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         if (itemId == android.R.id.home) {
             if (getActivity() != null) {
                 // Home does not return true, so the superclass also handles it.
-                getActivity().getSupportFragmentManager().Z();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (itemId == R.id.viewBy) {
             showViewByDialog();
@@ -189,7 +189,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
 
             // The vote item is consumed even when voting cannot start, so nothing else reacts to
             // it.
-            if (getActivity() != null && challenge != null && AppManager.instance.userSession.canVote()) {
+            if (getActivity() != null && challenge != null && GuruUtil.isLoggedIn()) {
                 Intent intent = new Intent(getContext(), VotingActivity.class);
                 // The exposure meter is hidden while the challenge still allows joining or
                 // submitting.
@@ -262,7 +262,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
         // A null response keeps the adapter's previous items; emptiness is judged from the adapter
         // count, not from the response.
         if (response != null) {
-            getAdapter().updateItems(response.getItems());
+            getAdapter().updateEntries(response.getItems());
         }
         boolean showEmpty = getAdapter().getItemCount() == 0;
         if (!showEmpty && topPresenter.getFilterType() == FilterType.FRIENDS) {
@@ -319,7 +319,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
     }
 
     @Override
-    public void removeOnScrollListener(@NotNull RecyclerView.t listener) {
+    public void removeOnScrollListener(@NotNull RecyclerView.OnScrollListener listener) {
         mRecyclerView.removeOnScrollListener(listener);
     }
 

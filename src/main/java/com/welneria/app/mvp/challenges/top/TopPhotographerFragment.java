@@ -383,7 +383,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
             mRecyclerView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setImageResource(topPresenter.getFilterType().getEmptyImage(false));
-            updateEmptyActions();
+            updateFacebookButtons();
             fakeFrame.setVisibility(View.VISIBLE);
             // A click listener makes the covering frame consume taps, so they do not reach the
             // views under it.
