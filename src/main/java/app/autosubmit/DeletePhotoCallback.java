@@ -36,7 +36,7 @@ public class DeletePhotoCallback extends RetroCallback<DeletePhotoResponse> {
     public void onSuccess(@NotNull DeletePhotoResponse response) {
         // Progress is hidden first, so every outcome ends without the spinner, including error
         // types that show nothing else.
-        PhotoDetailsFragment.setProgressShown(fragment, false);
+        PhotoDetailsFragment.setLoading(fragment, false);
         // A null error type means the photo was deleted; the screen is closed only when it is an
         // ImageActivity.
         if (response.getErrorType() == null) {
@@ -68,7 +68,7 @@ public class DeletePhotoCallback extends RetroCallback<DeletePhotoResponse> {
         // Base error handling runs before the user sees the toast.
         super.onError(throwable);
         Toast.makeText(AppManager.instance, "Something went wrong, please try again later.", Toast.LENGTH_SHORT).show();
-        PhotoDetailsFragment.setProgressShown(fragment, false);
+        PhotoDetailsFragment.setLoading(fragment, false);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class DeletePhotoCallback extends RetroCallback<DeletePhotoResponse> {
         // success or error.
         super.onSubscribe(disposable);
         dialog.dismiss();
-        PhotoDetailsFragment.setProgressShown(fragment, true);
+        PhotoDetailsFragment.setLoading(fragment, true);
     }
 }

@@ -22,7 +22,7 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ServerApiProvider.instance.getServerApi().newDeletePhoto(fragment.photoData.getImageId())
+        ServerApiProvider.INSTANCE.getServerApi().newDeletePhoto(fragment.photoData.getImageId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeletePhotoCallback(fragment, "delete_photos", null, dialog));
     }
 }

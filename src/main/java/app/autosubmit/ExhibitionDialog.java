@@ -68,7 +68,7 @@ public class ExhibitionDialog extends BaseDialogFragment implements View.OnClick
         if (activity2 != null) {
             // Reads the id under the key spelled "pacakge_id", so writers must use that exact key
             // or 102 is used. The id is passed on as a string.
-            activity2.billingViewModel.querySkuDetails(String.valueOf(arg.getInt("pacakge_id", 102)), this);
+            activity2.billingViewModel.loadSkuDetails(String.valueOf(arg.getInt("pacakge_id", 102)), this);
         } else {
             // Without an activity no price can be queried, so the dialog closes instead of showing
             // without a price.
@@ -91,7 +91,7 @@ public class ExhibitionDialog extends BaseDialogFragment implements View.OnClick
             MainActivity mainActivity = (MainActivity) getActivity();
             try {
                 // A null activity also fails inside this try block and is swallowed the same way.
-                mainActivity.billingViewModel.launchPurchase(mainActivity, this.product.getId(), PurchaseMode.OLD_STORE, this.product, this.challengeId);
+                mainActivity.billingViewModel.purchase(mainActivity, this.product.getId(), PurchaseMode.OLD_STORE, this.product, this.challengeId);
                 dismiss();
             } catch (Exception e) {
                 // purchase failures leave the dialog open

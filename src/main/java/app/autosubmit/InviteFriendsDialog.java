@@ -60,12 +60,12 @@ public class InviteFriendsDialog extends BaseDialogFragment implements View.OnCl
             String twitter = inviteUrlItems.getTwitter();
             String whatsapp = inviteUrlItems.getWhatsapp();
             String url = inviteUrlItems.getUrl();
-            panel.messageResId = R.string.invite_text_for_send;
-            panel.facebookLink = facebook;
-            panel.twitterLink = twitter;
-            panel.whatsappLink = whatsapp;
-            panel.link = url;
-            panel.isImageShare = false;
+            panel.shareTextResId = R.string.invite_text_for_send;
+            panel.facebookUrl = facebook;
+            panel.twitterUrl = twitter;
+            panel.whatsappUrl = whatsapp;
+            panel.generalUrl = url;
+            panel.shouldShorten = false;
         }
     }
 

@@ -41,7 +41,7 @@ public final class ReportImageClickListener implements DialogInterface.OnClickLi
             // Default reason: a reversed list maps item 0 to 1 and any other item to 3; otherwise
             // item n maps to n+1, so item 2 gives 3.
             int reason = reverseOrder ? which == 0 ? 1 : 3 : which + 1;
-            String rep = fragment.reasons[which].toString();
+            String rep = fragment.reportReasons[which].toString();
             // A known label overrides the index-based reason, so the sent reason does not depend
             // on list order.
             switch (rep) {

@@ -87,9 +87,11 @@ public class UploadSelectDialog extends BaseDialogFragment {
         // Three-column vertical grid.
         photo_grid.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
         submit.setOnClickListener(new UploadSendClickListener(this, scope, adapter, validPhotos, restrictions));
-        view.findViewById(R.id.cancel).setOnClickListener(new UploadSelectCancelListener(this));
+        view.findViewById(R.id.cancel).setOnClickListener(new DismissClickListener2(this));
         return view;
     }
 
-    public interface UploadSelectListener {}
+    public interface UploadSelectListener {
+        void updateCount(int count);
+    }
 }

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.item_challenge_media.view.*
 
 class ChallengeMediaAdapter(
     private val list: List<ChallengeMedia>,
-    private val onVideoItemClick: (String?) -> Unit
+    val onVideoItemClick: (String?) -> Unit
 ) : PagerAdapter() {
 
     // instantiateItem returns the page view itself as the key, so casting it back to View is

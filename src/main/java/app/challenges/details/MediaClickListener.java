@@ -21,7 +21,7 @@ public final class MediaClickListener implements View.OnClickListener {
         // callback runs.
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(media, "$it");
-        owner.videoClickListener.invoke(media.getId());
+        owner.getOnVideoItemClick().invoke(media.getId());
     }
 
     public MediaClickListener(ChallengeMediaAdapter owner, ChallengeMediaData media) {

@@ -303,7 +303,7 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                             parentId = commentsSheet.eventId;
                         }
 
-                        AppManager.instance.serverApi.createComment(commentsSheet.imageId, AppManager.instance.userSession.getMemberId(),
+                        AppManager.instance.serverApi.createComment(commentsSheet.eventLocation, AppManager.instance.userSession.getMemberId(),
                                 parentId, commentsSheet.eventId, commentsSheet.userId, comment.getText()).enqueue(new BaseCallback() {
                             @Override
                             public void onSuccess(Response response) {
