@@ -19,4 +19,7 @@ class ChallengeDetailsPresenter @Inject constructor(
     var challengeId: String? = null
     var challenge: OpenChallenge? = null
     var isFollowed = false
+
+    /** The challenge creator's member id, whose follow state this screen reads and toggles. */
+    var memberId: String? = null
 }

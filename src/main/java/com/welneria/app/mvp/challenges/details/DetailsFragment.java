@@ -236,9 +236,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             // A challenge with a member id gets its follow state fetched. Without one, the follow
             // button is hidden, which keeps followClicked from being reached with a null id.
             if (memberId != null) {
-                presenter.setChallengeId(memberId);
+                presenter.setMemberId(memberId);
                 presenter.checkViewAttached();
-                Observable request = presenter.getDetailsInteractor().getServerApi().is_following(presenter.getChallengeId());
+                Observable request = presenter.getDetailsInteractor().getServerApi().is_following(presenter.getMemberId());
                 request.compose(SchedulerUtils.INSTANCE.ioToMain())
                         .subscribe(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
             } else {
@@ -446,7 +446,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         presenter.checkViewAttached();
         ChallengeDetailsInteractor interactor = presenter.getDetailsInteractor();
         boolean isFollowing = presenter.isFollowed();
-        String memberId = presenter.getChallengeId();
+        String memberId = presenter.getMemberId();
         // Fails fast with a NullPointerException when no member id was set. The follow button is
         // hidden in that case.
         Objects.requireNonNull(memberId);
