@@ -3,8 +3,8 @@ package com.welneria.app.mvp.challenges.myChallenges;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,14 +46,14 @@ public abstract class ChallengeTypeFragment extends RecyclerViewFragment {
         ButterKnife.bind(this, v);
         // TabsPagerAdapter puts "position" into the arguments. A page created any other way has no
         // arguments, so getArguments() returns null here.
-        pagePosition = getArguments().getInt("position");
+        position = getArguments().getInt("position");
         mainActivity = ((MainActivity)getActivity());
         mRecyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.setHasFixedSize(true);
-        initRecyclerView();
+        initScrollListener();
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mPullToRefreshView.setColorSchemeResources(R.color.blue, android.R.color.black);

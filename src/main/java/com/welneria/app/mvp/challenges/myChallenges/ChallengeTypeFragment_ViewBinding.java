@@ -1,7 +1,7 @@
 package com.welneria.app.mvp.challenges.myChallenges;
 
 import android.support.annotation.UiThread;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
