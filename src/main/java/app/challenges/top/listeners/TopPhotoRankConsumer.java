@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotoResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,12 +21,12 @@ public final class TopPhotoRankConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         TopPhotoResponse topPhotoResponse = (TopPhotoResponse) obj;
         // The offset grows by 200 even for an empty page.
-        topPresenter.start += 200;
-        topPresenter.loading = false;
+        topPresenter.setStart(topPresenter.getStart() + 200);
+        topPresenter.setLoading(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            topView.onTopResponseRank(TopPhotoResponseMapperKt.toDomain(topPhotoResponse));
+            topView.onTopResponseRank(TopPhotoResponseMapperKtKt.toDomain(topPhotoResponse));
             // A null or empty item list ends paging, but only if a scroll listener was set.
             if ((topPhotoResponse.getItems() == null || topPhotoResponse.getItems().size() < 1) && topPresenter.scrollListener != null) {
                 TopView view = topPresenter.getView();

@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotoResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotoResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,13 +21,13 @@ public final class TopPhotoResponseConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         TopPhotoResponse topPhotoResponse = (TopPhotoResponse) obj;
         // The offset grows by 200 even when the page comes back empty.
-        topPresenter.start += 200;
+        topPresenter.setStart(topPresenter.getStart() + 200);
         // Cleared even when no view is attached.
-        topPresenter.loading = false;
+        topPresenter.setLoading(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            topView.onTopResponse(TopPhotoResponseMapperKt.toDomain(topPhotoResponse));
+            topView.onTopResponse(TopPhotoResponseMapperKtKt.toDomain(topPhotoResponse));
             // Only a non-null empty list removes the scroll listener. A null item list leaves
             // paging attached.
             if (topPhotoResponse.getItems() != null && topPhotoResponse.getItems().size() < 1) {

@@ -1,7 +1,7 @@
 package app.challenges.top.listeners;
 
 import com.welneria.data.features.photos.models.TopPhotographerResponse;
-import com.welneria.data.features.photos.models.mappers.TopPhotographerResponseMapperKt;
+import com.welneria.data.features.photos.models.mappers.TopPhotographerResponseMapperKtKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -24,15 +24,15 @@ public final class TopPhotographerResponseConsumer implements Consumer {
         String str = this.filterTag;
         TopPhotographerResponse topPhotographerResponse = (TopPhotographerResponse) obj;
         // Fixed page size of 200, so the offset goes from 0 to 200 after the first page.
-        topPresenter.start += 200;
-        topPresenter.firstLoad = false;
+        topPresenter.setStart(topPresenter.getStart() + 200);
+        topPresenter.setFirstLoad(false);
         // hasMore is cleared on every response, whatever its size.
-        topPresenter.hasMore = false;
+        topPresenter.setHasMore(false);
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
             // The filterTag given at construction is handed to the view together with the result.
-            topView.onTopResponse(TopPhotographerResponseMapperKt.toDomain(topPhotographerResponse), str);
+            topView.onTopResponse(TopPhotographerResponseMapperKtKt.toDomain(topPhotographerResponse), str);
         }
     }
 }

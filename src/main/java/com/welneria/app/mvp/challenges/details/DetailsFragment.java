@@ -48,7 +48,7 @@ import app.challenges.details.HiltDetailsFragment;
 import app.challenges.details.ItemOrderComparator;
 import app.challenges.details.JoinButtonScrollListener;
 import app.challenges.details.PrizeCarouselAdapter;
-import app.challenges.details.PrizeDetails;
+import app.challenges.details.PrizesDetails;
 import app.challenges.details.VideoPlayCallback;
 import app.onboarding.model.PhotoSource;
 import com.github.islamkhsh.CardSliderViewPager;
@@ -80,7 +80,8 @@ import com.welneria.domain.features.challenges.models.Guru;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.Sponsor;
 
-import f.e.i_2;
+import app.analytics.AnalyticsTracker;
+import app.analytics.ShowInviteMessageEvent;
 
 import kotlin.collections.CollectionsKt;
 
@@ -200,7 +201,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge != null) {
             // The presenter holds the same challenge instance that the view methods below read
             // from this.challenge.
-            presenter.challenge = challenge;
+            presenter.setChallenge(challenge);
             if (challenge.getGuru() != null) {
                 ChallengeDetailsView guruView = presenter.getView();
                 if (guruView != null) {
@@ -235,11 +236,11 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             // A challenge with a member id gets its follow state fetched. Without one, the follow
             // button is hidden, which keeps followClicked from being reached with a null id.
             if (memberId != null) {
-                presenter.memberId = memberId;
-                presenter.refresh();
-                Observable request = presenter.interactor.serverApi.is_following(presenter.memberId);
+                presenter.setMemberId(memberId);
+                presenter.checkViewAttached();
+                Observable request = presenter.getDetailsInteractor().getServerApi().is_following(presenter.getMemberId());
                 request.compose(SchedulerUtils.INSTANCE.ioToMain())
-                        .e(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
+                        .subscribe(new FollowResultListener(presenter), new FollowRequestErrorHandler(presenter));
             } else {
                 ChallengeDetailsView followView = presenter.getView();
                 if (followView != null) {
@@ -250,7 +251,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
             if (votesView != null) {
                 String votes = GuruUtil.readableCount(challenge.getVotes());
                 SpannableString votesText = new SpannableString(
-                        presenter.interactor.context.getString(R.string.votes_count, votes));
+                        presenter.getDetailsInteractor().getApplication().getString(R.string.votes_count, votes));
                 // The bold span covers exactly the first votes.length() characters, so the
                 // votes_count text must start with the count. For example, "1.2K" bolds characters
                 // 0 to 4.
@@ -261,7 +262,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                 ChallengeDetailsView prizesView = presenter.getView();
                 if (prizesView != null) {
                     SpannableString prizesText = new SpannableString(
-                            presenter.interactor.context.getString(R.string.prizes_cost, challenge.getPrizesCost()));
+                            presenter.getDetailsInteractor().getApplication().getString(R.string.prizes_cost, challenge.getPrizesCost()));
                     // The bold span covers the cost plus one more character, so the prizes_cost
                     // text must start with the cost. For example, a cost of "500" bolds characters
                     // 0 to 4 of the formatted text.
@@ -311,7 +312,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                     mediaView.showMedia(mediaList);
                 }
             }
-            presenter.refresh();
+            presenter.checkViewAttached();
             setupViews();
         }
     }
@@ -406,7 +407,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // The challenge id is passed to the main view as a string, and only while a main view
         // exists.
         if (getMainView() != null)
-            getMainView().openChallenge(challenge, String.valueOf(challenge.getId()), false, Scope.SUBMIT_TO_CHALLENGE);
+            getMainView().openChallengeWithScope(challenge, String.valueOf(challenge.getId()), false, Scope.SUBMIT_TO_CHALLENGE);
     }
 
     @Override
@@ -435,17 +436,17 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
 
     @OnClick(R.id.textViewFollow)
     public void followClicked(View view) {
-        // The button stays disabled until onFollowChanged re-enables it, so repeated taps cannot
+        // The button stays disabled until showFollowees re-enables it, so repeated taps cannot
         // send overlapping requests.
         btnFollow.setEnabled(false);
         ChallengeDetailsView detailsView = presenter.getView();
         if (detailsView != null) {
             detailsView.showProgress(true);
         }
-        presenter.refresh();
-        ChallengeDetailsInteractor interactor = presenter.interactor;
-        boolean isFollowing = presenter.isFollowing;
-        String memberId = presenter.memberId;
+        presenter.checkViewAttached();
+        ChallengeDetailsInteractor interactor = presenter.getDetailsInteractor();
+        boolean isFollowing = presenter.isFollowed();
+        String memberId = presenter.getMemberId();
         // Fails fast with a NullPointerException when no member id was set. The follow button is
         // hidden in that case.
         Objects.requireNonNull(memberId);
@@ -453,18 +454,17 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         // The current follow state decides the request: not following sends follow, following
         // sends unfollow.
         if (!isFollowing) {
-            request = interactor.serverApi.follow(interactor.eventLocation, AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().follow(interactor.getTitle(), AppManager.instance.userSession.getUserId(), memberId);
         } else {
-            request = interactor.serverApi.unFollow(interactor.eventLocation, AppManager.instance.prefs.getUserId(), memberId);
+            request = interactor.getServerApi().unFollow(interactor.getTitle(), AppManager.instance.userSession.getUserId(), memberId);
         }
         request.compose(SchedulerUtils.INSTANCE.ioToMain())
-                .e(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
+                .subscribe(new FollowSuccessListener(presenter), new FollowErrorHandler(presenter));
     }
 
     @OnClick(R.id.btnInviteFriends)
     public void inviteFriends(View view) {
-        i_2.j(AppManager.instance).l("show_invite_message", null);
-        i_2.j(AppManager.instance).t();
+        AnalyticsTracker.INSTANCE.logAnalyticsEvent(ShowInviteMessageEvent.INSTANCE, true);
 
     }
 
@@ -587,7 +587,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         }
 
         int index = 0;
-        ArrayList<PrizeDetails> list = new ArrayList<>();
+        ArrayList<PrizesDetails> list = new ArrayList<>();
         // The first award becomes the top-photographer prize, except in speed challenges, where it
         // is skipped and index stays 0. The next awards fill the top-photo and guru's-pick slots
         // in order. For example, a speed challenge with two awards maps award 0 to top photo and
@@ -595,9 +595,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (!challenge.isSpeedChallengeType() && challenge.getAwards().size() > 0) {
 
             Award award = challenge.getAwards().get(index++);
-            String url1 = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url1 = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_topphotoographer,
                             R.drawable.top_photographer_award,
 
@@ -611,9 +611,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge.getAwards().size() > index) {
 
             Award award = challenge.getAwards().get(index++);
-            String url = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_topphoto,
                             R.drawable.top_photo_award,
                             award.getImageUrl(),
@@ -624,9 +624,9 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (challenge.getAwards().size() > index) {
 
             Award award = challenge.getAwards().get(index++);
-            String url = award.getIcon() != null && award.getIcon().url != null ? award.getIcon().url : null;
+            String url = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
-                    new PrizeDetails(
+                    new PrizesDetails(
                             R.drawable.ic_badge_guruspick,
                             R.drawable.gurus_top_pick_award,
                             award.getImageUrl(),
@@ -672,7 +672,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
     public void voteClicked(View view) {
         // Voting opens only while the fragment is attached to an activity and the user is logged
         // in. The exposure meter is hidden for this entry point.
-        if (getActivity() != null && AppManager.instance.prefs.isLoggedIn()) {
+        if (getActivity() != null && GuruUtil.isLoggedIn()) {
             Intent in = new Intent(getContext(), VotingActivity.class);
             in.putExtra("hideExposureMeter", true);
             in.putExtra("challengeId", challenge.getId());
@@ -714,7 +714,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
      * list to the main view.
      */
     @Override
-    public void onFollowChanged(boolean isFollowing, ArrayList<Followee> followingList) {
+    public void showFollowees(boolean isFollowing, ArrayList<Followee> followingList) {
         if (isFollowing) {
             btnFollow.setText(R.string.unfollow);
         } else {
