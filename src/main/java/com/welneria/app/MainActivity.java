@@ -1884,6 +1884,14 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         mainPresenter.showOnBoardingSection(onBoardingSection, uploadChallenge, null);
     }
 
+    /**
+     * A flow opened over the tabs (picking photos to submit, connecting Instagram) is done: its
+     * screens close and the tabs show again.
+     */
+    public void onReady() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
     @Override public void readyToProcessOnBoarding() {
         mChallengesFragment.showGoalsOnBoarding();
     }
