@@ -35,11 +35,17 @@ import app.events.SubmitToChallengeEvent;
 import app.events.OpenChallengeSlots;
 import com.welneria.app.managers.AnalyticsManager;
 import com.welneria.app.managers.IntercomManager;
-import com.welneria.app.models.OpenChallenge;
+import com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource;
+import com.welneria.app.gsv2.ui.challenges.models.UserMode;
+import com.welneria.data.features.challenges.models.OpenChallengeResponse;
+import com.welneria.data.features.challenges.models.mappers.OpenChallengeResponseKt;
+import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.app.mvp.base.ActivityView;
 import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.BaseDataCallback;
 import com.welneria.app.network.LoginResponse;
 import com.welneria.app.network.OnBoardingResponse;
+import com.welneria.app.network.ProfileResponse;
 import com.welneria.app.network.Response;
 import com.welneria.app.network.UploadRestrictionsResponse;
 import com.welneria.app.types.Scope;
@@ -205,14 +211,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 					progressDialog = new ProgressDialog(activityRef.get());
 					progressDialog.show();
 					AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-							.enqueue(new BaseCallback<OpenChallenge>(){
+							.enqueue(new BaseDataCallback<OpenChallengeResponse>(){
 								@Override
-								public void onSuccess(OpenChallenge response) {
+								public void onSuccess(OpenChallengeResponse response) {
 									handleChallenge(response);
 								}
 
-								public void handleChallenge(OpenChallenge response) {
-									newbieChallenge = response;
+								public void handleChallenge(OpenChallengeResponse response) {
+									newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 									showChallengeDialog();
 								}
 
@@ -363,10 +369,13 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 							});
 						}
 					}
-					// The cast requires the application object to be an AppManager.
-					AppManager application = (AppManager) getApplicationContext();
-					application.startSession();
-					application.loadUser();
+					Prefs.getInstance().setUserMode(UserMode.LOGGED_IN);
+					AppManager.getInstance().getApi().getProfile(loginResponse.getMemberId()).enqueue(new BaseCallback<ProfileResponse>() {
+						@Override
+						public void onSuccess(ProfileResponse response) {
+							UserLocalDataSource.Companion.getInstance().setUser(response);
+						}
+					});
 				}
 			}
 		};
@@ -571,14 +580,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 					public void handleOnboardingResponse(OnBoardingResponse response) {
 						if (response.isShow()) {
 							AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-									.enqueue(new BaseCallback<OpenChallenge>(){
+									.enqueue(new BaseDataCallback<OpenChallengeResponse>(){
 										@Override
-										public void onSuccess(OpenChallenge response) {
+										public void onSuccess(OpenChallengeResponse response) {
 											handleChallenge(response);
 										}
 
-										public void handleChallenge(OpenChallenge response) {
-											newbieChallenge = response;
+										public void handleChallenge(OpenChallengeResponse response) {
+											newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 											AppManager.getInstance().getApi().getUploadRestrictions
 													(String.valueOf(newbieChallenge.getId()), Scope
 															.SUBMIT_TO_CHALLENGE.getScope())
@@ -778,24 +787,24 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 		if (canShowDialog()) {
 			if (newbieChallenge == null) {
 				AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-						.enqueue(new BaseCallback<OpenChallenge>() {
+						.enqueue(new BaseDataCallback<OpenChallengeResponse>() {
 							@Override
-							public void onSuccess(OpenChallenge response) {
+							public void onSuccess(OpenChallengeResponse response) {
 								handleChallengeSuccess(response);
 							}
 
 							@Override
-							public void onError(Call<OpenChallenge> call,
-												OpenChallenge result, Throwable e) {
+							public void onError(Call<OpenChallengeResponse> call,
+												OpenChallengeResponse result, Throwable e) {
 								handleChallengeError(call, result, e);
 							}
 
-							public void handleChallengeSuccess(OpenChallenge response) {
-								newbieChallenge = response;
+							public void handleChallengeSuccess(OpenChallengeResponse response) {
+								newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 								showChallengeDialog();
 							}
 
-							public void handleChallengeError(Call<OpenChallenge> call, OpenChallenge result, Throwable t) {
+							public void handleChallengeError(Call<OpenChallengeResponse> call, OpenChallengeResponse result, Throwable t) {
 								openMainActivity();
 							}
 						});
