@@ -1892,6 +1892,11 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
+    /** The member whose profile is open was blocked from its issue sheet: that profile closes. */
+    public void onMemberBlocked() {
+        getSupportFragmentManager().popBackStack();
+    }
+
     @Override public void readyToProcessOnBoarding() {
         mChallengesFragment.showGoalsOnBoarding();
     }
