@@ -9,7 +9,7 @@ import app.injection.BasePresenter
 import javax.inject.Inject
 
 class ChallengeDetailsPresenter @Inject constructor(
-    private val detailsInteractor: ChallengeDetailsInteractor,
+    val detailsInteractor: ChallengeDetailsInteractor,
     application: Application
 ) : BasePresenter<ChallengeDetailsView>() {
 
@@ -19,4 +19,7 @@ class ChallengeDetailsPresenter @Inject constructor(
     var challengeId: String? = null
     var challenge: OpenChallenge? = null
     var isFollowed = false
+
+    /** The challenge creator's member id, whose follow state this screen reads and toggles. */
+    var memberId: String? = null
 }

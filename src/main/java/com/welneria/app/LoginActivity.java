@@ -2,9 +2,9 @@ package com.welneria.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
@@ -28,18 +28,24 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.welneria.app.dialogs.InstagramConnectDialog;
+import app.autosubmit.InstagramConnectDialog;
 import app.autosubmit.ProgressDialog;
 import com.welneria.app.dialogs.SubmitToChallengeDialog;
-import com.welneria.app.events.SubmitEvent;
-import com.welneria.app.events.UploadEvent;
+import app.events.SubmitToChallengeEvent;
+import app.events.OpenChallengeSlots;
 import com.welneria.app.managers.AnalyticsManager;
 import com.welneria.app.managers.IntercomManager;
-import com.welneria.app.models.OpenChallenge;
-import com.welneria.app.mvp.view.ActivityView;
+import com.welneria.app.gsv2.ui.challenges.datasources.UserLocalDataSource;
+import com.welneria.app.gsv2.ui.challenges.models.UserMode;
+import com.welneria.data.features.challenges.models.OpenChallengeResponse;
+import com.welneria.data.features.challenges.models.mappers.OpenChallengeResponseKt;
+import com.welneria.domain.features.challenges.models.OpenChallenge;
+import com.welneria.app.mvp.base.ActivityView;
 import com.welneria.app.network.BaseCallback;
+import com.welneria.app.network.BaseDataCallback;
 import com.welneria.app.network.LoginResponse;
 import com.welneria.app.network.OnBoardingResponse;
+import com.welneria.app.network.ProfileResponse;
 import com.welneria.app.network.Response;
 import com.welneria.app.network.UploadRestrictionsResponse;
 import com.welneria.app.types.Scope;
@@ -65,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-public class LoginActivity extends ActivityView implements InstagramConnectDialog.Listener {
+public class LoginActivity extends ActivityView implements InstagramConnectDialog.InstagramCallback {
 
 
 	public static final String TAG = LoginActivity.class.getSimpleName();
@@ -109,7 +115,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	private CallbackManager callbackManager;
 	private boolean signUpMode;
 	private long lastLoginAttemptTime = 0;
-	private LoadingDialog progressDialog;
+	private ProgressDialog progressDialog;
 	private boolean forgotPasswordOnly = false;
 	private String loginPath;
 	private OpenChallenge newbieChallenge;
@@ -202,17 +208,17 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 				if (newbieChallenge != null) {
 					showChallengeDialog();
 				} else {
-					progressDialog = new LoadingDialog(activityRef.get());
+					progressDialog = new ProgressDialog(activityRef.get());
 					progressDialog.show();
 					AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-							.enqueue(new BaseCallback<OpenChallenge>(){
+							.enqueue(new BaseDataCallback<OpenChallengeResponse>(){
 								@Override
-								public void onSuccess(OpenChallenge response) {
+								public void onSuccess(OpenChallengeResponse response) {
 									handleChallenge(response);
 								}
 
-								public void handleChallenge(OpenChallenge response) {
-									newbieChallenge = response;
+								public void handleChallenge(OpenChallengeResponse response) {
+									newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 									showChallengeDialog();
 								}
 
@@ -363,10 +369,13 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 							});
 						}
 					}
-					// The cast requires the application object to be an AppManager.
-					AppManager application = (AppManager) getApplicationContext();
-					application.startSession();
-					application.loadUser();
+					Prefs.getInstance().setUserMode(UserMode.LOGGED_IN);
+					AppManager.getInstance().getApi().getProfile(loginResponse.getMemberId()).enqueue(new BaseCallback<ProfileResponse>() {
+						@Override
+						public void onSuccess(ProfileResponse response) {
+							UserLocalDataSource.Companion.getInstance().setUser(response);
+						}
+					});
 				}
 			}
 		};
@@ -439,7 +448,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 								if (apiRequestPending || currentTime - lastLoginAttemptTime <= 3000) {
 									return;
 								}
-								progressDialog = new LoadingDialog(activityRef.get());
+								progressDialog = new ProgressDialog(activityRef.get());
 								progressDialog.show();
 
 								// Stamped only after both checks pass, so a dropped callback does
@@ -451,7 +460,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 								loginPath = "facebook";
 								AppManager.getInstance().getApi()
 										.fblogin(
-												loginResult.getAccessToken().getToken()).enqueue(loginCallback);
+												loginResult.getAccessToken().getToken(), null).enqueue(loginCallback);
 							}
 
 							@Override
@@ -483,14 +492,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 						// only after the password passes.
 						if (LoginActivity.PASSWORD_PATTERN.matcher(
 								passwordString).matches()) {
-							progressDialog = new LoadingDialog(activityRef.get());
+							progressDialog = new ProgressDialog(activityRef.get());
 							if (signUpMode) {
 								//SIGNUP BUTTON WAS CLICKED
 								if (Patterns.EMAIL_ADDRESS.matcher(loginString)
 										.matches()) {
 									progressDialog.show();
 									loginPath = "email";
-									AppManager.getInstance().getApi().signup(loginString, passwordString).enqueue(loginCallback);
+									AppManager.getInstance().getApi().signup(loginString, passwordString, null).enqueue(loginCallback);
 								} else {
 									loginInProgress = false;
 									MessageToUser.showMessage(
@@ -528,10 +537,11 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 					Toast.makeText(LoginActivity.this, R.string.intercom_no_network_connection, Toast.LENGTH_SHORT).show();
 				} else if (!loginInProgress) {
 					loginInProgress = true;
-					// The guard stays set until the dialog's listener calls resetLoginInProgress
+					// The guard stays set until the dialog's callback calls onCancelInstagram
 					// or the login request fails.
-					new InstagramConnectDialog().setListener(LoginActivity.this)
-							.show(getSupportFragmentManager(), "InstagramConnect");
+					InstagramConnectDialog instagramDialog = new InstagramConnectDialog();
+					instagramDialog.callback = LoginActivity.this;
+					instagramDialog.show(getSupportFragmentManager(), "InstagramConnect");
 				}
 			}
 		});
@@ -570,14 +580,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 					public void handleOnboardingResponse(OnBoardingResponse response) {
 						if (response.isShow()) {
 							AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-									.enqueue(new BaseCallback<OpenChallenge>(){
+									.enqueue(new BaseDataCallback<OpenChallengeResponse>(){
 										@Override
-										public void onSuccess(OpenChallenge response) {
+										public void onSuccess(OpenChallengeResponse response) {
 											handleChallenge(response);
 										}
 
-										public void handleChallenge(OpenChallenge response) {
-											newbieChallenge = response;
+										public void handleChallenge(OpenChallengeResponse response) {
+											newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 											AppManager.getInstance().getApi().getUploadRestrictions
 													(String.valueOf(newbieChallenge.getId()), Scope
 															.SUBMIT_TO_CHALLENGE.getScope())
@@ -638,7 +648,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
     private BaseCallback<LoginResponse> loginCallback;
 
 	@Override
-	public void loginWithInstagram(String token) {
+	public void onInstagramConnected(String token) {
 		long currentTime = System.currentTimeMillis();
 		// Unlike the Facebook path, a duplicate call while a request is pending is recorded before
 		// being dropped, and no loading dialog is shown here.
@@ -673,7 +683,7 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	boolean apiRequestPending = false;
 
 	@Override
-	public void resetLoginInProgress() {
+	public void onCancelInstagram() {
 		loginInProgress = false;
 	}
 
@@ -777,24 +787,24 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 		if (canShowDialog()) {
 			if (newbieChallenge == null) {
 				AppManager.getInstance().getApi().getNewbieChallengeIdLogin()
-						.enqueue(new BaseCallback<OpenChallenge>() {
+						.enqueue(new BaseDataCallback<OpenChallengeResponse>() {
 							@Override
-							public void onSuccess(OpenChallenge response) {
+							public void onSuccess(OpenChallengeResponse response) {
 								handleChallengeSuccess(response);
 							}
 
 							@Override
-							public void onError(Call<OpenChallenge> call,
-												OpenChallenge result, Throwable e) {
+							public void onError(Call<OpenChallengeResponse> call,
+												OpenChallengeResponse result, Throwable e) {
 								handleChallengeError(call, result, e);
 							}
 
-							public void handleChallengeSuccess(OpenChallenge response) {
-								newbieChallenge = response;
+							public void handleChallengeSuccess(OpenChallengeResponse response) {
+								newbieChallenge = OpenChallengeResponseKt.toDomain(response);
 								showChallengeDialog();
 							}
 
-							public void handleChallengeError(Call<OpenChallenge> call, OpenChallenge result, Throwable t) {
+							public void handleChallengeError(Call<OpenChallengeResponse> call, OpenChallengeResponse result, Throwable t) {
 								openMainActivity();
 							}
 						});
@@ -834,14 +844,14 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(SubmitEvent event) {
+	public void onMessageEvent(SubmitToChallengeEvent event) {
 		try {
 			// Pops the fragment pushed by addFragment before showing the submitted photos. Any
 			// exception is printed and the event is otherwise ignored.
 			getSupportFragmentManager().popBackStackImmediate();
-			String[] photoUris = new String[event.getPhotoIds().length];
+			String[] photoUris = new String[event.getPhotoIds().size()];
 			for (int i = 0; i < photoUris.length; i++) {
-				photoUris[i] = GuruUtil.getImageUrl(Prefs.getInstance().getUserId(), event.getPhotoIds()[i], 200, true);
+				photoUris[i] = GuruUtil.getImageUrl(Prefs.getInstance().getUserId(), event.getPhotoIds().get(i), 200, true);
 			}
 			showOnboardingPhotos(photoUris);
 		} catch (Exception e) {
@@ -850,11 +860,11 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(UploadEvent event) {
+	public void onMessageEvent(OpenChallengeSlots event) {
 		try {
-			String[] photoUris = new String[event.getFilePaths().length];
+			String[] photoUris = new String[event.slots.length];
 			for (int i = 0; i < photoUris.length; i++) {
-				photoUris[i] = "file://" + event.getFilePaths()[i];
+				photoUris[i] = "file://" + event.slots[i];
 			}
 			showOnboardingPhotos(photoUris);
 		} catch (Exception e) {

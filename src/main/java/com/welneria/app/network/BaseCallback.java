@@ -13,7 +13,7 @@ import com.welneria.app.util.ErrorProcessor;
 import com.welneria.app.util.MessageToUser;
 
 import app.background.RetryNetworkFailuresJob;
-import app.common.domain.error.ErrorCode;
+import app.errors.ErrorCode;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -142,7 +142,7 @@ public abstract class BaseCallback<T extends com.welneria.app.network.Response> 
         mIsRetryWithNetworkFailure = retryWithNetworkFailure;
     }
 
-    public interface CacheListener<T extends Response> {
+    public interface CacheListener<T extends com.welneria.app.network.Response> {
         void cacheResponse(T response);
     }
 

@@ -3,12 +3,12 @@ package com.welneria.app.mvp.vote;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -98,7 +98,7 @@ public class VoteFragment extends BaseFragment implements VoteView, PhotoVoteLis
     @BindView(R.id.progressBarLayout)
     View progressBarLayout;
 
-    private LoadingDialog loadingDialog;
+    private ProgressDialog loadingDialog;
 
     private boolean gridMode = true;
 
@@ -324,7 +324,7 @@ public class VoteFragment extends BaseFragment implements VoteView, PhotoVoteLis
             }
 
             if (loadingDialog == null || show) {
-                loadingDialog = new LoadingDialog(getActivity());
+                loadingDialog = new ProgressDialog(getActivity());
             }
 
             if (show) {
