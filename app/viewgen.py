@@ -151,9 +151,11 @@ def binding(res, gen, name):
         finds += ("      id = R.id.%s;\n      %s %s = rootView.findViewById(id);\n"
                   "      if (%s == null) {\n        break missingId;\n      }\n\n") % (vid, cls, f, f)
         args += ", " + f
-    write(os.path.join(gen, "com", "welneria", "app", "databinding", name + ".java"),
-          BINDING % dict(name=name, root=root, fields=fields, params=params, assigns=assigns,
-                         layout=layout, finds=finds, args=args))
+    text = BINDING % dict(name=name, root=root, fields=fields, params=params, assigns=assigns,
+                          layout=layout, finds=finds, args=args)
+    if not finds:  # no views to look up: bind only wraps the root
+        text = re.sub(r"    int id;\n    missingId: \{\n(.*\n)    \}\n.*\n.*\n", r"\1", text)
+    write(os.path.join(gen, "com", "welneria", "app", "databinding", name + ".java"), text)
 
 
 def main(res, gen, java):
