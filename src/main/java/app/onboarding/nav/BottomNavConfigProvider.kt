@@ -40,9 +40,8 @@ class BottomNavConfigProvider() {
         ScreenType.INDV_SCREEN,
         ScreenType.MENU_SCREEN
       )) if (!contains(screen)) add(screen)
-      // Sorting by enum ordinal overrides the append order. The result always holds all nine
-      // screens exactly once, in ScreenType declaration order.
-      sort()
+      // The result holds all nine screens exactly once: the configured order first, then the
+      // missing tabs, with the two screens that are never tabs last.
     }
     // copy is positional, so it depends on the first two constructor parameters staying in this
     // order.
