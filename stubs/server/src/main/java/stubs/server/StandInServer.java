@@ -110,6 +110,17 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * A session for a seeded member, as its sign-in opens one: {member id, session token}, what an
+     * app that logged in before has stored.
+     */
+    public String[] signedIn(String email) {
+        synchronized (state) {
+            State.Member member = state.memberByLogin(email);
+            return new String[] {member.id, state.openSession(member)};
+        }
+    }
+
     void route(String name, Handler handler) {
         routes.put(name, handler);
     }

@@ -43,12 +43,14 @@ public class SplashStartTest {
     }
 
     /**
-     * A stored session: the token, and the login state set through the app's user data source
+     * A stored session of a seeded member: its id and token, and the login state set through the app's user data source
      * (which read the stored state when the application started).
      */
     private static void storeSession(LoginState state) {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        prefs.edit().putString("session_id", "stored-session").putInt("user_mode", state.ordinal()).commit();
+        String[] session = AppRunner.server.signedIn("ana@example.com");
+        prefs.edit().putString("user_id", session[0]).putString("session_id", session[1])
+                .putInt("user_mode", state.ordinal()).commit();
         AppManager.instance.eventManager.getUserMode().setValue(state);
     }
 
@@ -62,5 +64,29 @@ public class SplashStartTest {
         List<String> texts = AppRunner.texts(splash);
         assertTrue(texts.toString(), texts.contains(splash.getString(R.string.splash_get_started_button)));
         assertTrue(texts.toString(), texts.contains(splash.getString(R.string.splash_login_label)));
+    }
+
+    @Test
+    public void loggedInMemberLoadsTheSessionConfigurationAndOpensMain() throws Exception {
+        storeSession(LoginState.LOGGED_IN);
+        int before = AppRunner.server.calls("get_session_configuration").size();
+        Activity splash = AppRunner.launch();
+        Activity next = AppRunner.follow(splash, 6000);
+        assertTrue(AppRunner.server.calls("get_session_configuration").size() > before);
+        assertEquals(MAIN, next.getClass().getName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void serverUnderMaintenanceEndsOnTheMaintenanceScreen() throws Exception {
+        storeSession(LoginState.LOGGED_IN);
+        AppRunner.server.setMaintenance(true);
+        Activity splash = AppRunner.launch();
+        // The 503 marks maintenance; Splash still opens Main, whose presenter shows the screen.
+        Activity main = AppRunner.follow(splash, 6000);
+        assertEquals(MAIN, main.getClass().getName());
+        Activity maintenance = AppRunner.follow(main, 6000);
+        assertEquals(MAINTENANCE, maintenance.getClass().getName());
+        assertTrue(AppRunner.texts(maintenance).contains(maintenance.getString(R.string.maintenance_title)));
     }
 }

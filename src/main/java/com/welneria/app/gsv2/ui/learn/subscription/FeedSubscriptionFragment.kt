@@ -67,6 +67,7 @@ class FeedSubscriptionFragment :
 
         Glide.with(requireContext())
             .asGif()
+            .load(R.drawable.videos_feed_background)
             .placeholder(R.drawable.videos_feed_background)
             .transform(
                 BlurTransformationForGif(

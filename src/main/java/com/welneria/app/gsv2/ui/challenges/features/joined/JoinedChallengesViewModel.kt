@@ -170,12 +170,11 @@ class JoinedChallengesViewModel @Inject constructor(
                 appliedSortingOption = null
             )
         }
-        // These casts expect each repository result to be a Pair whose second item is the option;
-        // any other shape throws ClassCastException here instead of falling back.
+        // Each repository result is a Pair of the selected option and the options offered.
         val filterOption =
-            ((filterResult as Result.Success).data as Pair<*, *>).second as ChallengeFilterOption
+            ((filterResult as Result.Success).data as Pair<*, *>).first as ChallengeFilterOption
         val sortingOption =
-            ((sortingResult as Result.Success).data as Pair<*, *>).second as ChallengeSortingOption
+            ((sortingResult as Result.Success).data as Pair<*, *>).first as ChallengeSortingOption
         val filtered = challenges.filter(userChallengeType, filterOption).sortedBy(
             userChallengeType,
             sortingOption
