@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.state.LoginState;
 import stubs.server.StandInServer;
 
 /**
@@ -37,6 +39,21 @@ public final class AppRunner {
             System.setProperty("server.url", server.url());
         }
         return server;
+    }
+
+    /**
+     * Starts the app as a member who logged in before (a session of a seeded member stored the way
+     * sign-in stores it) and returns the activity Splash opens (Main).
+     */
+    public static Activity startSignedIn(String email) throws Exception {
+        startServer();
+        String[] session = server.signedIn(email);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        prefs.edit().putString("user_id", session[0]).putString("session_id", session[1])
+                .putInt("user_mode", LoginState.LOGGED_IN.ordinal()).commit();
+        // The user data source read the stored state when the application started.
+        AppManager.instance.eventManager.getUserMode().setValue(LoginState.LOGGED_IN);
+        return follow(launch(), 6000);
     }
 
     /** Launches the activity the manifest names as launcher. */
