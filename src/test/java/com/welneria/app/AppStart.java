@@ -22,14 +22,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Activity activity = AppRunner.launch();
-        print(activity);
-        Activity next = AppRunner.follow(activity, 15000);
-        if (next != activity) {
-            AppRunner.idle(3000);
-            print(next);
-        }
-        AppRunner.snapshot(next, "target/start.png");
+        Activity splash = AppRunner.launch();
+        AppRunner.idle(3000);
+        print(splash);
+        // A member who logged in before: Splash opens Main.
+        Activity main = AppRunner.startSignedIn("ana@example.com");
+        AppRunner.idle(3000);
+        print(main);
+        AppRunner.snapshot(main, "target/start.png");
         System.out.println("window: target/start.png");
     }
 

@@ -74,6 +74,7 @@ public class SplashStartTest {
         Activity next = AppRunner.follow(splash, 6000);
         assertTrue(AppRunner.server.calls("get_session_configuration").size() > before);
         assertEquals(MAIN, next.getClass().getName());
+        assertTrue(next.findViewById(R.id.bottomNavigationView).isShown());
         assertTrue(splash.isFinishing());
     }
 
