@@ -1,0 +1,39 @@
+package com.welneria.app.gsv2.ui.learn;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.onboarding.nav.ScreenType;
+
+/** The learn job: the learn tab shows the video feed the server answers. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnFeedTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void learnTabShowsTheVideoFeed() throws Exception {
+        int before = AppRunner.server.calls("get_video_feed").size();
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.LEARN_SCREEN, true);
+        AppRunner.idle(1500);
+        assertTrue(AppRunner.server.calls("get_video_feed").size() > before);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Light from a window: portraits at home"));
+        assertTrue(texts.toString(), texts.contains("Framing a landscape in thirds"));
+    }
+}
