@@ -1,0 +1,87 @@
+package com.welneria.app.fragments.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.fragments.profile.ProfileFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.databinding.SettingsBinding;
+import app.onboarding.nav.ScreenType;
+
+/** The More page, opened from the profile's menu, and the settings and report-a-problem screens it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class MorePageTest {
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Before
+    public void openMore() throws Exception {
+        // The host runs the manifest's Facebook start-up provider before the app's screens.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+    }
+
+    @Test
+    public void moreMenuListsItsEntries() {
+        assertNotNull(find(MoreFragment.class));
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.settings)));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.report_a_problem)));
+    }
+
+    @Test
+    public void settingsLogOutReturnsToSplashWithTheSessionCleared() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        assertNotNull(settings);
+        SettingsBinding binding = (SettingsBinding) settings.getView().getTag(R.id.dataBinding);
+        binding.logoutContainer.performClick();
+        Activity next = AppRunner.follow(main, 3000);
+        assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+        assertNull(main.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString("session_id", null));
+    }
+
+    @Test
+    public void reportAProblemOpensItsForm() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.reportProblem).performClick();
+        AppRunner.idle(1000);
+        assertNotNull(find(com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment.class));
+    }
+}
