@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class InsertLogsUseCase @Inject constructor(
@@ -102,13 +103,13 @@ class InsertLogsUseCase @Inject constructor(
         log.log.logsGroupId = sessionId
 
         // insert the text log, then one log per image
-        GlobalScope.launch {
+        val inserts = GlobalScope.launch {
             // Must run first, since image inserts replace the Log's metadata.
             insertTextLogs(log.log)
             insertImageLogs(log.log, imgs)
         }
 
-        // Returned before the inserts finish, so the first value seen can still be -1.
-        return logIdFlow
+        // Gives the id of the latest insert once the inserts are done; -1 if none was stored.
+        return flow { inserts.join(); emit(logIdFlow.value) }
     }
 }

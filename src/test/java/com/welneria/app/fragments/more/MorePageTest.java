@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +18,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
 
 import org.junit.Before;
@@ -79,9 +83,14 @@ public class MorePageTest {
     }
 
     @Test
-    public void reportAProblemOpensItsForm() throws Exception {
+    public void reportAProblemSendsTheReportAndThanks() throws Exception {
         find(MoreFragment.class).getView().findViewById(R.id.reportProblem).performClick();
         AppRunner.idle(1000);
-        assertNotNull(find(com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment.class));
+        View form = find(ReportProblemFragment.class).getView();
+        ((EditText) form.findViewById(R.id.etReportInfo)).setText("The vote screen froze");
+        form.findViewById(R.id.btnReport).performClick();
+        AppRunner.idle(2000);
+        assertTrue(form.findViewById(R.id.tvThanks).isShown());
+        assertEquals(main.getString(R.string.frag_report_prob_btn_back), ((TextView) form.findViewById(R.id.btnReport)).getText().toString());
     }
 }
