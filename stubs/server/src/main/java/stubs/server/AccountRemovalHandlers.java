@@ -48,6 +48,8 @@ final class AccountRemovalHandlers {
     private static Map<String, Object> remove(State state, Map<String, Map<String, Object>> removals,
                                               Request r, String type, int days) {
         String id = r.field("id", r.member().id);
+        // The deactivation dialog names the member by its session token.
+        if (id.equals(r.token)) id = r.member().id;
         if (!state.members.containsKey(id)) return error("ERROR_MEMBER_NOT_EXISTS", "No such member");
         if (!id.equals(r.member().id)) return error("ERROR_ACTION_NOT_ALLOWED", "Only the member may remove the account");
         List<String> reasons = new ArrayList<>();

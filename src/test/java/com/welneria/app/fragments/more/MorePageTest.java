@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.databinding.SettingsBinding;
@@ -92,5 +94,18 @@ public class MorePageTest {
         AppRunner.idle(2000);
         assertTrue(form.findViewById(R.id.tvThanks).isShown());
         assertEquals(main.getString(R.string.frag_report_prob_btn_back), ((TextView) form.findViewById(R.id.btnReport)).getText().toString());
+    }
+
+    @Test
+    public void deactivatingTheAccountSuspendsItAndReturnsToSplash() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        int before = AppRunner.server.calls("suspend_member").size();
+        // The reasons dialog hands the chosen reason and duration to the settings screen.
+        find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
+        Activity next = AppRunner.follow(main, 3000);
+        assertEquals(before + 1, AppRunner.server.calls("suspend_member").size());
+        assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
     }
 }
