@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.goals;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The goals job: the goals sheet loads the member's daily goals from the server and lists them. */
+import stubs.server.StandInServer;
+
+/** The goals job: the goals sheet loads the member's daily goals from the server, lists them and claims a reward. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsSheetTest {
 
@@ -49,5 +52,35 @@ public class GoalsSheetTest {
         collect(sheet.getDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Join a challenge"));
         assertTrue(texts.toString(), texts.contains("Follow a photographer"));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void claimingAnAccomplishedGoalIsSentToTheServer() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.showStore2();
+        AppRunner.idle(2000);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(GoalsBottomSheet.class.getSimpleName());
+        int before = AppRunner.server.calls("goals_claim_reward").size();
+        withText(sheet.getDialog().getWindow().getDecorView(), "Claim").performClick();
+        AppRunner.idle(2000);
+        List<StandInServer.Received> claims = AppRunner.server.calls("goals_claim_reward");
+        assertEquals(before + 1, claims.size());
+        assertEquals("0", claims.get(before).fields().get("goal_index").get(0));
+        List<String> texts = new ArrayList<>();
+        collect(sheet.getDialog().getWindow().getDecorView(), texts);
+        // The claimed goal leaves the list and the count of accomplished goals grows.
+        assertTrue(texts.toString(), texts.contains("1/3"));
+        assertTrue(texts.toString(), !texts.contains("Join a challenge"));
     }
 }
