@@ -17,7 +17,7 @@ class GuruBottomNavigationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : BottomNavigationView(context, attrs) {
     /**
-     * Stored by setListener; nothing in this view calls it.
+     * Stored by setListener; told the screen of each tab the member selects.
      */
     private var listener: ScreenListener? = null
 
@@ -43,8 +43,9 @@ class GuruBottomNavigationView @JvmOverloads constructor(
      * current selection unchanged.
      */
     private val navigationListener = OnNavigationItemSelectedListener { item ->
-        // Only tabs created by this view can be selected
-        tabScreens.any { (_, itemId) -> itemId == item.itemId }
+        // Only tabs created by this view can be selected; the listener shows the tab's screen
+        tabScreens.firstOrNull { (_, itemId) -> itemId == item.itemId }
+            ?.let { (position, _) -> listener?.onScreenSelected(BottomNavScreens.screenAt(position)) ?: true } ?: false
     }
 
     init {
@@ -96,7 +97,9 @@ class GuruBottomNavigationView @JvmOverloads constructor(
         }
     }
 
-    interface ScreenListener
+    interface ScreenListener {
+        fun onScreenSelected(screen: ScreenType): Boolean
+    }
 
     /**
      * Inflates the badge into the tab's item view, found by its menu item id. Does nothing when

@@ -15,8 +15,10 @@ final class StartHandlers {
     static void register(StandInServer server, State state) {
         server.route("get_session_configuration", r -> ok("config", state.seed.getAsJsonObject("config")));
         server.route("server_status", r -> ok());
+        // Asked before the guest member exists (no session yet): the group is the same either way.
         server.route("get_onboarding_abtests", r -> ok(
-                "ab_tests", Map.of("is_new_onboarding", false), "member_id", r.member().id));
+                "ab_tests", Map.of("is_new_onboarding", false),
+                "member_id", r.memberOrNull() == null ? "" : r.memberOrNull().id));
         server.route("finish_practice", r -> ok());
         server.route("finish_challenge", r -> ok());
 
