@@ -115,6 +115,9 @@ final class AccountHandlers {
             return ok("token", state.openSession(state.members.get(memberId)));
         });
 
+        // A link's tracking code (?tc=) that was opened.
+        server.route("set_viral_visit", r -> ok());
+
         server.route("gcm_register", r -> {
             r.member().gcmTokens.add(r.field("registration_id", ""));
             return ok("enable_intercom", false, "enable_search", true);
