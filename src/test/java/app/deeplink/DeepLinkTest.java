@@ -1,0 +1,35 @@
+package app.deeplink;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** A link of the app's host, which the manifest's filter hands to Main, for a signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void linkReportsItsTrackingCode() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.idle(1000);
+        // Main is single-task: a link tapped while the app runs reaches it as a new intent.
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/teams?tc=promo7")));
+        AppRunner.idle(4000);
+        assertEquals("promo7", AppRunner.server.calls("set_viral_visit").get(0).field("tc"));
+    }
+}
