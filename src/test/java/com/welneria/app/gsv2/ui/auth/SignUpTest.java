@@ -1,0 +1,92 @@
+package com.welneria.app.gsv2.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
+import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
+import com.welneria.app.gsv2.ui.splash.GuestStartTest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** A guest connects the account: the connect link opens the sign-up sheet in Main, then email and password. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
+    @Before
+    public void facebookStarts() {
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.welneria.app.FacebookInitProvider");
+    }
+
+    /** A guest's Main, the connect link, then the sign-up sheet's email option. */
+    private static View emailSignUp() throws Exception {
+        MainActivity main = (MainActivity) GuestStartTest.continueAsGuest();
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/onboarding/connect")));
+        AppRunner.idle(1000);
+        SignUpDialog signUp = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignUpDialog) signUp = (SignUpDialog) f;
+        }
+        View sheet = signUp.requireView();
+        sheet.findViewById(R.id.moreOptionTextView).performClick();
+        sheet.findViewById(R.id.emailOption).performClick();
+        AppRunner.idle(500);
+        return ((EmailSignUpDialog) signUp.getChildFragmentManager().getFragments().get(0)).requireView();
+    }
+
+    private static void fill(View sheet, String email, String password) {
+        ((EditText) sheet.findViewById(R.id.emailEditText)).setText(email);
+        ((EditText) sheet.findViewById(R.id.passwordEditText)).setText(password);
+        ((EditText) sheet.findViewById(R.id.confirmPasswordEditText)).setText(password);
+    }
+
+    @Test
+    public void guestGetsAnEmailAndPassword() throws Exception {
+        View sheet = emailSignUp();
+        fill(sheet, "new.guest@example.com", "secret9");
+        sheet.findViewById(R.id.agreeButton).performClick();
+        AppRunner.idle(2000);
+        List<StandInServer.Received> calls = AppRunner.server.calls("update_member_settings");
+        StandInServer.Received sent = calls.get(calls.size() - 1);
+        assertEquals("new.guest@example.com", sent.field("email"));
+        assertEquals("secret9", sent.field("password"));
+    }
+
+    @Test
+    public void invalidEmailOrShortPasswordKeepsAgreeOff() throws Exception {
+        View sheet = emailSignUp();
+        fill(sheet, "not-an-email", "secret9");
+        assertFalse(sheet.findViewById(R.id.agreeButton).isEnabled());
+        fill(sheet, "new.guest2@example.com", "abc");
+        assertFalse(sheet.findViewById(R.id.agreeButton).isEnabled());
+        fill(sheet, "new.guest2@example.com", "abcdef");
+        assertTrue(sheet.findViewById(R.id.agreeButton).isEnabled());
+    }
+}

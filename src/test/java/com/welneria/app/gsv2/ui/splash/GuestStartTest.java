@@ -1,0 +1,61 @@
+package com.welneria.app.gsv2.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Continue as a guest: Splash's guest button, the intro tour, an anonymous member at the server, then Main. */
+@RunWith(RobolectricTestRunner.class)
+public class GuestStartTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Splash's guest button, the intro pages tapped through to the last one, then its skip. */
+    public static Activity continueAsGuest() throws Exception {
+        Activity splash = AppRunner.launch();
+        AppRunner.idle(3000);
+        splash.findViewById(R.id.bGuest).performClick();
+        AppRunner.idle(3000);
+        // A tap moves on (the first tap of a page ends its animation).
+        View skipOld = splash.findViewById(R.id.tvSkipOld);
+        View skipNew = splash.findViewById(R.id.tvSkipNew);
+        for (int i = 0; i < 10 && !skipOld.isShown() && !skipNew.isShown(); i++) {
+            tap(splash.findViewById(R.id.onBoardingAnimation));
+            AppRunner.idle(1500);
+        }
+        View skip = skipOld.isShown() ? skipOld : skipNew;
+        assertTrue(AppRunner.texts(splash).toString(), skip.isShown());
+        assertTrue(((TextView) splash.findViewById(R.id.onBoardingTitleTextView)).getText().length() > 0);
+        skip.performClick();
+        return AppRunner.follow(splash, 6000);
+    }
+
+    @Test
+    public void guestTourThenSkipCreatesAnAnonymousMemberAndOpensMain() throws Exception {
+        int before = AppRunner.server.calls("create_anonymous_user").size();
+        Activity main = continueAsGuest();
+        assertEquals(before + 1, AppRunner.server.calls("create_anonymous_user").size());
+        assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
+    }
+}
