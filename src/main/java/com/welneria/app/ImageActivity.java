@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welneria.app.fragments.ImageFragment;
+import com.welneria.app.models.Followee;
 import com.welneria.domain.features.challenges.models.Member;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.RankingEntry;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ImageActivityBase;
+import app.listeners.SocialActionListener;
 import app.di.ImageActivityCloseListener;
 import app.di.ImageFragmentRefresher;
 
@@ -31,7 +33,7 @@ import app.di.ImageFragmentRefresher;
  * "hide_reporting". What its screens leave in resultExtras (a member to open, a swap, a deep
  * link, a removed photo) goes back to the caller when it finishes.
  */
-public class ImageActivity extends ImageActivityBase {
+public class ImageActivity extends ImageActivityBase implements SocialActionListener {
 
     /** Set before opening a photo whose comments are to be shown as soon as it is on screen. */
     public static boolean pendingRefresh;
@@ -46,6 +48,9 @@ public class ImageActivity extends ImageActivityBase {
     private OpenChallenge challenge;
     private String eventLocation;
     private boolean hideReporting;
+    /** Members followed and unfollowed here; the caller updates its lists from them. */
+    private final ArrayList<Followee> followed = new ArrayList<>();
+    private final ArrayList<Followee> unfollowed = new ArrayList<>();
 
     public static void launch(Activity activity, ArrayList<? extends Parcelable> entries, int position,
                               boolean hideReporting, OpenChallenge challenge) {
@@ -134,6 +139,50 @@ public class ImageActivity extends ImageActivityBase {
         }
         resultExtras.putParcelable("member", member);
         finish();
+    }
+
+    @Override
+    public void onFolloweeToggled(Followee followee, boolean selected) {
+        mark(followed, followee, selected);
+    }
+
+    @Override
+    public void onFolloweeSelected(Followee followee, boolean selected) {
+        mark(unfollowed, followee, selected);
+    }
+
+    private void mark(ArrayList<Followee> list, Followee followee, boolean in) {
+        list.removeIf(f -> f.getId().equals(followee.getId()));
+        if (in) {
+            list.add(followee);
+        }
+        if (resultExtras == null) {
+            resultExtras = new Bundle();
+        }
+        resultExtras.putParcelableArrayList("followed", followed);
+        resultExtras.putParcelableArrayList("unfollowed", unfollowed);
+    }
+
+    /** Going to the team chat from the share panel: the caller opens the chat. */
+    @Override
+    public void onDismissed() {
+        if (resultExtras == null) {
+            resultExtras = new Bundle();
+        }
+        resultExtras.putBoolean("ImageActivity.Navigate_to_chat", true);
+        finish();
+    }
+
+    @Override
+    public void onMemberSelected(String memberId) {
+    }
+
+    @Override
+    public void onPhotoVoted(Photo photo, boolean voted) {
+    }
+
+    @Override
+    public void onPhotoLiked(Photo photo, boolean liked) {
     }
 
     @Override

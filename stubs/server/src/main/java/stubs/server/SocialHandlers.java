@@ -1,5 +1,5 @@
 // Stand-in for the game server: the photo viewer's and sharing endpoints (photo data, comments,
-// voters and likers, reports, a member's entries, invite and short links), answered from State.
+// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search), answered from State.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -109,6 +109,34 @@ final class SocialHandlers {
             if (url.isEmpty()) return error("ERROR_DATA", "No url");
             return ok("short_url", state.baseUrl + "s/" + Integer.toHexString(url.hashCode()));
         });
+        // Member search: names or user names holding the text, with whether the member follows each.
+        server.route("search", r -> {
+            State.Member me = r.member();
+            String text = r.field("text", "").trim().toLowerCase(java.util.Locale.ROOT);
+            if (text.isEmpty()) return error("ERROR_DATA", "Nothing to search for");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (State.Member m : state.members.values()) {
+                if (m.name.toLowerCase(java.util.Locale.ROOT).contains(text) || m.userName.toLowerCase(java.util.Locale.ROOT).contains(text)) {
+                    Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+                    json.put("following", me.following.contains(m.id));
+                    found.add(json);
+                }
+            }
+            return page(r, found);
+        });
+        // Photos shared in from another app: the active challenges the member can still submit to.
+        server.route("get_available_submits", r -> {
+            State.Member me = r.member();
+            List<Map<String, Object>> items = new ArrayList<>();
+            state.challenges.forEach((id, c) -> {
+                State.Entry entry = state.entries.getOrDefault(id, Map.of()).get(me.id);
+                int submitted = entry == null ? 0 : entry.photoIds().size();
+                if ("active".equals(ChallengeHandlers.status(c)) && submitted < c.get("max_photo_submits").getAsInt()) {
+                    items.add(Map.of("id", id, "title", c.get("title").getAsString()));
+                }
+            });
+            return ok("items", items);
+        });
         server.route("set_viral_sent", r -> {
             r.member();
             return ok();
@@ -134,10 +162,12 @@ final class SocialHandlers {
             if (c.photoId().equals(photo.id()) && c.replyTo() == 0) comments.add(commentJson(state, c, true));
         }
         data.put("comments", comments);
+        data.put("achievements", List.of());
+        data.put("labels", List.of());
         data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
         if (owner != null) {
             Map<String, Object> member = ChallengeHandlers.memberSummary(owner);
-            member.put("is_following", me != null && me.following.contains(owner.id));
+            member.put("following", me != null && me.following.contains(owner.id));
             data.put("member", member);
         }
         return ok("data", data);

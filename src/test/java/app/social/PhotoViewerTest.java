@@ -1,0 +1,72 @@
+package app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The photo viewer: a photo link opens it from Main; the member likes the photo and follows its author. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoViewerTest {
+
+    /** The server setting is read when the application starts, so the stand-in runs first. */
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+    private static final String VIEWER = "com.welneria.app.ImageActivity";
+
+    /** Ana opens one of Ben's photos (p3 is in Golden Hour) by its link. */
+    private static Activity openBensPhoto(String id) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + id)));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        return viewer;
+    }
+
+    @Test
+    public void photoLinkShowsTheAuthorAndTheLikeAndFollowReachTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p3");
+        assertEquals(VIEWER, viewer.getClass().getName());
+        List<String> texts = AppRunner.texts(viewer);
+        assertTrue(texts.toString(), texts.contains("Ben Shots"));
+
+        int likes = AppRunner.server.calls("like").size();
+        viewer.findViewById(R.id.likes_icon).performClick();
+        AppRunner.idle(1000);
+        assertEquals("p3", AppRunner.server.calls("like").get(likes).field("image_id"));
+
+        int follows = AppRunner.server.calls("follow").size();
+        viewer.findViewById(R.id.follow).performClick();
+        AppRunner.idle(1000);
+        assertEquals("1002", AppRunner.server.calls("follow").get(follows).field("om_id[]"));
+    }
+
+    @Test
+    public void photoDetailsListWhoLikedThePhoto() throws Exception {
+        Activity viewer = openBensPhoto("p4");
+        viewer.findViewById(R.id.likes_icon).performClick();
+        AppRunner.idle(1000);
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        viewer.findViewById(R.id.likes).performClick();
+        AppRunner.idle(1500);
+        assertEquals("p4", AppRunner.server.calls("get_likes_list").get(0).field("id"));
+        List<String> texts = AppRunner.texts(viewer);
+        assertTrue(texts.toString(), texts.contains("Ana Lens"));
+    }
+}

@@ -1,0 +1,59 @@
+package app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welneria.app.AppRunner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** A photo shared into the app from another app goes to ShareActivity, which offers the challenges open to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    /** The server setting is read when the application starts, so the stand-in runs first. */
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private static Activity share() throws Exception {
+        AppRunner.startSignedIn("ana@example.com");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/DCIM/sunset.jpg"))
+                .setPackage("com.welneria.app");
+        // The manifest's SEND filter picks the activity, as the system's chooser would.
+        Intent resolved = new Intent(send).setClassName(send.getPackage(), resolve(send));
+        Activity activity = AppRunner.start(resolved);
+        AppRunner.idle(1500);
+        return activity;
+    }
+
+    private static String resolve(Intent send) {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(send, 0).get(0).activityInfo.name;
+    }
+
+    @Test
+    public void sharedPhotoOffersTheOpenChallenges() throws Exception {
+        Activity share = share();
+        assertEquals("com.welneria.app.ShareActivity", share.getClass().getName());
+        assertFalse(AppRunner.server.calls("get_available_submits").isEmpty());
+        List<String> texts = AppRunner.texts(share);
+        // Golden Hour and Street Life are open; Minimal has not started, Reflections closed.
+        assertTrue(texts.toString(), texts.contains("Golden Hour"));
+        assertTrue(texts.toString(), texts.contains("Street Life"));
+        assertFalse(texts.toString(), texts.contains("Reflections"));
+    }
+}

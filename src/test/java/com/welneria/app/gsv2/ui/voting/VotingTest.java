@@ -1,0 +1,63 @@
+package com.welneria.app.gsv2.ui.voting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Voting: the short-voting link opens the voting screen from Main; votes are submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class VotingTest {
+
+    /** The server setting is read when the application starts, so the stand-in runs first. */
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+    private static final String VOTING = "com.welneria.app.gsv2.ui.voting.activities.VotingActivity";
+
+    /** Main gets the link the way a singleTask activity does, and opens what it starts. */
+    private static Activity openLink(String path) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/" + path));
+        main.onNewIntent(link);
+        return AppRunner.follow(main, 4000);
+    }
+
+    @Test
+    public void shortVotingLinkLoadsPhotosAndSubmitsTheVote() throws Exception {
+        Activity voting = openLink("active/201/shortvoting");
+        assertEquals(VOTING, voting.getClass().getName());
+        AppRunner.idle(1500);
+        assertEquals("201", AppRunner.server.calls("get_vote_images").get(0).field("c_id"));
+        RecyclerView list = voting.findViewById(R.id.rvVotingImages);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        // Ben's photo in Golden Hour: a tap on the card votes, "done" submits.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        voting.findViewById(R.id.tvDone).performClick();
+        AppRunner.idle(1500);
+        StandInServer.Received vote = AppRunner.server.calls("submit_vote").get(0);
+        assertEquals("201", vote.field("c_id"));
+        assertEquals(List.of("p3"), vote.fields().get("image_ids[]"));
+    }
+}
