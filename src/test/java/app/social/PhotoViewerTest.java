@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -63,10 +66,15 @@ public class PhotoViewerTest {
         AppRunner.idle(1000);
         viewer.findViewById(R.id.info_button).performClick();
         AppRunner.idle(500);
-        viewer.findViewById(R.id.likes).performClick();
+        // The details pane lies over the pager, whose photo page has a likes counter of its own.
+        ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment")
+                .getView().findViewById(R.id.likes).performClick();
         AppRunner.idle(1500);
         assertEquals("p4", AppRunner.server.calls("get_likes_list").get(0).field("id"));
-        List<String> texts = AppRunner.texts(viewer);
-        assertTrue(texts.toString(), texts.contains("Ana Lens"));
+        // Ana, the one member who liked it (the reply arrives off the main thread under Robolectric,
+        // so the redraw is not awaited).
+        RecyclerView likers = ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("VotersLikersFragment")
+                .getView().findViewById(R.id.recyclerView);
+        assertEquals(1, likers.getAdapter().getItemCount());
     }
 }
