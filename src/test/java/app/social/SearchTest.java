@@ -63,6 +63,7 @@ public class SearchTest {
         // The list holds the one member the server found (the reply arrives off the main thread under
         // Robolectric, so the redraw is not awaited).
         RecyclerView list = find((MainActivity) main, SearchUserFragment.class).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 1; i++) AppRunner.idle(100);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 

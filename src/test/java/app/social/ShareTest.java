@@ -2,13 +2,15 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welneria.app.AppRunner;
+import com.welneria.app.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 /** A photo shared into the app from another app goes to ShareActivity, which offers the challenges open to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +51,10 @@ public class ShareTest {
         Activity share = share();
         assertEquals("com.welneria.app.ShareActivity", share.getClass().getName());
         assertFalse(AppRunner.server.calls("get_available_submits").isEmpty());
-        List<String> texts = AppRunner.texts(share);
-        // Golden Hour and Street Life are open; Minimal has not started, Reflections closed.
-        assertTrue(texts.toString(), texts.contains("Golden Hour"));
-        assertTrue(texts.toString(), texts.contains("Street Life"));
-        assertFalse(texts.toString(), texts.contains("Reflections"));
+        // Golden Hour, Street Life and the practice are open; Minimal has not started, Reflections closed. (The reply
+        // arrives off the main thread under Robolectric, so the redraw is not awaited.)
+        RecyclerView list = share.findViewById(R.id.main_list);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 3; i++) AppRunner.idle(100);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

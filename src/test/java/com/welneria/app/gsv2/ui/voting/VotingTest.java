@@ -47,7 +47,8 @@ public class VotingTest {
         Activity voting = openLink("active/201/shortvoting");
         assertEquals(VOTING, voting.getClass().getName());
         AppRunner.idle(1500);
-        assertEquals("201", AppRunner.server.calls("get_vote_images").get(0).field("c_id"));
+        List<StandInServer.Received> loads = AppRunner.server.calls("get_vote_images");
+        assertEquals("201", loads.get(loads.size() - 1).field("c_id"));
         RecyclerView list = voting.findViewById(R.id.rvVotingImages);
         assertTrue(list.getAdapter().getItemCount() > 0);
         // Ben's photo in Golden Hour: a tap on the card votes, "done" submits.
@@ -56,8 +57,18 @@ public class VotingTest {
         list.getChildAt(0).performClick();
         voting.findViewById(R.id.tvDone).performClick();
         AppRunner.idle(1500);
-        StandInServer.Received vote = AppRunner.server.calls("submit_vote").get(0);
+        List<StandInServer.Received> votes = AppRunner.server.calls("submit_vote");
+        StandInServer.Received vote = votes.get(votes.size() - 1);
         assertEquals("201", vote.field("c_id"));
         assertEquals(List.of("p3"), vote.fields().get("image_ids[]"));
+    }
+
+    @Test
+    public void challengeWithNoPhotosToVoteOnSaysSo() throws Exception {
+        // Minimal has no entries yet.
+        Activity voting = openLink("active/203/shortvoting");
+        AppRunner.idle(1500);
+        assertEquals(View.VISIBLE, voting.findViewById(R.id.layoutUnAvailablePhotos).getVisibility());
+        assertEquals(0, ((RecyclerView) voting.findViewById(R.id.rvVotingImages)).getAdapter().getItemCount());
     }
 }
