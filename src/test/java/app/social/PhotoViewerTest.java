@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welneria.app.AppRunner;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import stubs.server.StandInServer;
 
 /** The photo viewer: a photo link opens it from Main; the member likes the photo and follows its author. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +78,21 @@ public class PhotoViewerTest {
         // The likers' screen opened and asked for this photo's likers. (Its list fills from a reply that
         // arrives off the main thread under Robolectric, where the list's refresh view throws.)
         assertTrue(((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("VotersLikersFragment").isVisible());
+    }
+
+    @Test
+    public void commentTypedOnThePhotoReachesTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p3");
+        viewer.findViewById(R.id.comments_icon).performClick();
+        AppRunner.idle(500);
+        Fragment page = ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
+        DialogFragment comments = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
+        EditText input = comments.getDialog().findViewById(R.id.comment);
+        input.setText("Lovely light");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRunner.idle(1000);
+        List<StandInServer.Received> sent = AppRunner.server.calls("comment_create");
+        assertEquals("Lovely light", sent.get(sent.size() - 1).field("text"));
+        assertEquals("1002", sent.get(sent.size() - 1).field("om_id"));
     }
 }
