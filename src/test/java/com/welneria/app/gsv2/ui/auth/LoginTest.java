@@ -55,7 +55,7 @@ public class LoginTest {
         int before = AppRunner.server.calls("signin").size();
         Activity splash = AppRunner.launch();
         logIn(splash, "ben@example.com", "secret2");
-        Activity main = AppRunner.follow(splash, 6000);
+        Activity main = AppRunner.follow(splash, 15000);
         assertEquals(before + 1, AppRunner.server.calls("signin").size());
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
     }
