@@ -1,4 +1,4 @@
-// Stand-in for the game server's team browsing: the team list and search, and invitations sent,
+// Stand-in for the game server's team browsing: the team list, search and suggestions, and invitations sent,
 // listed and declined, kept in memory for this run.
 package stubs.server;
 
@@ -22,6 +22,24 @@ final class TeamsHandlers {
 
         server.route("get_teams", r -> page(state, r, ""));
         server.route("search_teams", r -> page(state, r, r.field("name", "")));
+        // Suggestions: open teams with room that the member has not hidden.
+        Map<String, List<Integer>> hidden = new java.util.HashMap<>();
+        server.route("get_team_suggest", r -> {
+            State.Member me = r.member();
+            List<Integer> mine = hidden.getOrDefault(me.id, List.of());
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int id : state.teams.keySet()) {
+                Map<String, Object> team = PlayHandlers.team(state, id, me);
+                if (!mine.contains(id) && "OPEN".equals(state.teams.get(id).get("type").getAsString())
+                        && Boolean.TRUE.equals(team.get("can_join"))) found.add(team);
+            }
+            int start = Math.min(found.size(), Math.max(0, r.intField("start", 0)));
+            return ok("teams", found.subList(start, Math.min(found.size(), start + Math.max(0, r.intField("limit", 20)))));
+        });
+        server.route("hide_team_suggest", r -> {
+            hidden.computeIfAbsent(r.member().id, k -> new ArrayList<>()).add(r.intField("team_id", 0));
+            return ok();
+        });
         server.route("invite_member", r -> {
             State.Member me = r.member();
             State.Member invited = state.members.get(r.field("member_id", ""));

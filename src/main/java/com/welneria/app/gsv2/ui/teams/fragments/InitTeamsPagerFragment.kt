@@ -148,11 +148,12 @@ class InitTeamsPagerFragment():
 
     override fun onDestroy() {
         super.onDestroy()
-        // Both child pages are removed in one transaction when this fragment is destroyed.
+        // Both child pages are removed in one transaction when this fragment is destroyed (its child
+        // manager is destroyed by now, so the transaction may not throw).
         val ft = childFragmentManager.beginTransaction()
         teamsListFragment?.let { ft.remove(it) }
         createTeamFragment?.let { ft.remove(it) }
-        ft.commit()
+        ft.commitAllowingStateLoss()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

@@ -242,7 +242,8 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
             teamsBoardPagerFragment?.let {
                 remove(it)
             }
-            commit()
+            // The child manager is destroyed by now, so the transaction may not throw.
+            commitAllowingStateLoss()
         }
         this@TeamPagerFragment.requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }

@@ -1,0 +1,64 @@
+package com.welneria.app.gsv2.ui.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The teams jobs, from Main's Teams tab of a signed-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    private Activity openTeams(String email) throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn(email);
+        main.findViewById(R.id.teams).performClick();
+        AppRunner.idle(1500);
+        return main;
+    }
+
+    /** The shown text view whose text is the given one. */
+    static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browseTeamsAndJoinOne() throws Exception {
+        Activity main = openTeams("ben@example.com");
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Night Owls") && texts.contains("Wide Angle"));
+
+        ((View) find(main.getWindow().getDecorView(), "Night Owls").getParent()).performClick();
+        AppRunner.idle(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("We shoot after dark.", ((TextView) sheet.findViewById(R.id.tvJoinTeamDescription)).getText().toString());
+        sheet.findViewById(R.id.btnJoinTeam).performClick();
+        AppRunner.idle(2000);
+        assertEquals("1", AppRunner.server.calls("join_team").get(0).field("team_id"));
+        // The Teams tab now shows the member's team.
+        texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
+    }
+}
