@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,13 @@ import java.util.List;
 /** The teams jobs, from Main's Teams tab of a signed-in member. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
+
+    /** The server setting is read when the application is built, so the stand-in starts first. */
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
 
     private Activity openTeams(String email) throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
