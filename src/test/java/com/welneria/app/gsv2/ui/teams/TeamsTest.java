@@ -69,4 +69,19 @@ public class TeamsTest {
         texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
     }
+
+    @Test
+    public void createTeamRefusesATakenName() throws Exception {
+        Activity main = openTeams("ana@example.com");
+        android.widget.EditText name = main.findViewById(R.id.etCreateTeamName);
+        TextView warning = main.findViewById(R.id.tvCreateTeamNameValidation);
+        name.setText("night owls");
+        AppRunner.idle(1000);
+        assertEquals("night owls", AppRunner.server.calls("is_team_name_free").get(0).field("name"));
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals(main.getString(R.string.teams_create_team_name_taken), warning.getText().toString());
+        name.setText("Sunrise Crew");
+        AppRunner.idle(1000);
+        assertEquals(View.GONE, warning.getVisibility());
+    }
 }
