@@ -65,9 +65,10 @@ public class TeamsTest {
         sheet.findViewById(R.id.btnJoinTeam).performClick();
         AppRunner.idle(2000);
         assertEquals("1", AppRunner.server.calls("join_team").get(0).field("team_id"));
-        // The Teams tab now shows the member's team.
+        // The Teams tab now shows the member's team with its members.
         texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
+        assertTrue(texts.toString(), texts.contains("Ben Shots"));
     }
 
     @Test
