@@ -1,11 +1,9 @@
 package com.welneria.app.gsv2.ui.battles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +14,7 @@ import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverThemesAdapter;
 import com.welneria.app.gsv2.ui.battles.ftue.BattlesFtueDialog;
+import com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomFragment;
 import com.welneria.domain.features.battles.models.remote.BattlesTheme;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,9 +55,7 @@ public class BattlesTabTest {
 
     /** What another device of the same member sends: a request under the session the app stored. */
     private static void post(String endpoint, String form) throws Exception {
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
-                .getString("session_id", null);
-        if (token == null) return;
+        String token = AppRunner.server.signedIn("ana@example.com")[1];
         HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -94,5 +90,18 @@ public class BattlesTabTest {
         BattlesContainerFragment battles = openBattlesTab();
         assertNotNull(battles.getChildFragmentManager().findFragmentByTag("FtueDialog"));
         assertTrue(battles.getChildFragmentManager().findFragmentByTag("FtueDialog") instanceof BattlesFtueDialog);
+    }
+
+    /** A member who joined a theme (from another device) finds its waiting room on the tab. */
+    @Test
+    public void memberWhoJoinedSeesTheWaitingRoom() throws Exception {
+        post("join_theme", "theme_id=301&image_id%5B%5D=p1");
+        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.idle(500);
+        main.findViewById(R.id.battles).performClick();
+        AppRunner.idle(1500);
+        assertTrue(shown(main.mBattlesFragment) instanceof BattleWaitingRoomFragment);
+        assertTrue(AppRunner.server.calls("get_waiting_room_status").size() > 0);
+        assertTrue(AppRunner.texts(main).contains("Portraits"));
     }
 }
