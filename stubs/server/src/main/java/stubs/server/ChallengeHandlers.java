@@ -187,7 +187,12 @@ final class ChallengeHandlers {
         }
         List<Map<String, Object>> suggested = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", false)) {
-            if (type.equals(c.get("type"))) suggested.add(c);
+            if (!type.equals(c.get("type"))) continue;
+            // A suggestion carries the member it is suggested to, with no photos of theirs picked for it.
+            Map<String, Object> member = memberSummary(me);
+            member.put("suggested_images", List.of());
+            c.put("member", member);
+            suggested.add(c);
         }
         long dayAhead = System.currentTimeMillis() / 1000 + 24 * 3600;
         List<Map<String, Object>> closing = joined.stream()
@@ -221,6 +226,7 @@ final class ChallengeHandlers {
         json.put("players", of.size());
         json.put("entries", of.values().stream().mapToInt(e -> e.photoIds().size()).sum());
         json.put("member_id", me.id);
+        if (seed.has("image")) json.put("image_id", seed.getAsJsonObject("image").get("id").getAsString());
         State.Entry mine = of.get(me.id);
         if (mine != null) {
             Map<String, Object> total = ranking(state, of, mine);
