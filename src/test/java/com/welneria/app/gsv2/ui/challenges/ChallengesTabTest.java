@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.challenges;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,7 @@ public class ChallengesTabTest {
     private Activity signedIn() throws Exception {
         main = AppRunner.startSignedIn("ana@example.com");
         AppRunner.idle(2000);
+        assertTrue(main.toString(), main.findViewById(R.id.activeChallengesRecyclerView) != null);
         return main;
     }
 
@@ -66,24 +69,42 @@ public class ChallengesTabTest {
     }
 
     @Test
-    public void probe() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    public void joinedTabShowsTheActiveChallengeWithTheMembersRank() throws Exception {
         signedIn();
-        View joined = main.findViewById(R.id.activeChallengesRecyclerView);
-        System.out.println("PROBE joined " + listTexts(joined));
-        System.out.println("PROBE discover " + listTexts(main.findViewById(R.id.discoverChallengesRecyclerView)));
-        click(joined, "Completed");
-        AppRunner.idle(1500);
-        View completed = main.findViewById(R.id.completedChallengesRecyclerView);
-        System.out.println("PROBE completed " + (completed == null ? null : listTexts(completed)));
-        System.out.println("PROBE joined2 " + listTexts(joined));
-        System.out.println("PROBE watched " + AppRunner.server.calls("set_watched_completed_challenge").size());
-        click(joined, "Active");
-        AppRunner.idle(500);
-        click(joined, "Join");
-        AppRunner.idle(2000);
-        System.out.println("PROBE afterjoin " + AppRunner.texts(main));
-        System.out.println("PROBE joined3 " + listTexts(joined));
-        System.out.println("PROBE keyunlock " + AppRunner.server.calls("key_unlock").size() + " submit " + AppRunner.server.calls("submit_to_challenge").size());
+        List<String> joined = listTexts(main.findViewById(R.id.activeChallengesRecyclerView));
+        assertTrue(joined.toString(), joined.contains("Golden Hour"));
+        assertTrue(joined.toString(), joined.contains("Rank 1 · 0 votes"));
+        assertTrue(AppRunner.server.calls("get_my_active_challenges").size() > 0);
+    }
+
+    @Test
+    public void completedTabShowsTheEndedChallenge() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
+        AppRunner.idle(1000);
+        List<String> completed = listTexts(main.findViewById(R.id.completedChallengesRecyclerView));
+        assertTrue(completed.toString(), completed.contains("Reflections"));
+        assertTrue(completed.toString(), completed.contains("Ended"));
+    }
+
+    @Test
+    public void discoverTabListsOpenAndUpcomingChallengesNotJoined() throws Exception {
+        signedIn();
+        List<String> discover = listTexts(main.findViewById(R.id.discoverChallengesRecyclerView));
+        assertTrue(discover.toString(), discover.contains("Minimal"));
+        assertTrue(discover.toString(), discover.contains("Upcoming"));
+        assertTrue(discover.toString(), !discover.contains("Golden Hour"));
+    }
+
+    @Test
+    public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
+        AppRunner.idle(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        List<String> texts = listTexts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Street Life"));
+        assertTrue(texts.toString(), texts.contains("Streets"));
     }
 }
