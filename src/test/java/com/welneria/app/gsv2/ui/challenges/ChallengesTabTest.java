@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.challenges;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.StandInServer;
+
 /** The Challenges tab of Main for a signed-in member: joined, completed and discover lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesTabTest {
@@ -32,7 +35,10 @@ public class ChallengesTabTest {
 
     private Activity signedIn() throws Exception {
         main = AppRunner.startSignedIn("ana@example.com");
-        AppRunner.idle(2000);
+        for (int i = 0; i < 40 && main.findViewById(R.id.activeChallengesRecyclerView) == null; i++) {
+            AppRunner.idle(250);
+        }
+        AppRunner.idle(1500);
         assertTrue(main.toString(), main.findViewById(R.id.activeChallengesRecyclerView) != null);
         return main;
     }
@@ -106,5 +112,20 @@ public class ChallengesTabTest {
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Street Life"));
         assertTrue(texts.toString(), texts.contains("Streets"));
+    }
+
+    @Test
+    public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Fill");
+        AppRunner.idle(1000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
+        int before = AppRunner.server.calls("exposure_autofill").size();
+        click(dialog, "Fill");
+        AppRunner.idle(1500);
+        List<StandInServer.Received> fills = AppRunner.server.calls("exposure_autofill");
+        assertEquals(before + 1, fills.size());
+        assertEquals("201", fills.get(fills.size() - 1).field("challenge_ids[]"));
     }
 }
