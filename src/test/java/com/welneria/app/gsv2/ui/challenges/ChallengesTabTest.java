@@ -1,0 +1,131 @@
+package com.welneria.app.gsv2.ui.challenges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** The Challenges tab of Main for a signed-in member: joined, completed and discover lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTabTest {
+    private Activity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private Activity signedIn() throws Exception {
+        main = AppRunner.startSignedIn("ana@example.com");
+        for (int i = 0; i < 40 && main.findViewById(R.id.activeChallengesRecyclerView) == null; i++) {
+            AppRunner.idle(250);
+        }
+        AppRunner.idle(1500);
+        assertTrue(main.toString(), main.findViewById(R.id.activeChallengesRecyclerView) != null);
+        return main;
+    }
+
+    /** Lays a list out at full height (Main stacks its tabs' placeholder layouts) and reads its texts. */
+    static List<String> listTexts(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        List<String> out = new ArrayList<>();
+        collect(list, out, null, null);
+        return out;
+    }
+
+    /** Clicks the first shown view in the list with the text. */
+    static void click(View list, String text) {
+        listTexts(list);
+        View[] found = new View[1];
+        collect(list, new ArrayList<>(), text, found);
+        assertTrue("no " + text, found[0] != null);
+        found[0].performClick();
+    }
+
+    private static void collect(View v, List<String> out, String text, View[] found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String t = ((TextView) v).getText().toString();
+            out.add(t);
+            if (t.equals(text) && found[0] == null) found[0] = v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, text, found);
+        }
+    }
+
+    @Test
+    public void joinedTabShowsTheActiveChallengeWithTheMembersRank() throws Exception {
+        signedIn();
+        List<String> joined = listTexts(main.findViewById(R.id.activeChallengesRecyclerView));
+        assertTrue(joined.toString(), joined.contains("Golden Hour"));
+        assertTrue(joined.toString(), joined.contains("Rank 1 · 0 votes"));
+        assertTrue(AppRunner.server.calls("get_my_active_challenges").size() > 0);
+    }
+
+    @Test
+    public void completedTabShowsTheEndedChallenge() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
+        AppRunner.idle(1000);
+        List<String> completed = listTexts(main.findViewById(R.id.completedChallengesRecyclerView));
+        assertTrue(completed.toString(), completed.contains("Reflections"));
+        assertTrue(completed.toString(), completed.contains("Ended"));
+    }
+
+    @Test
+    public void discoverTabListsOpenAndUpcomingChallengesNotJoined() throws Exception {
+        signedIn();
+        List<String> discover = listTexts(main.findViewById(R.id.discoverChallengesRecyclerView));
+        assertTrue(discover.toString(), discover.contains("Minimal"));
+        assertTrue(discover.toString(), discover.contains("Upcoming"));
+        assertTrue(discover.toString(), !discover.contains("Golden Hour"));
+    }
+
+    @Test
+    public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
+        AppRunner.idle(1000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        List<String> texts = listTexts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Street Life"));
+        assertTrue(texts.toString(), texts.contains("Streets"));
+    }
+
+    @Test
+    public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Fill");
+        AppRunner.idle(1000);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
+        int before = AppRunner.server.calls("exposure_autofill").size();
+        click(dialog, "Fill");
+        AppRunner.idle(1500);
+        List<StandInServer.Received> fills = AppRunner.server.calls("exposure_autofill");
+        assertEquals(before + 1, fills.size());
+        assertEquals("201", fills.get(fills.size() - 1).field("challenge_ids[]"));
+    }
+}
