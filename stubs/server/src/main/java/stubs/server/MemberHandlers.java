@@ -66,6 +66,25 @@ final class MemberHandlers {
             return ok("items", followees(r, list));
         });
 
+        // The photos the caller liked, in the shape of get_photos_public.
+        server.route("get_likes", r -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (String id : r.member().likes) {
+                State.Photo p = state.photos.get(id);
+                if (p == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", p.id());
+                item.put("member_id", p.memberId());
+                item.put("votes", state.votes.getOrDefault(p.id(), 0));
+                item.put("labels", List.of());
+                items.add(item);
+            }
+            return ok("items", page(items, r));
+        });
+        // The caller's path to the next member status: no steps taken on the stand-in.
+        server.route("get_member_path", r -> ok("progress", List.of(), "member_status", 0, "member_status_name", "NOT RANKED",
+                "member_status_progress", 0, "points", r.member().points, "is_pioneed", false));
+
         server.route("get_simple_report_reason_options", r -> {
             List<Map<String, Object>> reasons = new ArrayList<>();
             List<String> texts = REASONS.getOrDefault(r.field("type", "PROFILE"), REASONS.get("PROFILE"));

@@ -90,7 +90,7 @@ final class StartHandlers {
                 "registration_time", 0,
                 "voting_power", 1,
                 "member_status", "NOT_RANKED",
-                "member_status_name", "NOT_RANKED",
+                "member_status_name", "NOT RANKED",
                 "member_status_progress", 0,
                 "member_league_id", 0,
                 "is_guest", member.guest,

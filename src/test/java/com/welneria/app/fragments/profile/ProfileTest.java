@@ -1,0 +1,85 @@
+package com.welneria.app.fragments.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** The profile jobs, from Main as a signed-in member opens it: the own profile tab, another member's profile, achievements. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private Activity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // Retrofit hands replies to the main thread on a device (it tells Android by this VM name), not to OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+        AppRunner.startServer();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        main = AppRunner.startSignedIn("ana@example.com");
+        AppRunner.idle(1000);
+    }
+
+    private static StandInServer.Received last(String endpoint) {
+        List<StandInServer.Received> calls = AppRunner.server.calls(endpoint);
+        assertTrue(endpoint + " not called", !calls.isEmpty());
+        return calls.get(calls.size() - 1);
+    }
+
+    @Test
+    public void profileTabShowsMyProfileWithMyPhotosAndCounts() throws Exception {
+        main.findViewById(R.id.profile).performClick();
+        AppRunner.idle(2000);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Ana Lens"));
+        assertTrue(texts.toString(), texts.contains("1,200"));
+        // The photos tab with the two seeded photos counted, and the other tabs.
+        int photos = texts.indexOf(main.getString(R.string.photos));
+        assertEquals("2", texts.get(photos + 1));
+        assertTrue(texts.contains(main.getString(R.string.followers)));
+        assertEquals("1001", last("get_photos_public").field("member_id"));
+        assertEquals("1001", last("get_followers").field("id"));
+    }
+
+    @Test
+    public void memberLinkOpensTheirProfileOverMain() throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
+        AppRunner.idle(2500);
+        assertEquals("ben_shots", last("get_profile_by_username").field("user_name"));
+        assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots") instanceof UserProfileFragment);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Ben Shots"));
+        assertTrue(texts.toString(), texts.contains("DE"));
+        assertTrue(texts.toString(), texts.contains("800"));
+        // Their lists are asked for by their id.
+        assertEquals("1002", last("get_followers").field("id"));
+        assertEquals("1002", last("get_following").field("id"));
+    }
+
+    @Test
+    public void profileLoadsMyAchievementsByLevel() throws Exception {
+        main.findViewById(R.id.profile).performClick();
+        AppRunner.idle(2000);
+        assertEquals("1001", last("get_member_achievements_by_level").field("member_id"));
+        assertTrue(AppRunner.texts(main).contains(main.getString(R.string.achievements)));
+    }
+}
