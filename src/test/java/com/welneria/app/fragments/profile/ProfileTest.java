@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
@@ -73,6 +74,23 @@ public class ProfileTest {
         // Their lists are asked for by their id.
         assertEquals("1002", last("get_followers").field("id"));
         assertEquals("1002", last("get_following").field("id"));
+    }
+
+    @Test
+    public void followAndUnfollowAnotherMemberFromTheirProfile() throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
+        AppRunner.idle(2500);
+        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
+        TextView follow = profile.memberStatusHighLightCv.findViewById(R.id.btnFollow);
+        assertEquals(main.getString(R.string.follow), follow.getText().toString());
+        follow.performClick();
+        AppRunner.idle(1500);
+        assertEquals("1002", last("follow").field("om_id[]"));
+        assertEquals(main.getString(R.string.unfollow), follow.getText().toString());
+        follow.performClick();
+        AppRunner.idle(1500);
+        assertEquals("1002", last("unfollow").field("om_id[]"));
+        assertEquals(main.getString(R.string.follow), follow.getText().toString());
     }
 
     @Test
