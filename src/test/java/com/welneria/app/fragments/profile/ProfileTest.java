@@ -2,10 +2,13 @@ package com.welneria.app.fragments.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -91,6 +95,26 @@ public class ProfileTest {
         AppRunner.idle(1500);
         assertEquals("1002", last("unfollow").field("om_id[]"));
         assertEquals(main.getString(R.string.follow), follow.getText().toString());
+    }
+
+    @Test
+    public void blockAnotherMemberFromTheReportSheetOfTheirProfile() throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/cleo_frames/photos")));
+        AppRunner.idle(2500);
+        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("cleo_frames");
+        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
+        AppRunner.idle(1500);
+        assertEquals("1003", last("is_member_blocked").field("member_id"));
+        View sheet = profile.issueSheet.getDialog().getWindow().getDecorView();
+        TextView title = sheet.findViewById(R.id.cvBlockOptItem).findViewById(R.id.tvTitle);
+        assertEquals(main.getString(R.string.issue_member_block_title), title.getText().toString());
+        sheet.findViewById(R.id.cvBlockOptItem).performClick();
+        AppRunner.idle(2500);
+        assertEquals("1003", last("block_member").field("member_id"));
+        // The confirmation shows, then the sheet closes.
+        assertTrue(sheet.findViewById(R.id.cvReportUserConfirmation).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(!profile.issueSheet.isAdded());
     }
 
     @Test
