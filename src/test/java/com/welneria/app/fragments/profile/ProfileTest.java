@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -115,6 +118,27 @@ public class ProfileTest {
         assertTrue(sheet.findViewById(R.id.cvReportUserConfirmation).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(!profile.issueSheet.isAdded());
+    }
+
+    @Test
+    public void reportAnotherMemberWithAReasonFromTheirProfile() throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
+        AppRunner.idle(2500);
+        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
+        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
+        AppRunner.idle(1500);
+        profile.issueSheet.getDialog().findViewById(R.id.cvReportOptItem).performClick();
+        AppRunner.idle(1500);
+        assertEquals("PROFILE", last("get_simple_report_reason_options").field("type"));
+        DialogFragment reasons = (DialogFragment) profile.getChildFragmentManager().getFragments().get(profile.getChildFragmentManager().getFragments().size() - 1);
+        RecyclerView list = reasons.getDialog().findViewById(R.id.rvIssuesList);
+        TextView reason = list.getChildAt(0).findViewById(R.id.tvComplaint);
+        assertEquals("Inappropriate profile photo", reason.getText().toString());
+        list.getChildAt(0).performClick();
+        AppRunner.idle(1500);
+        StandInServer.Received report = last("report_simple_report");
+        assertEquals("1", report.field("reason"));
+        assertEquals("1002", report.field("on_member_id"));
     }
 
     @Test

@@ -37,7 +37,7 @@ class ReportMemberViewModelImpl @Inject constructor(
 		// Wrapping the Unit result lets observers tell a finished post from loaded reasons.
 		launchWithResult(
 				onSuccess = { reportMemberResponseLiveData.postValue(PostedReportReason(it)) },
-				block = { postReportMemberReasonUseCase.reportMemberRepository.submitReport(reportOnMemberId, reportType, reasonId, reportObjId) }
+				block = { postReportMemberReasonUseCase.reportMemberRepository.submitReport(reasonId, reportType, reportOnMemberId, reportObjId) }
 		)
 	}
 
