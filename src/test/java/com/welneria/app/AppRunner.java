@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,19 +46,14 @@ public final class AppRunner {
      * sign-in stores it) and returns the activity Splash opens (Main).
      */
     public static Activity startSignedIn(String email) throws Exception {
-        storeSession(email, LoginState.LOGGED_IN);
-        return follow(launch(), 6000);
-    }
-
-    /** Stores a session of a seeded member the way sign-in stores it, with the given login state. */
-    public static void storeSession(String email, LoginState state) throws IOException {
         startServer();
         String[] session = server.signedIn(email);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         prefs.edit().putString("user_id", session[0]).putString("session_id", session[1])
-                .putInt("user_mode", state.ordinal()).commit();
+                .putInt("user_mode", LoginState.LOGGED_IN.ordinal()).commit();
         // The user data source read the stored state when the application started.
-        AppManager.instance.eventManager.getUserMode().setValue(state);
+        AppManager.instance.eventManager.getUserMode().setValue(LoginState.LOGGED_IN);
+        return follow(launch(), 6000);
     }
 
     /** Launches the activity the manifest names as launcher. */
@@ -72,8 +65,6 @@ public final class AppRunner {
 
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
-        // The host starts the manifest's Facebook provider with the app; Robolectric does not.
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +54,8 @@ public class MorePageTest {
 
     @Before
     public void openMore() throws Exception {
+        // The host runs the manifest's Facebook start-up provider before the app's screens.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
         main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,13 @@ public class LoginTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
+    @Before
+    public void facebookStarts() {
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.welneria.app.FacebookInitProvider");
     }
 
     /** Splash with its continue options, the log-in sheet open, and the given email and password sent. */

@@ -23,6 +23,7 @@ import com.welneria.app.gsv2.ui.auth.login.LoginDialog;
 import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog;
 import com.welneria.app.gsv2.ui.splash.SplashActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,13 @@ public class PasswordResetTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
+    @Before
+    public void facebookStarts() {
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.welneria.app.FacebookInitProvider");
     }
 
     private static <T extends Fragment> T shown(Activity activity, Class<T> type) {

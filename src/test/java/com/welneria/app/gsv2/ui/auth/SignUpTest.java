@@ -20,6 +20,7 @@ import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
 import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
 import com.welneria.app.gsv2.ui.splash.GuestStartTest;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,13 @@ public class SignUpTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
+    @Before
+    public void facebookStarts() {
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                "com.welneria.app.FacebookInitProvider");
     }
 
     /** A guest's Main, the connect link, then the sign-up sheet's email option. */

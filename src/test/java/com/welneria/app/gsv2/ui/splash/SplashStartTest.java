@@ -42,6 +42,18 @@ public class SplashStartTest {
         AppRunner.server.setMaintenance(false);
     }
 
+    /**
+     * A stored session of a seeded member: its id and token, and the login state set through the app's user data source
+     * (which read the stored state when the application started).
+     */
+    private static void storeSession(LoginState state) {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        String[] session = AppRunner.server.signedIn("ana@example.com");
+        prefs.edit().putString("user_id", session[0]).putString("session_id", session[1])
+                .putInt("user_mode", state.ordinal()).commit();
+        AppManager.instance.eventManager.getUserMode().setValue(state);
+    }
+
     @Test
     public void firstStartShowsTheContinueOptions() throws Exception {
         Activity splash = AppRunner.launch();
@@ -56,7 +68,7 @@ public class SplashStartTest {
 
     @Test
     public void loggedInMemberLoadsTheSessionConfigurationAndOpensMain() throws Exception {
-        AppRunner.storeSession("ana@example.com", LoginState.LOGGED_IN);
+        storeSession(LoginState.LOGGED_IN);
         int before = AppRunner.server.calls("get_session_configuration").size();
         Activity splash = AppRunner.launch();
         Activity next = AppRunner.follow(splash, 6000);
@@ -68,7 +80,7 @@ public class SplashStartTest {
 
     @Test
     public void serverUnderMaintenanceEndsOnTheMaintenanceScreen() throws Exception {
-        AppRunner.storeSession("ana@example.com", LoginState.LOGGED_IN);
+        storeSession(LoginState.LOGGED_IN);
         AppRunner.server.setMaintenance(true);
         Activity splash = AppRunner.launch();
         // The 503 marks maintenance; Splash still opens Main, whose presenter shows the screen.
