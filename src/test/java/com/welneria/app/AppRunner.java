@@ -35,6 +35,8 @@ public final class AppRunner {
     /** Starts the stand-in once per JVM and points the app's server setting at it. */
     public static StandInServer startServer() throws IOException {
         if (server == null) {
+            // Retrofit hands replies to the main thread on a device (it tells Android by this VM name), not to OkHttp's threads.
+            System.setProperty("java.vm.name", "Dalvik");
             server = StandInServer.start(0);
             System.setProperty("server.url", server.url());
         }
@@ -84,6 +86,18 @@ public final class AppRunner {
             Thread.sleep(20);
         }
         return activity;
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; tells whether it held. */
+    public static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            idle(50);
+        }
+        return true;
     }
 
     /** Runs the main looper for the given time. */

@@ -36,8 +36,6 @@ public class ProfileTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        // Retrofit hands replies to the main thread on a device (it tells Android by this VM name), not to OkHttp's threads.
-        System.setProperty("java.vm.name", "Dalvik");
         AppRunner.startServer();
     }
 

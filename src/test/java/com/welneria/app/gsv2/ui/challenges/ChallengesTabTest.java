@@ -35,12 +35,14 @@ public class ChallengesTabTest {
 
     private Activity signedIn() throws Exception {
         main = AppRunner.startSignedIn("ana@example.com");
-        for (int i = 0; i < 40 && main.findViewById(R.id.activeChallengesRecyclerView) == null; i++) {
-            AppRunner.idle(250);
-        }
-        AppRunner.idle(1500);
-        assertTrue(main.toString(), main.findViewById(R.id.activeChallengesRecyclerView) != null);
+        assertTrue(main.toString(), AppRunner.until(() -> shows(R.id.activeChallengesRecyclerView, "Golden Hour")
+                && shows(R.id.discoverChallengesRecyclerView, "Minimal"), 30000));
         return main;
+    }
+
+    private boolean shows(int list, String text) {
+        View view = main.findViewById(list);
+        return view != null && listTexts(view).contains(text);
     }
 
     /** Lays a list out at full height (Main stacks its tabs' placeholder layouts) and reads its texts. */
@@ -87,7 +89,7 @@ public class ChallengesTabTest {
     public void completedTabShowsTheEndedChallenge() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
-        AppRunner.idle(1000);
+        AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections"), 20000);
         List<String> completed = listTexts(main.findViewById(R.id.completedChallengesRecyclerView));
         assertTrue(completed.toString(), completed.contains("Reflections"));
         assertTrue(completed.toString(), completed.contains("Ended"));
@@ -106,7 +108,8 @@ public class ChallengesTabTest {
     public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
-        AppRunner.idle(1000);
+        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Streets"), 20000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
@@ -118,12 +121,13 @@ public class ChallengesTabTest {
     public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Fill");
-        AppRunner.idle(1000);
+        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fill 1 challenge"), 20000);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
         int before = AppRunner.server.calls("exposure_autofill").size();
         click(dialog, "Fill");
-        AppRunner.idle(1500);
+        AppRunner.until(() -> AppRunner.server.calls("exposure_autofill").size() > before, 20000);
         List<StandInServer.Received> fills = AppRunner.server.calls("exposure_autofill");
         assertEquals(before + 1, fills.size());
         assertEquals("201", fills.get(fills.size() - 1).field("challenge_ids[]"));
