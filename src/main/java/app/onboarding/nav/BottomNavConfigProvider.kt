@@ -11,13 +11,13 @@ class BottomNavConfigProvider() {
 
   private val bottomNavLazy = lazy<ConfigurationBottomNav> {
     // The A/B config is used when it is ready; otherwise the cached JSON is used, and a parse
-    // failure falls back to the default.
+    // failure or no cached JSON (Gson reads "" as null) falls back to the default.
     val config = if (AbTestingManager.isInitialized) {
       AbTestingManager.bottomNav
     } else {
       try {
         val json = store.prefs.getString("configuration_bottom_nav", "") ?: ""
-        store.gson.fromJson(json, ConfigurationBottomNav::class.java)
+        store.gson.fromJson(json, ConfigurationBottomNav::class.java) ?: Configuration.DEFAULT_NAV_BAR_CONFIG
       } catch (e: Exception) {
         Configuration.DEFAULT_NAV_BAR_CONFIG
       }

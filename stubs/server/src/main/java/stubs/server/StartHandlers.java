@@ -67,7 +67,7 @@ final class StartHandlers {
         });
     }
 
-    /** The member's profile; the keys follow the getters Prefs.storeUser reads. */
+    /** The member's profile; the keys follow the fields of the app's ProfileResponse, which Prefs.storeUser reads. */
     static Map<String, Object> profile(State state, State.Member me, State.Member member) {
         long photoCount = state.photos.values().stream().filter(p -> p.memberId().equals(member.id)).count();
         long followers = state.members.values().stream().filter(m -> m.following.contains(member.id)).count();
@@ -99,9 +99,9 @@ final class StartHandlers {
                 "following", me.following.contains(member.id),
                 "counters", counters);
         if (member == me) {
-            json.put("keys", member.keys);
-            json.put("swaps", member.swaps);
-            json.put("autofills", member.fills);
+            json.put("permissions", Map.of("KEY", Map.of("available", member.keys),
+                    "PHOTO_SWAP", Map.of("available", member.swaps),
+                    "EXPOSURE_AUTOFILL", Map.of("available", member.fills)));
         }
         return json;
     }
