@@ -15,10 +15,14 @@ final class RankingHandlers {
     private RankingHandlers() {}
 
     static void register(StandInServer server, State state) {
+        // By id, or by url (a deep link names the challenge by its url).
         server.route("get_challenge_details", r -> {
             long id = r.longField("c_id", -1);
+            for (Map.Entry<Long, com.google.gson.JsonObject> c : state.challenges.entrySet()) {
+                if (c.getValue().get("url").getAsString().equals(r.field("url", ""))) id = c.getKey();
+            }
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
-            return ok("challenge", ChallengeHandlers.challenge(state, id, r.member()));
+            return ok("challenge", details(state, id, r.member()));
         });
         server.route("get_challenge_data", r -> {
             long id = r.longField("id", -1);
@@ -72,6 +76,44 @@ final class RankingHandlers {
             return ok("rank_page_number", (all.size() + limit - 1) / limit,
                     "items", all.subList(start, Math.min(start + limit, all.size())));
         });
+    }
+
+    /**
+     * A challenge with what its details page reads: its guru (the member whose photo is its cover)
+     * as owner, its rules from its settings and its leaders from the entries held.
+     */
+    static Map<String, Object> details(State state, long id, State.Member me) {
+        Map<String, Object> json = ChallengeHandlers.challenge(state, id, me);
+        com.google.gson.JsonObject seed = state.challenges.get(id);
+        State.Member guru = state.members.get(seed.getAsJsonObject("image").get("member_id").getAsString());
+        Map<String, Object> guruInfo = ChallengeHandlers.memberSummary(guru);
+        guruInfo.put("member_status_name", "GURU");
+        json.put("guru_info", guruInfo);
+        json.put("member_id", guru.id);
+        int max = seed.get("max_photo_submits").getAsInt();
+        String[] rules = {
+            "Submit up to " + max + (max == 1 ? " photo." : " photos."),
+            "Photos must match the theme: " + seed.get("short_description").getAsString() + ".",
+            seed.get("is_premium").getAsBoolean() ? "A key unlocks this challenge." : "Open to every level.",
+            "JPG photos only.",
+            "Members of any country may take part.",
+            "You must own the copyright of the photos you submit.",
+            "Votes decide the ranking.",
+        };
+        List<Map<String, Object>> ruleList = new ArrayList<>();
+        for (int i = 0; i < rules.length; i++) ruleList.add(Map.of("id", String.valueOf(i + 1), "name", "Rule " + (i + 1), "description", rules[i]));
+        json.put("rules", ruleList);
+        List<Map<String, Object>> top = photos(state, id);
+        Map<String, Object> leading = new LinkedHashMap<>();
+        leading.put("time_left", Math.max(0, seed.get("close_time").getAsLong() - System.currentTimeMillis() / 1000));
+        if (!top.isEmpty()) {
+            Map<String, Object> leader = ChallengeHandlers.memberSummary(state.members.get((String) top.get(0).get("member_id")));
+            Map<String, Object> data = Map.of("image", top.get(0), "member", leader);
+            leading.put("top_photo", data);
+            leading.put("top_photographer", data);
+        }
+        json.put("leading_members", leading);
+        return json;
     }
 
     private static Map<String, Object> suggested(State state, State.Member me) {

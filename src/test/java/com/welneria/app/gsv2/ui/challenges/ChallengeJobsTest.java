@@ -1,0 +1,109 @@
+package com.welneria.app.gsv2.ui.challenges;
+
+import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.mvp.challenges.ChallengeFragment;
+import com.welneria.app.mvp.challenges.details.DetailsFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Challenge jobs reached from the Challenges tab: details, joining, tools, rankings. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeJobsTest {
+    private Activity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private void signedIn(String email) throws Exception {
+        main = AppRunner.startSignedIn(email);
+        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.discoverChallengesRecyclerView)).contains("Minimal"), 30000));
+    }
+
+    /** The card of the list that shows the title. */
+    static View card(View list, String title) {
+        listTexts(list);
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (listTexts(group.getChildAt(i)).contains(title)) return group.getChildAt(i);
+        }
+        throw new AssertionError("no card " + title + " in " + listTexts(list));
+    }
+
+    /** The shown fragment of the type, looked up through the activity's fragments and theirs. */
+    private <T extends Fragment> T find(Class<T> type) {
+        return find(((FragmentActivity) main).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private DetailsFragment detailsOf(String title) throws Exception {
+        assertTrue(AppRunner.until(() -> find(DetailsFragment.class) != null
+                && title.equals(find(ChallengeFragment.class).title.getText().toString()), 20000));
+        return find(DetailsFragment.class);
+    }
+
+    @Test
+    public void detailsFromACardShowTheChallengeItsGuruAndRules() throws Exception {
+        signedIn("ana@example.com");
+        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
+        DetailsFragment details = detailsOf("Street Life");
+        List<String> texts = listTexts(details.getView());
+        assertTrue(texts.toString(), texts.contains("Ben Shots") && texts.contains("People, places and moments in the street."));
+        details.tvRules.performClick();
+        List<String> rules = listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(rules.toString(), rules.contains("Submit up to 2 photos.") && rules.contains("A key unlocks this challenge."));
+    }
+
+    @Test
+    public void aChallengeLinkOpensItsDetailsByUrl() throws Exception {
+        signedIn("ana@example.com");
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/challenge/minimal")));
+        detailsOf("Minimal");
+        List<StandInServer.Received> calls = AppRunner.server.calls("get_challenge_details");
+        assertEquals("minimal", calls.get(calls.size() - 1).field("url"));
+    }
+
+    @Test
+    public void followFromDetailsFollowsTheChallengesGuru() throws Exception {
+        signedIn("ana@example.com");
+        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
+        DetailsFragment details = detailsOf("Street Life");
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("is_following").size() > 0 && details.btnFollow.isEnabled(), 20000));
+        details.btnFollow.performClick();
+        assertTrue(AppRunner.until(() -> details.btnFollow.getText().toString().equals(main.getString(R.string.unfollow)), 20000));
+        assertEquals("1002", AppRunner.server.calls("follow").get(0).field("om_id[]"));
+    }
+}
