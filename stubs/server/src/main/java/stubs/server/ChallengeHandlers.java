@@ -22,8 +22,10 @@ final class ChallengeHandlers {
             return ok("active_challenges", list(state, me, "active", false),
                     "upcoming_challenges", list(state, me, "upcoming", false));
         });
-        server.route("get_my_active_challenges", r -> myChallenges(state, r.member(), "default"));
-        server.route("get_practice_my_active_challenges", r -> myChallenges(state, r.member(), "practice"));
+        // Suggestions each member dismissed (filter_suggested_challenge) are not suggested again.
+        Map<String, java.util.Set<Long>> dismissed = new java.util.HashMap<>();
+        server.route("get_my_active_challenges", r -> myChallenges(state, r.member(), "default", dismissed));
+        server.route("get_practice_my_active_challenges", r -> myChallenges(state, r.member(), "practice", dismissed));
         server.route("get_my_completed_challenges", r -> {
             List<Map<String, Object>> done = list(state, r.member(), "closed", true);
             int start = Math.min(r.intField("start", 0), done.size());
@@ -32,7 +34,12 @@ final class ChallengeHandlers {
         });
         server.route("is_new_completed_challenges", r -> ok("is_new", false));
         server.route("set_watched_completed_challenge", r -> ok());
-        server.route("filter_suggested_challenge", r -> ok());
+        server.route("filter_suggested_challenge", r -> {
+            long id = r.longField("c_id", -1);
+            if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            dismissed.computeIfAbsent(r.member().id, k -> new java.util.HashSet<>()).add(id);
+            return ok();
+        });
 
         server.route("submit_to_challenge", r -> {
             State.Member me = r.member();
@@ -47,6 +54,7 @@ final class ChallengeHandlers {
             }
             int max = challenge.has("max_photo_submits") ? challenge.get("max_photo_submits").getAsInt() : 4;
             boolean firstJoin = !state.joined(challengeId, me.id);
+            if (firstJoin && challenge.get("is_premium").getAsBoolean()) return error("ERROR_ACTION_NOT_ALLOWED", "Unlock this challenge with a key first");
             State.Entry before = state.entries.getOrDefault(challengeId, Map.of()).get(me.id);
             long after = java.util.stream.Stream.concat(
                     before == null ? java.util.stream.Stream.<String>empty() : before.photoIds().stream(),
@@ -180,17 +188,24 @@ final class ChallengeHandlers {
         return now < challenge.get("close_time").getAsLong() ? "active" : "closed";
     }
 
-    private static Map<String, Object> myChallenges(State state, State.Member me, String type) {
+    private static Map<String, Object> myChallenges(State state, State.Member me, String type, Map<String, java.util.Set<Long>> dismissed) {
         List<Map<String, Object>> joined = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", true)) {
             if (type.equals(c.get("type"))) joined.add(c);
         }
         List<Map<String, Object>> suggested = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", false)) {
-            if (!type.equals(c.get("type"))) continue;
-            // A suggestion carries the member it is suggested to, with no photos of theirs picked for it.
+            if (!type.equals(c.get("type")) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
+            // A suggestion carries the member it is suggested to, with their photos not yet in it.
             Map<String, Object> member = memberSummary(me);
-            member.put("suggested_images", List.of());
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (State.Photo p : state.photos.values()) {
+                if (p.memberId().equals(me.id) && photos.size() < ((com.google.gson.JsonElement) c.get("max_photo_submits")).getAsInt()) {
+                    photos.add(Map.of("id", p.id(), "member_id", me.id));
+                }
+            }
+            member.put("suggested_images", photos);
+            member.put("submit_state", c.get("submit_state"));
             c.put("member", member);
             suggested.add(c);
         }
@@ -228,6 +243,11 @@ final class ChallengeHandlers {
         json.put("member_id", me.id);
         if (seed.has("image")) json.put("image_id", seed.getAsJsonObject("image").get("id").getAsString());
         State.Entry mine = of.get(me.id);
+        // What the member may do: join (a premium one after unlocking it with a key), add photos up to the limit, or nothing.
+        int max = seed.has("max_photo_submits") ? seed.get("max_photo_submits").getAsInt() : 4;
+        json.put("submit_state", !status(seed).equals("active") ? "not_allowed"
+                : mine == null ? (seed.get("is_premium").getAsBoolean() ? "join_unlock" : "join")
+                : mine.photoIds().size() < max ? "submit" : "not_allowed");
         if (mine != null) {
             Map<String, Object> total = ranking(state, of, mine);
             json.put("ranking_total", total);
@@ -235,6 +255,11 @@ final class ChallengeHandlers {
             Map<String, Object> member = memberSummary(me);
             member.put("ranking", Map.of("total", total, "entries", entries(state, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());
+            member.put("submit_state", json.get("submit_state"));
+            json.put("member", member);
+        } else {
+            Map<String, Object> member = memberSummary(me);
+            member.put("submit_state", json.get("submit_state"));
             json.put("member", member);
         }
         return json;

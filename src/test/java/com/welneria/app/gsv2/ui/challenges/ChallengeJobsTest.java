@@ -15,6 +15,12 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
+import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
+import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
+
+import app.onboarding.nav.ScreenType;
+import app.social.WinnersFragment;
+import app.social.ranking.TopRankingFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +44,9 @@ public class ChallengeJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
+        app.billing.BillingClientStandIn.setSkuDetailsForTest(java.util.Collections.singletonList(new com.android.billingclient.api.SkuDetails(
+                "{\"productId\":\"keys_5\",\"type\":\"inapp\",\"price\":\"$1.99\",\"price_amount_micros\":1990000,"
+                        + "\"price_currency_code\":\"USD\",\"title\":\"5 keys\",\"description\":\"Unlock premium challenges\"}")));
     }
 
     private void signedIn(String email) throws Exception {
@@ -105,5 +114,89 @@ public class ChallengeJobsTest {
         details.btnFollow.performClick();
         assertTrue(AppRunner.until(() -> details.btnFollow.getText().toString().equals(main.getString(R.string.unfollow)), 20000));
         assertEquals("1002", AppRunner.server.calls("follow").get(0).field("om_id[]"));
+    }
+
+    private View lastDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void joinOnAnOpenSuggestionSubmitsItsSuggestedPhotos() throws Exception {
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        ChallengesTabTest.click(card(list, "Night Sky"), "Join");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.joinButton) != null
+                && lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
+        lastDialog().findViewById(R.id.joinButton).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").size() > 0
+                && listTexts(card(list, "Golden Hour")).contains("Rank 1 · 0 votes") && joinedCard(list, "Night Sky"), 20000));
+        StandInServer.Received submit = AppRunner.server.calls("submit_to_challenge").get(0);
+        assertEquals("206", submit.field("chlg_id"));
+        assertEquals(2, submit.fields().get("photos[]").size());
+    }
+
+    /** Whether the list shows the challenge as a joined card (with the member's rank). */
+    private static boolean joinedCard(View list, String title) {
+        try {
+            return listTexts(card(list, title)).stream().anyMatch(t -> t.startsWith("Rank "));
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void aLockedChallengeIsRefusedWithoutAKeyAndTheStoreOpens() throws Exception {
+        signedIn("ana@example.com");
+        ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Street Life"), "Join");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && listTexts(lastDialog()).toString().contains("Street Life") && lastDialog().findViewById(R.id.button) != null, 20000));
+        lastDialog().findViewById(R.id.button).performClick();
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
+        assertEquals(0, AppRunner.server.calls("key_unlock").size());
+        assertEquals(0, AppRunner.server.calls("submit_to_challenge").size());
+    }
+
+    @Test
+    public void closingASuggestionTakesItOffTheList() throws Exception {
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        card(list, "Street Life").findViewById(R.id.closeImageView).performClick();
+        assertTrue(AppRunner.until(() -> !listTexts(list).contains("Street Life"), 20000));
+        assertEquals("202", AppRunner.server.calls("filter_suggested_challenge").get(0).field("c_id"));
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("Night Sky"));
+    }
+
+    @Test
+    public void swapWithNoSwapsLeftOpensTheStoreInstead() throws Exception {
+        signedIn("ana@example.com");
+        ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Swap");
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
+        assertEquals(0, AppRunner.server.calls("swap").size());
+    }
+
+    @Test
+    public void rankingsFromAJoinedCardOpenTheTopPhotosAndPhotographers() throws Exception {
+        signedIn("ana@example.com");
+        ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Rankings");
+        assertTrue(AppRunner.until(() -> find(TopRankingFragment.class) != null, 20000));
+        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photo).performClick();
+        assertTrue(AppRunner.until(() -> find(TopPhotoFragment.class) != null && AppRunner.server.calls("get_top_photos").size() > 0, 20000));
+        assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
+        System.out.println("TOPPHOTO " + listTexts(find(TopPhotoFragment.class).getView()));
+        main.onBackPressed();
+        AppRunner.idle(500);
+        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photographer).performClick();
+        assertTrue(AppRunner.until(() -> find(TopPhotographerFragment.class) != null && AppRunner.server.calls("get_top_photographer").size() > 0, 20000));
+        System.out.println("TOPPG " + listTexts(find(TopPhotographerFragment.class).getView()));
+    }
+
+    @Test
+    public void aCompletedChallengesTitleOpensItsWinners() throws Exception {
+        signedIn("ana@example.com");
+        ChallengesTabTest.click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
+        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.completedChallengesRecyclerView)).contains("Reflections"), 20000));
+        ChallengesTabTest.click(main.findViewById(R.id.completedChallengesRecyclerView), "Reflections");
+        assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null && AppRunner.server.calls("get_winners").size() > 0, 20000));
+        System.out.println("WINNERS " + listTexts(find(WinnersFragment.class).getView()));
     }
 }

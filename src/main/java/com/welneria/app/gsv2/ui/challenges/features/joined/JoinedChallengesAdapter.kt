@@ -298,6 +298,7 @@ class JoinedChallengesAdapter(
             }
             val photos = containerView.findViewById<SuggestedPhotoRecyclerView>(R.id.suggestedPhotosRecyclerView)
             photos.setListener(SuggestedPhotoListener(this@JoinedChallengesAdapter, challenge, this))
+            photos.setPhotos(challenge.member?.suggested_images, challenge.isCanChangeSuggestedPhotos, challenge.isFromNobSuggestion, challenge.maxPhotoSubmits)
             containerView.findViewById<View>(R.id.joinButton).setOnClickListener {
                 listener.onJoinClicked(challenge, photos.getChosenPhotos())
             }
