@@ -73,6 +73,9 @@ public class AppManager extends GuruApplication {
         app.injection.PermissionActivity.initTrackers(this);
         jobManager = JobManager.create(this);
         jobManager.addJobCreator(new app.background.AppJobCreator());
+        // The adapters and dialogs that show images through Universal Image Loader need it configured once.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -53,7 +53,22 @@ final class RankingHandlers {
         server.route("get_winners", r -> {
             long id = r.longField("c_id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
-            return ok("items", photographers(state, id).stream().limit(3).toList());
+            // The three best photographers take the awards; the others follow as top photographers.
+            List<Map<String, Object>> winners = new ArrayList<>(), others = new ArrayList<>();
+            String[] awards = {"FIRST", "SECOND", "THIRD"};
+            for (Map<String, Object> p : photographers(state, id)) {
+                List<?> images = (List<?>) p.get("entries");
+                Map<String, Object> total = (Map<String, Object>) p.get("total");
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("member", ChallengeHandlers.memberSummary(state.members.get((String) ((Map<?, ?>) p.get("member")).get("id"))));
+                item.put("total", total);
+                item.put("votes", total.get("votes"));
+                item.put("images", images);
+                if (!images.isEmpty()) item.put("image", images.get(0));
+                if (winners.size() < awards.length) item.put("award", awards[winners.size()]);
+                (winners.size() < awards.length ? winners : others).add(item);
+            }
+            return ok("winners", winners, "top_photographers", others);
         });
         // The stand-in keeps no popups, so there is nothing to remove.
         server.route("delete_popup", r -> ok());

@@ -196,7 +196,8 @@ public class ChallengeJobsTest {
         ChallengesTabTest.click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
         assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.completedChallengesRecyclerView)).contains("Reflections"), 20000));
         ChallengesTabTest.click(main.findViewById(R.id.completedChallengesRecyclerView), "Reflections");
-        assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null && AppRunner.server.calls("get_winners").size() > 0, 20000));
-        System.out.println("WINNERS " + listTexts(find(WinnersFragment.class).getView()));
+        assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null
+                && listTexts(find(WinnersFragment.class).getView()).contains("Ana Lens"), 20000));
+        assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
     }
 }
