@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,12 +20,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.fragments.ImageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -80,19 +85,40 @@ public class PhotoViewerTest {
         assertTrue(((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("VotersLikersFragment").isVisible());
     }
 
-    @Test
-    public void commentTypedOnThePhotoReachesTheServer() throws Exception {
-        Activity viewer = openBensPhoto("p3");
+    /** Opens the photo page's comments sheet. */
+    private static DialogFragment openComments(Activity viewer) throws Exception {
         viewer.findViewById(R.id.comments_icon).performClick();
         AppRunner.idle(500);
         Fragment page = ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
-        DialogFragment comments = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
+        List<Fragment> sheets = page.getChildFragmentManager().getFragments();
+        return (DialogFragment) sheets.get(sheets.size() - 1);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void commentTypedOnThePhotoIsListedAndKeptByTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p3");
+        DialogFragment comments = openComments(viewer);
         EditText input = comments.getDialog().findViewById(R.id.comment);
         input.setText("Lovely light");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRunner.idle(1000);
-        List<StandInServer.Received> sent = AppRunner.server.calls("comment_create");
-        assertEquals("Lovely light", sent.get(sent.size() - 1).field("text"));
-        assertEquals("1002", sent.get(sent.size() - 1).field("om_id"));
+        View list = comments.getDialog().findViewById(R.id.comments);
+        assertTrue(AppRunner.until(() -> texts(list, new ArrayList<>()).contains("Lovely light"), 20000));
+        StandInServer.Received sent = AppRunner.server.calls("comment_create").get(0);
+        assertEquals("1002", sent.field("om_id"));
+        assertEquals("3", sent.field("re_id"));
+        // Closed and opened again, the sheet lists the comment as the server now holds it.
+        comments.dismiss();
+        ImageFragment page = (ImageFragment) ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppRunner.until(() -> page.photoResponse.getData().getComments().size() == 1, 20000));
+        DialogFragment again = openComments(viewer);
+        assertTrue(texts(again.getDialog().findViewById(R.id.comments), new ArrayList<>()).contains("Lovely light"));
     }
 }

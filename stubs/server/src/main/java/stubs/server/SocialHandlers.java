@@ -18,7 +18,8 @@ final class SocialHandlers {
     private static final Map<Long, Comment> COMMENTS = new LinkedHashMap<>();
     private static final Map<String, List<Map<String, Object>>> VOTERS = new LinkedHashMap<>();
     private static final List<Map<String, String>> REPORTS = new ArrayList<>();
-    private static long nextComment = 1;
+    /** Comments are events too: their ids count from far above the photos' event ids, so a reply's oe_id is never a photo's. */
+    private static long nextComment = 100001;
 
     private SocialHandlers() {
     }
@@ -26,14 +27,19 @@ final class SocialHandlers {
     static void register(StandInServer server, State state) {
         server.route("get_image_data", r -> imageData(state, r));
         server.route("comment_create", r -> {
+            // The app names the photo by its event id (re_id) and what the comment is on (oe_id): that same
+            // event for a comment, the parent comment's id for a reply. (el is where it was opened from.)
             State.Member me = r.member();
-            String photoId = r.field("el_id", "");
+            State.Photo photo = photoOfEvent(state, r.longField("re_id", 0));
+            long on = r.longField("oe_id", 0);
             String text = r.field("text", "").trim();
-            if (!state.photos.containsKey(photoId)) return error("ERROR_DATA", "No such photo");
+            if (photo == null) return error("ERROR_DATA", "No such photo");
             if (text.isEmpty()) return error("ERROR_DATA", "The comment is empty");
+            Comment parent = COMMENTS.get(on);
+            if (on != eventId(photo) && (parent == null || !parent.photoId().equals(photo.id()))) return error("ERROR_DATA", "No such comment");
             Comment comment;
             synchronized (COMMENTS) {
-                comment = new Comment(nextComment++, photoId, r.longField("re_id", 0), r.longField("oe_id", 0), me.id, text, now());
+                comment = new Comment(nextComment++, photo.id(), parent == null ? 0 : parent.id(), on, me.id, text, now());
                 COMMENTS.put(comment.id(), comment);
             }
             return ok("comment", commentJson(state, comment, false));
@@ -155,6 +161,7 @@ final class SocialHandlers {
         Map<String, Object> data = photoJson(state, photo);
         State.Member owner = state.members.get(photo.memberId());
         long likes = state.members.values().stream().filter(m -> m.likes.contains(photo.id())).count();
+        data.put("event_id", eventId(photo));
         data.put("liked", me != null && me.likes.contains(photo.id()));
         data.put("likes", likes);
         List<Map<String, Object>> comments = new ArrayList<>();
@@ -171,6 +178,15 @@ final class SocialHandlers {
             data.put("member", member);
         }
         return ok("data", data);
+    }
+
+    /** A photo's event (its posting) is numbered as the photo: p3's is 3. */
+    static long eventId(State.Photo photo) {
+        return Long.parseLong(photo.id().substring(1));
+    }
+
+    private static State.Photo photoOfEvent(State state, long eventId) {
+        return state.photos.get("p" + eventId);
     }
 
     private static Map<String, Object> report(State state, Request r, String kind) {

@@ -36,6 +36,7 @@ final class State {
         String avatar = "";
         String cover = "";
         int points;
+        String status = "NOT_RANKED";
         int keys;
         int swaps;
         int fills;
@@ -83,6 +84,7 @@ final class State {
             member.country = java.util.Objects.requireNonNullElse(optString(m, "country"), "");
             member.avatar = java.util.Objects.requireNonNullElse(optString(m, "avatar"), "");
             member.points = m.has("points") ? m.get("points").getAsInt() : 0;
+            if (m.has("member_status")) member.status = m.get("member_status").getAsString();
             member.guest = member.email == null;
             members.put(member.id, member);
             if (m.has("photos")) {
