@@ -129,12 +129,15 @@ public final class StandInServer {
         try (exchange) {
             String path = exchange.getRequestURI().getPath();
             String[] parts = path.replaceAll("^/+|/+$", "").split("/");
-            if (parts.length != 2 || !parts[0].equals("rest_mobile")) {
+            // Photo uploads go to rest_mobile/upload/<the token get_upload_restrictions handed out>.
+            boolean upload = parts.length == 3 && parts[1].equals("upload");
+            if ((parts.length != 2 && !upload) || !parts[0].equals("rest_mobile")) {
                 reply(exchange, 404, error("ERROR_DATA", "no such path: " + path));
                 return;
             }
             String name = parts[1];
             Map<String, List<String>> fields = new LinkedHashMap<>();
+            if (upload) fields.put("upload_token", new ArrayList<>(List.of(parts[2])));
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -5,6 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+import app.profile.ui.ProfileTab;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.Robolectric;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -145,5 +157,64 @@ public class ProfileTest {
         AppRunner.idle(2000);
         assertEquals("1001", last("get_member_achievements_by_level").field("member_id"));
         assertTrue(AppRunner.texts(main).contains(main.getString(R.string.achievements)));
+    }
+
+    /** The device's gallery (the media store): one image file. */
+    public static class Gallery extends android.content.ContentProvider {
+        static java.io.File image;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals(MediaStore.MediaColumns._ID) ? (Object) 7L
+                        : projection[i].equals(MediaStore.MediaColumns.DATA) ? image.getAbsolutePath() : "Camera";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    // Glide decodes the gallery's thumbnail through androidx.exifinterface, which libs does not serve yet: the
+    // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
+    @org.junit.Ignore("needs androidx.exifinterface in libs (Glide's decoder); passes when the tap beats the failed load")
+    @Test
+    public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
+        Gallery.image = java.io.File.createTempFile("sunset", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // Profile tab, its photos page, the add button, then "from the device" on the sheet.
+        main.findViewById(R.id.profile).performClick();
+        AppRunner.idle(2000);
+        ((TabLayout) main.findViewById(R.id.navig_tab)).getTabAt(ProfileTab.PHOTOS.getIndex()).select();
+        AppRunner.idle(500);
+        main.findViewById(R.id.fab).performClick();
+        AppRunner.idle(1500);
+        List<Fragment> shown = ((MainActivity) main).getSupportFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        Activity upload = AppRunner.follow(main, 4000);
+        // The gallery lists the device's photo; the member picks it and uploads.
+        RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> upload.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        upload.findViewById(R.id.cvSubmit).performClick();
+        assertTrue(AppRunner.until(upload::isFinishing, 20000));
+        shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
+        assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
+        // Back on Main, the photos page shows the uploaded photo beside the two it had.
+        MyPhotosGridFragment photos = (MyPhotosGridFragment) ((MainActivity) main).mProfileFragment.pageFragments[ProfileTab.PHOTOS.getIndex()];
+        assertEquals(2, photos.adapter.photos.size());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 3, 20000));
     }
 }
