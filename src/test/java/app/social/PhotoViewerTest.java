@@ -2,6 +2,7 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -26,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +125,21 @@ public class PhotoViewerTest {
         assertTrue(AppRunner.until(() -> page.photoResponse.getData().getComments().size() == 1, 20000));
         DialogFragment again = openComments(viewer);
         assertTrue(texts(again.getDialog().findViewById(R.id.comments), new ArrayList<>()).contains("Lovely light"));
+    }
+
+    @Test
+    public void reportChosenInThePhotoDetailsReachesTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p4");
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        shadowOf(viewer).clickMenuItem(R.id.report);
+        AppRunner.idle(300);
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Copyrights", reasons.getAdapter().getItem(1).toString());
+        shadowOf(reasons).performItemClick(1);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("report_image").isEmpty(), 20000));
+        StandInServer.Received report = AppRunner.server.calls("report_image").get(0);
+        assertEquals("p4", report.field("id"));
+        assertEquals("3", report.field("reason_id"));
     }
 }
