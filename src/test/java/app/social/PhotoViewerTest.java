@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,5 +143,35 @@ public class PhotoViewerTest {
         StandInServer.Received report = AppRunner.server.calls("report_image").get(0);
         assertEquals("p4", report.field("id"));
         assertEquals("3", report.field("reason_id"));
+    }
+
+    /** Ana opens one of her own photos and asks to delete it from its details. */
+    private static Activity deleteMyPhoto(String id) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + id)));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        shadowOf(viewer).clickMenuItem(R.id.delete);
+        AppRunner.idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return viewer;
+    }
+
+    @Test
+    public void myPhotoDeletedFromItsDetailsLeavesTheServerAndClosesTheViewer() throws Exception {
+        Activity viewer = deleteMyPhoto("p2");
+        assertTrue(AppRunner.until(viewer::isFinishing, 20000));
+        assertEquals("p2", AppRunner.server.calls("delete_photos").get(0).field("id"));
+        assertEquals("Image was permanently deleted.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoInAnOpenChallengeIsNotDeleted() throws Exception {
+        Activity viewer = deleteMyPhoto("p1");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("ACTIVE CHALLENGES"), 20000));
+        assertTrue(!viewer.isFinishing());
     }
 }

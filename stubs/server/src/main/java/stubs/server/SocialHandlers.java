@@ -93,11 +93,26 @@ final class SocialHandlers {
             State.Member me = r.member();
             Map<String, State.Entry> joined = state.entries.get(r.longField("c_id", 0));
             State.Entry entry = joined == null ? null : joined.get(me.id);
-            String photoId = r.field("image_id", r.field("id", ""));
+            String photoId = r.field("img_id", "");
             if (entry == null || !entry.photoIds().contains(photoId)) return error("ERROR_ACTION_NOT_ALLOWED", "This photo is not in the challenge");
             List<String> rest = new ArrayList<>(entry.photoIds());
             rest.remove(photoId);
             joined.put(me.id, new State.Entry(me.id, rest, entry.joinedAt()));
+            return ok();
+        });
+        // A member deletes an own photo, unless it stands in a challenge that is still open.
+        server.route("delete_photos", r -> {
+            State.Member me = r.member();
+            State.Photo photo = state.photos.get(r.field("id", ""));
+            if (photo == null || !photo.memberId().equals(me.id)) return error("ERROR_ACTION_NOT_ALLOWED", "Not your photo");
+            boolean inActive = state.entries.entrySet().stream().anyMatch(e -> "active".equals(ChallengeHandlers.status(state.challenges.get(e.getKey())))
+                    && e.getValue().values().stream().anyMatch(entry -> entry.photoIds().contains(photo.id())));
+            if (inActive) {
+                Map<String, Object> refusal = error("ERROR_ACTION_NOT_ALLOWED", "The photo is in active challenges");
+                refusal.put("error_type", "active_challenges");
+                return refusal;
+            }
+            state.photos.remove(photo.id());
             return ok();
         });
         server.route("get_invite_urls", r -> {
