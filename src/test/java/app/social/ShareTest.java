@@ -2,14 +2,20 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.autosubmit.InviteFriendsDialog;
+
 import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 
 import org.junit.BeforeClass;
@@ -56,5 +62,19 @@ public class ShareTest {
         RecyclerView list = share.findViewById(R.id.main_list);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 3; i++) AppRunner.idle(100);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void inviteLinkOpensTheInviteSheetWhoseShareSendsMyInviteAddress() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/invite")));
+        assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().findFragmentByTag(InviteFriendsDialog.TAG) != null
+                && InviteFriendsDialog.inviteUrls != null, 20000));
+        AppRunner.idle(300);
+        DialogFragment invite = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(InviteFriendsDialog.TAG);
+        invite.getDialog().findViewById(R.id.general_share_button).performClick();
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invite/1001"));
     }
 }
