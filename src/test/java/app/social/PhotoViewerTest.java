@@ -2,13 +2,21 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -17,12 +25,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.fragments.ImageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -80,19 +92,86 @@ public class PhotoViewerTest {
         assertTrue(((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("VotersLikersFragment").isVisible());
     }
 
-    @Test
-    public void commentTypedOnThePhotoReachesTheServer() throws Exception {
-        Activity viewer = openBensPhoto("p3");
+    /** Opens the photo page's comments sheet. */
+    private static DialogFragment openComments(Activity viewer) throws Exception {
         viewer.findViewById(R.id.comments_icon).performClick();
         AppRunner.idle(500);
         Fragment page = ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
-        DialogFragment comments = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
+        List<Fragment> sheets = page.getChildFragmentManager().getFragments();
+        return (DialogFragment) sheets.get(sheets.size() - 1);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void commentTypedOnThePhotoIsListedAndKeptByTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p3");
+        DialogFragment comments = openComments(viewer);
         EditText input = comments.getDialog().findViewById(R.id.comment);
         input.setText("Lovely light");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        AppRunner.idle(1000);
-        List<StandInServer.Received> sent = AppRunner.server.calls("comment_create");
-        assertEquals("Lovely light", sent.get(sent.size() - 1).field("text"));
-        assertEquals("1002", sent.get(sent.size() - 1).field("om_id"));
+        View list = comments.getDialog().findViewById(R.id.comments);
+        assertTrue(AppRunner.until(() -> texts(list, new ArrayList<>()).contains("Lovely light"), 20000));
+        StandInServer.Received sent = AppRunner.server.calls("comment_create").get(0);
+        assertEquals("1002", sent.field("om_id"));
+        assertEquals("3", sent.field("re_id"));
+        // Closed and opened again, the sheet lists the comment as the server now holds it.
+        comments.dismiss();
+        ImageFragment page = (ImageFragment) ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppRunner.until(() -> page.photoResponse.getData().getComments().size() == 1, 20000));
+        DialogFragment again = openComments(viewer);
+        assertTrue(texts(again.getDialog().findViewById(R.id.comments), new ArrayList<>()).contains("Lovely light"));
+    }
+
+    @Test
+    public void reportChosenInThePhotoDetailsReachesTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p4");
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        shadowOf(viewer).clickMenuItem(R.id.report);
+        AppRunner.idle(300);
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Copyrights", reasons.getAdapter().getItem(1).toString());
+        shadowOf(reasons).performItemClick(1);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("report_image").isEmpty(), 20000));
+        StandInServer.Received report = AppRunner.server.calls("report_image").get(0);
+        assertEquals("p4", report.field("id"));
+        assertEquals("3", report.field("reason_id"));
+    }
+
+    /** Ana opens one of her own photos and asks to delete it from its details. */
+    private static Activity deleteMyPhoto(String id) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + id)));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        shadowOf(viewer).clickMenuItem(R.id.delete);
+        AppRunner.idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return viewer;
+    }
+
+    @Test
+    public void myPhotoDeletedFromItsDetailsLeavesTheServerAndClosesTheViewer() throws Exception {
+        Activity viewer = deleteMyPhoto("p2");
+        assertTrue(AppRunner.until(viewer::isFinishing, 20000));
+        assertEquals("p2", AppRunner.server.calls("delete_photos").get(0).field("id"));
+        assertEquals("Image was permanently deleted.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoInAnOpenChallengeIsNotDeleted() throws Exception {
+        Activity viewer = deleteMyPhoto("p1");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("ACTIVE CHALLENGES"), 20000));
+        assertTrue(!viewer.isFinishing());
     }
 }
