@@ -141,6 +141,15 @@ final class BattlesHandlers {
             return ok();
         });
 
+        // The member's own photos to join a theme with (any of them), or to switch to (all but the one in the battle).
+        server.route("get_join_theme_photos", r -> ownPhotos(state, r, null));
+
+        server.route("get_switch_battle_photos", r -> {
+            settle.run();
+            Battle battle = battles.get(r.member().id);
+            return ownPhotos(state, r, battle == null ? null : battle.fighters.get(r.member().id).photoId);
+        });
+
         server.route("leave_theme", r -> {
             waiting.remove(r.member().id);
             return ok();
@@ -328,6 +337,18 @@ final class BattlesHandlers {
                     "exposure_per_vote", 0.1f, "exposure_per_vote_expire_time_ms", now + 60_000L,
                     "exposure_grace_period_ms", 0L);
         });
+    }
+
+    private static Map<String, Object> ownPhotos(State state, Request r, String except) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (State.Photo p : state.photos.values()) {
+            if (!p.memberId().equals(r.member().id) || p.id().equals(except)) continue;
+            items.add(Map.of("id", p.id(), "member_id", p.memberId(), "votes", state.votes.getOrDefault(p.id(), 0),
+                    "labels", List.of(), "isSuggested", false));
+        }
+        int start = Math.min(r.intField("start", 0), items.size());
+        int end = Math.min(start + r.intField("limit", 50), items.size());
+        return ok("items", items.subList(start, end), "suggested", List.of());
     }
 
     private static Fighter byPhoto(Battle battle, String photoId) {

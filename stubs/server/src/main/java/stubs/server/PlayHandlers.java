@@ -25,7 +25,7 @@ final class PlayHandlers {
 
     private static void battles(StandInServer server, State state) {
         server.route("get_battles_config", r -> ok("pull_interval_seconds", 10,
-                "1v1_voting_speed_in_milliseconds", 3000, "battery_recharge_package_id", 0));
+                "1v1_voting_speed_in_milliseconds", 3000, "battery_recharge_package_id", 401));
         server.route("get_discover_themes", r -> ok("themes", state.seedArray("battle_themes")));
     }
 

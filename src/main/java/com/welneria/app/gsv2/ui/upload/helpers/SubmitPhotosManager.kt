@@ -2,7 +2,9 @@ package com.welneria.app.gsv2.ui.upload.helpers
 
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
+import app.battle.ui.JoinBattleThemeEvent
 import app.events.SubmitToChallengeEvent
+import com.welneria.app.gsv2.ui.upload.io.ToJoin
 import com.welneria.app.gsv2.ui.upload.io.ToSwap
 import com.welneria.app.gsv2.ui.upload.io.ToTypeOfChallenge
 import com.welneria.app.gsv2.ui.upload.io.ToUpdateProfile
@@ -22,7 +24,8 @@ import javax.inject.Inject
  * hands out for the scope, photos already on the server keep their ids. StartSubmitPhotoEvent and
  * EndSubmitPhotoEvent bracket the upload; the callbacks run on the main dispatcher with the ids.
  * The ids are then handed on: a profile photo update sets the avatar or cover, a challenge join
- * posts SubmitToChallengeEvent for the joined challenges screen to submit them.
+ * posts SubmitToChallengeEvent for the joined challenges screen to submit them, a battle join
+ * JoinBattleThemeEvent for the battles discover screen.
  */
 class SubmitPhotosManager @Inject constructor(
     private val uploadPhotosRepository: UploadPhotosRepository,
@@ -48,6 +51,8 @@ class SubmitPhotosManager @Inject constructor(
                 EventBus.getDefault().postSticky(EndSubmitPhotoEvent)
                 if (!ids.isNullOrEmpty() && params is ToTypeOfChallenge && params !is ToSwap && params.battlesTheme == null)
                     EventBus.getDefault().postSticky(SubmitToChallengeEvent(params.openChallenge, ids))
+                if (!ids.isNullOrEmpty() && params is ToJoin && params.battlesTheme != null)
+                    EventBus.getDefault().postSticky(JoinBattleThemeEvent(params.battlesTheme!!.id, ids))
                 if (ids.isNullOrEmpty()) onError() else onSuccess(ids)
             }
         }
