@@ -23,30 +23,58 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import com.welneria.domain.features.billing.models.Product;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 /**
  * Stand-in for Play's billing service, which is not on this machine: the app's BillingInteractor
- * talks to this client instead of Google Play. It connects, knows no store listing, and answers
- * every purchase flow unpaid (ITEM_UNAVAILABLE, no purchase). Only a test's own call
+ * talks to this client instead of Google Play. It connects, lists the products the game server sells
+ * (as the app's Play listing does: same ids, the server's prices, see {@link #listProducts}), and
+ * answers every purchase flow unpaid (ITEM_UNAVAILABLE, no purchase). Only a test's own call
  * ({@link #payNextPurchaseForTest}) makes the next flow end in a paid purchase, which then goes
  * through the app's own purchase handling (consume, register_payment at the server).
  */
 public class BillingClientStandIn extends BillingClient {
 
-    private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
+    private static final Map<String, SkuDetails> listing = new LinkedHashMap<>();
     private static String testPaidSku;
 
-    /** Test-only: the listing that querySkuDetailsAsync answers (Play's catalogue is not here). */
-    public static void setSkuDetailsForTest(List<SkuDetails> skuDetails) {
-        testSkuDetails.clear();
-        testSkuDetails.addAll(skuDetails);
+    /**
+     * The store listing: each product the server's shelves name, under its id, at its price and
+     * currency, titled by its description. Called with the shelves as they arrive.
+     */
+    public static synchronized void listProducts(List<Product> products) {
+        for (Product product : products) {
+            if (product.getId() == null || product.getPrice() == null || product.getCurrency() == null) continue;
+            BigDecimal price = new BigDecimal(product.getPrice());
+            NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
+            format.setCurrency(product.getCurrency());
+            try {
+                JSONObject json = new JSONObject();
+                json.put("productId", product.getId());
+                json.put("type", SkuType.INAPP);
+                json.put("price", format.format(price));
+                json.put("price_amount_micros", price.movePointRight(6).longValue());
+                json.put("price_currency_code", product.getCurrency().getCurrencyCode());
+                json.put("title", product.getDescription());
+                json.put("description", product.getDetails());
+                listing.put(product.getId(), new SkuDetails(json.toString()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Test-only: the next purchase flow ends paid, as a purchase of {@code sku}. */
@@ -97,9 +125,10 @@ public class BillingClientStandIn extends BillingClient {
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
         List<SkuDetails> found = new ArrayList<>();
-        List<String> skus = params.getSkusList();
-        for (SkuDetails details : testSkuDetails) {
-            if (skus != null && skus.contains(details.getSku())) found.add(details);
+        synchronized (BillingClientStandIn.class) {
+            for (String sku : params.getSkusList()) {
+                if (listing.containsKey(sku)) found.add(listing.get(sku));
+            }
         }
         handler.post(() -> skuListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found));
     }

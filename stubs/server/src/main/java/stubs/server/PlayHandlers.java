@@ -160,7 +160,7 @@ final class PlayHandlers {
             purchase.put("member_id", me.id);
             r.fields.forEach((k, v) -> purchase.put(k, v.isEmpty() ? "" : v.get(0)));
             state.purchases.add(purchase);
-            int amount = product.get("amount").getAsInt();
+            int amount = product.get("qty").getAsInt();
             switch (product.get("type").getAsString()) {
                 case "KEY" -> me.keys += amount;
                 case "PHOTO_SWAP" -> me.swaps += amount;

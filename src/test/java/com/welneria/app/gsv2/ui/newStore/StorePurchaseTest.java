@@ -3,59 +3,91 @@ package com.welneria.app.gsv2.ui.newStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.SkuDetails;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
-import com.welneria.domain.features.billing.models.local.PurchaseMode;
+import com.welneria.app.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import java.time.Duration;
 
 import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
+import stubs.server.StandInServer;
 
-/** The store job: the store tab loads its shelves; a purchase is registered at the server only when paid. */
+/** The store job: the store tab shows the server's products at their listed prices; a tapped product is registered at the server only when paid. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
 
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
-        BillingClientStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails(
-                "{\"productId\":\"keys_5\",\"type\":\"inapp\",\"price\":\"$1.99\",\"price_amount_micros\":1990000,"
-                        + "\"price_currency_code\":\"USD\",\"title\":\"5 keys\",\"description\":\"Unlock premium challenges\"}")));
     }
 
-    private MainActivity openStore() throws Exception {
+    private static MainActivity openStore() throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.STORE_SCREEN, true);
-        AppRunner.idle(1500);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("5 auto-fills"), 20000));
+        assertTrue(AppRunner.texts(main).contains("$1.99"));
         return main;
     }
 
-    @Test
-    public void paidPurchaseIsRegisteredAtTheServer() throws Exception {
-        int shelves = AppRunner.server.calls("get_shelves").size();
-        MainActivity main = openStore();
-        assertTrue(AppRunner.server.calls("get_shelves").size() > shelves);
-        int before = AppRunner.server.calls("register_payment").size();
-        BillingClientStandIn.payNextPurchaseForTest("keys_5");
-        main.billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
-        AppRunner.idle(3000);
-        assertEquals(before + 1, AppRunner.server.calls("register_payment").size());
-        assertTrue(AppRunner.server.calls("register_payment").get(before).toString().contains("keys_5"));
+    /** The pay button of the product shown under this title. */
+    private static View payButton(View view, String title) {
+        if (view.getId() == R.id.tvTitle && title.equals(((TextView) view).getText().toString())) {
+            return ((View) view.getParent()).findViewById(R.id.bPay);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = payButton(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView title = dialog.findViewById(R.id.tvTitle);
+        return title == null ? null : title.getText().toString();
     }
 
     @Test
-    public void unpaidPurchaseRegistersNothing() throws Exception {
+    public void tappingAPaidProductRegistersItAndConfirms() throws Exception {
         MainActivity main = openStore();
-        int before = AppRunner.server.calls("register_payment").size();
-        main.billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
-        AppRunner.idle(3000);
-        assertEquals(before, AppRunner.server.calls("register_payment").size());
+        BillingClientStandIn.payNextPurchaseForTest("221");
+        payButton(main.getWindow().getDecorView(), "5 auto-fills").performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("register_payment").isEmpty(), 20000));
+        assertEquals("221", AppRunner.server.calls("register_payment").get(0).field("productId"));
+        // The confirmation follows two seconds after the purchase (the looper's clock moves only when told).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        String confirm = main.getString(R.string.confirm_purchase_title, "5 auto-fills");
+        assertTrue(AppRunner.until(() -> confirm.equals(dialogTitle()), 20000));
+    }
+
+    @Test
+    public void anUnpaidTapRegistersNothing() throws Exception {
+        MainActivity main = openStore();
+        payButton(main.getWindow().getDecorView(), "5 swaps").performClick();
+        // A paid tap after it: its registration comes after anything the unpaid one would have sent.
+        BillingClientStandIn.payNextPurchaseForTest("221");
+        payButton(main.getWindow().getDecorView(), "5 auto-fills").performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("register_payment").isEmpty(), 20000));
+        for (StandInServer.Received call : AppRunner.server.calls("register_payment")) {
+            assertEquals("221", call.field("productId"));
+        }
     }
 }
