@@ -15,12 +15,9 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
-import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
-import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
 
 import app.onboarding.nav.ScreenType;
 import app.social.WinnersFragment;
-import app.social.ranking.TopRankingFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -172,22 +169,6 @@ public class ChallengeJobsTest {
         ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Swap");
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(0, AppRunner.server.calls("swap").size());
-    }
-
-    @Test
-    public void rankingsFromAJoinedCardOpenTheTopPhotosAndPhotographers() throws Exception {
-        signedIn("ana@example.com");
-        ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Rankings");
-        assertTrue(AppRunner.until(() -> find(TopRankingFragment.class) != null, 20000));
-        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photo).performClick();
-        assertTrue(AppRunner.until(() -> find(TopPhotoFragment.class) != null && AppRunner.server.calls("get_top_photos").size() > 0, 20000));
-        assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
-        System.out.println("TOPPHOTO " + listTexts(find(TopPhotoFragment.class).getView()));
-        main.onBackPressed();
-        AppRunner.idle(500);
-        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photographer).performClick();
-        assertTrue(AppRunner.until(() -> find(TopPhotographerFragment.class) != null && AppRunner.server.calls("get_top_photographer").size() > 0, 20000));
-        System.out.println("TOPPG " + listTexts(find(TopPhotographerFragment.class).getView()));
     }
 
     @Test

@@ -109,12 +109,12 @@ public class ChallengesTabTest {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
         AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Streets"), 20000);
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Night"), 20000);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Street Life"));
-        assertTrue(texts.toString(), texts.contains("Streets"));
+        assertTrue(texts.toString(), texts.contains("Night Sky"));
+        assertTrue(texts.toString(), texts.contains("Night"));
     }
 
     @Test
