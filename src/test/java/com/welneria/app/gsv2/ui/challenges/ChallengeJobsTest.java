@@ -164,6 +164,24 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void theFilterDialogNarrowsTheDiscoverListToUpcomingChallenges() throws Exception {
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.discoverChallengesRecyclerView);
+        assertTrue(AppRunner.until(() -> listTexts(list).contains("Night Sky"), 20000));
+        ChallengesFragment challenges = find(ChallengesFragment.class);
+        // Swiped to the discover page.
+        ((androidx.viewpager2.widget.ViewPager2) challenges.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        AppRunner.idle(300);
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
+        String upcoming = main.getString(R.string.dialog_filter_sort_upcoming);
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && listTexts(lastDialog()).contains(upcoming), 20000));
+        ChallengesTabTest.click(lastDialog(), upcoming);
+        lastDialog().findViewById(R.id.closeImageView).performClick();
+        assertTrue(AppRunner.until(() -> !listTexts(list).contains("Night Sky"), 20000));
+        assertTrue(listTexts(list).toString(), listTexts(list).contains("Minimal"));
+    }
+
+    @Test
     public void swapWithNoSwapsLeftOpensTheStoreInstead() throws Exception {
         signedIn("ana@example.com");
         ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Swap");
