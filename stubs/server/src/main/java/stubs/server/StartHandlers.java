@@ -102,6 +102,9 @@ final class StartHandlers {
             json.put("keys", member.keys);
             json.put("swaps", member.swaps);
             json.put("autofills", member.fills);
+            // The counters as the app reads them: consumable permissions by type.
+            json.put("permissions", Map.of("KEY", Map.of("available", member.keys),
+                    "PHOTO_SWAP", Map.of("available", member.swaps), "EXPOSURE_AUTOFILL", Map.of("available", member.fills)));
         }
         return json;
     }

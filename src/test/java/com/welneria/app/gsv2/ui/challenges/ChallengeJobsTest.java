@@ -16,6 +16,10 @@ import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 
+import com.android.billingclient.api.SkuDetails;
+import com.welneria.domain.features.billing.models.local.PurchaseMode;
+
+import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 import app.social.WinnersFragment;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -198,5 +203,26 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null
                 && listTexts(find(WinnersFragment.class).getView()).contains("Ana Lens"), 20000));
         assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
+    }
+
+    @Test
+    public void aLockedChallengeIsUnlockedWithABoughtKeyThenJoined() throws Exception {
+        signedIn("ana@example.com");
+        ((MainActivity) main).setPhotoSelected(ScreenType.STORE_SCREEN, true);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_shelves").size() > 0, 20000));
+        BillingClientStandIn.payNextPurchaseForTest("keys_5");
+        ((MainActivity) main).billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("register_payment").size() > 0, 20000));
+        // Back later: the profile brings the member's keys.
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        ChallengesTabTest.click(card(list, "Street Life"), "Join");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.button) != null, 20000));
+        lastDialog().findViewById(R.id.button).performClick();
+        assertTrue(AppRunner.until(() -> lastDialog().findViewById(R.id.joinButton) != null && lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
+        lastDialog().findViewById(R.id.joinButton).performClick();
+        assertTrue(AppRunner.until(() -> joinedCard(list, "Street Life"), 20000));
+        assertEquals("202", AppRunner.server.calls("key_unlock").get(0).field("c_id"));
+        assertEquals("202", AppRunner.server.calls("submit_to_challenge").get(0).field("chlg_id"));
     }
 }
