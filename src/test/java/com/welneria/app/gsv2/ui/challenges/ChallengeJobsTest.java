@@ -16,10 +16,7 @@ import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 
-import com.android.billingclient.api.SkuDetails;
-import com.welneria.domain.features.billing.models.local.PurchaseMode;
 
-import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 import app.social.WinnersFragment;
 
@@ -33,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -46,9 +42,6 @@ public class ChallengeJobsTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
-        app.billing.BillingClientStandIn.setSkuDetailsForTest(java.util.Collections.singletonList(new com.android.billingclient.api.SkuDetails(
-                "{\"productId\":\"keys_5\",\"type\":\"inapp\",\"price\":\"$1.99\",\"price_amount_micros\":1990000,"
-                        + "\"price_currency_code\":\"USD\",\"title\":\"5 keys\",\"description\":\"Unlock premium challenges\"}")));
     }
 
     private void signedIn(String email) throws Exception {
@@ -118,32 +111,8 @@ public class ChallengeJobsTest {
         assertEquals("1002", AppRunner.server.calls("follow").get(0).field("om_id[]"));
     }
 
-    private View lastDialog() {
+    static View lastDialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    @Test
-    public void joinOnAnOpenSuggestionSubmitsItsSuggestedPhotos() throws Exception {
-        signedIn("ana@example.com");
-        View list = main.findViewById(R.id.activeChallengesRecyclerView);
-        ChallengesTabTest.click(card(list, "Night Sky"), "Join");
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.joinButton) != null
-                && lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
-        lastDialog().findViewById(R.id.joinButton).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").size() > 0
-                && listTexts(card(list, "Golden Hour")).contains("Rank 1 · 0 votes") && joinedCard(list, "Night Sky"), 20000));
-        StandInServer.Received submit = AppRunner.server.calls("submit_to_challenge").get(0);
-        assertEquals("206", submit.field("chlg_id"));
-        assertEquals(2, submit.fields().get("photos[]").size());
-    }
-
-    /** Whether the list shows the challenge as a joined card (with the member's rank). */
-    private static boolean joinedCard(View list, String title) {
-        try {
-            return listTexts(card(list, title)).stream().anyMatch(t -> t.startsWith("Rank "));
-        } catch (AssertionError e) {
-            return false;
-        }
     }
 
     @Test
@@ -156,16 +125,6 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(0, AppRunner.server.calls("key_unlock").size());
         assertEquals(0, AppRunner.server.calls("submit_to_challenge").size());
-    }
-
-    @Test
-    public void closingASuggestionTakesItOffTheList() throws Exception {
-        signedIn("ana@example.com");
-        View list = main.findViewById(R.id.activeChallengesRecyclerView);
-        card(list, "Street Life").findViewById(R.id.closeImageView).performClick();
-        assertTrue(AppRunner.until(() -> !listTexts(list).contains("Street Life"), 20000));
-        assertEquals("202", AppRunner.server.calls("filter_suggested_challenge").get(0).field("c_id"));
-        assertTrue(listTexts(list).toString(), listTexts(list).contains("Night Sky"));
     }
 
     @Test
@@ -205,24 +164,4 @@ public class ChallengeJobsTest {
         assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
     }
 
-    @Test
-    public void aLockedChallengeIsUnlockedWithABoughtKeyThenJoined() throws Exception {
-        signedIn("ana@example.com");
-        ((MainActivity) main).setPhotoSelected(ScreenType.STORE_SCREEN, true);
-        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_shelves").size() > 0, 20000));
-        BillingClientStandIn.payNextPurchaseForTest("keys_5");
-        ((MainActivity) main).billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
-        assertTrue(AppRunner.until(() -> AppRunner.server.calls("register_payment").size() > 0, 20000));
-        // Back later: the profile brings the member's keys.
-        signedIn("ana@example.com");
-        View list = main.findViewById(R.id.activeChallengesRecyclerView);
-        ChallengesTabTest.click(card(list, "Street Life"), "Join");
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.button) != null, 20000));
-        lastDialog().findViewById(R.id.button).performClick();
-        assertTrue(AppRunner.until(() -> lastDialog().findViewById(R.id.joinButton) != null && lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
-        lastDialog().findViewById(R.id.joinButton).performClick();
-        assertTrue(AppRunner.until(() -> joinedCard(list, "Street Life"), 20000));
-        assertEquals("202", AppRunner.server.calls("key_unlock").get(0).field("c_id"));
-        assertEquals("202", AppRunner.server.calls("submit_to_challenge").get(0).field("chlg_id"));
-    }
 }

@@ -1,0 +1,70 @@
+package com.welneria.app.gsv2.ui.challenges;
+
+import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.card;
+import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.lastDialog;
+import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.billingclient.api.SkuDetails;
+import com.welneria.app.MainActivity;
+import com.welneria.domain.features.billing.models.local.PurchaseMode;
+
+import app.billing.BillingClientStandIn;
+import app.onboarding.nav.ScreenType;
+
+import java.util.Collections;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+
+/** A locked challenge unlocked with a key the member bought, then joined. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeKeyTest {
+    private Activity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+        BillingClientStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails(
+                "{\"productId\":\"keys_5\",\"type\":\"inapp\",\"price\":\"$1.99\",\"price_amount_micros\":1990000,"
+                        + "\"price_currency_code\":\"USD\",\"title\":\"5 keys\",\"description\":\"Unlock premium challenges\"}")));
+    }
+
+    private void signedIn(String email) throws Exception {
+        main = AppRunner.startSignedIn(email);
+        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.activeChallengesRecyclerView)).contains("Street Life"), 30000));
+    }
+
+    @Test
+    public void aLockedChallengeIsUnlockedWithABoughtKeyThenJoined() throws Exception {
+        signedIn("ana@example.com");
+        ((MainActivity) main).setPhotoSelected(ScreenType.STORE_SCREEN, true);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_shelves").size() > 0, 20000));
+        BillingClientStandIn.payNextPurchaseForTest("keys_5");
+        ((MainActivity) main).billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("register_payment").size() > 0, 20000));
+        // Back later: the profile brings the member's keys.
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        ChallengesTabTest.click(card(list, "Street Life"), "Join");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.button) != null, 20000));
+        lastDialog().findViewById(R.id.button).performClick();
+        assertTrue(AppRunner.until(() -> lastDialog().findViewById(R.id.joinButton) != null && lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
+        lastDialog().findViewById(R.id.joinButton).performClick();
+        assertTrue(AppRunner.until(() -> ChallengeJoinTest.joinedCard(list, "Street Life"), 20000));
+        assertEquals("202", AppRunner.server.calls("key_unlock").get(0).field("c_id"));
+        assertEquals("202", AppRunner.server.calls("submit_to_challenge").get(0).field("chlg_id"));
+    }
+}
