@@ -47,7 +47,12 @@ final class MemberHandlers {
             List<Map<String, Object>> members = new ArrayList<>();
             for (String id : blocked.getOrDefault(r.member().id, Set.of())) {
                 State.Member m = state.members.get(id);
-                if (m != null) members.add(ChallengeHandlers.memberSummary(m));
+                if (m == null) continue;
+                // The blocked list reads the member's country as an object (code, name).
+                Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+                json.put("country", Map.of("code", m.country, "name", m.country));
+                json.put("member_status_name", m.status.replace('_', ' '));
+                members.add(json);
             }
             int start = Math.min(r.intField("start", 0), members.size());
             int end = Math.min(start + r.intField("limit", 20), members.size());

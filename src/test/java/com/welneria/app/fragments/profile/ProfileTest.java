@@ -14,7 +14,13 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.databinding.SettingsBinding;
+import app.onboarding.nav.ScreenType;
+import com.facebook.internal.FacebookInitProvider;
 import app.profile.ui.ProfileTab;
+import com.welneria.app.fragments.more.MoreFragment;
+import com.welneria.app.fragments.more.SettingsFragment;
+import com.welneria.app.gsv2.ui.issue_member_profile.block_member.fragments.BlockedMembersFragment;
 import com.google.android.material.tabs.TabLayout;
 import org.robolectric.Robolectric;
 import android.content.Intent;
@@ -157,6 +163,41 @@ public class ProfileTest {
         AppRunner.idle(2000);
         assertEquals("1001", last("get_member_achievements_by_level").field("member_id"));
         assertTrue(AppRunner.texts(main).contains(main.getString(R.string.achievements)));
+    }
+
+    @Test
+    public void blockedMemberIsListedInSettingsAndUnblockedThere() throws Exception {
+        // Ana blocks Cleo from Cleo's profile.
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/cleo_frames/photos")));
+        AppRunner.idle(2500);
+        UserProfileFragment cleo = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("cleo_frames");
+        cleo.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
+        AppRunner.idle(1500);
+        cleo.issueSheet.getDialog().findViewById(R.id.cvBlockOptItem).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("block_member").isEmpty(), 20000));
+        // Her own profile's menu, Settings, the blocked members. (The host runs the manifest's Facebook provider.)
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).blockedUsersContainer.performClick();
+        assertTrue(AppRunner.until(() -> find(BlockedMembersFragment.class) != null && AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        View blockedList = find(BlockedMembersFragment.class).getView();
+        blockedList.findViewById(R.id.btnUnBlock).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("unblock_members").isEmpty(), 20000));
+        assertEquals("1003", last("unblock_members").field("member_ids[]"));
+        // The row is redrawn with its button spent.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains(main.getString(R.string.unblocked_member_item_btn)), 20000));
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     /** The device's gallery (the media store): one image file. */
