@@ -2,7 +2,8 @@
 // room, the live battle (ranking, 1-to-1 voting, freeze, shield, turbo, photo switch, exposure)
 // and its results. Registered after PlayHandlers, so its join_theme, leave_theme,
 // reset_member_status and get_member_battle_status answer from this file's battle state.
-// Times: close_time in milliseconds; expire and start_time in seconds (as the app reads them).
+// Times: close_time and the actions' expire and start_time in seconds, a battery's expire in ms
+// (as the app reads them); Battle.closeTime in ms.
 package stubs.server;
 
 import static stubs.server.StandInServer.error;
@@ -22,8 +23,8 @@ final class BattlesHandlers {
     /** Batteries a member holds when none is spent; each spent one comes back after RECHARGE_MS. */
     static final int BATTERIES = 3;
     static final long RECHARGE_MS = 60 * 60 * 1000L;
-    /** A waiting room starts its battle this long after its first join. */
-    static final long START_AFTER_MS = 3000L;
+    /** A waiting room starts its battle once this many members wait in it. */
+    static final int START_WITH = 2;
     static final long FREEZE_MS = 30_000L;
     static final long SHIELD_MS = 60_000L;
     static final long TURBO_MS = 30_000L;
@@ -75,17 +76,15 @@ final class BattlesHandlers {
         Map<String, List<Long>> spent = new HashMap<>();
         long[] nextBattle = {1};
 
-        // Moves waiting rooms whose time has come into battles, and ended battles into results.
+        // Moves waiting rooms with enough members into battles, and ended battles into results.
         Runnable settle = () -> {
             long now = System.currentTimeMillis();
             Map<Long, List<String>> due = new LinkedHashMap<>();
             for (Map.Entry<String, Waiting> w : waiting.entrySet()) {
-                long themeId = w.getValue().theme().get("id").getAsLong();
-                long first = waiting.values().stream().filter(o -> o.theme().get("id").getAsLong() == themeId)
-                        .mapToLong(Waiting::joinedAt).min().orElse(now);
-                if (now - first >= START_AFTER_MS) due.computeIfAbsent(themeId, k -> new ArrayList<>()).add(w.getKey());
+                due.computeIfAbsent(w.getValue().theme().get("id").getAsLong(), k -> new ArrayList<>()).add(w.getKey());
             }
             for (List<String> ids : due.values()) {
+                if (ids.size() < START_WITH) continue;
                 JsonObject theme = waiting.get(ids.get(0)).theme();
                 long duration = theme.has("duration") ? theme.get("duration").getAsLong() : 600;
                 Battle battle = new Battle(nextBattle[0]++, theme, now + duration * 1000);
@@ -112,7 +111,7 @@ final class BattlesHandlers {
             long now = System.currentTimeMillis();
             mine.removeIf(at -> at + RECHARGE_MS <= now);
             List<Map<String, Object>> cooldowns = new ArrayList<>();
-            for (long at : mine) cooldowns.add(Map.of("expire", (at + RECHARGE_MS) / 1000));
+            for (long at : mine) cooldowns.add(Map.of("expire", at + RECHARGE_MS));
             return ok("value", Map.of("batteries", BATTERIES - mine.size(), "cooldowns", cooldowns));
         });
 
@@ -362,7 +361,7 @@ final class BattlesHandlers {
         json.put("id", battle.id);
         json.put("image", Map.of("id", mine.photoId, "member_id", memberId));
         json.put("title", battle.theme.get("title").getAsString());
-        json.put("close_time", battle.closeTime);
+        json.put("close_time", battle.closeTime / 1000);
         json.put("member", member(state, memberId));
         json.put("status", status);
         json.put("welcome_message", battle.theme.has("welcome_message") ? battle.theme.get("welcome_message").getAsString() : "");

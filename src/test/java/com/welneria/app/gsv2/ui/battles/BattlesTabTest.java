@@ -1,17 +1,24 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.SkuDetails;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
+import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverFragment;
+import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverRechargeBatteriesBtmSheet;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverThemesAdapter;
 import com.welneria.app.gsv2.ui.battles.ftue.BattlesFtueDialog;
 import com.welneria.app.gsv2.ui.battles.waiting.BattleWaitingRoomFragment;
@@ -23,11 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+
+import app.billing.BillingClientStandIn;
 
 /** Main's battles tab, opened from its bottom bar by a signed-in member, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,66 +48,78 @@ public class BattlesTabTest {
 
     @After
     public void leaveRoom() throws Exception {
-        post("leave_theme", "");
+        post("ana@example.com", "leave_theme", "");
     }
 
-    private BattlesContainerFragment openBattlesTab() throws Exception {
-        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.idle(1000);
+    private BattlesContainerFragment openBattlesTab(String member) throws Exception {
+        main = (MainActivity) AppRunner.startSignedIn(member);
+        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
         main.findViewById(R.id.battles).performClick();
-        AppRunner.idle(2500);
+        AppRunner.until(() -> main.mBattlesFragment != null && shown(main.mBattlesFragment) != null
+                && shown(main.mBattlesFragment).getView() != null, 20000);
         return main.mBattlesFragment;
     }
 
-    /** What another device of the same member sends: a request under the session the app stored. */
-    private static void post(String endpoint, String form) throws Exception {
-        String token = AppRunner.server.signedIn("ana@example.com")[1];
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getResponseCode();
-        c.disconnect();
-    }
-
-    private static Fragment shown(BattlesContainerFragment battles) {
-        return battles.getChildFragmentManager().findFragmentById(R.id.frame);
+    /** The discover screen's theme cards, once the themes arrived and the list is laid out. */
+    private static RecyclerView themeCards(BattlesContainerFragment battles) throws Exception {
+        AppRunner.until(() -> shown(battles) instanceof BattlesDiscoverFragment
+                && ((RecyclerView) shown(battles).getView().findViewById(R.id.rvBattlesThemes)).getAdapter().getItemCount() > 1, 20000);
+        RecyclerView list = shown(battles).getView().findViewById(R.id.rvBattlesThemes);
+        layOut(list);
+        return list;
     }
 
     @Test
     public void discoverListsTheThemesAndTheBatteries() throws Exception {
-        BattlesContainerFragment battles = openBattlesTab();
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        RecyclerView list = themeCards(battles);
         assertTrue(AppRunner.server.calls("get_discover_themes").size() > 0);
         assertTrue(AppRunner.server.calls("get_members_battery").size() > 0);
-        // The themes list the stand-in's two themes, by title.
-        RecyclerView list = shown(battles).getView().findViewById(R.id.rvBattlesThemes);
+        // The themes list the stand-in's three themes, by title.
         List<?> items = ((BattlesDiscoverThemesAdapter) list.getAdapter()).getCurrentList();
-        assertEquals(2, items.size());
+        assertEquals(3, items.size());
         assertEquals("Portraits", ((BattlesTheme) items.get(0)).getTitle());
-        assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("Battles discover battery countdown availability 3 3"));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 3 3"), 20000));
     }
 
     @Test
     public void firstVisitShowsTheTutorial() throws Exception {
-        BattlesContainerFragment battles = openBattlesTab();
-        assertNotNull(battles.getChildFragmentManager().findFragmentByTag("FtueDialog"));
-        assertTrue(battles.getChildFragmentManager().findFragmentByTag("FtueDialog") instanceof BattlesFtueDialog);
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() ->
+                battles.getChildFragmentManager().findFragmentByTag("FtueDialog") instanceof BattlesFtueDialog, 20000));
     }
 
     /** A member who joined a theme (from another device) finds its waiting room on the tab. */
     @Test
     public void memberWhoJoinedSeesTheWaitingRoom() throws Exception {
-        post("join_theme", "theme_id=301&image_id%5B%5D=p1");
-        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.idle(500);
-        main.findViewById(R.id.battles).performClick();
-        AppRunner.idle(1500);
-        assertTrue(shown(main.mBattlesFragment) instanceof BattleWaitingRoomFragment);
+        post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
+                && AppRunner.texts(main).contains("Portraits"), 20000));
         assertTrue(AppRunner.server.calls("get_waiting_room_status").size() > 0);
-        assertTrue(AppRunner.texts(main).contains("Portraits"));
+    }
+
+    /** With every battery spent, Join offers the recharge (the seed's package) instead of the photo picker. */
+    @Test
+    public void noBatteryLeftOffersTheRechargeInsteadOfThePhotoPicker() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            post("ben@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p3");
+            post("ben@example.com", "leave_theme", "");
+        }
+        BillingClientStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails(
+                "{\"productId\":\"401\",\"type\":\"inapp\",\"price\":\"$0.99\",\"price_amount_micros\":990000,"
+                        + "\"price_currency_code\":\"USD\",\"title\":\"Battery recharge\",\"description\":\"Refill your battle battery\"}")));
+        BattlesContainerFragment battles = openBattlesTab("ben@example.com");
+        RecyclerView cards = themeCards(battles);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 0 3"), 20000));
+        Fragment discover = shown(battles);
+        cards.getChildAt(0).findViewById(R.id.btnBattlesDiscoverThemeJoin).performClick();
+
+        assertTrue(AppRunner.until(() -> !discover.getChildFragmentManager().getFragments().isEmpty(), 20000));
+        Fragment sheet = discover.getChildFragmentManager().getFragments().get(0);
+        assertTrue(sheet instanceof BattlesDiscoverRechargeBatteriesBtmSheet);
+        TextView recharge = ((DialogFragment) sheet).getDialog().findViewById(R.id.btnGotIt);
+        assertEquals("Battle discover battery recharge bottomsheet $0.99", recharge.getText().toString());
+        assertEquals(1, discover.getChildFragmentManager().getFragments().size());
     }
 }

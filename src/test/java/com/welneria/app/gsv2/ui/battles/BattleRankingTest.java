@@ -1,0 +1,51 @@
+package com.welneria.app.gsv2.ui.battles;
+
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.votesOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
+import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live battle on Main's battles tab: two members joined one theme, so its battle runs. Its own
+ * class, as a running battle holds its members until it ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleRankingTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void theRankingShowsVotesAsTheyCome() throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
+        post("ben@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p3");
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
+        main.findViewById(R.id.battles).performClick();
+        BattlesContainerFragment battles = main.mBattlesFragment;
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment
+                && "0".equals(votesOf(AppRunner.texts(main), "Ana L")), 20000));
+        assertTrue(AppRunner.texts(main).contains("Ben S"));
+
+        // Ben, in the same battle on his phone, votes for Ana's photo; her ranking shows it on its next refresh.
+        post("ben@example.com", "submit_1v1_voting", "voted_image_id=p1&viewed_image_id=p5");
+        assertTrue(AppRunner.texts(main).toString(),
+                passUntil(() -> "1".equals(votesOf(AppRunner.texts(main), "Ana L")), 30000));
+        assertEquals("0", votesOf(AppRunner.texts(main), "Ben S"));
+    }
+}
