@@ -1,11 +1,14 @@
 package com.welneria.app.gsv2.ui.battles;
 
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -121,5 +125,19 @@ public class BattlesTabTest {
         TextView recharge = ((DialogFragment) sheet).getDialog().findViewById(R.id.btnGotIt);
         assertEquals("Battle discover battery recharge bottomsheet $0.99", recharge.getText().toString());
         assertEquals(1, discover.getChildFragmentManager().getFragments().size());
+    }
+
+    /** The member left the room on another device: the tab's next poll finds no room and shows discover again. */
+    @Test
+    public void aRoomLeftElsewhereGivesWayToDiscover() throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p2");
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
+                && AppRunner.texts(main).contains("Nature"), 20000));
+
+        post("ana@example.com", "leave_theme", "");
+        // The room's poll interval passes on the device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shown(battles) + " " + AppRunner.texts(main), passUntil(() -> shown(battles) instanceof BattlesDiscoverFragment, 20000));
     }
 }
