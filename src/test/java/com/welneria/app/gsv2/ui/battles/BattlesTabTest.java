@@ -83,7 +83,9 @@ public class BattlesTabTest {
         List<?> items = ((BattlesDiscoverThemesAdapter) list.getAdapter()).getCurrentList();
         assertEquals(3, items.size());
         assertEquals("Portraits", ((BattlesTheme) items.get(0)).getTitle());
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 3 3"), 20000));
+        // Batteries left of the three (other tests of this class spend some of Ana's).
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).stream()
+                .anyMatch(t -> t.matches("Battles discover battery countdown availability [0-3] 3")), 20000));
     }
 
     @Test
