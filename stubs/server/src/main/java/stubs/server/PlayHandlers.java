@@ -64,8 +64,10 @@ final class PlayHandlers {
             team.addProperty("language_code", r.field("language_code", ""));
             team.addProperty("team_capacity", 50);
             team.addProperty("owner_id", me.id);
+            team.add("badge", TeamsHandlers.badge(state, r.field("icon_id")));
             state.teams.put(id, team);
             me.teamId = id;
+            me.teamRole = "CREATOR";
             return teamsReply(state, me, List.of(team(state, id, me)));
         });
         server.route("join_team", r -> {
@@ -74,6 +76,7 @@ final class PlayHandlers {
             if (!state.teams.containsKey(id)) return error("ERROR_DATA", "No such team");
             if (me.teamId != 0) return error("ERROR_ACTION_NOT_ALLOWED", "Leave your team first");
             me.teamId = id;
+            me.teamRole = "USER";
             return teamsReply(state, me, List.of(team(state, id, me)));
         });
         server.route("leave_team", r -> {
@@ -115,13 +118,14 @@ final class PlayHandlers {
             Map<String, Object> mate = new LinkedHashMap<>();
             mate.put("team_id", id);
             mate.put("id", m.id);
-            mate.put("type", m.id.equals(optString(seed, "owner_id")) ? "LEADER" : "MEMBER");
+            mate.put("type", m.teamRole);
             mate.put("points", m.points);
             mate.put("avatar", m.avatar);
             mate.put("name", m.name);
             mate.put("user_name", m.userName);
             mate.put("member_status", 0);
             mates.add(mate);
+            if (m == me) json.put("current_member", mate);
             points += m.points;
         }
         int capacity = seed.has("team_capacity") ? seed.get("team_capacity").getAsInt() : 50;
@@ -133,9 +137,6 @@ final class PlayHandlers {
         return json;
     }
 
-    private static String optString(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : null;
-    }
 
     private static void store(StandInServer server, State state) {
         server.route("get_shelves", r -> ok("shelves", state.seed.getAsJsonObject("store").getAsJsonObject("shelves")));

@@ -44,6 +44,8 @@ final class State {
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();
         int teamId;
+        /** The member's role in the team: CREATOR, ADMIN, MODERATOR or USER. */
+        String teamRole = "USER";
         boolean newTeamInvite;
 
         Member(String id) {
@@ -83,6 +85,7 @@ final class State {
             member.country = java.util.Objects.requireNonNullElse(optString(m, "country"), "");
             member.avatar = java.util.Objects.requireNonNullElse(optString(m, "avatar"), "");
             member.points = m.has("points") ? m.get("points").getAsInt() : 0;
+            member.keys = m.has("keys") ? m.get("keys").getAsInt() : 0;
             member.guest = member.email == null;
             members.put(member.id, member);
             if (m.has("photos")) {

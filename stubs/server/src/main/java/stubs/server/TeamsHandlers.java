@@ -1,9 +1,13 @@
-// Stand-in for the game server's team browsing: the team list, search and suggestions, and invitations sent,
-// listed and declined, kept in memory for this run.
+// Stand-in for the game server's teams: the team list, search and suggestions, invitations sent, listed and
+// declined, badges, editing a team, members' roles and removal, and chat notification settings, kept in memory
+// for this run.
 package stubs.server;
 
 import static stubs.server.StandInServer.error;
 import static stubs.server.StandInServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,14 +78,90 @@ final class TeamsHandlers {
         server.route("remove_member", r -> {
             State.Member me = r.member();
             State.Member mate = state.members.get(r.field("member_id", ""));
-            com.google.gson.JsonElement owner = me.teamId == 0 ? null : state.teams.get(me.teamId).get("owner_id");
-            if (owner == null || !me.id.equals(owner.getAsString())) {
-                return error("ERROR_ACTION_NOT_ALLOWED", "Only the team's leader removes members");
-            }
+            if (me.teamId == 0 || !leads(me)) return error("ERROR_ACTION_NOT_ALLOWED", "Only the team's admins remove members");
             if (mate == null || mate.teamId != me.teamId || mate == me) return error("ERROR_DATA", "Not a member of your team");
+            if ("CREATOR".equals(mate.teamRole)) return error("ERROR_ACTION_NOT_ALLOWED", "The team's creator stays");
             mate.teamId = 0;
             return PlayHandlers.teamsReply(state, me, List.of(PlayHandlers.team(state, me.teamId, me)));
         });
+        server.route("update_member", r -> {
+            State.Member me = r.member();
+            State.Member mate = state.members.get(r.field("member_id", ""));
+            String type = r.field("type", "");
+            if (me.teamId == 0 || me.teamId != r.intField("team_id", 0) || !leads(me)) {
+                return error("ERROR_ACTION_NOT_ALLOWED", "Only the team's admins change roles");
+            }
+            if (mate == null || mate.teamId != me.teamId) return error("ERROR_DATA", "Not a member of your team");
+            if (!List.of("ADMIN", "MODERATOR", "USER").contains(type) || "CREATOR".equals(mate.teamRole)) {
+                return error("ERROR_ACTION_NOT_ALLOWED", "This role cannot be given");
+            }
+            mate.teamRole = type;
+            return PlayHandlers.teamsReply(state, me, List.of(PlayHandlers.team(state, me.teamId, me)));
+        });
+        server.route("get_team_badges", r -> {
+            List<com.google.gson.JsonElement> all = new ArrayList<>();
+            state.seedArray("team_badges").forEach(all::add);
+            int start = Math.min(all.size(), Math.max(0, r.intField("start", 0)));
+            return ok("badges", all.subList(start, Math.min(all.size(), start + Math.max(0, r.intField("limit", 40)))));
+        });
+        server.route("update_team", r -> {
+            State.Member me = r.member();
+            int id = r.intField("team_id", 0);
+            if (me.teamId == 0 || me.teamId != id || !leads(me)) return error("ERROR_ACTION_NOT_ALLOWED", "Only the team's admins edit it");
+            String name = r.field("name", "");
+            JsonObject team = state.teams.get(id);
+            if (name.isEmpty()) return error("ERROR_DATA", "A team needs a name");
+            for (JsonObject other : state.teams.values()) {
+                if (other != team && other.get("name").getAsString().equalsIgnoreCase(name)) return error("ERROR_DATA", "This name is taken");
+            }
+            team.addProperty("name", name);
+            team.addProperty("description", r.field("description", ""));
+            team.addProperty("required_status", r.intField("required_status", 0));
+            team.addProperty("type", "CLOSED".equalsIgnoreCase(r.field("type")) ? "CLOSED" : "OPEN");
+            if (r.field("icon_id") != null) team.add("badge", badge(state, r.field("icon_id")));
+            for (String key : List.of("country_code", "language_code")) {
+                String value = r.field(key, "none");
+                team.addProperty(key, "none".equals(value) ? "" : value);
+            }
+            return PlayHandlers.teamsReply(state, me, List.of(PlayHandlers.team(state, id, me)));
+        });
+        // Chat notification channels, per member and chat; all on until the member changes them.
+        Map<String, JsonObject> channels = new java.util.HashMap<>();
+        server.route("get_chat_push_settings", r -> ok("chat_settings",
+                channels.computeIfAbsent(r.member().id + "/" + r.field("chat_id", ""), k -> defaultChannels())));
+        server.route("set_chat_push_settings", r -> {
+            JsonObject settings = com.google.gson.JsonParser.parseString(r.field("settings", "{}")).getAsJsonObject();
+            if (!settings.has("channels")) return error("ERROR_DATA", "No channels");
+            channels.put(r.member().id + "/" + r.field("chat_id", ""), settings);
+            return ok();
+        });
+    }
+
+    /** Whether the member may run the team: its creator or an admin. */
+    private static boolean leads(State.Member me) {
+        return "CREATOR".equals(me.teamRole) || "ADMIN".equals(me.teamRole);
+    }
+
+    /** The seed's team badge of this id, in the shape of Badge, or null. */
+    static com.google.gson.JsonElement badge(State state, String iconId) {
+        for (com.google.gson.JsonElement b : state.seedArray("team_badges")) {
+            if (b.getAsJsonObject().get("icon_id").getAsString().equals(iconId)) return b;
+        }
+        return com.google.gson.JsonNull.INSTANCE;
+    }
+
+    private static JsonObject defaultChannels() {
+        JsonArray list = new JsonArray();
+        for (String[] c : new String[][] {{"chat", "Chat messages"}, {"match", "Matches"}, {"leagues", "Leagues"}}) {
+            JsonObject channel = new JsonObject();
+            channel.addProperty("type", c[0]);
+            channel.addProperty("title", c[1]);
+            channel.addProperty("enabled", true);
+            list.add(channel);
+        }
+        JsonObject settings = new JsonObject();
+        settings.add("channels", list);
+        return settings;
     }
 
     /** Teams whose name holds the text (all for an empty text), from start, at most limit. */

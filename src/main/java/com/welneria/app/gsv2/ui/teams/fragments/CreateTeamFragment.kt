@@ -63,7 +63,8 @@ class CreateTeamFragment : InitTeamBaseFragment(), CreateTeamContract.View,
 
     private fun initViews(view: View) {
         view.findViewById<ImageView>(R.id.ivCreateTeamBadge).setOnClickListener {
-            parentFragmentManager.beginTransaction()
+            // The picker covers the activity's content, so it goes in the activity's manager.
+            requireActivity().supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, TeamBadgesFragment(this))
                 .addToBackStack(null)
                 .commit()

@@ -1,0 +1,66 @@
+package com.welneria.app.gsv2.ui.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Creating a team and editing it, from Main's Teams tab of a member with no team (its own JVM: the member ends in a team). */
+@RunWith(RobolectricTestRunner.class)
+public class CreateTeamTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void createATeamWithABadgeThenEditIt() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn("ana@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.etCreateTeamName) != null, 20000));
+        ((EditText) main.findViewById(R.id.etCreateTeamName)).setText("Sunrise Crew");
+        ((EditText) main.findViewById(R.id.etCreateTeamDescription)).setText("Early light only.");
+        main.findViewById(R.id.ivCreateTeamBadge).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.rvTeamBadges) != null
+                && ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildCount() > 1, 20000));
+        ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildAt(1).performClick();
+        main.findViewById(R.id.btnSetBadge).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnCreateTeam) != null
+                && main.findViewById(R.id.btnCreateTeam).isEnabled(), 20000));
+        main.findViewById(R.id.btnCreateTeam).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("01/50"), 20000));
+        assertEquals("b2", AppRunner.server.calls("create_team").get(0).field("icon_id"));
+        assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("Sunrise Crew")
+                && AppRunner.texts(main).contains("Early light only."));
+
+        // The team's creator edits its description from the settings sheet.
+        main.findViewById(R.id.ivInfoDots).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam) != null, 20000));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) != null, 20000));
+        ((EditText) main.findViewById(R.id.etTeamDescription)).setText("Golden hour, every day.");
+        main.findViewById(R.id.tvUpdate).performClick();
+        boolean ok = AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) == null
+                && AppRunner.texts(main).contains("Golden hour, every day."), 20000);
+        assertTrue(AppRunner.server.calls("update_team") + " " + AppRunner.texts(main), ok);
+        assertEquals("Sunrise Crew", AppRunner.server.calls("update_team").get(0).field("name"));
+        assertEquals("b2", AppRunner.server.calls("update_team").get(0).field("icon_id"));
+    }
+}
