@@ -35,7 +35,8 @@ final class PlayHandlers {
             State.Member me = r.member();
             int id = r.intField("team_id", me.teamId);
             if (!state.teams.containsKey(id)) return error("ERROR_DATA", "No such team");
-            return teamsReply(state, me, List.of(team(state, id, me)));
+            // The state tells whether the member is (still) in this team.
+            return teamsReply(state, me, List.of(team(state, id, me)), me.teamId == id ? "STATUS_JOINED" : "STATUS_UNLOCKED");
         });
         server.route("is_team_name_free", r -> {
             String name = r.field("name", "");

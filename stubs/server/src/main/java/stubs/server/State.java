@@ -86,6 +86,8 @@ final class State {
             member.avatar = java.util.Objects.requireNonNullElse(optString(m, "avatar"), "");
             member.points = m.has("points") ? m.get("points").getAsInt() : 0;
             member.keys = m.has("keys") ? m.get("keys").getAsInt() : 0;
+            member.teamId = m.has("team_id") ? m.get("team_id").getAsInt() : 0;
+            member.teamRole = m.has("team_role") ? m.get("team_role").getAsString() : "USER";
             member.guest = member.email == null;
             members.put(member.id, member);
             if (m.has("photos")) {

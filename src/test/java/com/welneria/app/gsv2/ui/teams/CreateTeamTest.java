@@ -57,9 +57,8 @@ public class CreateTeamTest {
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) != null, 20000));
         ((EditText) main.findViewById(R.id.etTeamDescription)).setText("Golden hour, every day.");
         main.findViewById(R.id.tvUpdate).performClick();
-        boolean ok = AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) == null
-                && AppRunner.texts(main).contains("Golden hour, every day."), 20000);
-        assertTrue(AppRunner.server.calls("update_team") + " " + AppRunner.texts(main), ok);
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) == null
+                && AppRunner.texts(main).contains("Golden hour, every day."), 20000));
         assertEquals("Sunrise Crew", AppRunner.server.calls("update_team").get(0).field("name"));
         assertEquals("b2", AppRunner.server.calls("update_team").get(0).field("icon_id"));
     }

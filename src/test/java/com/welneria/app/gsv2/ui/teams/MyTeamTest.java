@@ -1,0 +1,77 @@
+package com.welneria.app.gsv2.ui.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Switch;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My team, as the creator of a seeded team with one teammate (its own JVM: the team changes). */
+@RunWith(RobolectricTestRunner.class)
+public class MyTeamTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    /** The row of the teammate shown under this name. */
+    private static View row(Activity main, String name) {
+        View view = TeamsTest.find(main.getWindow().getDecorView(), name);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The newest dialog once it is another than the given one. */
+    private static Dialog next(Dialog before) throws Exception {
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before, 20000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void creatorMakesATeammateAdminRemovesHerAndLeaves() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+
+        // Admin switch on, dialog closed: the role goes to the server and the team reloads.
+        row(main, "Cleo Frames").performClick();
+        Dialog options = next(null);
+        ((Switch) options.findViewById(R.id.switchAdmin)).setChecked(true);
+        int loads = AppRunner.server.calls("get_team").size();
+        options.findViewById(R.id.tvClose).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_team").size() > loads, 20000));
+        assertEquals("ADMIN", AppRunner.server.calls("update_member").get(0).field("type"));
+        AppRunner.idle(500);
+        row(main, "Cleo Frames").performClick();
+        Dialog again = next(options);
+        assertTrue(((Switch) again.findViewById(R.id.switchAdmin)).isChecked());
+
+        // Removed after confirming.
+        again.findViewById(R.id.tvRemoveFromTeam).performClick();
+        next(again).findViewById(R.id.tvApproveRemove).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        assertEquals("1003", AppRunner.server.calls("remove_member").get(0).field("member_id"));
+
+        // Alone in the team, the creator leaves it from the settings sheet and sees the teams to join.
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ivInfoDots).performClick();
+        Dialog settings = next(before);
+        settings.findViewById(R.id.tvLeaveTeam).performClick();
+        next(settings).findViewById(R.id.tvLeaveTeam).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Night Owls"), 20000));
+        assertEquals("2", AppRunner.server.calls("leave_team").get(0).field("team_id"));
+    }
+}
