@@ -45,6 +45,8 @@ final class State {
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();
         int teamId;
+        /** The member's role in the team: CREATOR, ADMIN, MODERATOR or USER. */
+        String teamRole = "USER";
         boolean newTeamInvite;
 
         Member(String id) {
@@ -85,6 +87,9 @@ final class State {
             member.avatar = java.util.Objects.requireNonNullElse(optString(m, "avatar"), "");
             member.points = m.has("points") ? m.get("points").getAsInt() : 0;
             if (m.has("member_status")) member.status = m.get("member_status").getAsString();
+            member.keys = m.has("keys") ? m.get("keys").getAsInt() : 0;
+            member.teamId = m.has("team_id") ? m.get("team_id").getAsInt() : 0;
+            member.teamRole = m.has("team_role") ? m.get("team_role").getAsString() : "USER";
             member.guest = member.email == null;
             members.put(member.id, member);
             if (m.has("photos")) {
