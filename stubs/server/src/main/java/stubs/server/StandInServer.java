@@ -61,6 +61,7 @@ public final class StandInServer {
         BoardHandlers.register(this, state);
         SocialHandlers.register(this, state);
         MemberHandlers.register(this, state);
+        NotificationsHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

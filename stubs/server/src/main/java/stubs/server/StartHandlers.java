@@ -48,18 +48,6 @@ final class StartHandlers {
             return ok();
         });
 
-        server.route("get_notifications", r -> {
-            r.member();
-            Map<String, Object> counts = new LinkedHashMap<>();
-            counts.put("activity", 0);
-            counts.put("votes", 0);
-            counts.put("total", 0);
-            return ok("items", Map.of("activity", List.of(), "votes", List.of()), "new", counts,
-                    "broadcast", 0);
-        });
-        server.route("watch_notifications", r -> ok());
-        server.route("read_notifications", r -> ok());
-
         server.route("get_upload_restrictions", r -> {
             r.member();
             String domain = state.baseUrl.substring(0, state.baseUrl.length() - 1);

@@ -1,16 +1,29 @@
 package com.welneria.app.fragments.more;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.fragments.profile.UserProfileFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import app.onboarding.nav.ScreenType;
@@ -24,6 +37,28 @@ public class NotificationsTabsTest {
         AppRunner.startServer();
     }
 
+    /** Another member acts at the server, as their own app would. */
+    private static void asMember(String email, String endpoint, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-TOKEN", AppRunner.server.signedIn(email)[1]);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static View shownText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void notificationsTabShowsActivityAndVotes() throws Exception {
         int before = AppRunner.server.calls("get_notifications").size();
@@ -34,5 +69,23 @@ public class NotificationsTabsTest {
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.notifications_activity)));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.notifications_votes)));
+    }
+
+    @Test
+    public void aFollowShowsInTheFeedAndItsTapMarksItReadAndOpensTheFollower() throws Exception {
+        asMember("ben@example.com", "follow", "om_id%5B%5D=1001");
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
+        View decor = main.getWindow().getDecorView();
+        // The rows are laid out at the next frames: the looper's clock moves with the wait.
+        assertTrue(AppRunner.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shownText(decor, "Ben Shots started following you") != null;
+        }, 20000));
+        ((View) shownText(decor, "Ben Shots started following you").getParent()).performClick();
+        assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UserProfileFragment), 20000));
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("read_notifications").isEmpty(), 20000));
+        assertEquals("ACTIVITY", AppRunner.server.calls("read_notifications").get(0).field("type"));
     }
 }
