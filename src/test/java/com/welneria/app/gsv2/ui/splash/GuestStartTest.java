@@ -58,4 +58,22 @@ public class GuestStartTest {
         assertEquals(before + 1, AppRunner.server.calls("create_anonymous_user").size());
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
     }
+
+    @Test
+    public void tourButtonCreatesTheGuestAndOpensMain() throws Exception {
+        int before = AppRunner.server.calls("create_anonymous_user").size();
+        Activity splash = AppRunner.launch();
+        AppRunner.idle(3000);
+        splash.findViewById(R.id.bGuest).performClick();
+        AppRunner.idle(3000);
+        View button = splash.findViewById(R.id.onBoardingButton);
+        for (int i = 0; i < 10 && !button.isShown(); i++) {
+            tap(splash.findViewById(R.id.onBoardingAnimation));
+            AppRunner.idle(1500);
+        }
+        button.performClick();
+        Activity main = AppRunner.follow(splash, 20000);
+        assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
+        assertEquals(before + 1, AppRunner.server.calls("create_anonymous_user").size());
+    }
 }

@@ -16,8 +16,8 @@ class DefaultPromptNotificationRepository: PromptNotificationRepository {
         _promptNotificationLiveData
 
     override fun sendNotification(promptNotification: PromptNotification) {
-        // setValue must run on the main thread; each call wraps a new LiveDataEvent, so an
-        // identical notification is still emitted again.
-        _promptNotificationLiveData.value = LiveDataEvent(promptNotification)
+        // Splash sends from its background coroutines, so the value is posted to the main thread;
+        // each call wraps a new LiveDataEvent, so an identical notification is still emitted again.
+        _promptNotificationLiveData.postValue(LiveDataEvent(promptNotification))
     }
 }
