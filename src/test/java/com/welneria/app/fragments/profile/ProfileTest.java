@@ -163,6 +163,11 @@ public class ProfileTest {
         AppRunner.idle(2000);
         assertEquals("1001", last("get_member_achievements_by_level").field("member_id"));
         assertTrue(AppRunner.texts(main).contains(main.getString(R.string.achievements)));
+        // The category's achievements show by name once its row is opened.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Photography"), 20000));
+        RecyclerView categories = main.findViewById(R.id.rvAchievements);
+        categories.getChildAt(1).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Challenger", "Collector", "Crowd Pleaser")), 20000));
     }
 
     @Test
