@@ -145,6 +145,17 @@ public class PhotoViewerTest {
         assertEquals("3", report.field("reason_id"));
     }
 
+    @Test
+    public void memberBelowRookieCannotComment() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ben@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/p1")));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        EditText input = openComments(viewer).getDialog().findViewById(R.id.comment);
+        assertTrue(!input.isEnabled());
+        assertEquals("Commenting unlocks at Rookie status", input.getHint().toString());
+    }
+
     /** Ana opens one of her own photos and asks to delete it from its details. */
     private static Activity deleteMyPhoto(String id) throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
