@@ -24,7 +24,9 @@ final class TeamsHandlers {
     static void register(StandInServer server, State state) {
         List<Invite> invites = new ArrayList<>();
 
-        server.route("get_teams", r -> page(state, r, ""));
+        // A member in a team gets that team, with the state that opens its page.
+        server.route("get_teams", r -> r.member().teamId == 0 ? page(state, r, "") : PlayHandlers.teamsReply(state, r.member(),
+                List.of(PlayHandlers.team(state, r.member().teamId, r.member())), "STATUS_JOINED"));
         server.route("search_teams", r -> page(state, r, r.field("name", "")));
         // Suggestions: open teams with room that the member has not hidden.
         Map<String, List<Integer>> hidden = new java.util.HashMap<>();
