@@ -12,13 +12,19 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My team, as the creator of a seeded team with one teammate (its own JVM: the team changes). */
+/**
+ * My team, as the creator of a seeded team with one teammate (its own JVM: the team changes; by name the
+ * refused leave, which changes nothing, runs before the test that ends outside the team).
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MyTeamTest {
 
     @BeforeClass
@@ -40,6 +46,19 @@ public class MyTeamTest {
     }
 
     @Test
+    public void asksForANewAdminWhenTheOnlyAdminLeavesTeammatesBehind() throws Exception {
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ivInfoDots).performClick();
+        Dialog settings = next(before);
+        settings.findViewById(R.id.tvLeaveTeam).performClick();
+        assertTrue(next(settings).findViewById(R.id.tvAssignNow) != null);
+        assertTrue(AppRunner.server.calls("leave_team").isEmpty());
+    }
+
+    @Test
     public void creatorMakesATeammateAdminRemovesHerAndLeaves() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("dan@example.com");
@@ -47,8 +66,9 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
 
         // Admin switch on, dialog closed: the role goes to the server and the team reloads.
+        Dialog shown = ShadowDialog.getLatestDialog();
         row(main, "Cleo Frames").performClick();
-        Dialog options = next(null);
+        Dialog options = next(shown);
         ((Switch) options.findViewById(R.id.switchAdmin)).setChecked(true);
         int loads = AppRunner.server.calls("get_team").size();
         options.findViewById(R.id.tvClose).performClick();
