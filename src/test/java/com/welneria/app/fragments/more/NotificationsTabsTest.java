@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.onboarding.nav.ScreenType;
 
-/** The notifications job: the tab loads the member's notifications and shows its activity and votes tabs. */
+/** The notifications job: the tab loads the member's notifications, shows its activity and votes tabs and what other members did; a tapped one is marked read and opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabsTest {
 
