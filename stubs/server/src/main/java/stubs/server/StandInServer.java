@@ -62,6 +62,7 @@ public final class StandInServer {
         SocialHandlers.register(this, state);
         MemberHandlers.register(this, state);
         NotificationsHandlers.register(this, state);
+        EmailSettingsHandlers.register(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -20,6 +21,7 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.types.EmailType;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +108,30 @@ public class MorePageTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
         Activity next = AppRunner.follow(main, 3000);
         assertEquals(before + 1, AppRunner.server.calls("suspend_member").size());
+        assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void anEmailPreferenceToggledIsSentToTheServer() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SwitchCompat likes = find(SettingsFragment.class).getView().findViewById(R.id.email_likes);
+        String endpoint = likes.isChecked() ? "unsubscribe_email" : "subscribe_email";
+        likes.performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls(endpoint).isEmpty(), 20000));
+        assertEquals(String.valueOf(EmailType.LIKES.id), AppRunner.server.calls(endpoint).get(0).field("template_id"));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndReturnsToSplash() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        int before = AppRunner.server.calls("delete_member").size();
+        // The reasons dialog hands the chosen reasons and the explanation to the settings screen.
+        find(SettingsFragment.class).deleteClicked(Collections.singletonMap("reason[0]", "BREAK"), "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDelete).performClick();
+        Activity next = AppRunner.follow(main, 5000);
+        assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
     }
 }
