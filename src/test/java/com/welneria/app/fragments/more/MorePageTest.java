@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -133,5 +136,21 @@ public class MorePageTest {
         Activity next = AppRunner.follow(main, 5000);
         assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void aNewPasswordTypedTwiceIsSavedAtTheServer() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        ((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).passwordContainer.performClick();
+        AppRunner.idle(500);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password1)).setText("newSecret9");
+        ((EditText) dialog.findViewById(R.id.password2)).setText("newSecret9");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_member_settings").isEmpty(), 20000));
+        assertEquals("newSecret9", AppRunner.server.calls("update_member_settings").get(0).field("password"));
+        assertTrue(AppRunner.until(() -> main.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }
