@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -20,6 +23,7 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.types.EmailType;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -107,5 +112,45 @@ public class MorePageTest {
         Activity next = AppRunner.follow(main, 3000);
         assertEquals(before + 1, AppRunner.server.calls("suspend_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void anEmailPreferenceToggledIsSentToTheServer() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SwitchCompat likes = find(SettingsFragment.class).getView().findViewById(R.id.email_likes);
+        String endpoint = likes.isChecked() ? "unsubscribe_email" : "subscribe_email";
+        likes.performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls(endpoint).isEmpty(), 20000));
+        assertEquals(String.valueOf(EmailType.LIKES.id), AppRunner.server.calls(endpoint).get(0).field("template_id"));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndReturnsToSplash() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        int before = AppRunner.server.calls("delete_member").size();
+        // The reasons dialog hands the chosen reasons and the explanation to the settings screen.
+        find(SettingsFragment.class).deleteClicked(Collections.singletonMap("reason[0]", "BREAK"), "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDelete).performClick();
+        Activity next = AppRunner.follow(main, 5000);
+        assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
+        assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void aNewPasswordTypedTwiceIsSavedAtTheServer() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        ((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).passwordContainer.performClick();
+        AppRunner.idle(500);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password1)).setText("newSecret9");
+        ((EditText) dialog.findViewById(R.id.password2)).setText("newSecret9");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_member_settings").isEmpty(), 20000));
+        assertEquals("newSecret9", AppRunner.server.calls("update_member_settings").get(0).field("password"));
+        assertTrue(AppRunner.until(() -> main.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
     }
 }
