@@ -51,6 +51,11 @@ public class BillingClientStandIn extends BillingClient {
     private static final Map<String, SkuDetails> listing = new LinkedHashMap<>();
     private static String testPaidSku;
 
+    /** Test-only: listings the server's shelves don't carry (Play's catalogue is not here). */
+    public static synchronized void setSkuDetailsForTest(List<SkuDetails> skuDetails) {
+        for (SkuDetails details : skuDetails) listing.put(details.getSku(), details);
+    }
+
     /**
      * The store listing: each product the server's shelves name, under its id, at its price and
      * currency, titled by its description. Called with the shelves as they arrive.

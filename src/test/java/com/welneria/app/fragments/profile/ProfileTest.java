@@ -227,7 +227,6 @@ public class ProfileTest {
 
     // Glide decodes the gallery's thumbnail through androidx.exifinterface, which libs does not serve yet: the
     // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
-    @org.junit.Ignore("needs androidx.exifinterface in libs (Glide's decoder); passes when the tap beats the failed load")
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
         Gallery.image = java.io.File.createTempFile("sunset", ".png");
