@@ -149,8 +149,26 @@ public class MorePageTest {
         ((EditText) dialog.findViewById(R.id.password1)).setText("newSecret9");
         ((EditText) dialog.findViewById(R.id.password2)).setText("newSecret9");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_member_settings").isEmpty(), 20000));
-        assertEquals("newSecret9", AppRunner.server.calls("update_member_settings").get(0).field("password"));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("update_member_settings").stream()
+                .anyMatch(call -> "newSecret9".equals(call.field("password"))), 20000));
         assertTrue(AppRunner.until(() -> main.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
+    @Test
+    public void aPasswordNotRepeatedTheSameIsRefused() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        int before = AppRunner.server.calls("update_member_settings").size();
+        ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).passwordContainer.performClick();
+        AppRunner.idle(500);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password1)).setText("newSecret9");
+        ((EditText) dialog.findViewById(R.id.password2)).setText("newSecret8");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.until(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return message != null && main.getString(R.string.same_password_error).equals(message.getText().toString());
+        }, 20000));
+        assertEquals(before, AppRunner.server.calls("update_member_settings").size());
     }
 }
