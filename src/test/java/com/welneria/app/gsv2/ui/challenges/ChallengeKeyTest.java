@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StandInServer;
-
 /** A locked challenge unlocked with a key the member bought, then joined. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeKeyTest {
