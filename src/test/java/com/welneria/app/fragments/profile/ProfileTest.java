@@ -225,10 +225,9 @@ public class ProfileTest {
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    // Glide decodes the gallery's thumbnail through androidx.exifinterface, which libs does not serve yet: the
-    // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
+        main = AppRunner.startSignedIn("eve@example.com"); // whose photo count the other tests do not read
         Gallery.image = java.io.File.createTempFile("sunset", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -254,12 +253,12 @@ public class ProfileTest {
         assertTrue(AppRunner.until(upload::isFinishing, 20000));
         shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
-        assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
-        // Back on Main, the photos page shows the uploaded photo beside the two it had.
+        assertEquals("1005", last("get_upload_restrictions").field("scope_id"));
+        // Back on Main, the photos page shows the uploaded photo beside the one it had.
         MyPhotosGridFragment photos = (MyPhotosGridFragment) ((MainActivity) main).mProfileFragment.pageFragments[ProfileTab.PHOTOS.getIndex()];
-        assertEquals(2, photos.adapter.photos.size());
+        assertEquals(1, photos.adapter.photos.size());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 3, 20000));
+        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 2, 20000));
     }
 }

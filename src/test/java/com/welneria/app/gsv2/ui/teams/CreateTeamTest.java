@@ -30,7 +30,7 @@ public class CreateTeamTest {
     @Test
     public void createATeamWithABadgeThenEditIt() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        Activity main = AppRunner.startSignedIn("ana@example.com");
+        Activity main = AppRunner.startSignedIn("eve@example.com");
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.etCreateTeamName) != null, 20000));
         ((EditText) main.findViewById(R.id.etCreateTeamName)).setText("Sunrise Crew");
