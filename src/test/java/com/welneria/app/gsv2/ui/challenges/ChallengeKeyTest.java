@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.billingclient.api.SkuDetails;
 import com.welneria.app.MainActivity;
 import com.welneria.domain.features.billing.models.local.PurchaseMode;
 
 import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 
-import java.util.Collections;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
@@ -35,9 +33,6 @@ public class ChallengeKeyTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
-        BillingClientStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails(
-                "{\"productId\":\"keys_5\",\"type\":\"inapp\",\"price\":\"$1.99\",\"price_amount_micros\":1990000,"
-                        + "\"price_currency_code\":\"USD\",\"title\":\"5 keys\",\"description\":\"Unlock premium challenges\"}")));
     }
 
     private void signedIn(String email) throws Exception {
@@ -50,8 +45,8 @@ public class ChallengeKeyTest {
         signedIn("ana@example.com");
         ((MainActivity) main).setPhotoSelected(ScreenType.STORE_SCREEN, true);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_shelves").size() > 0, 20000));
-        BillingClientStandIn.payNextPurchaseForTest("keys_5");
-        ((MainActivity) main).billingViewModel.purchase(main, "keys_5", PurchaseMode.NEW_STORE, null, null);
+        BillingClientStandIn.payNextPurchaseForTest("201");
+        ((MainActivity) main).billingViewModel.purchase(main, "201", PurchaseMode.NEW_STORE, null, null);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("register_payment").size() > 0, 20000));
         // Back later: the profile brings the member's keys.
         signedIn("ana@example.com");
