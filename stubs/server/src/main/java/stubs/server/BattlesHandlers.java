@@ -191,6 +191,10 @@ final class BattlesHandlers {
             State.Member me = r.member();
             settle.run();
             Battle battle = battles.get(me.id);
+            // A battle that ended is still the member's, closed, until they leave its results.
+            if (battle == null && completed.containsKey(me.id)) {
+                return ok("battle", battleJson(state, completed.get(me.id), me.id, "closed"));
+            }
             if (battle == null) return error("ERROR_DATA", "Not in a battle");
             return ok("battle", battleJson(state, battle, me.id, "active"));
         });

@@ -56,4 +56,20 @@ public class BattleResultsTest {
         assertEquals("0", votesOf(AppRunner.texts(main), "Ben S"));
         assertTrue(AppRunner.texts(main).contains("See open battles"));
     }
+
+    /** Ana's battle ended while the app was closed: the first status the app sees is completed, and its results show. */
+    @Test
+    public void aBattleEndedWhileAwayShowsItsResults() throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=303&image_id%5B%5D=p1");
+        post("ben@example.com", "join_theme", "theme_id=303&image_id%5B%5D=p3");
+        post("ben@example.com", "submit_1v1_voting", "voted_image_id=p1&viewed_image_id=p5");
+        Thread.sleep(9000);
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
+        main.findViewById(R.id.battles).performClick();
+        BattlesContainerFragment battles = main.mBattlesFragment;
+        assertTrue(AppRunner.texts(main).toString(), AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment
+                && AppRunner.texts(main).contains("Battle ranking completed place 1st"), 20000));
+        assertEquals("1", votesOf(AppRunner.texts(main), "Ana L"));
+    }
 }
