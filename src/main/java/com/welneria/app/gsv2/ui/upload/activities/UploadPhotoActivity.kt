@@ -110,7 +110,7 @@ class UploadPhotoActivity :
                         uploadSourceMode = photoSrc!!,
                         battlesTheme = data.battlesTheme as? BattlesTheme
                 )
-                is ToSwap -> ToSwap(uploadSourceMode = photoSrc!!,  usage = uploadIntentVal.data.usage)
+                is ToSwap -> ToSwap(uploadSourceMode = photoSrc!!,  usage = uploadIntentVal.data.usage, battlesTheme = data.battlesTheme)
 
                 else -> null
             }

@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.upload.helpers
 import com.welneria.app.AppManager
 import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvider
 import app.battle.ui.JoinBattleThemeEvent
+import app.battle.ui.SwapBattleJoinedPhotoEvent
 import app.events.SubmitToChallengeEvent
 import com.welneria.app.gsv2.ui.upload.io.ToJoin
 import com.welneria.app.gsv2.ui.upload.io.ToSwap
@@ -25,7 +26,8 @@ import javax.inject.Inject
  * EndSubmitPhotoEvent bracket the upload; the callbacks run on the main dispatcher with the ids.
  * The ids are then handed on: a profile photo update sets the avatar or cover, a challenge join
  * posts SubmitToChallengeEvent for the joined challenges screen to submit them, a battle join
- * JoinBattleThemeEvent for the battles discover screen.
+ * JoinBattleThemeEvent for the battles discover screen, a battle photo switch SwapBattleJoinedPhotoEvent
+ * for the battle screen.
  */
 class SubmitPhotosManager @Inject constructor(
     private val uploadPhotosRepository: UploadPhotosRepository,
@@ -53,6 +55,8 @@ class SubmitPhotosManager @Inject constructor(
                     EventBus.getDefault().postSticky(SubmitToChallengeEvent(params.openChallenge, ids))
                 if (!ids.isNullOrEmpty() && params is ToJoin && params.battlesTheme != null)
                     EventBus.getDefault().postSticky(JoinBattleThemeEvent(params.battlesTheme!!.id, ids))
+                if (!ids.isNullOrEmpty() && params is ToSwap && params.battlesTheme != null)
+                    EventBus.getDefault().postSticky(SwapBattleJoinedPhotoEvent(ids.first()))
                 if (ids.isNullOrEmpty()) onError() else onSuccess(ids)
             }
         }
