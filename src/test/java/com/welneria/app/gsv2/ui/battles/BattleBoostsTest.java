@@ -1,0 +1,79 @@
+package com.welneria.app.gsv2.ui.battles;
+
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The live battle's boosts and its 1-to-1 voting, on Main's battles tab: Ana and Ben joined one
+ * theme, so its battle runs (with the seed's other members as rivals) for the whole class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleBoostsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+        post("ana@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p1");
+        post("ben@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p3");
+    }
+
+    /** Ana's battle screen, once it shows her actions (the given one's counter). */
+    private static MainActivity battle(String counter) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
+        main.findViewById(R.id.battles).performClick();
+        assertTrue(AppRunner.until(() -> shown(main.mBattlesFragment) instanceof BattleRankingFragment
+                && AppRunner.texts(main).contains(counter), 20000));
+        return main;
+    }
+
+    @Test
+    public void turboIsSentOnceAndThenSpent() throws Exception {
+        MainActivity main = battle("Battle ranking action counter Turbo 1 1");
+        View turbo = main.findViewById(R.id.cvBattleRankingActionTurbo).findViewById(R.id.flActionContainer);
+        turbo.performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battle ranking action counter Turbo 0 1"), 20000));
+        assertEquals("turbo", AppRunner.server.calls("activate_battle_turbo").get(0).field("turbo_id"));
+        // Spent: the code sends no second one.
+        AppRunner.idle(2500);
+        turbo.performClick();
+        AppRunner.idle(1000);
+        assertEquals(1, AppRunner.server.calls("activate_battle_turbo").size());
+    }
+
+    @Test
+    public void shieldIsSent() throws Exception {
+        MainActivity main = battle("Battle ranking freeze mount 1 1");
+        main.findViewById(R.id.cvBattleRankingAttackBtnShield).findViewById(R.id.tvAmount).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("activate_battle_shield").size() == 1, 20000));
+        assertEquals("REGULAR", AppRunner.server.calls("activate_battle_shield").get(0).field("shield_type"));
+    }
+
+    @Test
+    public void votingSendsThePickedPhoto() throws Exception {
+        MainActivity main = battle("Battle ranking freeze mount 1 1");
+        main.findViewById(R.id.cvBattleRankingActionVote).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_battle_voting").size() == 1, 20000));
+        View left = main.findViewById(R.id.votingImageLeft);
+        AppRunner.idle(500);
+        left.findViewById(R.id.ivPhotoA).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_1v1_voting").size() == 1, 20000));
+        String voted = AppRunner.server.calls("submit_1v1_voting").get(0).field("voted_image_id");
+        String viewed = AppRunner.server.calls("submit_1v1_voting").get(0).field("viewed_image_id");
+        assertTrue(voted + " " + viewed, !voted.equals(viewed) && !voted.equals("p1") && !viewed.equals("p1"));
+    }
+}
