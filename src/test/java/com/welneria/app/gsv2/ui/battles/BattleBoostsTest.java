@@ -1,11 +1,16 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
@@ -75,5 +80,41 @@ public class BattleBoostsTest {
         String voted = AppRunner.server.calls("submit_1v1_voting").get(0).field("voted_image_id");
         String viewed = AppRunner.server.calls("submit_1v1_voting").get(0).field("viewed_image_id");
         assertTrue(voted + " " + viewed, !voted.equals(viewed) && !voted.equals("p1") && !viewed.equals("p1"));
+    }
+
+    /** In pause mode a rival's row freezes that rival; a rival someone else froze can't be picked. */
+    @Test
+    public void freezeIsSentForTheRivalPicked() throws Exception {
+        post("ben@example.com", "freeze_battle_member", "target_id=1003");
+        MainActivity main = battle("Battle ranking freeze mount 1 1");
+        main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
+        AppRunner.idle(1000);
+        RecyclerView list = main.findViewById(R.id.rvBattleRanking);
+        layOut(list);
+        rowOf(list, "Cleo F").performClick();
+        AppRunner.idle(1000);
+        // Only Ben's own freeze of Cleo reached the server.
+        assertEquals(1, AppRunner.server.calls("freeze_battle_member").stream()
+                .filter(c -> "1003".equals(c.field("target_id"))).count());
+        rowOf(list, "Ben S").performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("freeze_battle_member").stream()
+                .anyMatch(c -> "1002".equals(c.field("target_id"))), 20000));
+    }
+
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row of " + name);
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
