@@ -88,9 +88,11 @@ public class BattleBoostsTest {
         post("ben@example.com", "freeze_battle_member", "target_id=1003");
         MainActivity main = battle("Battle ranking freeze mount 1 1");
         main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
-        AppRunner.idle(1000);
         RecyclerView list = main.findViewById(R.id.rvBattleRanking);
-        layOut(list);
+        assertTrue(AppRunner.until(() -> {
+            layOut(list);
+            return holds(list, "Cleo F") && holds(list, "Ben S");
+        }, 20000));
         rowOf(list, "Cleo F").performClick();
         AppRunner.idle(1000);
         // Only Ben's own freeze of Cleo reached the server.
