@@ -15,11 +15,25 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Log in with email and password from Splash's log-in button. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +94,61 @@ public class LoginTest {
         EditText email = login.requireView().findViewById(R.id.etLoginEmail);
         assertEquals(splash.getString(R.string.login_dialog_email_error), String.valueOf(email.getError()));
         assertEquals(before, AppRunner.server.calls("signin").size());
+    }
+
+    /**
+     * Splash's log-in sheet, its Facebook button pressed (the SDK starts its log-in screen, which can't reach
+     * Facebook here), then the SDK's result for that request handed back to the sheet as the SDK's screen returns
+     * it: a token for fbToken, or an error with that message.
+     */
+    private static DialogFragment facebookLogIn(Activity splash, String fbToken, String error) throws Exception {
+        AppRunner.idle(3000);
+        splash.findViewById(R.id.bLogin).performClick();
+        AppRunner.idle(200);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) splash).getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        dialog.requireView().findViewById(R.id.bLoginFacebook).performClick();
+        AppRunner.idle(200);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals("com.facebook.FacebookActivity", Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Bundle extras = started.intent.getBundleExtra("com.facebook.LoginFragment:Request");
+        extras.setClassLoader(AccessToken.class.getClassLoader());
+        Parcelable request = extras.getParcelable("request");
+        Class<?> results = Class.forName("com.facebook.login.LoginClient$Result");
+        Object result;
+        if (error == null) {
+            AccessToken token = new AccessToken(fbToken, FacebookSdk.getApplicationId(), "fb-user-1",
+                    Collections.singleton("public_profile"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+            Method create = results.getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+            create.setAccessible(true);
+            result = create.invoke(null, request, token);
+        } else {
+            Method create = results.getDeclaredMethod("createErrorResult", request.getClass(), String.class, String.class);
+            create.setAccessible(true);
+            result = create.invoke(null, request, error, null);
+        }
+        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result);
+        Shadows.shadowOf(splash).receiveResult(started.intent, Activity.RESULT_OK, data);
+        return dialog;
+    }
+
+    @Test
+    public void facebookLogInConnectsAndOpensMain() throws Exception {
+        Activity splash = AppRunner.launch();
+        facebookLogIn(splash, "fb-token-new", null);
+        Activity main = AppRunner.follow(splash, 15000);
+        assertEquals("fb-token-new", AppRunner.server.calls("facebook_connect").get(0).field("fb_token"));
+        assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
+    }
+
+    @Test
+    public void facebookErrorShowsItsMessage() throws Exception {
+        Activity splash = AppRunner.launch();
+        DialogFragment login = facebookLogIn(splash, null, "Facebook refused the log-in");
+        assertTrue(AppRunner.until(() -> !login.getChildFragmentManager().getFragments().isEmpty(), 20000));
+        DialogFragment error = (DialogFragment) login.getChildFragmentManager().getFragments().get(0);
+        AppRunner.until(() -> error.getView() != null, 20000);
+        TextView message = error.requireView().findViewById(R.id.messageTextView);
+        assertEquals("Facebook refused the log-in", message.getText().toString());
+        assertTrue(AppRunner.server.calls("facebook_connect").isEmpty());
     }
 }
