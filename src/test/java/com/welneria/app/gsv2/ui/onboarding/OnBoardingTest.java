@@ -1,0 +1,51 @@
+package com.welneria.app.gsv2.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welneria.app.AppRunner;
+import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.splash.GuestStartTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Guided onboarding as a new guest reaches it from Splash. */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRunner.startServer();
+    }
+
+    private static Fragment challengesTab(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("ChallengesFragment")) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void skippedTourShowsTheWelcomeGiftAndClaimCloses() throws Exception {
+        Activity main = GuestStartTest.continueAsGuest();
+        Fragment challenges = challengesTab(main);
+        assertTrue(AppRunner.until(() -> challenges.getChildFragmentManager().findFragmentByTag("SIGN_UP_CLAIM_AFTER_SKIP") != null, 20000));
+        DialogFragment gift = (DialogFragment) challenges.getChildFragmentManager().findFragmentByTag("SIGN_UP_CLAIM_AFTER_SKIP");
+        AppRunner.until(() -> gift.getView() != null, 20000);
+        // The gift the server's configuration names (seed: 3 keys, 2 swaps, 2 fills, 200 points).
+        assertEquals("X3", ((TextView) gift.requireView().findViewById(R.id.keysTextView)).getText().toString());
+        assertEquals("X2", ((TextView) gift.requireView().findViewById(R.id.swapsTextView)).getText().toString());
+        assertEquals("X200", ((TextView) gift.requireView().findViewById(R.id.pointsTextView)).getText().toString());
+        gift.requireView().findViewById(R.id.claimButton).performClick();
+        assertTrue(AppRunner.until(() -> challenges.getChildFragmentManager().findFragmentByTag("SIGN_UP_CLAIM_AFTER_SKIP") == null, 20000));
+    }
+}
