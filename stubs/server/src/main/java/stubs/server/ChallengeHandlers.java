@@ -191,11 +191,17 @@ final class ChallengeHandlers {
     private static Map<String, Object> myChallenges(State state, State.Member me, String type, Map<String, java.util.Set<Long>> dismissed) {
         List<Map<String, Object>> joined = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", true)) {
-            if (type.equals(c.get("type"))) joined.add(c);
+            if (type.equals(c.get("type")) && !(me.practiceEnded && "practice".equals(c.get("type")))) joined.add(c);
+            // The practice challenge that ended for the member shows among their joined ones, closed, until the practice is over.
+            else if ("default".equals(type) && "practice".equals(c.get("type")) && me.practiceEnded && !me.practiceFinished) {
+                c.put("status", "closed");
+                c.put("submit_state", "not_allowed");
+                joined.add(c);
+            }
         }
         List<Map<String, Object>> suggested = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", false)) {
-            if (!type.equals(c.get("type")) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
+            if (!type.equals(c.get("type")) || (me.practiceFinished && "practice".equals(type)) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
             // A suggestion carries the member it is suggested to, with their photos not yet in it.
             Map<String, Object> member = memberSummary(me);
             List<Map<String, Object>> photos = new ArrayList<>();

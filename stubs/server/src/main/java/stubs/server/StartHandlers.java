@@ -19,8 +19,18 @@ final class StartHandlers {
         server.route("get_onboarding_abtests", r -> ok(
                 "ab_tests", Map.of("is_new_onboarding", false),
                 "member_id", r.memberOrNull() == null ? "" : r.memberOrNull().id));
-        server.route("finish_practice", r -> ok());
-        server.route("finish_challenge", r -> ok());
+        // The onboarding's practice challenge ends for the member (it is then listed as closed among their
+        // joined challenges), then the practice is over (practice challenges are no longer listed for them).
+        server.route("finish_challenge", r -> {
+            r.member().practiceEnded = true;
+            return ok();
+        });
+        server.route("finish_practice", r -> {
+            State.Member member = r.member();
+            member.practiceEnded = true;
+            member.practiceFinished = true;
+            return ok();
+        });
 
         server.route("get_braze_client_events", r -> ok("flush_interval", 0, "events", List.of()));
         server.route("get_tc", r -> ok("items", Map.of()));

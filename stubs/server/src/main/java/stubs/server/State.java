@@ -48,6 +48,9 @@ final class State {
         /** The member's role in the team: CREATOR, ADMIN, MODERATOR or USER. */
         String teamRole = "USER";
         boolean newTeamInvite;
+        /** Guided onboarding: the practice challenge ended for the member (finish_challenge), then the practice is over (finish_practice). */
+        boolean practiceEnded;
+        boolean practiceFinished;
 
         Member(String id) {
             this.id = id;
