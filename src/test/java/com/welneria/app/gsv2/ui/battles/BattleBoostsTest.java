@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.battles;
 
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +52,7 @@ public class BattleBoostsTest {
         MainActivity main = battle("Battle ranking action counter Turbo 1 1");
         View turbo = main.findViewById(R.id.cvBattleRankingActionTurbo).findViewById(R.id.flActionContainer);
         turbo.performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battle ranking action counter Turbo 0 1"), 20000));
+        assertTrue(passUntil(() -> AppRunner.texts(main).contains("Battle ranking action counter Turbo 0 1"), 20000));
         assertEquals("turbo", AppRunner.server.calls("activate_battle_turbo").get(0).field("turbo_id"));
         // Spent: the code sends no second one.
         AppRunner.idle(2500);
@@ -89,7 +90,7 @@ public class BattleBoostsTest {
         MainActivity main = battle("Battle ranking freeze mount 1 1");
         main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
         RecyclerView list = main.findViewById(R.id.rvBattleRanking);
-        assertTrue(AppRunner.until(() -> {
+        assertTrue(passUntil(() -> {
             layOut(list);
             return holds(list, "Cleo F") && holds(list, "Ben S");
         }, 20000));
