@@ -19,6 +19,8 @@ import com.welneria.app.mvp.challenges.details.DetailsFragment;
 
 import app.onboarding.nav.ScreenType;
 import app.social.WinnersFragment;
+import app.social.ranking.TopRankingFragment;
+import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -162,6 +169,27 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null
                 && listTexts(find(WinnersFragment.class).getView()).contains("Ana Lens"), 20000));
         assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
+    }
+
+    /** The condition, checked while the main looper's clock moves on (the app posts some pages with a delay). */
+    private static BooleanSupplier ticking(BooleanSupplier condition) {
+        return () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        };
+    }
+
+    @Test
+    public void rankingsFromAJoinedCardShowTheTopRankingAndItsTopPhotos() throws Exception {
+        // Started on a device by its manifest entry; Robolectric starts a provider only when asked.
+        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
+        signedIn("ana@example.com");
+        card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.rankingsButton).performClick();
+        assertTrue(AppRunner.until(ticking(() -> find(TopRankingFragment.class) != null), 20000));
+        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photo).performClick();
+        assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
+                && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 0), 20000));
+        assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
     }
 
 }
