@@ -101,6 +101,7 @@ final class ChallengeHandlers {
             State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
             String photoId = r.field("image_id", "");
             if (mine == null || !mine.photoIds().contains(photoId)) return error("ERROR_DATA", "Photo not in this challenge");
+            if (boostUsed(state, mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
             state.boosted.add(photoId);
             return ok();
         });
@@ -256,6 +257,9 @@ final class ChallengeHandlers {
             member.put("ranking", Map.of("total", total, "entries", entries(state, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());
             member.put("submit_state", json.get("submit_state"));
+            // One boost a member in each open challenge: available until a photo of theirs is boosted.
+            member.put("boost", Map.of("state", boostUsed(state, mine) ? "USED" : "AVAILABLE", "timeout", 0));
+            json.put("boost_enable", status(seed).equals("active"));
             json.put("member", member);
         } else {
             Map<String, Object> member = memberSummary(me);
@@ -263,6 +267,10 @@ final class ChallengeHandlers {
             json.put("member", member);
         }
         return json;
+    }
+
+    static boolean boostUsed(State state, State.Entry mine) {
+        return mine.photoIds().stream().anyMatch(state.boosted::contains);
     }
 
     /** The member's photos in one challenge, in the shape of RankingEntryResponse. */

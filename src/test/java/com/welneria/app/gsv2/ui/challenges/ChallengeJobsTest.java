@@ -192,4 +192,19 @@ public class ChallengeJobsTest {
         assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
     }
 
+    @Test
+    public void boostFromAJoinedCardBoostsTheChosenPhotoAndSpendsTheChallengesBoost() throws Exception {
+        signedIn("ana@example.com");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        card(list, "Golden Hour").findViewById(R.id.boostButton).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.recyclerView) != null
+                && ((ViewGroup) lastDialog().findViewById(R.id.recyclerView)).getChildCount() > 0, 20000));
+        View photos = lastDialog().findViewById(R.id.recyclerView);
+        ((ViewGroup) photos).getChildAt(0).findViewById(R.id.photoImageView).performClick();
+        lastDialog().findViewById(R.id.boostButton).performClick();
+        assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
+        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
+        assertEquals("201", boost.field("c_id"));
+    }
+
 }
