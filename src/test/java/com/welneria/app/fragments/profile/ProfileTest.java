@@ -262,4 +262,46 @@ public class ProfileTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 3, 20000));
     }
+
+    /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
+    private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
+        Gallery.image = java.io.File.createTempFile("portrait", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
+        AppRunner.idle(1500);
+        List<Fragment> shown = settings.getChildFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        Activity upload = AppRunner.follow(main, 4000);
+        RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> upload.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        upload.findViewById(R.id.cvSubmit).performClick();
+        assertTrue(AppRunner.until(upload::isFinishing, 20000));
+        shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
+        return last("upload").field("upload_token");
+    }
+
+    @Test
+    public void avatarChangedFromSettingsIsSetOnTheServerAndShownOnMyProfile() throws Exception {
+        changeFromSettings(b -> b.changePhotoContainer);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("set_profile_photo").isEmpty(), 20000));
+        String photo = last("set_profile_photo").field("i_id");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> photo.equals(com.welneria.app.AppManager.instance.userSession.getAvatar()), 20000));
+    }
 }

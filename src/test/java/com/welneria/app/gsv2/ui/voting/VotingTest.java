@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneria.app.AppRunner;
@@ -44,6 +46,10 @@ public class VotingTest {
 
     @Test
     public void shortVotingLinkLoadsPhotosAndSubmitsTheVote() throws Exception {
+        voteOnBensPhotoInGoldenHour();
+    }
+
+    private static void voteOnBensPhotoInGoldenHour() throws Exception {
         Activity voting = openLink("active/201/shortvoting");
         assertEquals(VOTING, voting.getClass().getName());
         AppRunner.idle(1500);
@@ -70,5 +76,21 @@ public class VotingTest {
         AppRunner.idle(1500);
         assertEquals(View.VISIBLE, voting.findViewById(R.id.layoutUnAvailablePhotos).getVisibility());
         assertEquals(0, ((RecyclerView) voting.findViewById(R.id.rvVotingImages)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void votersListOfAPhotoNamesWhoVotedOnIt() throws Exception {
+        voteOnBensPhotoInGoldenHour();
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/p3")));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        FragmentManager fragments = ((FragmentActivity) viewer).getSupportFragmentManager();
+        fragments.findFragmentByTag("PhotoDetailsFragment").getView().findViewById(R.id.votes).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("get_votes_list").isEmpty(), 20000));
+        assertEquals("p3", AppRunner.server.calls("get_votes_list").get(0).field("id"));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(viewer).contains("Ana Lens"), 20000));
     }
 }
