@@ -304,4 +304,14 @@ public class ProfileTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(AppRunner.until(() -> photo.equals(com.welneria.app.AppManager.instance.userSession.getAvatar()), 20000));
     }
+
+    @Test
+    public void coverChangedFromSettingsIsSetOnTheServerAndKeptForMyProfile() throws Exception {
+        changeFromSettings(b -> b.changeCoverContainer);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("set_profile_cover").isEmpty(), 20000));
+        String photo = last("set_profile_cover").field("i_id");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> photo.equals(com.welneria.app.AppManager.instance.userSession.preferences.getString("profile_cover", null)), 20000));
+    }
 }
