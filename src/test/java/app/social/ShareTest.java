@@ -6,6 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.MediaScannerConnection;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.server.StandInServer;
 
 
 /** A photo shared into the app from another app goes to ShareActivity, which offers the challenges open to it. */
@@ -36,9 +50,13 @@ public class ShareTest {
     }
 
     private static Activity share() throws Exception {
+        return share(Uri.parse("file:///sdcard/DCIM/sunset.jpg"));
+    }
+
+    private static Activity share(Uri image) throws Exception {
         AppRunner.startSignedIn("ana@example.com");
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/DCIM/sunset.jpg"))
+                .putExtra(Intent.EXTRA_STREAM, image)
                 .setPackage("com.welneria.app");
         // The manifest's SEND filter picks the activity, as the system's chooser would.
         Intent resolved = new Intent(send).setClassName(send.getPackage(), resolve(send));
@@ -76,5 +94,62 @@ public class ShareTest {
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/invite/1001"));
+    }
+
+    private static final Uri SHARED = Uri.parse("content://media/external/images/media/7");
+
+    /** The device's media store: one 800x600 JPEG file. */
+    public static class Media extends android.content.ContentProvider {
+        static java.io.File image;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = projection[i].equals(MediaStore.MediaColumns.DATA) ? image.getAbsolutePath()
+                        : projection[i].equals(MediaStore.MediaColumns.MIME_TYPE) ? "image/jpeg"
+                        : projection[i].equals(MediaStore.MediaColumns.WIDTH) ? (Object) 800 : 600;
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** The device's media scanner: it finds each file it is given in the media store. */
+    @Implements(MediaScannerConnection.class)
+    public static class Scanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener done) {
+            for (String path : paths) done.onScanCompleted(path, SHARED);
+        }
+    }
+
+    @Test
+    @Config(shadows = Scanner.class)
+    public void sharedPhotoIsUploadedAndSubmittedToTheChosenChallenge() throws Exception {
+        Media.image = java.io.File.createTempFile("sunset", ".jpg");
+        java.nio.file.Files.write(Media.image.toPath(), new byte[] {1, 2, 3});
+        Robolectric.setupContentProvider(Media.class, "media");
+        Activity share = share(SHARED);
+        RecyclerView list = share.findViewById(R.id.main_list);
+        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 3, 20000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View practice = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(android.R.id.text1);
+            if (title.getText().toString().equals("Practice: Colors")) practice = list.getChildAt(i);
+        }
+        practice.performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("submit_to_challenge").isEmpty(), 20000));
+        StandInServer.Received submit = AppRunner.server.calls("submit_to_challenge").get(0);
+        assertEquals("205", submit.field("chlg_id"));
+        assertEquals("1", String.valueOf(submit.fields().get("photos[]").size()));
+        assertTrue(AppRunner.until(share::isFinishing, 20000));
+        assertEquals("Photos uploaded successfully", ShadowToast.getTextOfLatestToast());
     }
 }
