@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -98,9 +99,10 @@ public class ShareTest {
 
     private static final Uri SHARED = Uri.parse("content://media/external/images/media/7");
 
-    /** The device's media store: one 800x600 JPEG file. */
+    /** The device's media store: one JPEG file, 600 high. */
     public static class Media extends android.content.ContentProvider {
         static java.io.File image;
+        static int width;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -108,7 +110,7 @@ public class ShareTest {
             for (int i = 0; i < projection.length; i++) {
                 row[i] = projection[i].equals(MediaStore.MediaColumns.DATA) ? image.getAbsolutePath()
                         : projection[i].equals(MediaStore.MediaColumns.MIME_TYPE) ? "image/jpeg"
-                        : projection[i].equals(MediaStore.MediaColumns.WIDTH) ? (Object) 800 : 600;
+                        : projection[i].equals(MediaStore.MediaColumns.WIDTH) ? (Object) width : 600;
             }
             cursor.addRow(row);
             return cursor;
@@ -128,13 +130,18 @@ public class ShareTest {
         }
     }
 
-    @Test
-    @Config(shadows = Scanner.class)
-    public void sharedPhotoIsUploadedAndSubmittedToTheChosenChallenge() throws Exception {
+    private static Activity shareFromTheMediaStore(int width) throws Exception {
+        Media.width = width;
         Media.image = java.io.File.createTempFile("sunset", ".jpg");
         java.nio.file.Files.write(Media.image.toPath(), new byte[] {1, 2, 3});
         Robolectric.setupContentProvider(Media.class, "media");
-        Activity share = share(SHARED);
+        return share(SHARED);
+    }
+
+    @Test
+    @Config(shadows = Scanner.class)
+    public void sharedPhotoIsUploadedAndSubmittedToTheChosenChallenge() throws Exception {
+        Activity share = shareFromTheMediaStore(800);
         RecyclerView list = share.findViewById(R.id.main_list);
         assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 3, 20000));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -151,5 +158,13 @@ public class ShareTest {
         assertEquals("1", String.valueOf(submit.fields().get("photos[]").size()));
         assertTrue(AppRunner.until(share::isFinishing, 20000));
         assertEquals("Photos uploaded successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = Scanner.class)
+    public void sharedPhotoNarrowerThan500PxIsLeftOutWithTheReason() throws Exception {
+        shareFromTheMediaStore(400);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith("\n1.Images should not be less than 500px each side."));
     }
 }
