@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -38,7 +39,11 @@ public class VotingTest {
 
     /** Main gets the link the way a singleTask activity does, and opens what it starts. */
     private static Activity openLink(String path) throws Exception {
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        return openLink(path, "ana@example.com");
+    }
+
+    private static Activity openLink(String path, String email) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn(email);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/" + path));
         main.onNewIntent(link);
         return AppRunner.follow(main, 4000);
@@ -46,18 +51,19 @@ public class VotingTest {
 
     @Test
     public void shortVotingLinkLoadsPhotosAndSubmitsTheVote() throws Exception {
-        voteOnBensPhotoInGoldenHour();
+        assertEquals(List.of("p3"), voteInGoldenHour("ana@example.com"));
     }
 
-    private static void voteOnBensPhotoInGoldenHour() throws Exception {
-        Activity voting = openLink("active/201/shortvoting");
+    /** The member votes for the first photo the voting screen offers in Golden Hour; the ids sent are returned. */
+    private static List<String> voteInGoldenHour(String email) throws Exception {
+        Activity voting = openLink("active/201/shortvoting", email);
         assertEquals(VOTING, voting.getClass().getName());
         AppRunner.idle(1500);
         List<StandInServer.Received> loads = AppRunner.server.calls("get_vote_images");
         assertEquals("201", loads.get(loads.size() - 1).field("c_id"));
         RecyclerView list = voting.findViewById(R.id.rvVotingImages);
         assertTrue(list.getAdapter().getItemCount() > 0);
-        // Ben's photo in Golden Hour: a tap on the card votes, "done" submits.
+        // A tap on the first card votes, "done" submits.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
@@ -66,7 +72,7 @@ public class VotingTest {
         List<StandInServer.Received> votes = AppRunner.server.calls("submit_vote");
         StandInServer.Received vote = votes.get(votes.size() - 1);
         assertEquals("201", vote.field("c_id"));
-        assertEquals(List.of("p3"), vote.fields().get("image_ids[]"));
+        return vote.fields().get("image_ids[]");
     }
 
     @Test
@@ -80,9 +86,10 @@ public class VotingTest {
 
     @Test
     public void votersListOfAPhotoNamesWhoVotedOnIt() throws Exception {
-        voteOnBensPhotoInGoldenHour();
+        // Ben votes for Ana's photo; Ana, its owner, opens the voters from its details.
+        String photo = voteInGoldenHour("ben@example.com").get(0);
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/p3")));
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + photo)));
         Activity viewer = AppRunner.follow(main, 4000);
         AppRunner.idle(1500);
         viewer.findViewById(R.id.info_button).performClick();
@@ -90,7 +97,13 @@ public class VotingTest {
         FragmentManager fragments = ((FragmentActivity) viewer).getSupportFragmentManager();
         fragments.findFragmentByTag("PhotoDetailsFragment").getView().findViewById(R.id.votes).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("get_votes_list").isEmpty(), 20000));
-        assertEquals("p3", AppRunner.server.calls("get_votes_list").get(0).field("id"));
-        assertTrue(AppRunner.until(() -> AppRunner.texts(viewer).contains("Ana Lens"), 20000));
+        assertEquals(photo, AppRunner.server.calls("get_votes_list").get(0).field("id"));
+        // Each row names the voter with their status.
+        RecyclerView voters = fragments.findFragmentByTag("VotersLikersFragment").getView().findViewById(R.id.recyclerView);
+        assertTrue(AppRunner.until(() -> voters.getAdapter().getItemCount() == 1, 20000));
+        voters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        voters.layout(0, 0, 1080, 1920);
+        TextView voter = voters.getChildAt(0).findViewById(R.id.name_status);
+        assertTrue(voter.getText().toString(), voter.getText().toString().startsWith("Ben Shots, "));
     }
 }
