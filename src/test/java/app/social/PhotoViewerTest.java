@@ -26,6 +26,8 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.ImageFragment;
+import com.welneria.app.fragments.challenge.DashboardFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -184,5 +186,40 @@ public class PhotoViewerTest {
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("ACTIVE CHALLENGES"), 20000));
         assertTrue(!viewer.isFinishing());
+    }
+
+    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void myPhotoOpenedFromAChallengesStatsIsRemovedFromThatChallenge() throws Exception {
+        // Reflections is closed; Ana's photo stands in it. Its "my stats" page lists her photos.
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/challenge/reflections")));
+        assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), DashboardFragment.class) != null
+                && find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid.getAdapter().getItemCount() > 0, 20000));
+        RecyclerView grid = find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).findViewById(R.id.container).performClick();
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        shadowOf(viewer).clickMenuItem(R.id.delete);
+        AppRunner.idle(300);
+        // The confirmation's one button removes it.
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("remove_from_challenge").isEmpty(), 20000));
+        StandInServer.Received removal = AppRunner.server.calls("remove_from_challenge").get(0);
+        assertEquals("204", removal.field("c_id"));
+        assertEquals("p1", removal.field("img_id"));
+        assertTrue(AppRunner.until(viewer::isFinishing, 20000));
     }
 }
