@@ -146,15 +146,15 @@ public class ShareTest {
         assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 3, 20000));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View practice = null;
+        View goldenHour = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(android.R.id.text1);
-            if (title.getText().toString().equals("Practice: Colors")) practice = list.getChildAt(i);
+            if (title.getText().toString().equals("Golden Hour")) goldenHour = list.getChildAt(i);
         }
-        practice.performClick();
+        goldenHour.performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("submit_to_challenge").isEmpty(), 20000));
         StandInServer.Received submit = AppRunner.server.calls("submit_to_challenge").get(0);
-        assertEquals("205", submit.field("chlg_id"));
+        assertEquals("201", submit.field("chlg_id"));
         assertEquals("1", String.valueOf(submit.fields().get("photos[]").size()));
         assertTrue(AppRunner.until(share::isFinishing, 20000));
         assertEquals("Photos uploaded successfully", ShadowToast.getTextOfLatestToast());

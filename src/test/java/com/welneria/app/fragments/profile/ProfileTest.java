@@ -76,9 +76,9 @@ public class ProfileTest {
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Ana Lens"));
         assertTrue(texts.toString(), texts.contains("1,200"));
-        // The photos tab with the two seeded photos counted, and the other tabs.
+        // The photos tab with the two seeded photos and those Ana uploaded in earlier tests counted, and the other tabs.
         int photos = texts.indexOf(main.getString(R.string.photos));
-        assertEquals("2", texts.get(photos + 1));
+        assertEquals(String.valueOf(2 + AppRunner.server.calls("upload").size()), texts.get(photos + 1));
         assertTrue(texts.contains(main.getString(R.string.followers)));
         assertEquals("1001", last("get_photos_public").field("member_id"));
         assertEquals("1001", last("get_followers").field("id"));
@@ -229,6 +229,7 @@ public class ProfileTest {
     // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
+        int uploads = AppRunner.server.calls("upload").size();
         Gallery.image = java.io.File.createTempFile("sunset", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -253,14 +254,15 @@ public class ProfileTest {
         upload.findViewById(R.id.cvSubmit).performClick();
         assertTrue(AppRunner.until(upload::isFinishing, 20000));
         shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("upload").size() > uploads, 20000));
         assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
-        // Back on Main, the photos page shows the uploaded photo beside the two it had.
+        // Back on Main, the photos page shows the uploaded photo beside the two it had (and any uploaded earlier).
+        int had = 2 + uploads;
         MyPhotosGridFragment photos = (MyPhotosGridFragment) ((MainActivity) main).mProfileFragment.pageFragments[ProfileTab.PHOTOS.getIndex()];
-        assertEquals(2, photos.adapter.photos.size());
+        assertEquals(had, photos.adapter.photos.size());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 3, 20000));
+        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == had + 1, 20000));
     }
 
     /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
