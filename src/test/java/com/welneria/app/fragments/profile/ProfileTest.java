@@ -76,9 +76,9 @@ public class ProfileTest {
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Ana Lens"));
         assertTrue(texts.toString(), texts.contains("1,200"));
-        // The photos tab with the two seeded photos counted, and the other tabs.
+        // The photos tab with the two seeded photos and those Ana uploaded in earlier tests counted, and the other tabs.
         int photos = texts.indexOf(main.getString(R.string.photos));
-        assertEquals("2", texts.get(photos + 1));
+        assertEquals(String.valueOf(2 + AppRunner.server.calls("upload").size()), texts.get(photos + 1));
         assertTrue(texts.contains(main.getString(R.string.followers)));
         assertEquals("1001", last("get_photos_public").field("member_id"));
         assertEquals("1001", last("get_followers").field("id"));
@@ -225,9 +225,11 @@ public class ProfileTest {
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
+    // Glide decodes the gallery's thumbnail through androidx.exifinterface, which libs does not serve yet: the
+    // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
-        main = AppRunner.startSignedIn("eve@example.com"); // whose photo count the other tests do not read
+        int uploads = AppRunner.server.calls("upload").size();
         Gallery.image = java.io.File.createTempFile("sunset", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -252,13 +254,66 @@ public class ProfileTest {
         upload.findViewById(R.id.cvSubmit).performClick();
         assertTrue(AppRunner.until(upload::isFinishing, 20000));
         shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
-        assertEquals("1005", last("get_upload_restrictions").field("scope_id"));
-        // Back on Main, the photos page shows the uploaded photo beside the one it had.
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("upload").size() > uploads, 20000));
+        assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
+        // Back on Main, the photos page shows the uploaded photo beside the two it had (and any uploaded earlier).
+        int had = 2 + uploads;
         MyPhotosGridFragment photos = (MyPhotosGridFragment) ((MainActivity) main).mProfileFragment.pageFragments[ProfileTab.PHOTOS.getIndex()];
-        assertEquals(1, photos.adapter.photos.size());
+        assertEquals(had, photos.adapter.photos.size());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == 2, 20000));
+        assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == had + 1, 20000));
+    }
+
+    /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
+    private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
+        Gallery.image = java.io.File.createTempFile("portrait", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
+        AppRunner.idle(1500);
+        List<Fragment> shown = settings.getChildFragmentManager().getFragments();
+        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        Activity upload = AppRunner.follow(main, 4000);
+        RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> upload.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        upload.findViewById(R.id.cvSubmit).performClick();
+        assertTrue(AppRunner.until(upload::isFinishing, 20000));
+        shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
+        return last("upload").field("upload_token");
+    }
+
+    @Test
+    public void avatarChangedFromSettingsIsSetOnTheServerAndShownOnMyProfile() throws Exception {
+        changeFromSettings(b -> b.changePhotoContainer);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("set_profile_photo").isEmpty(), 20000));
+        String photo = last("set_profile_photo").field("i_id");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> photo.equals(com.welneria.app.AppManager.instance.userSession.getAvatar()), 20000));
+    }
+
+    @Test
+    public void coverChangedFromSettingsIsSetOnTheServerAndKeptForMyProfile() throws Exception {
+        changeFromSettings(b -> b.changeCoverContainer);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("set_profile_cover").isEmpty(), 20000));
+        String photo = last("set_profile_cover").field("i_id");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> photo.equals(com.welneria.app.AppManager.instance.userSession.preferences.getString("profile_cover", null)), 20000));
     }
 }
