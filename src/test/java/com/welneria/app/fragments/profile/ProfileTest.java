@@ -225,8 +225,6 @@ public class ProfileTest {
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
-    // Glide decodes the gallery's thumbnail through androidx.exifinterface, which libs does not serve yet: the
-    // load fails, the tile then answers a tap with "invalid image" only, and the photo can't be picked.
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
         int uploads = AppRunner.server.calls("upload").size();
