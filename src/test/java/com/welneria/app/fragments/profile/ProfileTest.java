@@ -228,12 +228,7 @@ public class ProfileTest {
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
         int uploads = AppRunner.server.calls("upload").size();
-        Gallery.image = java.io.File.createTempFile("sunset", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        onTheDevice("sunset");
         // Profile tab, its photos page, the add button, then "from the device" on the sheet.
         main.findViewById(R.id.profile).performClick();
         AppRunner.idle(2000);
@@ -241,18 +236,7 @@ public class ProfileTest {
         AppRunner.idle(500);
         main.findViewById(R.id.fab).performClick();
         AppRunner.idle(1500);
-        List<Fragment> shown = ((MainActivity) main).getSupportFragmentManager().getFragments();
-        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
-        Activity upload = AppRunner.follow(main, 4000);
-        // The gallery lists the device's photo; the member picks it and uploads.
-        RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
-        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
-        gallery.getChildAt(0).performClick();
-        assertTrue(AppRunner.until(() -> upload.findViewById(R.id.cvSubmit).isEnabled(), 20000));
-        upload.findViewById(R.id.cvSubmit).performClick();
-        assertTrue(AppRunner.until(upload::isFinishing, 20000));
-        shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        assertTrue(AppRunner.until(() -> AppRunner.server.calls("upload").size() > uploads, 20000));
+        pickAndUpload(((MainActivity) main).getSupportFragmentManager().getFragments());
         assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
         // Back on Main, the photos page shows the uploaded photo beside the two it had (and any uploaded earlier).
         int had = 2 + uploads;
@@ -263,25 +247,19 @@ public class ProfileTest {
         assertTrue(AppRunner.until(() -> photos.adapter.photos.size() == had + 1, 20000));
     }
 
-    /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
-    private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
-        Gallery.image = java.io.File.createTempFile("portrait", ".png");
+    /** The device's gallery holds one new image; the app may read it. */
+    private void onTheDevice(String name) throws Exception {
+        Gallery.image = java.io.File.createTempFile(name, ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
-        AppRunner.idle(1000);
-        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
-        AppRunner.idle(1000);
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
-        SettingsFragment settings = find(SettingsFragment.class);
-        row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
-        AppRunner.idle(1500);
-        List<Fragment> shown = settings.getChildFragmentManager().getFragments();
+    }
+
+    /** "From the device" on the upload sheet (the last of the shown fragments), then the gallery's photo picked and uploaded. */
+    private void pickAndUpload(List<Fragment> shown) throws Exception {
+        int uploads = AppRunner.server.calls("upload").size();
         ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
         Activity upload = AppRunner.follow(main, 4000);
         RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
@@ -291,7 +269,23 @@ public class ProfileTest {
         upload.findViewById(R.id.cvSubmit).performClick();
         assertTrue(AppRunner.until(upload::isFinishing, 20000));
         shadowOf(main).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("upload").isEmpty(), 20000));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("upload").size() > uploads, 20000));
+    }
+
+    /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
+    private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
+        onTheDevice("portrait");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        SettingsFragment settings = find(SettingsFragment.class);
+        row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
+        AppRunner.idle(1500);
+        pickAndUpload(settings.getChildFragmentManager().getFragments());
         return last("upload").field("upload_token");
     }
 
