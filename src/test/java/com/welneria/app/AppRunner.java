@@ -31,12 +31,16 @@ import stubs.server.StandInServer;
  */
 public final class AppRunner {
     public static StandInServer server;
+    /** An exception that ended an app thread (not the main looper's); the next wait fails with it. */
+    private static volatile Throwable crash;
 
     /** Starts the stand-in once per JVM and points the app's server setting at it. */
     public static StandInServer startServer() throws IOException {
         if (server == null) {
             // Retrofit hands replies to the main thread on a device (it tells Android by this VM name), not to OkHttp's threads.
             System.setProperty("java.vm.name", "Dalvik");
+            // Before the app's analytics SDK chains its crash handler to this one (with none before it, it ends the JVM).
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
             server = StandInServer.start(0);
             System.setProperty("server.url", server.url());
         }
@@ -108,6 +112,11 @@ public final class AppRunner {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Throwable e = crash;
+        if (e != null) {
+            crash = null;
+            throw new AssertionError("The app crashed on " + e.getStackTrace()[0], e);
+        }
     }
 
     /** The texts of the text views shown in the activity's window. */

@@ -88,12 +88,15 @@ public class BattleBoostsTest {
     public void freezeIsSentForTheRivalPicked() throws Exception {
         post("ben@example.com", "freeze_battle_member", "target_id=1003");
         MainActivity main = battle("Battle ranking freeze mount 1 1");
-        main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
+        // The rivals' rows are on screen before the member enters pause mode (which takes no new rows).
         RecyclerView list = main.findViewById(R.id.rvBattleRanking);
         assertTrue(passUntil(() -> {
             layOut(list);
             return holds(list, "Cleo F") && holds(list, "Ben S");
         }, 20000));
+        main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
+        AppRunner.idle(500);
+        layOut(list);
         rowOf(list, "Cleo F").performClick();
         AppRunner.idle(1000);
         // Only Ben's own freeze of Cleo reached the server.

@@ -338,7 +338,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                     val rankingBattle = (battlesRankingRes as? GotRankingBattle)
                         ?.copy(memberStatusTypes = memberBattleStatusRes) ?: battlesRankingRes
                     Logger.log("got ranking completed after value")
-                    battleJoinedStatesLiveData.postValue(rankingBattle)
+                    battleJoinedStatesLiveData.setValue(rankingBattle)
                     return@withContext
                 }
 
@@ -356,7 +356,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                 else -> {
                     GotErrorBattleJoinedData(errorMsg = "endPoint: get_my_battle didn't provide @SerializedName(\"status\")")
                         .let {
-                            battleJoinedStatesLiveData.postValue(it)
+                            battleJoinedStatesLiveData.setValue(it)
                             return@withContext
                         }
                 }
@@ -391,7 +391,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                 // ranking is posted.
                 updateStateAndAnimations(currentBattleRankingUI, battleUIState)
 
-                battleJoinedStatesLiveData.postValue(
+                battleJoinedStatesLiveData.setValue(
                     goRankingBattle.copy(
                         memberStatusTypes = memberBattleStatusRes,
                         battleRanking = currentBattleRankingUI,
@@ -399,7 +399,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                     )
                 )
             } ?: run {
-                battleJoinedStatesLiveData.postValue(rankingBattleRes)
+                battleJoinedStatesLiveData.setValue(rankingBattleRes)
             }
         }
     }
@@ -529,7 +529,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                     }
                 }
 
-                battleJoinedStatesLiveData.postValue(newActions)
+                battleJoinedStatesLiveData.setValue(newActions)
             }
         }
     }
@@ -547,7 +547,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                 getExposureFormulaUseCase.invoke(Unit)
             }
 
-            battleJoinedStatesLiveData.postValue(postExposure)
+            battleJoinedStatesLiveData.setValue(postExposure)
         }
     }
 
