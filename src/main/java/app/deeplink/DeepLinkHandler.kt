@@ -12,6 +12,7 @@ import android.widget.Toast
 
 import com.welneria.app.gsv2.data.storages.remote.RxRetroBaseCallback
 import app.network.api.ServerApiProvider
+import app.autosubmit.AutoSubmitDialog
 import app.onboarding.nav.ScreenType
 import app.profile.ui.ProfileTab
 import app.ui.fullimage.DebugLog
@@ -411,6 +412,9 @@ class DeepLinkHandler {
                             screen.removeChallenge(challengeId)
                         }
                         when (action) {
+                            "submit" -> (screen as? MainActivity)?.let {
+                                AutoSubmitDialog().apply { arguments = Bundle().apply { putLong("challenge_id", challengeId) } }.show(it.supportFragmentManager, "AutoSubmitDialog")
+                            }
                             "vote" -> {
                                 if (screen != null) {
                                     screen.openUserProfile(challengeId)

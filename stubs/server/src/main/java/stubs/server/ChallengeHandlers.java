@@ -26,14 +26,27 @@ final class ChallengeHandlers {
         Map<String, java.util.Set<Long>> dismissed = new java.util.HashMap<>();
         server.route("get_my_active_challenges", r -> myChallenges(state, r.member(), "default", dismissed));
         server.route("get_practice_my_active_challenges", r -> myChallenges(state, r.member(), "practice", dismissed));
+        // A completed challenge is new to a member until they have seen it (set_watched_completed_challenge).
+        Map<String, java.util.Set<Long>> watched = new java.util.HashMap<>();
         server.route("get_my_completed_challenges", r -> {
             List<Map<String, Object>> done = list(state, r.member(), "closed", true);
+            java.util.Set<Long> seen = watched.getOrDefault(r.member().id, java.util.Set.of());
+            for (Map<String, Object> c : done) {
+                ((Map<String, Object>) c.get("member")).put("is_new", !seen.contains(((com.google.gson.JsonElement) c.get("id")).getAsLong()));
+            }
             int start = Math.min(r.intField("start", 0), done.size());
             int end = Math.min(start + r.intField("limit", 20), done.size());
-            return ok("is_new", false, "completed_challenges", done.subList(start, end));
+            return ok("is_new", done.stream().anyMatch(c -> (Boolean) ((Map<?, ?>) c.get("member")).get("is_new")),
+                    "completed_challenges", done.subList(start, end));
         });
-        server.route("is_new_completed_challenges", r -> ok("is_new", false));
-        server.route("set_watched_completed_challenge", r -> ok());
+        server.route("is_new_completed_challenges", r -> ok("is_new", list(state, r.member(), "closed", true).stream()
+                .anyMatch(c -> !watched.getOrDefault(r.member().id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong()))));
+        server.route("set_watched_completed_challenge", r -> {
+            long id = r.longField("challenge_id", -1);
+            if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            watched.computeIfAbsent(r.member().id, k -> new java.util.HashSet<>()).add(id);
+            return ok();
+        });
         server.route("filter_suggested_challenge", r -> {
             long id = r.longField("c_id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
@@ -104,6 +117,15 @@ final class ChallengeHandlers {
             if (boostUsed(state, mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
             state.boosted.add(photoId);
             return ok();
+        });
+        // The member's standing in one challenge: the challenge and their ranked photos in it.
+        server.route("get_member_ranking", r -> {
+            long id = r.longField("c_id", -1);
+            State.Member member = state.members.getOrDefault(r.field("member_id", ""), r.member());
+            if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            Map<String, Object> challenge = challenge(state, id, member);
+            Object ranking = ((Map<?, ?>) challenge.get("member")).get("ranking");
+            return ok("challenge", challenge, "ranking", ranking == null ? Map.of("entries", List.of()) : ranking);
         });
         server.route("leave_challenge", r -> {
             State.Member me = r.member();

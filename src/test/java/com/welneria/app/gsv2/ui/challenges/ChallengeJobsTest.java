@@ -21,6 +21,7 @@ import app.onboarding.nav.ScreenType;
 import app.social.WinnersFragment;
 import app.social.ranking.TopRankingFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
+import app.autosubmit.AutoSubmitDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -205,6 +206,19 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
         assertEquals("201", boost.field("c_id"));
+    }
+
+    @Test
+    public void aSubmitLinkShowsTheMembersPhotosInTheChallengeAndLeaveLeavesIt() throws Exception {
+        signedIn("ben@example.com");
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/submit/202")));
+        String subtitle = main.getString(R.string.auto_submit_dialog_text, "Street Life");
+        assertTrue(AppRunner.until(ticking(() -> find(AutoSubmitDialog.class) != null
+                && listTexts(find(AutoSubmitDialog.class).getView()).contains(subtitle)), 20000));
+        find(AutoSubmitDialog.class).getView().findViewById(R.id.remove_button).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
+        assertEquals("202", AppRunner.server.calls("leave_challenge").get(0).field("c_id"));
     }
 
 }

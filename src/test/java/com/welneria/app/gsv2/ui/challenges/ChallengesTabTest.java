@@ -132,4 +132,13 @@ public class ChallengesTabTest {
         assertEquals(before + 1, fills.size());
         assertEquals("201", fills.get(fills.size() - 1).field("challenge_ids[]"));
     }
+
+    @Test
+    public void aCompletedChallengeShownIsMarkedWatched() throws Exception {
+        signedIn();
+        click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
+        assertTrue(AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections")
+                && AppRunner.server.calls("set_watched_completed_challenge").size() > 0, 20000));
+        assertEquals("204", AppRunner.server.calls("set_watched_completed_challenge").get(0).field("challenge_id"));
+    }
 }

@@ -514,6 +514,8 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
                     requireView().findViewById(R.id.completedHeader)
                 )
             )
+            // Marks the completed challenge in view as watched
+            addOnScrollListener(JoinedChallengesScrollListener(this, this@JoinedChallengesFragment))
             // Loads the next page of completed challenges when the end of the list is reached
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
