@@ -33,13 +33,19 @@ final class RankingHandlers {
         server.route("get_top_photos", r -> {
             long id = r.longField("c_id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
-            List<Map<String, Object>> all = photos(state, id);
+            List<Map<String, Object>> all = filtered(photos(state, id), r);
             int start = Math.min(r.intField("start", 0), all.size());
             int end = Math.min(start + r.intField("limit", 20), all.size());
             return ok("items", all.subList(start, end), "selected_status", 0);
         });
-        // No guru picks a photo on this stand-in.
-        server.route("get_guru_picks", r -> ok("items", List.of(), "selected_status", 0));
+        // The photos of the challenge its guru picked (the challenge's guru_picks), most voted first.
+        server.route("get_guru_picks", r -> {
+            long id = r.longField("c_id", -1);
+            if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            List<Map<String, Object>> all = filtered(picks(state, id), r);
+            int start = Math.min(r.intField("start", 0), all.size());
+            return ok("items", all.subList(start, Math.min(start + r.intField("limit", 20), all.size())), "selected_status", 0);
+        });
         // Ranking items: each member's photos and vote total, best first.
         server.route("get_top_photographer", r -> {
             long id = r.longField("c_id", -1);
@@ -127,6 +133,11 @@ final class RankingHandlers {
             leading.put("top_photo", data);
             leading.put("top_photographer", data);
         }
+        List<Map<String, Object>> picks = picks(state, id);
+        if (!picks.isEmpty()) {
+            leading.put("guru_pick", Map.of("image", picks.get(0),
+                    "member", ChallengeHandlers.memberSummary(state.members.get((String) picks.get(0).get("member_id")))));
+        }
         json.put("leading_members", leading);
         return json;
     }
@@ -140,6 +151,21 @@ final class RankingHandlers {
         return error("ERROR_DATA", "No challenge to suggest");
     }
 
+    /** The challenge's photos its guru picked. */
+    private static List<Map<String, Object>> picks(State state, long challengeId) {
+        com.google.gson.JsonObject seed = state.challenges.get(challengeId);
+        if (!seed.has("guru_picks")) return List.of();
+        List<String> ids = new ArrayList<>();
+        seed.getAsJsonArray("guru_picks").forEach(e -> ids.add(e.getAsString()));
+        return photos(state, challengeId).stream().filter(p -> ids.contains((String) p.get("id"))).toList();
+    }
+
+    /** The "me" and "my_photos" filters keep the member's own photos, with their rank among all. */
+    private static List<Map<String, Object>> filtered(List<Map<String, Object>> photos, Request r) {
+        if (!List.of("me", "my_photos").contains(r.field("filter", "default"))) return photos;
+        return photos.stream().filter(p -> p.get("member_id").equals(r.member().id)).toList();
+    }
+
     private static List<Map<String, Object>> photos(State state, long challengeId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (State.Entry e : state.entries.getOrDefault(challengeId, Map.of()).values()) {
@@ -147,6 +173,7 @@ final class RankingHandlers {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("id", photoId);
                 entry.put("member_id", e.memberId());
+                entry.put("member", ChallengeHandlers.memberSummary(state.members.get(e.memberId())));
                 entry.put("event_id", challengeId);
                 entry.put("votes", state.votes.getOrDefault(photoId, 0));
                 entry.put("boosted", state.boosted.contains(photoId));
@@ -175,7 +202,7 @@ final class RankingHandlers {
             Map<String, Object> ranking = new LinkedHashMap<>();
             ranking.put("total", total);
             ranking.put("entries", entries);
-            ranking.put("member", Map.of("id", e.memberId()));
+            ranking.put("member", ChallengeHandlers.memberSummary(state.members.get(e.memberId())));
             out.add(ranking);
         }
         out.sort(Comparator.comparingInt(m -> -(Integer) ((Map<?, ?>) m.get("total")).get("votes")));

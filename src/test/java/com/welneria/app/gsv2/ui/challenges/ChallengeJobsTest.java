@@ -22,6 +22,8 @@ import app.social.WinnersFragment;
 import app.social.ranking.TopRankingFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
 import app.autosubmit.AutoSubmitDialog;
+import app.challenges.top.listeners.TopPicksFragment;
+import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -180,14 +182,19 @@ public class ChallengeJobsTest {
         };
     }
 
-    @Test
-    public void rankingsFromAJoinedCardShowTheTopRankingAndItsTopPhotos() throws Exception {
+    /** Ana's Golden Hour card's rankings: the top ranking page, with the photographer, photo and guru's pick leaders. */
+    private View goldenHourRankings() throws Exception {
         // Started on a device by its manifest entry; Robolectric starts a provider only when asked.
         org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
         signedIn("ana@example.com");
         card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.rankingsButton).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopRankingFragment.class) != null), 20000));
-        find(TopRankingFragment.class).getView().findViewById(R.id.container_top_photo).performClick();
+        return find(TopRankingFragment.class).getView();
+    }
+
+    @Test
+    public void rankingsFromAJoinedCardShowTheTopRankingAndItsTopPhotos() throws Exception {
+        goldenHourRankings().findViewById(R.id.container_top_photo).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
                 && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 0), 20000));
         assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
@@ -219,6 +226,50 @@ public class ChallengeJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
         assertEquals("202", AppRunner.server.calls("leave_challenge").get(0).field("c_id"));
+    }
+
+    @Test
+    public void topPhotographersFromTheRankingsListTheChallengesMembersByVotes() throws Exception {
+        goldenHourRankings().findViewById(R.id.container_top_photographer).performClick();
+        assertTrue(AppRunner.until(ticking(() -> find(TopPhotographerFragment.class) != null
+                && listTexts(find(TopPhotographerFragment.class).mRecyclerView).containsAll(List.of("Ana Lens", "Ben Shots"))), 20000));
+        assertEquals("201", AppRunner.server.calls("get_top_photographer").get(0).field("c_id"));
+    }
+
+    @Test
+    public void theGurusPickFromTheRankingsShowsThePhotosTheGuruPicked() throws Exception {
+        goldenHourRankings().findViewById(R.id.container_top_pick).performClick();
+        assertTrue(AppRunner.until(ticking(() -> find(TopPicksFragment.class) != null
+                && find(TopPicksFragment.class).adapter.getItemCount() == 1), 20000));
+        assertEquals("201", AppRunner.server.calls("get_guru_picks").get(0).field("c_id"));
+    }
+
+    @Test
+    public void theTopPhotosOpenWithTheMembersOwnRanking() throws Exception {
+        goldenHourRankings().findViewById(R.id.container_top_photo).performClick();
+        assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
+                && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 0), 20000));
+        // The first row of the grid: the member's photos in the challenge, each with its rank.
+        TopPhotoFragment top = find(TopPhotoFragment.class);
+        java.util.function.Supplier<View> myRank = () -> {
+            listTexts(top.mRecyclerView);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = top.mRecyclerView.findViewHolderForAdapterPosition(0);
+            return row instanceof com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder
+                    ? ((com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder) row).photoGrid : null;
+        };
+        assertTrue(AppRunner.until(() -> myRank.get() != null && listTexts(myRank.get()).contains("#1"), 20000));
+        assertTrue(listTexts(myRank.get()).toString(), !listTexts(myRank.get()).contains("#2"));
+        assertTrue(AppRunner.server.calls("get_top_photos").stream().anyMatch(c -> "my_photos".equals(c.field("filter"))));
+    }
+
+    @Test
+    public void detailsShowTheChallengesPrizes() throws Exception {
+        signedIn("ana@example.com");
+        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
+        DetailsFragment details = detailsOf("Street Life");
+        assertTrue(AppRunner.until(() -> listTexts(details.getView()).contains("Street lens"), 20000));
+        List<String> texts = listTexts(details.getView());
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.prizes_cost, "$300")));
     }
 
 }
