@@ -132,6 +132,34 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void myCommentEditedAndDeletedInTheSheetReachesTheServer() throws Exception {
+        Activity viewer = openBensPhoto("p4");
+        DialogFragment comments = openComments(viewer);
+        EditText input = comments.getDialog().findViewById(R.id.comment);
+        input.setText("Nice");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        RecyclerView list = comments.getDialog().findViewById(R.id.comments);
+        assertTrue(AppRunner.until(() -> list.getChildCount() == 1 && !AppRunner.server.calls("comment_create").isEmpty(), 20000));
+        String id = String.valueOf(((app.autosubmit.CommentsDialog) comments).adapter.allComments.get(0).getId());
+        // Edit: the row's text becomes editable; the new text is saved.
+        list.getChildAt(0).findViewById(R.id.edit).performClick();
+        AppRunner.idle(300);
+        ((EditText) list.getChildAt(0).findViewById(R.id.text)).setText("Nice colours");
+        list.getChildAt(0).findViewById(R.id.confirm).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("comment_update").isEmpty(), 20000));
+        assertEquals(id, AppRunner.server.calls("comment_update").get(0).field("id"));
+        assertEquals("Nice colours", AppRunner.server.calls("comment_update").get(0).field("text"));
+        assertTrue(texts(list, new ArrayList<>()).contains("Nice colours"));
+        // Delete, confirmed: the row leaves the list and the server drops the comment.
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        AppRunner.idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("comment_delete").isEmpty(), 20000));
+        assertEquals(id, AppRunner.server.calls("comment_delete").get(0).field("id"));
+        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 0 && !texts(list, new ArrayList<>()).contains("Nice colours"), 20000));
+    }
+
+    @Test
     public void reportChosenInThePhotoDetailsReachesTheServer() throws Exception {
         Activity viewer = openBensPhoto("p4");
         viewer.findViewById(R.id.info_button).performClick();
