@@ -1,6 +1,7 @@
 package app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,7 +13,10 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.MoreFragment;
+import com.welneria.app.fragments.more.ExhibitionSelectionFragment;
+import com.welneria.app.fragments.more.ExhibitionsFragment;
 import com.welneria.app.fragments.more.SearchUserFragment;
+import com.welneria.app.fragments.more.TrendingFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
 
 import org.junit.BeforeClass;
@@ -20,8 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 
-/** Member search: profile tab, its menu, "search member"; each typed text asks the server. */
+import stubs.server.StandInServer;
+
+
+/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending and exhibitions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -38,15 +47,20 @@ public class SearchTest {
         return null;
     }
 
-    private static Activity openSearch() throws Exception {
+    /** Profile tab, its menu, then the given row of the More page. */
+    private static MainActivity openFromMore(int row) throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.mBottomBar.setSelectedItemId(R.id.profile);
         AppRunner.idle(1000);
         find(main, ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
         AppRunner.idle(1000);
-        find(main, MoreFragment.class).getView().findViewById(R.id.search_member).performClick();
+        find(main, MoreFragment.class).getView().findViewById(row).performClick();
         AppRunner.idle(500);
         return main;
+    }
+
+    private static Activity openSearch() throws Exception {
+        return openFromMore(R.id.search_member);
     }
 
     private static void type(Activity main, String text) throws InterruptedException {
@@ -65,6 +79,33 @@ public class SearchTest {
         RecyclerView list = find((MainActivity) main, SearchUserFragment.class).getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 1; i++) AppRunner.idle(100);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trendingListsTheNewestPhotosUnderItsTabs() throws Exception {
+        MainActivity main = openFromMore(R.id.trending);
+        assertTrue(AppRunner.until(() -> find(main, TrendingFragment.class) != null, 20000));
+        assertTrue(AppRunner.texts(main).containsAll(List.of("Recent", "Guru picks", "Winners")));
+        // The first page's grid holds every photo the server has (seven seeded), newest first.
+        Fragment recent = find(main, TrendingFragment.class).getChildFragmentManager().getFragments().get(0);
+        RecyclerView grid = (RecyclerView) recent.getView();
+        assertTrue(AppRunner.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7, 20000));
+        List<String> types = new ArrayList<>();
+        for (StandInServer.Received call : AppRunner.server.calls("get_discover_page")) types.add(call.field("type"));
+        assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
+    }
+
+    @Test
+    public void exhibitionListedLeadsToItsSelectedPhotosAndTheViewer() throws Exception {
+        MainActivity main = openFromMore(R.id.exhibition);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
+        find(main, ExhibitionsFragment.class).getMRecyclerView().getChildAt(1).findViewById(R.id.go_to_selection).performClick();
+        // Ana's photo of the challenge is among those selected for print.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of(
+                main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
+        assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
+        find(main, ExhibitionSelectionFragment.class).getMRecyclerView().getChildAt(1).performClick();
+        assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());
     }
 
     @Test

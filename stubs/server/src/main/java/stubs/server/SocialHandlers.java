@@ -1,5 +1,5 @@
 // Stand-in for the game server: the photo viewer's and sharing endpoints (photo data, comments,
-// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search), answered from State.
+// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search, trending photos), answered from State.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -159,6 +159,27 @@ final class SocialHandlers {
                 }
             });
             return ok("items", items);
+        });
+        // The trending screen's pages: "trending" lists every photo, newest first; "winners" the best of each
+        // closed challenge; "guru_picks" is empty, as no guru picks a photo on this stand-in.
+        server.route("get_discover_page", r -> {
+            String type = r.field("type", "");
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (type.equals("trending")) {
+                List<State.Photo> all = new ArrayList<>(state.photos.values());
+                java.util.Collections.reverse(all);
+                for (State.Photo p : all) items.add(Map.of("id", p.id(), "member_id", p.memberId(), "votes", state.votes.getOrDefault(p.id(), 0)));
+            } else if (type.equals("winners")) {
+                state.entries.forEach((id, joined) -> {
+                    if (!"closed".equals(ChallengeHandlers.status(state.challenges.get(id)))) return;
+                    joined.values().stream().flatMap(e -> e.photoIds().stream()).filter(state.photos::containsKey)
+                            .max(java.util.Comparator.comparingInt(p -> state.votes.getOrDefault(p, 0)))
+                            .ifPresent(p -> items.add(Map.of("id", p, "member_id", state.photos.get(p).memberId(), "event_id", id, "votes", state.votes.getOrDefault(p, 0))));
+                });
+            } else if (!type.equals("guru_picks")) {
+                return error("ERROR_DATA", "No such page");
+            }
+            return page(r, items);
         });
         server.route("set_viral_sent", r -> {
             r.member();
