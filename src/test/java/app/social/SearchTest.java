@@ -2,8 +2,11 @@ package app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -30,7 +33,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 
-/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending and exhibitions. */
+/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending, exhibitions, the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -95,17 +98,37 @@ public class SearchTest {
         assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
     }
 
+    /** Lays the list out as a frame would (the paused main looper draws no frames). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     @Test
     public void exhibitionListedLeadsToItsSelectedPhotosAndTheViewer() throws Exception {
         MainActivity main = openFromMore(R.id.exhibition);
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
-        find(main, ExhibitionsFragment.class).getMRecyclerView().getChildAt(1).findViewById(R.id.go_to_selection).performClick();
+        RecyclerView exhibitions = find(main, ExhibitionsFragment.class).getMRecyclerView();
+        assertTrue(AppRunner.until(() -> laidOut(exhibitions).getChildCount() == 2
+                && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
+        exhibitions.getChildAt(1).findViewById(R.id.go_to_selection).performClick();
         // Ana's photo of the challenge is among those selected for print.
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of(
+        assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
+                && laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 4
+                && AppRunner.texts(main).containsAll(List.of(
                 main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
         assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
         find(main, ExhibitionSelectionFragment.class).getMRecyclerView().getChildAt(1).performClick();
         assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());
+    }
+
+    @Test
+    public void termsOpenInTheInAppWebPage() throws Exception {
+        MainActivity main = openFromMore(R.id.terms);
+        Activity page = AppRunner.follow(main, 4000);
+        assertEquals("com.welneria.app.WebViewActivity", page.getClass().getName());
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(main.getString(R.string.terms_url), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -33,6 +33,7 @@ final class RankingHandlers {
         server.route("get_top_photos", r -> {
             long id = r.longField("c_id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            if (r.field("filter", "").startsWith("selected_expo")) return ExhibitionHandlers.selection(state, r, id);
             List<Map<String, Object>> all = photos(state, id);
             int start = Math.min(r.intField("start", 0), all.size());
             int end = Math.min(start + r.intField("limit", 20), all.size());

@@ -60,6 +60,7 @@ public final class StandInServer {
         TeamsHandlers.register(this, state);
         BoardHandlers.register(this, state);
         SocialHandlers.register(this, state);
+        ExhibitionHandlers.register(this, state);
         MemberHandlers.register(this, state);
         NotificationsHandlers.register(this, state);
         EmailSettingsHandlers.register(this, state);
