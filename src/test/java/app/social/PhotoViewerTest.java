@@ -141,9 +141,13 @@ public class PhotoViewerTest {
         RecyclerView list = comments.getDialog().findViewById(R.id.comments);
         assertTrue(AppRunner.until(() -> list.getChildCount() == 1 && !AppRunner.server.calls("comment_create").isEmpty(), 20000));
         String id = String.valueOf(((app.autosubmit.CommentsDialog) comments).adapter.allComments.get(0).getId());
-        // Edit: the row's text becomes editable; the new text is saved.
+        // Edit: the row's text becomes editable; an emptied text is not saved, the new text is.
         list.getChildAt(0).findViewById(R.id.edit).performClick();
         AppRunner.idle(300);
+        ((EditText) list.getChildAt(0).findViewById(R.id.text)).setText("");
+        list.getChildAt(0).findViewById(R.id.confirm).performClick();
+        AppRunner.idle(300);
+        assertTrue(list.getChildAt(0).findViewById(R.id.confirm).isShown());
         ((EditText) list.getChildAt(0).findViewById(R.id.text)).setText("Nice colours");
         list.getChildAt(0).findViewById(R.id.confirm).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("comment_update").isEmpty(), 20000));

@@ -99,6 +99,39 @@ public class ProfileTest {
         assertEquals("1002", last("get_following").field("id"));
     }
 
+    /** Signs in as the member and opens the other member's profile by its link. */
+    private UserProfileFragment openProfileAs(String email, String userName) throws Exception {
+        main = AppRunner.startSignedIn(email);
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/" + userName + "/photos")));
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(userName) != null
+                && ((UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(userName)).mNavigBar.getTabCount() == 4, 20000));
+        return (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(userName);
+    }
+
+    @Test
+    public void anotherMembersFollowingAndFollowersAreListedOnTheirProfile() throws Exception {
+        // Dan follows Ben, and Ben follows Eve, each from the other's profile.
+        for (String[] who : new String[][] {{"dan@example.com", "ben_shots"}, {"ben@example.com", "eve_focus"}}) {
+            int follows = AppRunner.server.calls("follow").size();
+            openProfileAs(who[0], who[1]).memberStatusHighLightCv.findViewById(R.id.btnFollow).performClick();
+            assertTrue(AppRunner.until(() -> AppRunner.server.calls("follow").size() > follows, 20000));
+        }
+        UserProfileFragment ben = openProfileAs("ana@example.com", "ben_shots");
+        ben.mNavigBar.getTabAt(2).select();
+        RecyclerView following = ((FollowingFragment) ben.tabFragments[2]).mRecyclerView;
+        assertTrue(AppRunner.until(() -> laidOut(following).getChildCount() == 1 && AppRunner.texts(main).contains("Eve Focus"), 20000));
+        ben.mNavigBar.getTabAt(3).select();
+        RecyclerView followers = ((FollowersFragment) ben.tabFragments[3]).mRecyclerView;
+        assertTrue(AppRunner.until(() -> laidOut(followers).getChildCount() == 1 && AppRunner.texts(main).contains("Dan Pixel"), 20000));
+    }
+
+    /** Lays the list out as a frame would (the paused main looper draws no frames). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     @Test
     public void followAndUnfollowAnotherMemberFromTheirProfile() throws Exception {
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
@@ -167,6 +200,20 @@ public class ProfileTest {
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Photography"), 20000));
         RecyclerView categories = main.findViewById(R.id.rvAchievements);
         categories.getChildAt(1).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Challenger", "Collector", "Crowd Pleaser")), 20000));
+    }
+
+    @Test
+    public void achievementLinkOpensMyAchievementsWithItsCategoryOpen() throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://photoapp.example/profile/achievements/ACHIEVEMENTS/CLICK_ON_ACHIEVEMENT/challenges_joined")));
+        // The app hands such links to its navigation 2.5 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).mProfileFragment != null && ((MainActivity) main).mProfileFragment.isVisible()
+                && ((MainActivity) main).mProfileFragment.mViewPager.getCurrentItem() == ProfileTab.ACHIEVEMENTS.getIndex(), 20000));
+        assertEquals("1001", last("get_member_achievements_by_level").field("member_id"));
+        // The category holding the linked achievement opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Challenger", "Collector", "Crowd Pleaser")), 20000));
     }
 
