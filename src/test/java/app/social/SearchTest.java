@@ -21,6 +21,8 @@ import com.welneria.app.fragments.more.ExhibitionsFragment;
 import com.welneria.app.fragments.more.SearchUserFragment;
 import com.welneria.app.fragments.more.TrendingFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.gsv2.ui.teams.dialogs.popups.sharephoto.SharePhotoDialog;
+import com.welneria.app.gsv2.ui.teams.fragments.TeamChatFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 
 
-/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending, exhibitions, the terms page. */
+/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending, exhibitions, the terms page; and the photo search of the team chat's share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -129,6 +131,36 @@ public class SearchTest {
         assertEquals("com.welneria.app.WebViewActivity", page.getClass().getName());
         WebView web = page.findViewById(R.id.webView);
         assertEquals(main.getString(R.string.terms_url), shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static <T extends Fragment> T deep(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? deep(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabel() throws Exception {
+        // Dan's team chat, its share-a-photo button.
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> deep(main.getSupportFragmentManager(), TeamChatFragment.class) != null, 20000));
+        Fragment chat = deep(main.getSupportFragmentManager(), TeamChatFragment.class);
+        chat.getView().findViewById(R.id.sharePhotoImageView).performClick();
+        assertTrue(AppRunner.until(() -> chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG) != null
+                && chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView() != null, 20000));
+        View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
+        // Before any text, the sheet lists Dan's photos (he has one).
+        RecyclerView results = search.findViewById(R.id.resultRecyclerView);
+        assertTrue(AppRunner.until(() -> results.getAdapter().getItemCount() == 1, 20000));
+        // A label none of his photos has finds nothing, and the sheet says so.
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("night", true);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream()
+                .anyMatch(c -> "night".equals(c.field("search")) && "1004".equals(c.field("member_id"))), 20000));
+        assertTrue(AppRunner.until(() -> search.findViewById(R.id.layoutNoSearchResult).isShown() && results.getAdapter().getItemCount() == 0, 20000));
     }
 
     @Test

@@ -325,8 +325,11 @@ final class ChallengeHandlers {
 
     private static Map<String, Object> photos(State state, String memberId, Request r) {
         List<Map<String, Object>> items = new ArrayList<>();
+        String search = r.field("search", "").trim().toLowerCase(java.util.Locale.ROOT);
         for (State.Photo p : state.photos.values()) {
             if (!p.memberId().equals(memberId)) continue;
+            // A search keeps the photos with a label that begins with it.
+            if (!search.isEmpty() && SocialHandlers.labels(state, p.id()).stream().noneMatch(l -> l.startsWith(search))) continue;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", p.id());
             item.put("member_id", p.memberId());

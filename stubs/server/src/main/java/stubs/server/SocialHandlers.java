@@ -1,5 +1,5 @@
 // Stand-in for the game server: the photo viewer's and sharing endpoints (photo data, comments,
-// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search, trending photos), answered from State.
+// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search, trending photos, photo search by label), answered from State.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -181,6 +181,17 @@ final class SocialHandlers {
             }
             return page(r, items);
         });
+        // The photo search's suggestions: the labels of the member's photos that begin with the text.
+        server.route("search_autocomplete", r -> {
+            String text = r.field("search", "").trim().toLowerCase(java.util.Locale.ROOT);
+            String memberId = r.field("member_id", r.member().id);
+            java.util.Set<String> found = new java.util.TreeSet<>();
+            for (State.Photo p : state.photos.values()) {
+                if (!p.memberId().equals(memberId)) continue;
+                for (String label : labels(state, p.id())) if (label.startsWith(text)) found.add(label);
+            }
+            return ok("items", new ArrayList<>(found));
+        });
         server.route("set_viral_sent", r -> {
             r.member();
             return ok();
@@ -271,6 +282,17 @@ final class SocialHandlers {
         if (challengeTitle != null) json.put("challenge_title", challengeTitle);
         json.put("voting_power", votingPower);
         return json;
+    }
+
+    /** A photo's labels, which its search goes by: the tags of the challenges it stands in. */
+    static List<String> labels(State state, String photoId) {
+        List<String> labels = new ArrayList<>();
+        state.entries.forEach((id, joined) -> {
+            if (joined.values().stream().anyMatch(e -> e.photoIds().contains(photoId)) && state.challenges.containsKey(id) && state.challenges.get(id).has("tags")) {
+                state.challenges.get(id).getAsJsonArray("tags").forEach(t -> labels.add(t.getAsString().toLowerCase(java.util.Locale.ROOT)));
+            }
+        });
+        return labels;
     }
 
     private static Map<String, Object> page(Request r, List<Map<String, Object>> all) {
