@@ -1,8 +1,12 @@
 package app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -12,16 +16,26 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.MoreFragment;
+import com.welneria.app.fragments.more.ExhibitionSelectionFragment;
+import com.welneria.app.fragments.more.ExhibitionsFragment;
 import com.welneria.app.fragments.more.SearchUserFragment;
+import com.welneria.app.fragments.more.TrendingFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.gsv2.ui.teams.dialogs.popups.sharephoto.SharePhotoDialog;
+import com.welneria.app.gsv2.ui.teams.fragments.TeamChatFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 
-/** Member search: profile tab, its menu, "search member"; each typed text asks the server. */
+import stubs.server.StandInServer;
+
+
+/** From the More page (profile tab, its menu): member search, where each typed text asks the server, trending, exhibitions, the terms page; and the photo search of the team chat's share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -38,15 +52,20 @@ public class SearchTest {
         return null;
     }
 
-    private static Activity openSearch() throws Exception {
+    /** Profile tab, its menu, then the given row of the More page. */
+    private static MainActivity openFromMore(int row) throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.mBottomBar.setSelectedItemId(R.id.profile);
         AppRunner.idle(1000);
         find(main, ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
         AppRunner.idle(1000);
-        find(main, MoreFragment.class).getView().findViewById(R.id.search_member).performClick();
+        find(main, MoreFragment.class).getView().findViewById(row).performClick();
         AppRunner.idle(500);
         return main;
+    }
+
+    private static Activity openSearch() throws Exception {
+        return openFromMore(R.id.search_member);
     }
 
     private static void type(Activity main, String text) throws InterruptedException {
@@ -65,6 +84,83 @@ public class SearchTest {
         RecyclerView list = find((MainActivity) main, SearchUserFragment.class).getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 1; i++) AppRunner.idle(100);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trendingListsTheNewestPhotosUnderItsTabs() throws Exception {
+        MainActivity main = openFromMore(R.id.trending);
+        assertTrue(AppRunner.until(() -> find(main, TrendingFragment.class) != null, 20000));
+        assertTrue(AppRunner.texts(main).containsAll(List.of("Recent", "Guru picks", "Winners")));
+        // The first page's grid holds every photo the server has (seven seeded), newest first.
+        Fragment recent = find(main, TrendingFragment.class).getChildFragmentManager().getFragments().get(0);
+        RecyclerView grid = (RecyclerView) recent.getView();
+        assertTrue(AppRunner.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 7, 20000));
+        List<String> types = new ArrayList<>();
+        for (StandInServer.Received call : AppRunner.server.calls("get_discover_page")) types.add(call.field("type"));
+        assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
+    }
+
+    /** Lays the list out as a frame would (the paused main looper draws no frames). */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void exhibitionListedLeadsToItsSelectedPhotosAndTheViewer() throws Exception {
+        MainActivity main = openFromMore(R.id.exhibition);
+        RecyclerView exhibitions = find(main, ExhibitionsFragment.class).getMRecyclerView();
+        assertTrue(AppRunner.until(() -> laidOut(exhibitions).getChildCount() == 2
+                && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
+        exhibitions.getChildAt(1).findViewById(R.id.go_to_selection).performClick();
+        // Ana's photo of the challenge is among those selected for print.
+        assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
+                && laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 4
+                && AppRunner.texts(main).containsAll(List.of(
+                main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
+        assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
+        find(main, ExhibitionSelectionFragment.class).getMRecyclerView().getChildAt(1).performClick();
+        assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());
+    }
+
+    @Test
+    public void termsOpenInTheInAppWebPage() throws Exception {
+        MainActivity main = openFromMore(R.id.terms);
+        Activity page = AppRunner.follow(main, 4000);
+        assertEquals("com.welneria.app.WebViewActivity", page.getClass().getName());
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(main.getString(R.string.terms_url), shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static <T extends Fragment> T deep(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? deep(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabel() throws Exception {
+        // Dan's team chat, its share-a-photo button.
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> deep(main.getSupportFragmentManager(), TeamChatFragment.class) != null, 20000));
+        Fragment chat = deep(main.getSupportFragmentManager(), TeamChatFragment.class);
+        chat.getView().findViewById(R.id.sharePhotoImageView).performClick();
+        assertTrue(AppRunner.until(() -> chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG) != null
+                && chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView() != null, 20000));
+        View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
+        // Before any text, the sheet lists Dan's photos (he has one).
+        RecyclerView results = search.findViewById(R.id.resultRecyclerView);
+        assertTrue(AppRunner.until(() -> results.getAdapter().getItemCount() == 1, 20000));
+        // A label none of his photos has finds nothing, and the sheet says so.
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("night", true);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream()
+                .anyMatch(c -> "night".equals(c.field("search")) && "1004".equals(c.field("member_id"))), 20000));
+        assertTrue(AppRunner.until(() -> search.findViewById(R.id.layoutNoSearchResult).isShown() && results.getAdapter().getItemCount() == 0, 20000));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the game server: the photo viewer's and sharing endpoints (photo data, comments,
-// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search), answered from State.
+// voters and likers, reports, a member's entries, invite and short links, challenges open to shared photos, member search, trending photos, photo search by label), answered from State.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -160,6 +160,38 @@ final class SocialHandlers {
             });
             return ok("items", items);
         });
+        // The trending screen's pages: "trending" lists every photo, newest first; "winners" the best of each
+        // closed challenge; "guru_picks" is empty, as no guru picks a photo on this stand-in.
+        server.route("get_discover_page", r -> {
+            String type = r.field("type", "");
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (type.equals("trending")) {
+                List<State.Photo> all = new ArrayList<>(state.photos.values());
+                java.util.Collections.reverse(all);
+                for (State.Photo p : all) items.add(Map.of("id", p.id(), "member_id", p.memberId(), "votes", state.votes.getOrDefault(p.id(), 0)));
+            } else if (type.equals("winners")) {
+                state.entries.forEach((id, joined) -> {
+                    if (!"closed".equals(ChallengeHandlers.status(state.challenges.get(id)))) return;
+                    joined.values().stream().flatMap(e -> e.photoIds().stream()).filter(state.photos::containsKey)
+                            .max(java.util.Comparator.comparingInt(p -> state.votes.getOrDefault(p, 0)))
+                            .ifPresent(p -> items.add(Map.of("id", p, "member_id", state.photos.get(p).memberId(), "event_id", id, "votes", state.votes.getOrDefault(p, 0))));
+                });
+            } else if (!type.equals("guru_picks")) {
+                return error("ERROR_DATA", "No such page");
+            }
+            return page(r, items);
+        });
+        // The photo search's suggestions: the labels of the member's photos that begin with the text.
+        server.route("search_autocomplete", r -> {
+            String text = r.field("search", "").trim().toLowerCase(java.util.Locale.ROOT);
+            String memberId = r.field("member_id", r.member().id);
+            java.util.Set<String> found = new java.util.TreeSet<>();
+            for (State.Photo p : state.photos.values()) {
+                if (!p.memberId().equals(memberId)) continue;
+                for (String label : labels(state, p.id())) if (label.startsWith(text)) found.add(label);
+            }
+            return ok("items", new ArrayList<>(found));
+        });
         server.route("set_viral_sent", r -> {
             r.member();
             return ok();
@@ -250,6 +282,17 @@ final class SocialHandlers {
         if (challengeTitle != null) json.put("challenge_title", challengeTitle);
         json.put("voting_power", votingPower);
         return json;
+    }
+
+    /** A photo's labels, which its search goes by: the tags of the challenges it stands in. */
+    static List<String> labels(State state, String photoId) {
+        List<String> labels = new ArrayList<>();
+        state.entries.forEach((id, joined) -> {
+            if (joined.values().stream().anyMatch(e -> e.photoIds().contains(photoId)) && state.challenges.containsKey(id) && state.challenges.get(id).has("tags")) {
+                state.challenges.get(id).getAsJsonArray("tags").forEach(t -> labels.add(t.getAsString().toLowerCase(java.util.Locale.ROOT)));
+            }
+        });
+        return labels;
     }
 
     private static Map<String, Object> page(Request r, List<Map<String, Object>> all) {
