@@ -13,6 +13,8 @@ public class AppJobCreator implements JobCreator {
         switch (tag) {
             case "RetryNetworkFailuresJob":
                 return new RetryNetworkFailuresJob();
+            case "RegisterPaymentJob":
+                return new RegisterPaymentJob();
             default:
                 return null;
         }

@@ -23,6 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
+
 import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 import stubs.server.StandInServer;
@@ -89,5 +96,25 @@ public class StorePurchaseTest {
         for (StandInServer.Received call : AppRunner.server.calls("register_payment")) {
             assertEquals("221", call.field("productId"));
         }
+    }
+
+    @Test
+    public void aRegistrationTheServerFailedIsRetriedByTheJob() throws Exception {
+        MainActivity main = openStore();
+        int before = AppRunner.server.calls("register_payment").size();
+        AppRunner.server.setMaintenance(true);
+        BillingClientStandIn.payNextPurchaseForTest("221");
+        payButton(main.getWindow().getDecorView(), "5 auto-fills").performClick();
+        assertTrue(AppRunner.until(() -> !JobManager.instance().getAllJobRequestsForTag("RegisterPaymentJob").isEmpty(), 20000));
+        assertEquals(before + 1, AppRunner.server.calls("register_payment").size());
+        AppRunner.server.setMaintenance(false);
+        // The host runs the scheduled job as android-job's platform service does.
+        JobRequest scheduled = JobManager.instance().getAllJobRequestsForTag("RegisterPaymentJob").iterator().next();
+        JobProxy.Common common = new JobProxy.Common(main, new JobCat("RegisterPaymentJob"), scheduled.getJobId());
+        assertEquals(Job.Result.SUCCESS, common.executeJobRequest(common.getPendingRequest(true, true), null));
+        java.util.List<StandInServer.Received> calls = AppRunner.server.calls("register_payment");
+        assertEquals(before + 2, calls.size());
+        assertEquals(calls.get(before).field("orderId"), calls.get(before + 1).field("orderId"));
+        assertEquals("221", calls.get(before + 1).field("productId"));
     }
 }
