@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 
 import com.welneria.app.AppRunner;
@@ -31,10 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.databinding.SettingsBinding;
@@ -170,5 +182,33 @@ public class MorePageTest {
             return message != null && main.getString(R.string.same_password_error).equals(message.getText().toString());
         }, 20000));
         assertEquals(before, AppRunner.server.calls("update_member_settings").size());
+    }
+
+    @Test
+    public void facebookLinkedInSettingsIsLinkedAtTheServerAndCanBeUnlinked() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        View settings = find(SettingsFragment.class).getView();
+        TextView label = settings.findViewById(R.id.tvFbConnect);
+        assertEquals(main.getString(R.string.facebook_connect_button), label.getText().toString());
+        settings.findViewById(R.id.facebookConnect).performClick();
+        // Facebook's log-in screen is not here: the test answers for it with a token granting what the app asked.
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        Parcelable request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token-ana", FacebookSdk.getApplicationId(), "fb-ana",
+                Arrays.asList("public_profile", "user_friends"), null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(System.currentTimeMillis() + 3600000L), new Date(), null);
+        Parcelable result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"), "createTokenResult",
+                ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+        Bundle answer = new Bundle();
+        answer.putParcelable("com.facebook.LoginFragment:Result", result);
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtras(answer));
+        String disconnect = main.getString(R.string.facebook_disconnect_button);
+        assertTrue(AppRunner.until(() -> disconnect.equals(label.getText().toString()), 20000));
+        assertEquals("fb-token-ana", AppRunner.server.calls("facebook_link").get(0).field("fb_token"));
+
+        settings.findViewById(R.id.facebookConnect).performClick();
+        assertTrue(AppRunner.until(() -> main.getString(R.string.facebook_connect_button).equals(label.getText().toString()), 20000));
+        assertEquals(1, AppRunner.server.calls("facebook_unlink").size());
     }
 }
