@@ -1,11 +1,12 @@
-// Stand-in for the game server: the Learn video feed (get_video_feed, add_view) and the member's
+// Stand-in for the game server: the Learn video feed (get_video_feed, add_view), the articles (get_articles) and the member's
 // daily goals (goals_get_status, goals_claim_reward, goals_get_notification, goals_create_flow).
-// The videos and goals come from learn-goals.json; progress is read from what the app sent before.
+// The videos, articles and goals come from learn-goals.json; progress is read from what the app sent before.
 package stubs.server;
 
 import static stubs.server.StandInServer.error;
 import static stubs.server.StandInServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +55,28 @@ final class LearnGoalsHandlers {
             if (!known) return error("ERROR_DATA", "Unknown video " + videoId);
             viewsByVideo.computeIfAbsent(videoId, k -> new LinkedHashSet<>()).add(r.member().id);
             return ok();
+        });
+
+        // Articles: a page of them (start, limit), or the one whose url is asked, which counts the member's view.
+        Map<String, Set<String>> readersByArticle = new HashMap<>();
+        server.route("get_articles", r -> {
+            List<Map<String, Object>> articles = new ArrayList<>();
+            String url = r.field("url");
+            int start = Integer.parseInt(r.field("start", "0"));
+            int limit = Integer.parseInt(r.field("limit", "0"));
+            JsonArray all = seed.getAsJsonArray("articles");
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject a = all.get(i).getAsJsonObject();
+                String key = a.get("url").getAsString();
+                if (url != null ? !url.equals(key) : i < start || i >= start + limit) continue;
+                if (url != null) readersByArticle.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(r.member().id);
+                Map<String, Object> article = new LinkedHashMap<>();
+                a.entrySet().forEach(e -> article.put(e.getKey(), e.getValue()));
+                article.put("views", readersByArticle.getOrDefault(key, Set.of()).size());
+                articles.add(article);
+            }
+            if (url != null && articles.isEmpty()) return error("ERROR_DATA", "No article " + url);
+            return ok("articles", articles);
         });
 
         server.route("goals_create_flow", r -> ok());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -210,5 +211,21 @@ public class MorePageTest {
         settings.findViewById(R.id.facebookConnect).performClick();
         assertTrue(AppRunner.until(() -> main.getString(R.string.facebook_connect_button).equals(label.getText().toString()), 20000));
         assertEquals(1, AppRunner.server.calls("facebook_unlink").size());
+    }
+
+    @Test
+    public void articlesListTheServersArticlesAndATappedOneOpens() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.articles).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Window light for portraits"), 20000));
+        RecyclerView list = find(ArticlesFragment.class).getView().findViewById(R.id.list);
+        list.getChildAt(0).performClick();
+        // The opened article's blocks come from the server; the reader scrolls down to the first one.
+        assertTrue(AppRunner.until(() -> {
+            ArticleFragment article = find(ArticleFragment.class);
+            if (article == null || article.getView() == null) return false;
+            ((RecyclerView) article.getView().findViewById(R.id.recyclerView)).scrollToPosition(1);
+            return AppRunner.texts(main).toString().contains("let the far side fall into shade");
+        }, 20000));
+        assertTrue(AppRunner.server.calls("get_articles").stream().anyMatch(call -> "window-light".equals(call.field("url"))));
     }
 }
