@@ -40,8 +40,9 @@ final class AccountRemovalHandlers {
         });
         server.route("reactivate_member", r -> {
             String id = r.field("id", r.member().id);
-            return removals.remove(id) == null
-                    ? error("ERROR_ACTION_NOT_ALLOWED", "This member is not removed") : ok();
+            if (removals.remove(id) == null) return error("ERROR_ACTION_NOT_ALLOWED", "This member is not removed");
+            state.members.get(id).groupId = 0;
+            return ok();
         });
     }
 
@@ -63,6 +64,7 @@ final class AccountRemovalHandlers {
         details.put("action", r.field("action", type));
         details.put("date_to_action", days <= 0 ? null : System.currentTimeMillis() / 1000 + days * DAY_SECONDS);
         removals.put(id, details);
+        state.members.get(id).groupId = type.equals("suspend") ? 10000 : 11000;
         return ok();
     }
 }

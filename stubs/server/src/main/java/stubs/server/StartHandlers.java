@@ -94,6 +94,7 @@ final class StartHandlers {
                 "member_status_progress", 0,
                 "member_league_id", 0,
                 "is_guest", member.guest,
+                "member_group_id", member.groupId,
                 "following", me.following.contains(member.id),
                 "counters", counters);
         if (member == me) {

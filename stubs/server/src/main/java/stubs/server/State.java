@@ -41,6 +41,8 @@ final class State {
         int swaps;
         int fills;
         String fbToken;
+        /** 0, or the group of a removed account: 10000 deactivated, 11000 deleted by the member. */
+        int groupId;
         final Set<String> gcmTokens = new LinkedHashSet<>();
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();

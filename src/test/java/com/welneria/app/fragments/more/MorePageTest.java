@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -227,5 +228,29 @@ public class MorePageTest {
             return AppRunner.texts(main).toString().contains("let the far side fall into shade");
         }, 20000));
         assertTrue(AppRunner.server.calls("get_articles").stream().anyMatch(call -> "window-light".equals(call.field("url"))));
+    }
+
+    @Test
+    public void aDeactivatedMemberWhoComesBackReactivatesTheAccount() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
+        assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", AppRunner.follow(main, 20000).getClass().getName());
+        // The member signs in again; the profile tells the app the account is deactivated.
+        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        assertTrue(AppRunner.until(() -> reactivationOffer() != null, 20000));
+        Dialog offer = reactivationOffer();
+        offer.findViewById(R.id.btnReactivateAcc).performClick();
+        assertTrue(AppRunner.until(() -> !offer.isShowing(), 20000));
+        assertEquals(1, AppRunner.server.calls("reactivate_member").size());
+    }
+
+    private static Dialog reactivationOffer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btnReactivateAcc) != null) return dialog;
+        }
+        return null;
     }
 }
