@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
+import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.learn.videos.VideosFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,5 +39,19 @@ public class LearnFeedTest {
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Light from a window: portraits at home"));
         assertTrue(texts.toString(), texts.contains("Framing a landscape in thirds"));
+    }
+
+    @Test
+    public void aVideoTappedToPlayIsCountedAtTheServer() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.LEARN_SCREEN, true);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Light from a window: portraits at home"), 20000));
+        VideosFragment videos = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideosFragment) videos = (VideosFragment) f;
+        }
+        Fragment page = videos.getChildFragmentManager().findFragmentByTag("f0");
+        page.getView().findViewById(R.id.controlContainer).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("add_view").stream().anyMatch(call -> "v1".equals(call.field("video_id"))), 20000));
     }
 }
