@@ -1,6 +1,7 @@
-// Stand-in for the game server: the Learn video feed (get_video_feed, add_view), the articles (get_articles) and the member's
-// daily goals (goals_get_status, goals_claim_reward, goals_get_notification, goals_create_flow).
-// The videos, articles and goals come from learn-goals.json; progress is read from what the app sent before.
+// Stand-in for the game server: the Learn video feed (get_video_feed, add_view), the articles
+// (get_articles) and the member's daily goals (goals_get_status, goals_claim_reward,
+// goals_get_notification, goals_create_flow). The videos, articles and goals come from
+// learn-goals.json; progress is read from what the app sent before.
 package stubs.server;
 
 import static stubs.server.StandInServer.error;
@@ -57,7 +58,8 @@ final class LearnGoalsHandlers {
             return ok();
         });
 
-        // Articles: a page of them (start, limit), or the one whose url is asked, which counts the member's view.
+        // Articles: a page of them (start, limit), or the one whose url is asked, which counts the
+        // member's view.
         Map<String, Set<String>> readersByArticle = new HashMap<>();
         server.route("get_articles", r -> {
             List<Map<String, Object>> articles = new ArrayList<>();
