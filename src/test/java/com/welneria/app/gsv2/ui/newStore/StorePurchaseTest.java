@@ -11,6 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -22,19 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import com.evernote.android.job.Job;
-import com.evernote.android.job.JobManager;
-import com.evernote.android.job.JobProxy;
-import com.evernote.android.job.JobRequest;
-import com.evernote.android.job.util.JobCat;
-
+import java.util.List;
 
 import app.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 import stubs.server.StandInServer;
 
-/** The store job: the store tab shows the server's products at their listed prices; a tapped product is registered at the server only when paid. */
+/** The store job: the store tab shows the server's products at their listed prices; a tapped product is registered at the server only when paid,
+ * and a registration the server failed is retried by the background job. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
 
@@ -98,23 +99,28 @@ public class StorePurchaseTest {
         }
     }
 
+    /** Runs the scheduled registration as android-job's platform service does. */
+    private static Job.Result runRegistrationJob(MainActivity main) {
+        JobRequest scheduled = JobManager.instance().getAllJobRequestsForTag("RegisterPaymentJob").iterator().next();
+        JobProxy.Common common = new JobProxy.Common(main, new JobCat("RegisterPaymentJob"), scheduled.getJobId());
+        return common.executeJobRequest(common.getPendingRequest(true, true), null);
+    }
+
     @Test
-    public void aRegistrationTheServerFailedIsRetriedByTheJob() throws Exception {
+    public void aRegistrationTheServerFailedIsRetriedByTheJobUntilItIsAccepted() throws Exception {
         MainActivity main = openStore();
         int before = AppRunner.server.calls("register_payment").size();
         AppRunner.server.setMaintenance(true);
         BillingClientStandIn.payNextPurchaseForTest("221");
         payButton(main.getWindow().getDecorView(), "5 auto-fills").performClick();
         assertTrue(AppRunner.until(() -> !JobManager.instance().getAllJobRequestsForTag("RegisterPaymentJob").isEmpty(), 20000));
-        assertEquals(before + 1, AppRunner.server.calls("register_payment").size());
+        // While the server still fails, the job asks to run again later.
+        assertEquals(Job.Result.RESCHEDULE, runRegistrationJob(main));
         AppRunner.server.setMaintenance(false);
-        // The host runs the scheduled job as android-job's platform service does.
-        JobRequest scheduled = JobManager.instance().getAllJobRequestsForTag("RegisterPaymentJob").iterator().next();
-        JobProxy.Common common = new JobProxy.Common(main, new JobCat("RegisterPaymentJob"), scheduled.getJobId());
-        assertEquals(Job.Result.SUCCESS, common.executeJobRequest(common.getPendingRequest(true, true), null));
-        java.util.List<StandInServer.Received> calls = AppRunner.server.calls("register_payment");
-        assertEquals(before + 2, calls.size());
-        assertEquals(calls.get(before).field("orderId"), calls.get(before + 1).field("orderId"));
-        assertEquals("221", calls.get(before + 1).field("productId"));
+        assertEquals(Job.Result.SUCCESS, runRegistrationJob(main));
+        List<StandInServer.Received> calls = AppRunner.server.calls("register_payment");
+        assertEquals(before + 3, calls.size());
+        assertEquals(calls.get(before).field("orderId"), calls.get(before + 2).field("orderId"));
+        assertEquals("221", calls.get(before + 2).field("productId"));
     }
 }
