@@ -97,19 +97,19 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.JOINED
                 }
                 if (joinedIndex != -1) {
-                    userChallenges.removeAt(joinedIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.JOINED }
                 }
                 val calculatingIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.CALCULATING
                 }
                 if (calculatingIndex != -1) {
-                    userChallenges.removeAt(calculatingIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.CALCULATING }
                 }
                 val suggestedIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.SUGGESTED
                 }
                 if (suggestedIndex != -1) {
-                    userChallenges.removeAt(suggestedIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.SUGGESTED }
                 }
                 userChallenges.add(joined)
                 userChallenges.add(calculating)
@@ -135,13 +135,13 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.OPEN
                 }
                 if (openIndex != -1) {
-                    userChallenges.removeAt(openIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.OPEN }
                 }
                 val upcomingIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.UPCOMING
                 }
                 if (upcomingIndex != -1) {
-                    userChallenges.removeAt(upcomingIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.UPCOMING }
                 }
                 userChallenges.add(open)
                 userChallenges.add(upcoming)
@@ -181,7 +181,7 @@ class DefaultChallengesRepository(
                         it.userChallengeType == UserChallengeType.COMPLETED
                     }
                     if (pastIndex != -1) {
-                        userChallenges.removeAt(pastIndex)
+                        userChallenges.removeAll { it.userChallengeType == UserChallengeType.COMPLETED }
                     }
                     userChallenges.add(completed)
                 } else {
@@ -403,7 +403,7 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.SUGGESTED
                 }
                 if (suggestedIndex != -1) {
-                    userChallenges.removeAt(suggestedIndex)
+                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.SUGGESTED }
                 }
                 userChallenges.add(
                     UserChallenges(
