@@ -1,9 +1,7 @@
-// Stand-in for the game server's individual boards (LeagueApi): the league ladder, the member's
-// weekly league built from the members' points in memory, and leaderboard events (none are run
-// by this stand-in, so there is nothing to claim).
+// Stand-in for the game server's individual boards (LeagueApi): the league ladder and the member's
+// weekly league built from the members' points in memory (leaderboard events: LeagueHandlers).
 package stubs.server;
 
-import static stubs.server.StandInServer.error;
 import static stubs.server.StandInServer.ok;
 
 import java.util.ArrayList;
@@ -61,13 +59,10 @@ final class BoardHandlers {
             data.put("my_item", mine);
             return ok("state", Map.of("status", "active"), "data", data);
         });
-        server.route("get_lb_event", r -> ok());
-        server.route("set_lb_event_watched", r -> ok());
-        server.route("claim_lb_event", r -> error("ERROR_ACTION_NOT_ALLOWED", "No event prize to claim"));
     }
 
     /** A league of the ladder, with a member's rank in it when given. */
-    private static Map<String, Object> league(int index, Map<String, Object> rank) {
+    static Map<String, Object> league(int index, Map<String, Object> rank) {
         Map<String, Object> league = new LinkedHashMap<>();
         league.put("id", index + 1);
         league.put("name", Character.toUpperCase(LEAGUES[index].charAt(0)) + LEAGUES[index].substring(1));

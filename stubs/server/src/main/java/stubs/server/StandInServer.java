@@ -59,6 +59,7 @@ public final class StandInServer {
         AccountRemovalHandlers.register(this, state);
         TeamsHandlers.register(this, state);
         BoardHandlers.register(this, state);
+        LeagueHandlers.register(this, state);
         SocialHandlers.register(this, state);
         MemberHandlers.register(this, state);
         NotificationsHandlers.register(this, state);

@@ -2,14 +2,21 @@ package com.welneria.app.gsv2.ui.teams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -43,6 +50,36 @@ public class MyTeamTest {
     private static Dialog next(Dialog before) throws Exception {
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before, 20000));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Sends a form to the stand-in as the member with this email, as that member's app would. */
+    static void post(String email, String endpoint, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-TOKEN", AppRunner.server.signedIn(email)[1]);
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void aTeamMatchShowsBothTeamsAndTheirVotes() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        // Ben votes for Cleo's photo in Street Life, the challenge of her team's running match.
+        post("ben@example.com", "submit_vote", "c_id=202&image_ids%5B%5D=p5");
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(2).select();
+        RecyclerView list = main.findViewById(R.id.rvMyTeamMatchStarted);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null, 20000));
+        // The page shows the other team's tab for a moment, then the own team's again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Match in progress", "1 : 0 votes", "Wide Angle", "Night Owls", "Cleo Frames")));
+        assertEquals("2", AppRunner.server.calls("get_match").get(0).field("team_id"));
     }
 
     @Test
