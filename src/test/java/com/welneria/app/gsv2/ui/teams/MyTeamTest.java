@@ -83,6 +83,26 @@ public class MyTeamTest {
     }
 
     @Test
+    public void boardsRankTheTeamsAndTheFullChestIsClaimed() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        // Dan's 500 points fill the team chest (400): it is claimed on the chest's page.
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnClaimReward).hasOnClickListeners(), 20000));
+        main.findViewById(R.id.btnClaimReward).performClick();
+        android.content.Intent web = shadowOf(main).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url").endsWith("/1004/team_chest/7/mobile"));
+
+        // The league and the global board each rank Wide Angle first, with its members' 800 points.
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(3).select();
+        assertTrue(AppRunner.until(() -> java.util.Collections.frequency(AppRunner.texts(main), "800") == 2, 20000));
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("League", "Global", "1", "Wide Angle")));
+        assertTrue(AppRunner.server.calls("get_team_league_data").size() > 0);
+        assertEquals("0", AppRunner.server.calls("get_leaderboard").get(0).field("start"));
+    }
+
+    @Test
     public void asksForANewAdminWhenTheOnlyAdminLeavesTeammatesBehind() throws Exception {
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
