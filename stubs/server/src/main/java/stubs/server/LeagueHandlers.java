@@ -217,7 +217,7 @@ final class LeagueHandlers {
         long close = now + 3600 * seed.get("close_in_hours").getAsLong();
         boolean closed = close <= now;
         Map<String, Object> event = new LinkedHashMap<>();
-        for (String key : List.of("id", "title", "subtitle", "description", "goal_type", "goal_param")) event.put(key, seed.get(key));
+        for (String key : List.of("id", "title", "subtitle", "description", "goal_type", "goal_param", "dialog_title", "dialog_subtitle")) event.put(key, seed.get(key));
         event.put("start_time", now + 3600 * seed.get("start_in_hours").getAsLong());
         event.put("close_time", close);
         event.put("status", closed ? "closed" : "running");

@@ -1,5 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,10 +49,32 @@ public class IndvBoardTest {
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
         ((View) boards.getParent()).performClick();
         boards.performClick();
-        AppRunner.idle(2000);
-        List<String> texts = AppRunner.texts(main);
         // The weekly league of the members with points, the member's own row with rank and score.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Ana Lens", "1,200")), 20000));
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
-        assertTrue(texts.toString(), texts.contains("Ana Lens") && texts.contains("1,200"));
+    }
+
+    @Test
+    public void closedEventShowsItsBoardAndThePrizeIsClaimedOnce() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn("ana@example.com");
+        View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
+        ((View) boards.getParent()).performClick();
+        boards.performClick();
+        assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Events") != null, 20000));
+        View events = find(main.getWindow().getDecorView(), "Events");
+        ((View) events.getParent()).performClick();
+        // The ended week's board by prize: Ana, with the most points, first; the prize waits for her.
+        View claim = main.findViewById(R.id.btnClaim);
+        assertTrue(AppRunner.until(() -> claim.isShown(), 20000));
+        View list = main.findViewById(R.id.rvIndvEvents);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Points Week", "1st place", "Ana Lens", "2nd and 3rd place", "Eve Focus")));
+        claim.performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.clRewards).isShown(), 20000));
+        assertEquals(1, AppRunner.server.calls("claim_lb_event").size());
+        assertFalse(claim.isEnabled());
     }
 }
