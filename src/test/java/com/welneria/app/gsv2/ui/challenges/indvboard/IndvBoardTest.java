@@ -55,7 +55,7 @@ public class IndvBoardTest {
     }
 
     @Test
-    public void closedEventShowsItsBoardAndThePrizeIsClaimedOnce() throws Exception {
+    public void closedEventShowsItsBoardAndItsPrizeIsClaimed() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("ana@example.com");
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
