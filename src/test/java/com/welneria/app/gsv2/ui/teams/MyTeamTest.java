@@ -78,7 +78,9 @@ public class MyTeamTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         List<String> texts = AppRunner.texts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Match in progress", "1 : 0 votes", "Wide Angle", "Night Owls", "Cleo Frames")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Match in progress", "1 : 0 votes", "Wide Angle", "Night Owls", "Cleo Frames", "Street Life")));
+        // Street Life closes in 12 hours.
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("0d 1[12]h left")));
         assertEquals("2", AppRunner.server.calls("get_match").get(0).field("team_id"));
     }
 

@@ -29,7 +29,8 @@ object InitChallengeItemHelper {
         Glide.with(ivImageContainer).load(challenge.imageUrl).into(ivImageContainer)
         tvTitle.text = challenge.title
         tvSubtitle.setText(if (isJoined(challenge)) R.string.teams_challenge_view else R.string.teams_challenge_join)
-        tvTimeLeft.text = TimeUtils.getTimeLeft(challenge.closeTime)
+        // closeTime is kept in milliseconds; getTimeLeft takes seconds.
+        tvTimeLeft.text = TimeUtils.getTimeLeft(challenge.closeTime / 1000)
         (ivChallengeTypeBadge as? ChallengeBadgeImageView)?.setChallengeBadge(challenge)
     }
 
