@@ -54,16 +54,30 @@ public class IndvBoardTest {
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
     }
 
-    @Test
-    public void closedEventShowsItsBoardAndItsPrizeIsClaimed() throws Exception {
+    /** Main's Boards page, on its Events tab, for the member with this email. */
+    private static Activity openEvents(String email) throws Exception {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        Activity main = AppRunner.startSignedIn("ana@example.com");
+        Activity main = AppRunner.startSignedIn(email);
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
         ((View) boards.getParent()).performClick();
         boards.performClick();
         assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Events") != null, 20000));
-        View events = find(main.getWindow().getDecorView(), "Events");
-        ((View) events.getParent()).performClick();
+        ((View) find(main.getWindow().getDecorView(), "Events").getParent()).performClick();
+        return main;
+    }
+
+    @Test
+    public void aMemberWithoutAPrizeSeesHisPlaceInsteadOfAClaim() throws Exception {
+        Activity main = openEvents("dan@example.com");
+        // Dan's 500 points place him 4th, among those the event gives nothing.
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.layoutMItem).isShown(), 20000));
+        assertEquals("4", ((android.widget.TextView) main.findViewById(R.id.layoutMItem).findViewById(R.id.tvIndvEventRank)).getText().toString());
+        assertFalse(main.findViewById(R.id.btnClaim).isShown());
+    }
+
+    @Test
+    public void closedEventShowsItsBoardAndItsPrizeIsClaimed() throws Exception {
+        Activity main = openEvents("ana@example.com");
         // The ended week's board by prize: Ana, with the most points, first; the prize waits for her.
         View claim = main.findViewById(R.id.btnClaim);
         assertTrue(AppRunner.until(() -> claim.isShown(), 20000));
