@@ -1,5 +1,5 @@
-// Stand-in for the game server's teams: the team list, search and suggestions, invitations sent, listed and
-// declined, badges, editing a team, members' roles and removal, and chat notification settings, kept in memory
+// Stand-in for the game server's teams: the team list, search and suggestions, members suggested to invite,
+// invitations sent, listed and declined, badges, editing a team, members' roles and removal, and chat notification settings, kept in memory
 // for this run.
 package stubs.server;
 
@@ -56,6 +56,33 @@ final class TeamsHandlers {
             invites.add(new Invite(me.teamId, me.id, invited.id, System.currentTimeMillis() / 1000));
             invited.newTeamInvite = true;
             return ok();
+        });
+        // Members without a team, not yet invited to mine and not dismissed, to invite from My team.
+        Map<String, List<String>> dismissed = new java.util.HashMap<>();
+        server.route("get_team_suggested_members", r -> {
+            State.Member me = r.member();
+            List<String> mine = dismissed.getOrDefault(me.id, List.of());
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (State.Member m : state.members.values()) {
+                if (m.teamId == 0 && !mine.contains(m.id)
+                        && invites.stream().noneMatch(i -> i.teamId() == me.teamId && i.invitedId().equals(m.id))) found.add(mate(m, 0));
+            }
+            int start = Math.min(found.size(), Math.max(0, r.intField("start", 0)));
+            return ok("suggested_members", found.subList(start, Math.min(found.size(), start + Math.max(0, r.intField("limit", 20)))));
+        });
+        server.route("hide_suggested_member", r -> {
+            dismissed.computeIfAbsent(r.member().id, k -> new ArrayList<>()).add(r.field("member_id", ""));
+            return ok();
+        });
+        server.route("get_team_invited_members", r -> {
+            State.Member me = r.member();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Invite i : invites) {
+                if (i.teamId() != me.teamId || me.teamId == 0 || state.members.get(i.invitedId()).teamId == i.teamId()) continue;
+                list.add(Map.of("invited_member", mate(state.members.get(i.invitedId()), 0),
+                        "inviting_member", mate(state.members.get(i.inviterId()), i.teamId())));
+            }
+            return ok("members", list);
         });
         server.route("get_team_invites", r -> {
             State.Member me = r.member();

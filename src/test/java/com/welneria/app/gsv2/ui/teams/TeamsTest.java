@@ -85,4 +85,20 @@ public class TeamsTest {
         AppRunner.idle(1000);
         assertEquals(View.GONE, warning.getVisibility());
     }
+
+    @Test
+    public void memberInvitedFromMyTeamSeesTheInvitationAndJoins() throws Exception {
+        Activity main = openTeams("dan@example.com");
+        assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Eve Focus") != null, 20000));
+        ((View) find(main.getWindow().getDecorView(), "Eve Focus").getParent().getParent()).findViewById(R.id.btnInviteMember).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("invite_member").isEmpty(), 20000));
+        assertEquals("1005", AppRunner.server.calls("invite_member").get(0).field("member_id"));
+
+        // The invited member finds the invitation on the Teams tab and joins from it.
+        Activity eve = openTeams("eve@example.com");
+        assertTrue(AppRunner.until(() -> find(eve.getWindow().getDecorView(), "Invited by Dan Pixel") != null, 20000));
+        ((View) find(eve.getWindow().getDecorView(), "Invited by Dan Pixel").getParent().getParent()).findViewById(R.id.btnTeamInviteJoin).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(eve).contains("Landscapes and cityscapes."), 20000));
+        assertEquals("2", AppRunner.server.calls("join_team").get(0).field("team_id"));
+    }
 }
