@@ -6,7 +6,7 @@ import java.util.UUID
 
 internal object IdGenerator {
 
-  // Joins the character codes and buckets the number formed by their last nine digits.
+  // Joins the character codes and buckets the number formed by their last nine digits (all of them when fewer).
   @JvmOverloads fun bucketOf(
     str: String,
     noOfBuckets: Int,
@@ -16,7 +16,7 @@ internal object IdGenerator {
     for (c in str.toCharArray()) {
       sb.append(c.toInt())
     }
-    val s = sb.toString().substring(sb.toString().length - 9)
+    val s = sb.toString().substring(maxOf(0, sb.toString().length - 9))
     return Integer.valueOf(s) % noOfBuckets
   }
 

@@ -45,6 +45,7 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final State state;
     private volatile boolean maintenance;
+    private final TeamChat chat;
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -63,6 +64,7 @@ public final class StandInServer {
         MemberHandlers.register(this, state);
         NotificationsHandlers.register(this, state);
         EmailSettingsHandlers.register(this, state);
+        chat = new TeamChat(this, state);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
@@ -86,6 +88,11 @@ public final class StandInServer {
     /** Base URL for the app's Retrofit setting, e.g. http://127.0.0.1:8089/ */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Starts the team chat's socket.io stand-in (once) and gives its address, for the app's chat.url setting. */
+    public String startChat() throws IOException {
+        return chat.start();
     }
 
     public void stop() {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.teams.repositories.DefaultTeamChatRepository;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -21,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My team, as the creator of a seeded team with one teammate (its own JVM: the team changes; by name the
- * refused leave, which changes nothing, runs before the test that ends outside the team).
+ * chat, whose connection the first team page shown makes for the whole run, comes first, and the refused leave,
+ * which changes nothing, runs before the test that ends outside the team).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -30,6 +34,8 @@ public class MyTeamTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
+        // The chat's connection is made once per run, by the first team page shown, from this setting.
+        System.setProperty("chat.url", AppRunner.server.startChat());
     }
 
     /** The row of the teammate shown under this name. */
@@ -56,6 +62,25 @@ public class MyTeamTest {
         settings.findViewById(R.id.tvLeaveTeam).performClick();
         assertTrue(next(settings).findViewById(R.id.tvAssignNow) != null);
         assertTrue(AppRunner.server.calls("leave_team").isEmpty());
+    }
+
+    @Test
+    public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        ((TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(1).select();
+        // The chat connects once its history has loaded; the send button sends only then.
+        assertTrue(AppRunner.until(() -> DefaultTeamChatRepository.Companion.getInstance().canSendMessage(), 20000));
+        View bar = main.findViewById(R.id.chatSendMessageView);
+        EditText text = bar.findViewById(R.id.etMessage);
+        text.setText("Shoot at dusk?");
+        bar.findViewById(R.id.ivSend).performClick();
+        // Shown as the room hands it back, and the input is cleared.
+        View chat = main.findViewById(R.id.rvTeamChat);
+        assertTrue(AppRunner.until(() -> TeamsTest.find(chat, "Shoot at dusk?") != null, 20000));
+        assertEquals("", text.getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
 import org.junit.BeforeClass;
+import stubs.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +65,8 @@ public class TeamsTest {
         assertEquals("We shoot after dark.", ((TextView) sheet.findViewById(R.id.tvJoinTeamDescription)).getText().toString());
         sheet.findViewById(R.id.btnJoinTeam).performClick();
         AppRunner.idle(2000);
-        assertEquals("1", AppRunner.server.calls("join_team").get(0).field("team_id"));
+        List<StandInServer.Received> joins = AppRunner.server.calls("join_team");
+        assertEquals("1", joins.get(joins.size() - 1).field("team_id"));
         // The Teams tab now shows the member's team with its members.
         texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
@@ -99,6 +101,7 @@ public class TeamsTest {
         assertTrue(AppRunner.until(() -> find(eve.getWindow().getDecorView(), "Invited by Dan Pixel") != null, 20000));
         ((View) find(eve.getWindow().getDecorView(), "Invited by Dan Pixel").getParent().getParent()).findViewById(R.id.btnTeamInviteJoin).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(eve).contains("Landscapes and cityscapes."), 20000));
-        assertEquals("2", AppRunner.server.calls("join_team").get(0).field("team_id"));
+        List<StandInServer.Received> joins = AppRunner.server.calls("join_team");
+        assertEquals("2", joins.get(joins.size() - 1).field("team_id"));
     }
 }
