@@ -13,6 +13,7 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 
 import org.junit.BeforeClass;
+import stubs.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,7 +65,8 @@ public class TeamsTest {
         assertEquals("We shoot after dark.", ((TextView) sheet.findViewById(R.id.tvJoinTeamDescription)).getText().toString());
         sheet.findViewById(R.id.btnJoinTeam).performClick();
         AppRunner.idle(2000);
-        assertEquals("1", AppRunner.server.calls("join_team").get(0).field("team_id"));
+        List<StandInServer.Received> joins = AppRunner.server.calls("join_team");
+        assertEquals("1", joins.get(joins.size() - 1).field("team_id"));
         // The Teams tab now shows the member's team with its members.
         texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
@@ -84,5 +86,22 @@ public class TeamsTest {
         name.setText("Sunrise Crew");
         AppRunner.idle(1000);
         assertEquals(View.GONE, warning.getVisibility());
+    }
+
+    @Test
+    public void memberInvitedFromMyTeamSeesTheInvitationAndJoins() throws Exception {
+        Activity main = openTeams("dan@example.com");
+        assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Eve Focus") != null, 20000));
+        ((View) find(main.getWindow().getDecorView(), "Eve Focus").getParent().getParent()).findViewById(R.id.btnInviteMember).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("invite_member").isEmpty(), 20000));
+        assertEquals("1005", AppRunner.server.calls("invite_member").get(0).field("member_id"));
+
+        // The invited member finds the invitation on the Teams tab and joins from it.
+        Activity eve = openTeams("eve@example.com");
+        assertTrue(AppRunner.until(() -> find(eve.getWindow().getDecorView(), "Invited by Dan Pixel") != null, 20000));
+        ((View) find(eve.getWindow().getDecorView(), "Invited by Dan Pixel").getParent().getParent()).findViewById(R.id.btnTeamInviteJoin).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(eve).contains("Landscapes and cityscapes."), 20000));
+        List<StandInServer.Received> joins = AppRunner.server.calls("join_team");
+        assertEquals("2", joins.get(joins.size() - 1).field("team_id"));
     }
 }
