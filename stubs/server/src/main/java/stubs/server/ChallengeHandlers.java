@@ -234,6 +234,7 @@ final class ChallengeHandlers {
     }
 
     /** One challenge in the shape of OpenChallengeResponse, with the member's standing when joined. */
+    @SuppressWarnings("unchecked")
     static Map<String, Object> challenge(State state, long id, State.Member me) {
         JsonObject seed = state.challenges.get(id);
         Map<String, Object> json = new LinkedHashMap<>();
@@ -272,6 +273,9 @@ final class ChallengeHandlers {
             member.put("submit_state", json.get("submit_state"));
             json.put("member", member);
         }
+        // The members the viewer follows who play in this challenge.
+        ((Map<String, Object>) json.get("member")).put("friends", of.keySet().stream().filter(me.following::contains)
+                .map(state.members::get).filter(java.util.Objects::nonNull).map(ChallengeHandlers::memberSummary).toList());
         return json;
     }
 

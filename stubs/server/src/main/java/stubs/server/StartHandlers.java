@@ -15,10 +15,13 @@ final class StartHandlers {
     static void register(StandInServer server, State state) {
         server.route("get_session_configuration", r -> ok("config", state.seed.getAsJsonObject("config")));
         server.route("server_status", r -> ok());
-        // Asked before the guest member exists (no session yet): the group is the same either way.
-        server.route("get_onboarding_abtests", r -> ok(
-                "ab_tests", Map.of("is_new_onboarding", false),
-                "member_id", r.memberOrNull() == null ? "" : r.memberOrNull().id));
+        // Asked before the guest member exists (no session yet): a new guest, or a guest who has not
+        // finished the practice, is in the guided onboarding group; a signed-up member is not.
+        server.route("get_onboarding_abtests", r -> {
+            State.Member member = r.memberOrNull();
+            return ok("ab_tests", Map.of("is_new_onboarding", member == null || member.guest && !member.practiceFinished),
+                    "member_id", member == null ? "" : member.id);
+        });
         // The onboarding's practice challenge ends for the member (it is then listed as closed among their
         // joined challenges), then the practice is over (practice challenges are no longer listed for them).
         server.route("finish_challenge", r -> {

@@ -214,9 +214,10 @@ class SplashViewModelImpl @Inject constructor(
             // On failure nothing is emitted, so the screen stays where it is.
             if (result is Result.Success) {
                 // Section data is cleared and the repository reset before the login prompt and the
-                // switch to main.
+                // switch to main; the guided onboarding goes on at the section after the tour.
                 onBoardingRepository.clearSection()
                 onBoardingRepository.reset()
+                onBoardingRepository.getSectionFor(app.onboarding.model.OnBoardingSectionInfo(section, null, null))
                 promptNotificationRepository.sendNotification(PromptNotification.LOGIN)
                 // ShowMain is emitted one second after the login prompt is sent.
                 delay(1_000)

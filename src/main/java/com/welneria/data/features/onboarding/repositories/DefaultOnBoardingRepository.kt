@@ -170,7 +170,7 @@ class DefaultOnBoardingRepository @Inject constructor(
     }
 
     override fun reset() {
-        // isNewOnBoarding reads this flag and defaults to true when it is absent.
+        // The initial onboarding is not shown again (the old prefs' flag, which defaults to true).
         localDataSource.oldPrefs.editor.putBoolean("Show_initial_on_boarding", false).apply()
     }
 
@@ -238,7 +238,7 @@ class DefaultOnBoardingRepository @Inject constructor(
         }, null, null)
     }
 
-    override fun isNewOnBoarding(): Boolean = localDataSource.oldPrefs.preferences.getBoolean("Show_initial_on_boarding", true)
+    override fun isNewOnBoarding(): Boolean = localDataSource.isUserAssignedToNewOnBoardingTestGroup()
 
     override fun getOnBoardingUserId(): String = localDataSource.prefs.getString("client_user_id")
 

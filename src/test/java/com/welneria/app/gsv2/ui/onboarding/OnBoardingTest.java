@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +20,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** Guided onboarding as a new guest reaches it from Splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +54,24 @@ public class OnBoardingTest {
         assertEquals("X200", ((TextView) gift.requireView().findViewById(R.id.pointsTextView)).getText().toString());
         gift.requireView().findViewById(R.id.claimButton).performClick();
         assertTrue(AppRunner.until(() -> challenges.getChildFragmentManager().findFragmentByTag("SIGN_UP_CLAIM_AFTER_SKIP") == null, 20000));
+    }
+
+    private static String tooltipTitle() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) return null;
+        return ((TextView) popup.getContentView().findViewById(R.id.titleTextView)).getText().toString();
+    }
+
+    /** A new guest who takes the tour is led to the practice challenge: a tooltip on the first of the discover list. */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void newGuestWhoTakesTheTourIsLedToThePracticeChallenge() throws Exception {
+        Activity main = GuestStartTest.takeTheTour();
+        // The tooltip waits for the list to be laid out: the clock is moved on.
+        assertTrue(AppRunner.until(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return tooltipTitle() != null;
+        }, 20000));
+        assertEquals(main.getString(R.string.on_boarding_discover_practice_challenge_title), tooltipTitle());
     }
 }

@@ -59,9 +59,8 @@ public class GuestStartTest {
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
     }
 
-    @Test
-    public void tourButtonCreatesTheGuestAndOpensMain() throws Exception {
-        int before = AppRunner.server.calls("create_anonymous_user").size();
+    /** Splash's guest button, the intro pages tapped through to the last one, then its button (the tour is taken). */
+    public static Activity takeTheTour() throws Exception {
         Activity splash = AppRunner.launch();
         AppRunner.idle(3000);
         splash.findViewById(R.id.bGuest).performClick();
@@ -72,8 +71,15 @@ public class GuestStartTest {
             AppRunner.idle(1500);
         }
         button.performClick();
-        Activity main = AppRunner.follow(splash, 20000);
+        return AppRunner.follow(splash, 20000);
+    }
+
+    @Test
+    public void tourButtonCreatesTheGuestAndOpensMain() throws Exception {
+        // A new guest is in the guided onboarding group: the tour creates a practice member.
+        int before = AppRunner.server.calls("create_practice_user").size();
+        Activity main = takeTheTour();
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
-        assertEquals(before + 1, AppRunner.server.calls("create_anonymous_user").size());
+        assertEquals(before + 1, AppRunner.server.calls("create_practice_user").size());
     }
 }
