@@ -50,4 +50,18 @@ public class MainShellTest {
         assertEquals("2", text(main, R.id.swapAmountTextView));
         assertEquals("2", text(main, R.id.fillAmountTextView));
     }
+
+    @Test
+    public void startUpTasksAskForTheEmailSettingsAndTheClientEvents() throws Exception {
+        int settings = AppRunner.server.calls("get_email_settings").size();
+        int events = AppRunner.server.calls("get_braze_client_events").size();
+        AppRunner.startSignedIn("ben@example.com");
+        // Main's start loads the member's email settings and, on resume, the client events to forward.
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_email_settings").size() > settings
+                && AppRunner.server.calls("get_braze_client_events").size() > events, 20000));
+        // Both are asked with the member's stored session.
+        String session = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("session_id", null);
+        assertEquals(session, AppRunner.server.calls("get_email_settings").get(settings).token());
+        assertEquals(session, AppRunner.server.calls("get_braze_client_events").get(events).token());
+    }
 }
