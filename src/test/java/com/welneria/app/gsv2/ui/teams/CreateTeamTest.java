@@ -29,7 +29,6 @@ public class CreateTeamTest {
 
     @Test
     public void createATeamWithABadgeThenEditIt() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("eve@example.com");
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.etCreateTeamName) != null, 20000));

@@ -70,7 +70,6 @@ public class MyTeamTest {
 
     @Test
     public void aTeamMatchShowsBothTeamsAndTheirVotes() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         // Ben votes for Cleo's photo in Street Life, the challenge of her team's running match.
         post("ben@example.com", "submit_vote", "c_id=202&image_ids%5B%5D=p5");
         Activity main = AppRunner.startSignedIn("dan@example.com");
@@ -92,7 +91,6 @@ public class MyTeamTest {
 
     @Test
     public void boardsRankTheTeamsAndTheFullChestIsClaimed() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
         // Dan's 500 points fill the team chest (400): it is claimed on the chest's page.
@@ -125,7 +123,6 @@ public class MyTeamTest {
 
     @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
@@ -144,7 +141,6 @@ public class MyTeamTest {
 
     @Test
     public void creatorMakesATeammateAdminRemovesHerAndLeaves() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));

@@ -33,7 +33,6 @@ public class TeamsTest {
 
 
     private Activity openTeams(String email) throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn(email);
         main.findViewById(R.id.teams).performClick();
         AppRunner.idle(1500);
@@ -71,6 +70,17 @@ public class TeamsTest {
         texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("We shoot after dark.") && texts.contains("01/50"));
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
+    }
+
+    /** A name typed into the teams list's search asks the server and leaves only its matches listed. */
+    @Test
+    public void typedNameSearchesTheTeams() throws Exception {
+        Activity main = openTeams("ben@example.com");
+        ((android.widget.EditText) main.findViewById(R.id.etTeamName)).setText("wide");
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("search_teams").stream()
+                .anyMatch(c -> "wide".equals(c.field("name"))), 20000));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Wide Angle")
+                && !AppRunner.texts(main).contains("Night Owls"), 20000));
     }
 
     @Test

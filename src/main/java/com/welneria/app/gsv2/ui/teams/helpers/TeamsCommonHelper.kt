@@ -78,11 +78,11 @@ object TeamsCommonHelper {
             ?.getProperFragment(TeamFeaturePages.MY_TEAM) as? JoinedTeamBaseFragment)?.team
 
     /**
-     * Suggested and invited members are shown to the team's creator and admins, and to every
-     * teammate when the config says so.
+     * Suggested and invited members are shown to the team's admin, and to every teammate when the
+     * config says so.
      */
     fun showInvSuggest(): Boolean =
-        latestTeamData()?.mItem?.memberType.let { it == TeammateType.ADMIN || it == TeammateType.CREATOR } ||
+        latestTeamData()?.mItem?.memberType == TeammateType.ADMIN ||
             teamsConfig?.shouldShowSugInvMembsToRegTemmate == true
 
     fun enterProfileFragmentFromTeams(key: String, value: String, tag: String?) {

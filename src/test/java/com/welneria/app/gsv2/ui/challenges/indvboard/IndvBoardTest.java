@@ -44,7 +44,6 @@ public class IndvBoardTest {
 
     @Test
     public void leagueBoardShowsTheMembers() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn("ana@example.com");
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
         ((View) boards.getParent()).performClick();
@@ -56,7 +55,6 @@ public class IndvBoardTest {
 
     /** Main's Boards page, on its Events tab, for the member with this email. */
     private static Activity openEvents(String email) throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Activity main = AppRunner.startSignedIn(email);
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
         ((View) boards.getParent()).performClick();
