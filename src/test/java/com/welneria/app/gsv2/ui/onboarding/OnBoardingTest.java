@@ -74,4 +74,25 @@ public class OnBoardingTest {
         }, 20000));
         assertEquals(main.getString(R.string.on_boarding_discover_practice_challenge_title), tooltipTitle());
     }
+
+    /** Tour → Main, until the practice tooltip shows over the first of the discover list. */
+    private static Activity practiceTooltip() throws Exception {
+        Activity main = GuestStartTest.takeTheTour();
+        assertTrue(AppRunner.until(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return tooltipTitle() != null;
+        }, 20000));
+        return main;
+    }
+
+    /** The discover list in onboarding mode holds the practice challenge alone: the tooltip's item is it. */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theGuestsDiscoverListInOnboardingModeIsThePracticeChallenge() throws Exception {
+        Activity main = practiceTooltip();
+        assertEquals("true", AppRunner.server.calls("get_discover_challenges").get(0).field("onboarding_mode"));
+        java.util.List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains("Practice: Colors"));
+        assertTrue(texts.toString(), !texts.contains("Golden Hour"));
+    }
 }
