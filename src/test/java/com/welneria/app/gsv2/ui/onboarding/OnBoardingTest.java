@@ -95,4 +95,53 @@ public class OnBoardingTest {
         assertTrue(texts.toString(), texts.contains("Practice: Colors"));
         assertTrue(texts.toString(), !texts.contains("Golden Hour"));
     }
+
+    private static Fragment find(androidx.fragment.app.FragmentManager fm, String name) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) return f;
+            Fragment in = find(f.getChildFragmentManager(), name);
+            if (in != null) return in;
+        }
+        return null;
+    }
+
+    /**
+     * The guest joins the practice challenge from the tooltip's item: the sheet offers the sources to join with,
+     * and a photo from the device opens the upload screen for the practice challenge.
+     */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theGuestJoinsThePracticeChallengeWithAPhotoFromTheDevice() throws Exception {
+        FragmentActivity main = (FragmentActivity) practiceTooltip();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        androidx.recyclerview.widget.RecyclerView list =
+                findList(find(main.getSupportFragmentManager(), "AnonymousDiscoverChallengesFragment").requireView());
+        list.getChildAt(0).findViewById(R.id.button).performClick();
+        assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "PickPhotoSourceBottomSheet") != null, 20000));
+        Fragment sheet = find(main.getSupportFragmentManager(), "PickPhotoSourceBottomSheet");
+        assertTrue(AppRunner.until(() -> sheet.getView() != null, 20000));
+        assertEquals(main.getString(R.string.bottomsheet_choose_photo_to_join),
+                ((TextView) sheet.requireView().findViewById(R.id.tvUploadPhotoBtmSheetTitle)).getText().toString());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        sheet.requireView().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        android.content.Intent[] upload = new android.content.Intent[1];
+        assertTrue(AppRunner.until(() -> (upload[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null, 20000));
+        assertEquals("com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity", upload[0].getComponent().getClassName());
+        com.welneria.app.gsv2.ui.upload.io.UploadPhotoIntent.Practice practice =
+                upload[0].getParcelableExtra("usageForUploadingPhotoDataBundle");
+        assertEquals(205L, practice.getData().getPracticeChallenge().getId());
+        Activity up = AppRunner.start(upload[0]);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(android.view.View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
 }
