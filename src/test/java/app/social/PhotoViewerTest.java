@@ -103,6 +103,15 @@ public class PhotoViewerTest {
         return (DialogFragment) sheets.get(sheets.size() - 1);
     }
 
+    /** Opens the photo page's comments sheet and sends the text typed into it. */
+    private static DialogFragment sendComment(Activity viewer, String text) throws Exception {
+        DialogFragment comments = openComments(viewer);
+        EditText input = comments.getDialog().findViewById(R.id.comment);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return comments;
+    }
+
     private static List<String> texts(View view, List<String> out) {
         if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
@@ -114,10 +123,7 @@ public class PhotoViewerTest {
     @Test
     public void commentTypedOnThePhotoIsListedAndKeptByTheServer() throws Exception {
         Activity viewer = openBensPhoto("p3");
-        DialogFragment comments = openComments(viewer);
-        EditText input = comments.getDialog().findViewById(R.id.comment);
-        input.setText("Lovely light");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        DialogFragment comments = sendComment(viewer, "Lovely light");
         View list = comments.getDialog().findViewById(R.id.comments);
         assertTrue(AppRunner.until(() -> texts(list, new ArrayList<>()).contains("Lovely light"), 20000));
         StandInServer.Received sent = AppRunner.server.calls("comment_create").get(0);
@@ -134,10 +140,7 @@ public class PhotoViewerTest {
     @Test
     public void myCommentEditedAndDeletedInTheSheetReachesTheServer() throws Exception {
         Activity viewer = openBensPhoto("p4");
-        DialogFragment comments = openComments(viewer);
-        EditText input = comments.getDialog().findViewById(R.id.comment);
-        input.setText("Nice");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        DialogFragment comments = sendComment(viewer, "Nice");
         RecyclerView list = comments.getDialog().findViewById(R.id.comments);
         assertTrue(AppRunner.until(() -> list.getChildCount() == 1 && !AppRunner.server.calls("comment_create").isEmpty(), 20000));
         String id = String.valueOf(((app.autosubmit.CommentsDialog) comments).adapter.allComments.get(0).getId());

@@ -100,23 +100,16 @@ public class SearchTest {
         assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
     }
 
-    /** Lays the list out as a frame would (the paused main looper draws no frames). */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void exhibitionListedLeadsToItsSelectedPhotosAndTheViewer() throws Exception {
         MainActivity main = openFromMore(R.id.exhibition);
         RecyclerView exhibitions = find(main, ExhibitionsFragment.class).getMRecyclerView();
-        assertTrue(AppRunner.until(() -> laidOut(exhibitions).getChildCount() == 2
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(exhibitions).getChildCount() == 2
                 && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
         exhibitions.getChildAt(1).findViewById(R.id.go_to_selection).performClick();
         // Ana's photo of the challenge is among those selected for print.
         assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
-                && laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 4
+                && AppRunner.laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 4
                 && AppRunner.texts(main).containsAll(List.of(
                 main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
         assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));

@@ -119,6 +119,13 @@ public final class AppRunner {
         }
     }
 
+    /** Lays a view out on a phone-sized screen as a frame would (the paused main looper draws none). */
+    public static <V extends View> V laidOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** The texts of the text views shown in the activity's window. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -119,17 +119,10 @@ public class ProfileTest {
         UserProfileFragment ben = openProfileAs("ana@example.com", "ben_shots");
         ben.mNavigBar.getTabAt(2).select();
         RecyclerView following = ((FollowingFragment) ben.tabFragments[2]).mRecyclerView;
-        assertTrue(AppRunner.until(() -> laidOut(following).getChildCount() == 1 && AppRunner.texts(main).contains("Eve Focus"), 20000));
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(following).getChildCount() == 1 && AppRunner.texts(main).contains("Eve Focus"), 20000));
         ben.mNavigBar.getTabAt(3).select();
         RecyclerView followers = ((FollowersFragment) ben.tabFragments[3]).mRecyclerView;
-        assertTrue(AppRunner.until(() -> laidOut(followers).getChildCount() == 1 && AppRunner.texts(main).contains("Dan Pixel"), 20000));
-    }
-
-    /** Lays the list out as a frame would (the paused main looper draws no frames). */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(followers).getChildCount() == 1 && AppRunner.texts(main).contains("Dan Pixel"), 20000));
     }
 
     @Test
