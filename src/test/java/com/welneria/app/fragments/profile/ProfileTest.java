@@ -248,6 +248,16 @@ public class ProfileTest {
     /** The device's gallery (the media store): one image file. */
     public static class Gallery extends android.content.ContentProvider {
         static java.io.File image;
+
+        /** The gallery now holds one new image named after name. */
+        public static void holdOne(String name) throws Exception {
+            image = java.io.File.createTempFile(name, ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -289,11 +299,7 @@ public class ProfileTest {
 
     /** The device's gallery holds one new image; the app may read it. */
     private void onTheDevice(String name) throws Exception {
-        Gallery.image = java.io.File.createTempFile(name, ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(Gallery.image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.holdOne(name);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 

@@ -122,6 +122,7 @@ public class OnBoardingTest {
         assertTrue(AppRunner.until(() -> sheet.getView() != null, 20000));
         assertEquals(main.getString(R.string.bottomsheet_choose_photo_to_join),
                 ((TextView) sheet.requireView().findViewById(R.id.tvUploadPhotoBtmSheetTitle)).getText().toString());
+        com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("practice");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         sheet.requireView().findViewById(R.id.llUploadPhotoFromDevice).performClick();
         android.content.Intent[] upload = new android.content.Intent[1];
@@ -132,6 +133,20 @@ public class OnBoardingTest {
         assertEquals(205L, practice.getData().getPracticeChallenge().getId());
         Activity up = AppRunner.start(upload[0]);
         assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
+        // The gallery's photo picked, then Join: the photo goes to the practice challenge.
+        androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
+                ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        up.findViewById(R.id.cvSubmit).performClick();
+        // The activity hands the picked photo and the practice challenge back to Main, which takes the guest on.
+        assertTrue(AppRunner.until(up::isFinishing, 20000));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(up).getResultCode());
+        android.content.Intent result = Shadows.shadowOf(up).getResultIntent();
+        assertEquals(1, result.getParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit").size());
+        assertEquals(205L, ((com.welneria.app.gsv2.ui.upload.io.ToPracticeChallenge)
+                result.getParcelableExtra("usageForUploadingPhotoDataBundle")).getPracticeChallenge().getId());
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(android.view.View v) {
