@@ -197,13 +197,18 @@ public class PhotoViewerTest {
     private static Activity deleteMyPhoto(String id) throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + id)));
-        Activity viewer = AppRunner.follow(main, 4000);
+        Activity viewer = askToDelete(AppRunner.follow(main, 4000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return viewer;
+    }
+
+    /** Delete, from the details menu of the photo the viewer shows. */
+    private static Activity askToDelete(Activity viewer) throws Exception {
         AppRunner.idle(1500);
         viewer.findViewById(R.id.info_button).performClick();
         AppRunner.idle(500);
         shadowOf(viewer).clickMenuItem(R.id.delete);
         AppRunner.idle(300);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return viewer;
     }
 
@@ -240,15 +245,8 @@ public class PhotoViewerTest {
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), DashboardFragment.class) != null
                 && find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid.getAdapter().getItemCount() > 0, 20000));
         RecyclerView grid = find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(0).findViewById(R.id.container).performClick();
-        Activity viewer = AppRunner.follow(main, 4000);
-        AppRunner.idle(1500);
-        viewer.findViewById(R.id.info_button).performClick();
-        AppRunner.idle(500);
-        shadowOf(viewer).clickMenuItem(R.id.delete);
-        AppRunner.idle(300);
+        AppRunner.laidOut(grid).getChildAt(0).findViewById(R.id.container).performClick();
+        Activity viewer = askToDelete(AppRunner.follow(main, 4000));
         // The confirmation's one button removes it.
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("remove_from_challenge").isEmpty(), 20000));

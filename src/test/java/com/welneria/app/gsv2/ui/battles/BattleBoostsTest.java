@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
@@ -39,9 +40,7 @@ public class BattleBoostsTest {
 
     /** Ana's battle screen, once it shows her actions (the given one's counter). */
     private static MainActivity battle(String counter) throws Exception {
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        MainActivity main = openBattles("ana@example.com");
         assertTrue(AppRunner.until(() -> shown(main.mBattlesFragment) instanceof BattleRankingFragment
                 && AppRunner.texts(main).contains(counter), 20000));
         return main;

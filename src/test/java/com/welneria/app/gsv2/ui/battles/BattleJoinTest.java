@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
@@ -41,9 +42,7 @@ public class BattleJoinTest {
     }
 
     private BattlesContainerFragment openBattlesTab() throws Exception {
-        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        main = openBattles("ana@example.com");
         AppRunner.until(() -> main.mBattlesFragment != null && shown(main.mBattlesFragment) instanceof BattlesDiscoverFragment
                 && ((RecyclerView) shown(main.mBattlesFragment).getView().findViewById(R.id.rvBattlesThemes)).getAdapter().getItemCount() > 1, 20000);
         return main.mBattlesFragment;

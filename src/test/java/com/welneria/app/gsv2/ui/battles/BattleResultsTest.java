@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
@@ -37,9 +38,7 @@ public class BattleResultsTest {
     @Test
     public void anEndedBattleShowsItsResults() throws Exception {
         post("ana@example.com", "join_theme", "theme_id=303&image_id%5B%5D=p1");
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        MainActivity main = openBattles("ana@example.com");
         BattlesContainerFragment battles = main.mBattlesFragment;
         assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment, 20000));
 
@@ -64,9 +63,7 @@ public class BattleResultsTest {
         post("ben@example.com", "join_theme", "theme_id=303&image_id%5B%5D=p3");
         post("ben@example.com", "submit_1v1_voting", "voted_image_id=p1&viewed_image_id=p5");
         Thread.sleep(9000);
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        MainActivity main = openBattles("ana@example.com");
         BattlesContainerFragment battles = main.mBattlesFragment;
         assertTrue(AppRunner.texts(main).toString(), AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment
                 && AppRunner.texts(main).contains("Battle ranking completed place 1st"), 20000));

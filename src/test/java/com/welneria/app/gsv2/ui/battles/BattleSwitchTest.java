@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
@@ -46,9 +47,7 @@ public class BattleSwitchTest {
     public void switchingThePhotoSendsTheNewOne() throws Exception {
         post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
         post("ben@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p3");
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        MainActivity main = openBattles("ana@example.com");
         BattlesContainerFragment battles = main.mBattlesFragment;
         assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment
                 && "0".equals(votesOf(AppRunner.texts(main), "Ana L"))

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
@@ -56,9 +57,7 @@ public class BattlesTabTest {
     }
 
     private BattlesContainerFragment openBattlesTab(String member) throws Exception {
-        main = (MainActivity) AppRunner.startSignedIn(member);
-        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
-        main.findViewById(R.id.battles).performClick();
+        main = openBattles(member);
         AppRunner.until(() -> main.mBattlesFragment != null && shown(main.mBattlesFragment) != null
                 && shown(main.mBattlesFragment).getView() != null, 20000);
         return main.mBattlesFragment;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
 
@@ -36,6 +37,14 @@ final class BattlesTestSupport {
         }
         c.getResponseCode();
         c.disconnect();
+    }
+
+    /** Main of a signed-in member, its battles tab tapped in the bottom bar. */
+    static MainActivity openBattles(String member) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn(member);
+        AppRunner.until(() -> main.findViewById(R.id.battles) != null, 20000);
+        main.findViewById(R.id.battles).performClick();
+        return main;
     }
 
     /** The screen the battles tab shows. */
