@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.auth.state.LoginState;
@@ -115,7 +116,8 @@ public final class AppRunner {
         Throwable e = crash;
         if (e != null) {
             crash = null;
-            throw new AssertionError("The app crashed on " + e.getStackTrace()[0], e);
+            StackTraceElement at = Arrays.stream(e.getStackTrace()).filter(f -> !f.getClassName().startsWith("java.")).findFirst().orElse(null);
+            throw new AssertionError("The app crashed: " + e + " at " + at, e);
         }
     }
 
