@@ -68,9 +68,9 @@ class DefaultChallengesRepository(
                 // Every section is dropped one type at a time, with an emit after each removal, so
                 // collectors can see partly cleared states.
                 UserChallengeType.values().forEach {
-                    userChallenges.removeAll { uc ->
+                    userChallenges.removeAll(userChallenges.filter { uc ->
                         uc.userChallengeType == it
-                    }
+                    })
                     challengesFlow.emit(userChallenges)
                 }
             }
@@ -97,19 +97,19 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.JOINED
                 }
                 if (joinedIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.JOINED }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.JOINED })
                 }
                 val calculatingIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.CALCULATING
                 }
                 if (calculatingIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.CALCULATING }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.CALCULATING })
                 }
                 val suggestedIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.SUGGESTED
                 }
                 if (suggestedIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.SUGGESTED }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.SUGGESTED })
                 }
                 userChallenges.add(joined)
                 userChallenges.add(calculating)
@@ -135,13 +135,13 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.OPEN
                 }
                 if (openIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.OPEN }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.OPEN })
                 }
                 val upcomingIndex = userChallenges.indexOfFirst {
                     it.userChallengeType == UserChallengeType.UPCOMING
                 }
                 if (upcomingIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.UPCOMING }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.UPCOMING })
                 }
                 userChallenges.add(open)
                 userChallenges.add(upcoming)
@@ -181,7 +181,7 @@ class DefaultChallengesRepository(
                         it.userChallengeType == UserChallengeType.COMPLETED
                     }
                     if (pastIndex != -1) {
-                        userChallenges.removeAll { it.userChallengeType == UserChallengeType.COMPLETED }
+                        userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.COMPLETED })
                     }
                     userChallenges.add(completed)
                 } else {
@@ -403,7 +403,7 @@ class DefaultChallengesRepository(
                     it.userChallengeType == UserChallengeType.SUGGESTED
                 }
                 if (suggestedIndex != -1) {
-                    userChallenges.removeAll { it.userChallengeType == UserChallengeType.SUGGESTED }
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.SUGGESTED })
                 }
                 userChallenges.add(
                     UserChallenges(
