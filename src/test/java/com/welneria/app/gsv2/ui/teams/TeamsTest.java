@@ -106,9 +106,13 @@ public class TeamsTest {
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("invite_member").isEmpty(), 20000));
         assertEquals("1005", AppRunner.server.calls("invite_member").get(0).field("member_id"));
 
-        // The invited member finds the invitation on the Teams tab and joins from it.
+        // The invited member, who once had a team, finds the invitation on the Teams tab and joins from it; Main
+        // asks the server for new invitations once the Teams tab showed her no team.
+        app.ui.fullimage.PreferencesStore.INSTANCE.getEditor().putInt(com.welneria.app.gsv2.ui.teams.fragments.JoinedTeamBaseFragment.MY_TEAM_ID, 9).commit();
         Activity eve = openTeams("eve@example.com");
         assertTrue(AppRunner.until(() -> find(eve.getWindow().getDecorView(), "Invited by Dan Pixel") != null, 20000));
+        String session = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("session_id", null);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("is_new_invitation").stream().anyMatch(c -> session.equals(c.token())), 20000));
         ((View) find(eve.getWindow().getDecorView(), "Invited by Dan Pixel").getParent().getParent()).findViewById(R.id.btnTeamInviteJoin).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(eve).contains("Landscapes and cityscapes."), 20000));
         List<StandInServer.Received> joins = AppRunner.server.calls("join_team");
