@@ -63,6 +63,14 @@ public final class AppRunner {
         return follow(launch(), 6000);
     }
 
+    /**
+     * Starts the Facebook SDK's start-up provider, which the device starts with the app by its manifest entry
+     * (Robolectric starts a provider only when asked).
+     */
+    public static void startFacebookSdk() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+    }
+
     /** Launches the activity the manifest names as launcher. */
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
@@ -38,7 +37,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,7 +72,7 @@ public class MorePageTest {
     @Before
     public void openMore() throws Exception {
         // The host runs the manifest's Facebook start-up provider before the app's screens.
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
         main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.databinding.SettingsBinding;
 import app.onboarding.nav.ScreenType;
-import com.facebook.internal.FacebookInitProvider;
 import app.profile.ui.ProfileTab;
 import com.welneria.app.fragments.more.MoreFragment;
 import com.welneria.app.fragments.more.SettingsFragment;
@@ -221,7 +220,7 @@ public class ProfileTest {
         cleo.issueSheet.getDialog().findViewById(R.id.cvBlockOptItem).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("block_member").isEmpty(), 20000));
         // Her own profile's menu, Settings, the blocked members. (The host runs the manifest's Facebook provider.)
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
         ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);
         find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
@@ -321,7 +320,7 @@ public class ProfileTest {
     /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
     private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
         onTheDevice("portrait");
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
         ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);
         find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();

@@ -43,11 +43,9 @@ public class LoginTest {
         AppRunner.startServer();
     }
 
-    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
     @Before
     public void facebookStarts() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
     }
 
     /** Splash with its continue options, the log-in sheet open, and the given email and password sent. */

@@ -38,11 +38,9 @@ public class PasswordResetTest {
         AppRunner.startServer();
     }
 
-    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
     @Before
     public void facebookStarts() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
     }
 
     private static <T extends Fragment> T shown(Activity activity, Class<T> type) {

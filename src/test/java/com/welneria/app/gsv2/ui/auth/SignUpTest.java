@@ -38,11 +38,9 @@ public class SignUpTest {
         AppRunner.startServer();
     }
 
-    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
     @Before
     public void facebookStarts() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.welneria.app.FacebookInitProvider");
+        AppRunner.startFacebookSdk();
     }
 
     /** A guest's Main, the connect link, then the sign-up sheet's email option. */
