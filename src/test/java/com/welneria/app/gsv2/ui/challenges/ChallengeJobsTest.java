@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges;
 
 import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts;
+import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,11 +55,6 @@ public class ChallengeJobsTest {
         AppRunner.startServer();
     }
 
-    private void signedIn(String email) throws Exception {
-        main = AppRunner.startSignedIn(email);
-        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.discoverChallengesRecyclerView)).contains("Minimal"), 30000));
-    }
-
     /** The card of the list that shows the title. */
     static View card(View list, String title) {
         listTexts(list);
@@ -83,6 +79,13 @@ public class ChallengeJobsTest {
         return null;
     }
 
+    /** Ana's Challenges tab, then the details of the Street Life card of the discover list. */
+    private DetailsFragment streetLifeDetails() throws Exception {
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
+        return detailsOf("Street Life");
+    }
+
     private DetailsFragment detailsOf(String title) throws Exception {
         assertTrue(AppRunner.until(() -> find(DetailsFragment.class) != null
                 && title.equals(find(ChallengeFragment.class).title.getText().toString()), 20000));
@@ -91,9 +94,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void detailsFromACardShowTheChallengeItsGuruAndRules() throws Exception {
-        signedIn("ana@example.com");
-        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
-        DetailsFragment details = detailsOf("Street Life");
+        DetailsFragment details = streetLifeDetails();
         List<String> texts = listTexts(details.getView());
         assertTrue(texts.toString(), texts.contains("Ben Shots") && texts.contains("People, places and moments in the street."));
         details.tvRules.performClick();
@@ -103,7 +104,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void aChallengeLinkOpensItsDetailsByUrl() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/challenge/minimal")));
         detailsOf("Minimal");
         List<StandInServer.Received> calls = AppRunner.server.calls("get_challenge_details");
@@ -112,9 +113,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void followFromDetailsFollowsTheChallengesGuru() throws Exception {
-        signedIn("ana@example.com");
-        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
-        DetailsFragment details = detailsOf("Street Life");
+        DetailsFragment details = streetLifeDetails();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("is_following").size() > 0 && details.btnFollow.isEnabled(), 20000));
         details.btnFollow.performClick();
         assertTrue(AppRunner.until(() -> details.btnFollow.getText().toString().equals(main.getString(R.string.unfollow)), 20000));
@@ -127,7 +126,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void aLockedChallengeIsRefusedWithoutAKeyAndTheStoreOpens() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Street Life"), "Join");
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
                 && listTexts(lastDialog()).toString().contains("Street Life") && lastDialog().findViewById(R.id.button) != null, 20000));
@@ -139,7 +138,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void theFilterDialogNarrowsTheDiscoverListToUpcomingChallenges() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.discoverChallengesRecyclerView);
         assertTrue(AppRunner.until(() -> listTexts(list).contains("Night Sky"), 20000));
         ChallengesFragment challenges = find(ChallengesFragment.class);
@@ -157,7 +156,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void swapWithNoSwapsLeftOpensTheStoreInstead() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Swap");
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(0, AppRunner.server.calls("swap").size());
@@ -165,7 +164,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void aCompletedChallengesTitleOpensItsWinners() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ChallengesTabTest.click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
         assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.completedChallengesRecyclerView)).contains("Reflections"), 20000));
         ChallengesTabTest.click(main.findViewById(R.id.completedChallengesRecyclerView), "Reflections");
@@ -184,9 +183,8 @@ public class ChallengeJobsTest {
 
     /** Ana's Golden Hour card's rankings: the top ranking page, with the photographer, photo and guru's pick leaders. */
     private View goldenHourRankings() throws Exception {
-        // Started on a device by its manifest entry; Robolectric starts a provider only when asked.
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class);
-        signedIn("ana@example.com");
+        AppRunner.startFacebookSdk();
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.rankingsButton).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopRankingFragment.class) != null), 20000));
         return find(TopRankingFragment.class).getView();
@@ -202,7 +200,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void boostFromAJoinedCardBoostsTheChosenPhotoAndSpendsTheChallengesBoost() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         card(list, "Golden Hour").findViewById(R.id.boostButton).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.recyclerView) != null
@@ -217,7 +215,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void aSubmitLinkShowsTheMembersPhotosInTheChallengeAndLeaveLeavesIt() throws Exception {
-        signedIn("ben@example.com");
+        main = signedIn("ben@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/submit/202")));
         String subtitle = main.getString(R.string.auto_submit_dialog_text, "Street Life");
         assertTrue(AppRunner.until(ticking(() -> find(AutoSubmitDialog.class) != null
@@ -264,9 +262,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void detailsShowTheChallengesPrizes() throws Exception {
-        signedIn("ana@example.com");
-        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
-        DetailsFragment details = detailsOf("Street Life");
+        DetailsFragment details = streetLifeDetails();
         assertTrue(AppRunner.until(() -> listTexts(details.getView()).contains("Street lens"), 20000));
         List<String> texts = listTexts(details.getView());
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.prizes_cost, "$300")));

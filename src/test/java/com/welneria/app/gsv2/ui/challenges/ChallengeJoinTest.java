@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.challenges;
 import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.card;
 import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.lastDialog;
 import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts;
+import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,14 +31,9 @@ public class ChallengeJoinTest {
         AppRunner.startServer();
     }
 
-    private void signedIn(String email) throws Exception {
-        main = AppRunner.startSignedIn(email);
-        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.activeChallengesRecyclerView)).contains("Night Sky"), 30000));
-    }
-
     @Test
     public void joinOnAnOpenSuggestionSubmitsItsSuggestedPhotos() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Night Sky");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         ChallengesTabTest.click(card(list, "Night Sky"), "Join");
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.joinButton) != null
@@ -61,7 +57,7 @@ public class ChallengeJoinTest {
 
     @Test
     public void closingASuggestionTakesItOffTheList() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Night Sky");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         card(list, "Street Life").findViewById(R.id.closeImageView).performClick();
         assertTrue(AppRunner.until(() -> !listTexts(list).contains("Street Life"), 20000));

@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.challenges;
 import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.card;
 import static com.welneria.app.gsv2.ui.challenges.ChallengeJobsTest.lastDialog;
 import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts;
+import static com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,21 +36,16 @@ public class ChallengeKeyTest {
         AppRunner.startServer();
     }
 
-    private void signedIn(String email) throws Exception {
-        main = AppRunner.startSignedIn(email);
-        assertTrue(AppRunner.until(() -> listTexts(main.findViewById(R.id.activeChallengesRecyclerView)).contains("Street Life"), 30000));
-    }
-
     @Test
     public void aLockedChallengeIsUnlockedWithABoughtKeyThenJoined() throws Exception {
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Street Life");
         ((MainActivity) main).setPhotoSelected(ScreenType.STORE_SCREEN, true);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_shelves").size() > 0, 20000));
         BillingClientStandIn.payNextPurchaseForTest("201");
         ((MainActivity) main).billingViewModel.purchase(main, "201", PurchaseMode.NEW_STORE, null, null);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("register_payment").size() > 0, 20000));
         // Back later: the profile brings the member's keys.
-        signedIn("ana@example.com");
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Street Life");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         ChallengesTabTest.click(card(list, "Street Life"), "Join");
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.button) != null, 20000));

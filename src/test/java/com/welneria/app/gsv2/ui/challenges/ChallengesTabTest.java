@@ -34,13 +34,19 @@ public class ChallengesTabTest {
     }
 
     private Activity signedIn() throws Exception {
-        main = AppRunner.startSignedIn("ana@example.com");
-        assertTrue(main.toString(), AppRunner.until(() -> shows(R.id.activeChallengesRecyclerView, "Golden Hour")
-                && shows(R.id.discoverChallengesRecyclerView, "Minimal"), 30000));
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
+        assertTrue(main.toString(), AppRunner.until(() -> shows(main, R.id.discoverChallengesRecyclerView, "Minimal"), 30000));
         return main;
     }
 
-    private boolean shows(int list, String text) {
+    /** Main of a signed-in member, on its Challenges tab once the tab's list shows the text. */
+    static Activity signedIn(String email, int list, String text) throws Exception {
+        Activity main = AppRunner.startSignedIn(email);
+        assertTrue(main.toString(), AppRunner.until(() -> shows(main, list, text), 30000));
+        return main;
+    }
+
+    private static boolean shows(Activity main, int list, String text) {
         View view = main.findViewById(list);
         return view != null && listTexts(view).contains(text);
     }
@@ -89,7 +95,7 @@ public class ChallengesTabTest {
     public void completedTabShowsTheEndedChallenge() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
-        AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections"), 20000);
+        AppRunner.until(() -> shows(main, R.id.completedChallengesRecyclerView, "Reflections"), 20000);
         List<String> completed = listTexts(main.findViewById(R.id.completedChallengesRecyclerView));
         assertTrue(completed.toString(), completed.contains("Reflections"));
         assertTrue(completed.toString(), completed.contains("Ended"));
@@ -137,7 +143,7 @@ public class ChallengesTabTest {
     public void aCompletedChallengeShownIsMarkedWatched() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
-        assertTrue(AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections")
+        assertTrue(AppRunner.until(() -> shows(main, R.id.completedChallengesRecyclerView, "Reflections")
                 && AppRunner.server.calls("set_watched_completed_challenge").size() > 0, 20000));
         assertEquals("204", AppRunner.server.calls("set_watched_completed_challenge").get(0).field("challenge_id"));
     }

@@ -42,12 +42,18 @@ public class IndvBoardTest {
         return null;
     }
 
-    @Test
-    public void leagueBoardShowsTheMembers() throws Exception {
-        Activity main = AppRunner.startSignedIn("ana@example.com");
+    /** Main's Boards page (a tab of the challenges tab) for the member with this email. */
+    private static Activity openBoards(String email) throws Exception {
+        Activity main = AppRunner.startSignedIn(email);
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
         ((View) boards.getParent()).performClick();
         boards.performClick();
+        return main;
+    }
+
+    @Test
+    public void leagueBoardShowsTheMembers() throws Exception {
+        Activity main = openBoards("ana@example.com");
         // The weekly league of the members with points, the member's own row with rank and score.
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Ana Lens", "1,200")), 20000));
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
@@ -55,10 +61,7 @@ public class IndvBoardTest {
 
     /** Main's Boards page, on its Events tab, for the member with this email. */
     private static Activity openEvents(String email) throws Exception {
-        Activity main = AppRunner.startSignedIn(email);
-        View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
-        ((View) boards.getParent()).performClick();
-        boards.performClick();
+        Activity main = openBoards(email);
         assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Events") != null, 20000));
         ((View) find(main.getWindow().getDecorView(), "Events").getParent()).performClick();
         return main;
