@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.joinedBattle;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
@@ -33,9 +33,7 @@ public class BattleRankingTest {
 
     @Test
     public void theRankingShowsVotesAsTheyCome() throws Exception {
-        post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
-        post("ben@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p3");
-        MainActivity main = openBattles("ana@example.com");
+        MainActivity main = joinedBattle("301");
         BattlesContainerFragment battles = main.mBattlesFragment;
         assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment
                 && "0".equals(votesOf(AppRunner.texts(main), "Ana L")), 20000));

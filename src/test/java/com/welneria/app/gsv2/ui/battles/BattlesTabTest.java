@@ -1,10 +1,10 @@
 package com.welneria.app.gsv2.ui.battles;
 
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.themeCards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,15 +61,6 @@ public class BattlesTabTest {
         AppRunner.until(() -> main.mBattlesFragment != null && shown(main.mBattlesFragment) != null
                 && shown(main.mBattlesFragment).getView() != null, 20000);
         return main.mBattlesFragment;
-    }
-
-    /** The discover screen's theme cards, once the themes arrived and the list is laid out. */
-    private static RecyclerView themeCards(BattlesContainerFragment battles) throws Exception {
-        AppRunner.until(() -> shown(battles) instanceof BattlesDiscoverFragment
-                && ((RecyclerView) shown(battles).getView().findViewById(R.id.rvBattlesThemes)).getAdapter().getItemCount() > 1, 20000);
-        RecyclerView list = shown(battles).getView().findViewById(R.id.rvBattlesThemes);
-        layOut(list);
-        return list;
     }
 
     @Test

@@ -1,16 +1,25 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
+import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverFragment;
+import com.welneria.app.gsv2.ui.battles.ranking.PickPhotoBottomSheet;
+import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -47,9 +56,49 @@ final class BattlesTestSupport {
         return main;
     }
 
+    /** Ana and Ben join the theme with a photo each (from their devices), so its battle runs; Ana's Main, on its battles tab. */
+    static MainActivity joinedBattle(String theme) throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=" + theme + "&image_id%5B%5D=p1");
+        post("ben@example.com", "join_theme", "theme_id=" + theme + "&image_id%5B%5D=p3");
+        return openBattles("ana@example.com");
+    }
+
     /** The screen the battles tab shows. */
     static Fragment shown(BattlesContainerFragment battles) {
         return battles.getChildFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** The discover screen's theme cards, once the themes arrived and the list is laid out. */
+    static RecyclerView themeCards(BattlesContainerFragment battles) throws Exception {
+        AppRunner.until(() -> shown(battles) instanceof BattlesDiscoverFragment
+                && ((RecyclerView) shown(battles).getView().findViewById(R.id.rvBattlesThemes)).getAdapter().getItemCount() > 1, 20000);
+        RecyclerView list = shown(battles).getView().findViewById(R.id.rvBattlesThemes);
+        layOut(list);
+        return list;
+    }
+
+    /**
+     * The photo picker sheet the host screen opened: the member's photos on the app's upload screen (as many as
+     * given), the first one tapped and submitted, and that screen's result handed back to Main. Returns the upload screen.
+     */
+    static UploadPhotoActivity pickPhoto(MainActivity main, Fragment host, int photoCount) throws Exception {
+        assertTrue(AppRunner.until(() -> !host.getChildFragmentManager().getFragments().isEmpty(), 20000));
+        DialogFragment picker = (DialogFragment) host.getChildFragmentManager().getFragments().get(0);
+        assertTrue(picker instanceof PickPhotoBottomSheet);
+        // The photos of the member's profile.
+        picker.getDialog().findViewById(R.id.llUploadPhotoFromGS).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        UploadPhotoActivity upload = Robolectric.buildActivity(UploadPhotoActivity.class, pick).setup().get();
+        RecyclerView photos = upload.findViewById(R.id.bsfPhotoGallery);
+        assertTrue(AppRunner.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == photoCount, 20000));
+        // The photo host can't be reached here, and a photo that fails to load only answers a tap
+        // with a toast: tap the first photo as soon as it is bound, as a user taps a loaded one.
+        photos.getAdapter().notifyDataSetChanged();
+        layOut(photos);
+        photos.getChildAt(0).performClick();
+        upload.findViewById(R.id.cvSubmit).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        return upload;
     }
 
     /**
