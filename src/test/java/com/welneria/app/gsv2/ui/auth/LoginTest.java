@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
@@ -27,8 +26,6 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.Date;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,23 +34,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Log in with email and password from Splash's log-in button. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRunner.startServer();
-    }
-
-    @Before
-    public void facebookStarts() {
-        AppRunner.startFacebookSdk();
-    }
-
+public class LoginTest extends AuthTestSupport {
     /** Splash with its continue options, the log-in sheet open, and the given email and password sent. */
     private static DialogFragment logIn(Activity splash, String email, String password) throws Exception {
-        AppRunner.idle(3000);
-        splash.findViewById(R.id.bLogin).performClick();
-        AppRunner.idle(200);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) splash).getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        DialogFragment dialog = loginSheet(splash);
         assertNotNull(dialog);
         View view = dialog.requireView();
         ((EditText) view.findViewById(R.id.etLoginEmail)).setText(email);
@@ -100,10 +84,7 @@ public class LoginTest {
      * it: a token for fbToken, or an error with that message.
      */
     private static DialogFragment facebookLogIn(Activity splash, String fbToken, String error) throws Exception {
-        AppRunner.idle(3000);
-        splash.findViewById(R.id.bLogin).performClick();
-        AppRunner.idle(200);
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) splash).getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        DialogFragment dialog = loginSheet(splash);
         dialog.requireView().findViewById(R.id.bLoginFacebook).performClick();
         AppRunner.idle(200);
         ShadowActivity.IntentForResult started = Shadows.shadowOf(splash).getNextStartedActivityForResult();

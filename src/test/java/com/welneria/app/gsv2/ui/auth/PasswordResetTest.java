@@ -23,8 +23,6 @@ import com.welneria.app.gsv2.ui.auth.login.LoginDialog;
 import com.welneria.app.gsv2.ui.auth.resetpassword.ResetPasswordDialog;
 import com.welneria.app.gsv2.ui.splash.SplashActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Forgot password from the log-in sheet, and the reset link that sets a new password. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordResetTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRunner.startServer();
-    }
-
-    @Before
-    public void facebookStarts() {
-        AppRunner.startFacebookSdk();
-    }
-
+public class PasswordResetTest extends AuthTestSupport {
     private static <T extends Fragment> T shown(Activity activity, Class<T> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -57,10 +45,7 @@ public class PasswordResetTest {
 
     /** Splash's log-in sheet, then its forgot-password link. */
     private static ForgotPasswordDialog openForgotPassword(Activity splash) throws Exception {
-        AppRunner.idle(3000);
-        splash.findViewById(R.id.bLogin).performClick();
-        AppRunner.idle(200);
-        shown(splash, LoginDialog.class).requireView().findViewById(R.id.tvLoginForgotPassword).performClick();
+        loginSheet(splash).requireView().findViewById(R.id.tvLoginForgotPassword).performClick();
         AppRunner.idle(200);
         return shown(splash, ForgotPasswordDialog.class);
     }

@@ -20,8 +20,6 @@ import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
 import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
 import com.welneria.app.gsv2.ui.splash.GuestStartTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import stubs.server.StandInServer;
 
 /** A guest connects the account: the connect link opens the sign-up sheet in Main, then email and password. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRunner.startServer();
-    }
-
-    @Before
-    public void facebookStarts() {
-        AppRunner.startFacebookSdk();
-    }
-
+public class SignUpTest extends AuthTestSupport {
     /** A guest's Main, the connect link, then the sign-up sheet's email option. */
     private static View emailSignUp() throws Exception {
         MainActivity main = (MainActivity) GuestStartTest.continueAsGuest();
