@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +73,21 @@ public final class AppRunner {
      */
     public static void startFacebookSdk() {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.welneria.app.FacebookInitProvider");
+    }
+
+    /** What another device of a seeded member sends: a form posted to the endpoint under that member's session; returns the reply's status. */
+    public static int post(String email, String endpoint, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "rest_mobile/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-TOKEN", server.signedIn(email)[1]);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = c.getResponseCode();
+        c.disconnect();
+        return status;
     }
 
     /** Launches the activity the manifest names as launcher. */

@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -35,17 +32,6 @@ public class NotificationsTabsTest {
     @BeforeClass
     public static void server() throws Exception {
         AppRunner.startServer();
-    }
-
-    /** Another member acts at the server, as their own app would. */
-    private static void asMember(String email, String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-TOKEN", AppRunner.server.signedIn(email)[1]);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
     }
 
     private static View shownText(View view, String text) {
@@ -73,7 +59,8 @@ public class NotificationsTabsTest {
 
     @Test
     public void aFollowShowsInTheFeedAndItsTapMarksItReadAndOpensTheFollower() throws Exception {
-        asMember("ben@example.com", "follow", "om_id%5B%5D=1001");
+        // Another member acts at the server, as their own app would.
+        assertEquals(200, AppRunner.post("ben@example.com", "follow", "om_id%5B%5D=1001"));
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
         View decor = main.getWindow().getDecorView();

@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.AppRunner.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.joinedBattle;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.votesOf;
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,8 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.AppRunner.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.themeCards;
 import static org.junit.Assert.assertEquals;
@@ -63,6 +63,15 @@ public class BattlesTabTest {
         return main.mBattlesFragment;
     }
 
+    /** Ana joined the theme with the photo (from another device); her battles tab, once it shows that theme's waiting room. */
+    private BattlesContainerFragment waitingRoom(String theme, String photo, String title) throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=" + theme + "&image_id%5B%5D=" + photo);
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
+                && AppRunner.texts(main).contains(title), 20000));
+        return battles;
+    }
+
     @Test
     public void discoverListsTheThemesAndTheBatteries() throws Exception {
         BattlesContainerFragment battles = openBattlesTab("ana@example.com");
@@ -88,10 +97,7 @@ public class BattlesTabTest {
     /** A member who joined a theme (from another device) finds its waiting room on the tab. */
     @Test
     public void memberWhoJoinedSeesTheWaitingRoom() throws Exception {
-        post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
-        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
-        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
-                && AppRunner.texts(main).contains("Portraits"), 20000));
+        BattlesContainerFragment battles = waitingRoom("301", "p1", "Portraits");
         assertTrue(AppRunner.server.calls("get_waiting_room_status").size() > 0);
     }
 
@@ -122,10 +128,7 @@ public class BattlesTabTest {
     /** The member left the room on another device: the tab's next poll finds no room and shows discover again. */
     @Test
     public void aRoomLeftElsewhereGivesWayToDiscover() throws Exception {
-        post("ana@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p2");
-        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
-        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
-                && AppRunner.texts(main).contains("Nature"), 20000));
+        BattlesContainerFragment battles = waitingRoom("302", "p2", "Nature");
 
         post("ana@example.com", "leave_theme", "");
         // The room's poll interval passes on the device.

@@ -1,5 +1,6 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.AppRunner.post;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,32 +22,13 @@ import com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity;
 
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the battles tests share: other devices' requests, the battles tab's screen, time passing. */
+/** What the battles tests share: the battles tab's screen, a photo picked, time passing. */
 final class BattlesTestSupport {
     private BattlesTestSupport() {}
-
-    /** What another device of a seeded member sends: a request under that member's session. */
-    static void post(String member, String endpoint, String form) throws Exception {
-        String token = AppRunner.server.signedIn(member)[1];
-        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getResponseCode();
-        c.disconnect();
-    }
 
     /** Main of a signed-in member, its battles tab tapped in the bottom bar. */
     static MainActivity openBattles(String member) throws Exception {

@@ -58,23 +58,19 @@ public class MyTeamTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Sends a form to the stand-in as the member with this email, as that member's app would. */
-    static void post(String email, String endpoint, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
-                new java.net.URL(AppRunner.server.url() + "rest_mobile/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-TOKEN", AppRunner.server.signedIn(email)[1]);
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+    /** Dan's Main, its Teams tab, once his team's page shows his teammate. */
+    private static Activity dansTeam() throws Exception {
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        return main;
     }
 
     @Test
     public void aTeamMatchShowsBothTeamsAndTheirVotes() throws Exception {
         // Ben votes for Cleo's photo in Street Life, the challenge of her team's running match.
-        post("ben@example.com", "submit_vote", "c_id=202&image_ids%5B%5D=p5");
-        Activity main = AppRunner.startSignedIn("dan@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        assertEquals(200, AppRunner.post("ben@example.com", "submit_vote", "c_id=202&image_ids%5B%5D=p5"));
+        Activity main = dansTeam();
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(2).select();
         RecyclerView list = main.findViewById(R.id.rvMyTeamMatchStarted);
         assertTrue(AppRunner.until(() -> list.getAdapter() != null, 20000));
@@ -110,9 +106,7 @@ public class MyTeamTest {
 
     @Test
     public void asksForANewAdminWhenTheOnlyAdminLeavesTeammatesBehind() throws Exception {
-        Activity main = AppRunner.startSignedIn("dan@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        Activity main = dansTeam();
         Dialog before = ShadowDialog.getLatestDialog();
         main.findViewById(R.id.ivInfoDots).performClick();
         Dialog settings = next(before);
@@ -123,9 +117,7 @@ public class MyTeamTest {
 
     @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
-        Activity main = AppRunner.startSignedIn("dan@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        Activity main = dansTeam();
         ((TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(1).select();
         // The chat connects once its history has loaded; the send button sends only then.
         assertTrue(AppRunner.until(() -> DefaultTeamChatRepository.Companion.getInstance().canSendMessage(), 20000));
@@ -141,9 +133,7 @@ public class MyTeamTest {
 
     @Test
     public void creatorMakesATeammateAdminRemovesHerAndLeaves() throws Exception {
-        Activity main = AppRunner.startSignedIn("dan@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        Activity main = dansTeam();
 
         // Admin switch on, dialog closed: the role goes to the server and the team reloads.
         Dialog shown = ShadowDialog.getLatestDialog();
