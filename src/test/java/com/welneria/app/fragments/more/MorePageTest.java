@@ -80,6 +80,13 @@ public class MorePageTest {
         AppRunner.idle(1000);
     }
 
+    /** Settings, from the More page. */
+    private SettingsFragment openSettings() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+        return find(SettingsFragment.class);
+    }
+
     @Test
     public void moreMenuListsItsEntries() {
         assertNotNull(find(MoreFragment.class));
@@ -90,9 +97,7 @@ public class MorePageTest {
 
     @Test
     public void settingsLogOutReturnsToSplashWithTheSessionCleared() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
-        SettingsFragment settings = find(SettingsFragment.class);
+        SettingsFragment settings = openSettings();
         assertNotNull(settings);
         SettingsBinding binding = (SettingsBinding) settings.getView().getTag(R.id.dataBinding);
         binding.logoutContainer.performClick();
@@ -115,8 +120,7 @@ public class MorePageTest {
 
     @Test
     public void deactivatingTheAccountSuspendsItAndReturnsToSplash() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         int before = AppRunner.server.calls("suspend_member").size();
         // The reasons dialog hands the chosen reason and duration to the settings screen.
         find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
@@ -128,8 +132,7 @@ public class MorePageTest {
 
     @Test
     public void anEmailPreferenceToggledIsSentToTheServer() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         SwitchCompat likes = find(SettingsFragment.class).getView().findViewById(R.id.email_likes);
         String endpoint = likes.isChecked() ? "unsubscribe_email" : "subscribe_email";
         likes.performClick();
@@ -139,8 +142,7 @@ public class MorePageTest {
 
     @Test
     public void deletingTheAccountRemovesItAndReturnsToSplash() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         int before = AppRunner.server.calls("delete_member").size();
         // The reasons dialog hands the chosen reasons and the explanation to the settings screen.
         find(SettingsFragment.class).deleteClicked(Collections.singletonMap("reason[0]", "BREAK"), "");
@@ -152,9 +154,7 @@ public class MorePageTest {
 
     @Test
     public void aNewPasswordTypedTwiceIsSavedAtTheServer() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
-        SettingsFragment settings = find(SettingsFragment.class);
+        SettingsFragment settings = openSettings();
         ((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).passwordContainer.performClick();
         AppRunner.idle(500);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -168,8 +168,7 @@ public class MorePageTest {
 
     @Test
     public void aPasswordNotRepeatedTheSameIsRefused() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         int before = AppRunner.server.calls("update_member_settings").size();
         ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).passwordContainer.performClick();
         AppRunner.idle(500);
@@ -186,8 +185,7 @@ public class MorePageTest {
 
     @Test
     public void facebookLinkedInSettingsIsLinkedAtTheServerAndCanBeUnlinked() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         View settings = find(SettingsFragment.class).getView();
         TextView label = settings.findViewById(R.id.tvFbConnect);
         assertEquals(main.getString(R.string.facebook_connect_button), label.getText().toString());
@@ -230,8 +228,7 @@ public class MorePageTest {
 
     @Test
     public void aDeactivatedMemberWhoComesBackReactivatesTheAccount() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", AppRunner.follow(main, 20000).getClass().getName());

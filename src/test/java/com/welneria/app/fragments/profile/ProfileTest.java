@@ -107,6 +107,32 @@ public class ProfileTest {
         return (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(userName);
     }
 
+    /** Another member's profile, opened over Main by its link. */
+    private UserProfileFragment profileByLink(String userName) throws Exception {
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/" + userName + "/photos")));
+        AppRunner.idle(2500);
+        return (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(userName);
+    }
+
+    /** Another member's profile by its link, then its report button (the report sheet). */
+    private UserProfileFragment reportSheetOf(String userName) throws Exception {
+        UserProfileFragment profile = profileByLink(userName);
+        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
+        AppRunner.idle(1500);
+        return profile;
+    }
+
+    /** Her own profile's menu, then Settings (the host runs the manifest's Facebook provider). */
+    private void openSettings() throws Exception {
+        AppRunner.startFacebookSdk();
+        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
+        AppRunner.idle(1000);
+        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.idle(1000);
+        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.idle(1000);
+    }
+
     @Test
     public void anotherMembersFollowingAndFollowersAreListedOnTheirProfile() throws Exception {
         // Dan follows Ben, and Ben follows Eve, each from the other's profile.
@@ -126,9 +152,7 @@ public class ProfileTest {
 
     @Test
     public void followAndUnfollowAnotherMemberFromTheirProfile() throws Exception {
-        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
-        AppRunner.idle(2500);
-        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
+        UserProfileFragment profile = profileByLink("ben_shots");
         TextView follow = profile.memberStatusHighLightCv.findViewById(R.id.btnFollow);
         assertEquals(main.getString(R.string.follow), follow.getText().toString());
         follow.performClick();
@@ -143,11 +167,7 @@ public class ProfileTest {
 
     @Test
     public void blockAnotherMemberFromTheReportSheetOfTheirProfile() throws Exception {
-        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/cleo_frames/photos")));
-        AppRunner.idle(2500);
-        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("cleo_frames");
-        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
-        AppRunner.idle(1500);
+        UserProfileFragment profile = reportSheetOf("cleo_frames");
         assertEquals("1003", last("is_member_blocked").field("member_id"));
         View sheet = profile.issueSheet.getDialog().getWindow().getDecorView();
         TextView title = sheet.findViewById(R.id.cvBlockOptItem).findViewById(R.id.tvTitle);
@@ -163,11 +183,7 @@ public class ProfileTest {
 
     @Test
     public void reportAnotherMemberWithAReasonFromTheirProfile() throws Exception {
-        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
-        AppRunner.idle(2500);
-        UserProfileFragment profile = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
-        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
-        AppRunner.idle(1500);
+        UserProfileFragment profile = reportSheetOf("ben_shots");
         profile.issueSheet.getDialog().findViewById(R.id.cvReportOptItem).performClick();
         AppRunner.idle(1500);
         assertEquals("PROFILE", last("get_simple_report_reason_options").field("type"));
@@ -212,21 +228,11 @@ public class ProfileTest {
     @Test
     public void blockedMemberIsListedInSettingsAndUnblockedThere() throws Exception {
         // Ana blocks Cleo from Cleo's profile.
-        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/cleo_frames/photos")));
-        AppRunner.idle(2500);
-        UserProfileFragment cleo = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("cleo_frames");
-        cleo.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
-        AppRunner.idle(1500);
+        UserProfileFragment cleo = reportSheetOf("cleo_frames");
         cleo.issueSheet.getDialog().findViewById(R.id.cvBlockOptItem).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("block_member").isEmpty(), 20000));
-        // Her own profile's menu, Settings, the blocked members. (The host runs the manifest's Facebook provider.)
-        AppRunner.startFacebookSdk();
-        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
-        AppRunner.idle(1000);
-        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
-        AppRunner.idle(1000);
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        // Her own profile's menu, Settings, the blocked members.
+        openSettings();
         ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).blockedUsersContainer.performClick();
         assertTrue(AppRunner.until(() -> find(BlockedMembersFragment.class) != null && AppRunner.texts(main).contains("Cleo Frames"), 20000));
         View blockedList = find(BlockedMembersFragment.class).getView();
@@ -320,13 +326,7 @@ public class ProfileTest {
     /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
     private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
         onTheDevice("portrait");
-        AppRunner.startFacebookSdk();
-        ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
-        AppRunner.idle(1000);
-        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
-        AppRunner.idle(1000);
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
-        AppRunner.idle(1000);
+        openSettings();
         SettingsFragment settings = find(SettingsFragment.class);
         row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
         AppRunner.idle(1500);

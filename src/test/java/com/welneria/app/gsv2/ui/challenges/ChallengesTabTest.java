@@ -82,6 +82,14 @@ public class ChallengesTabTest {
         }
     }
 
+    /** Taps the button on the joined tab; the newest dialog, once one shows the text (the tests check it). */
+    private Dialog dialogAfter(String button, String text) throws Exception {
+        click(main.findViewById(R.id.activeChallengesRecyclerView), button);
+        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 20000);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void joinedTabShowsTheActiveChallengeWithTheMembersRank() throws Exception {
         signedIn();
@@ -113,10 +121,7 @@ public class ChallengesTabTest {
     @Test
     public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
         signedIn();
-        click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
-        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Night"), 20000);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogAfter("Join", "Night");
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Night Sky"));
@@ -126,10 +131,7 @@ public class ChallengesTabTest {
     @Test
     public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
         signedIn();
-        click(main.findViewById(R.id.activeChallengesRecyclerView), "Fill");
-        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fill 1 challenge"), 20000);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialogAfter("Fill", "Fill 1 challenge").getWindow().getDecorView();
         assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
         int before = AppRunner.server.calls("exposure_autofill").size();
         click(dialog, "Fill");

@@ -66,18 +66,14 @@ public class OnBoardingTest {
     @Config(qualifiers = "w400dp-h1400dp")
     @Test
     public void newGuestWhoTakesTheTourIsLedToThePracticeChallenge() throws Exception {
-        Activity main = GuestStartTest.takeTheTour();
-        // The tooltip waits for the list to be laid out: the clock is moved on.
-        assertTrue(AppRunner.until(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return tooltipTitle() != null;
-        }, 20000));
+        Activity main = practiceTooltip();
         assertEquals(main.getString(R.string.on_boarding_discover_practice_challenge_title), tooltipTitle());
     }
 
     /** Tour → Main, until the practice tooltip shows over the first of the discover list. */
     private static Activity practiceTooltip() throws Exception {
         Activity main = GuestStartTest.takeTheTour();
+        // The tooltip waits for the list to be laid out: the clock is moved on.
         assertTrue(AppRunner.until(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return tooltipTitle() != null;

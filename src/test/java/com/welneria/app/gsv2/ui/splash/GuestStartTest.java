@@ -31,19 +31,29 @@ public class GuestStartTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
-    /** Splash's guest button, the intro pages tapped through to the last one, then its skip. */
-    public static Activity continueAsGuest() throws Exception {
+    /** Splash's guest button: the intro tour's first page. */
+    private static Activity introTour() throws Exception {
         Activity splash = AppRunner.launch();
         AppRunner.idle(3000);
         splash.findViewById(R.id.bGuest).performClick();
         AppRunner.idle(3000);
-        // A tap moves on (the first tap of a page ends its animation).
-        View skipOld = splash.findViewById(R.id.tvSkipOld);
-        View skipNew = splash.findViewById(R.id.tvSkipNew);
-        for (int i = 0; i < 10 && !skipOld.isShown() && !skipNew.isShown(); i++) {
+        return splash;
+    }
+
+    /** Taps the intro's pages on (the first tap of a page ends its animation) until the condition holds, ten taps at most. */
+    private static void tapThrough(Activity splash, java.util.function.BooleanSupplier until) throws Exception {
+        for (int i = 0; i < 10 && !until.getAsBoolean(); i++) {
             tap(splash.findViewById(R.id.onBoardingAnimation));
             AppRunner.idle(1500);
         }
+    }
+
+    /** Splash's guest button, the intro pages tapped through to the last one, then its skip. */
+    public static Activity continueAsGuest() throws Exception {
+        Activity splash = introTour();
+        View skipOld = splash.findViewById(R.id.tvSkipOld);
+        View skipNew = splash.findViewById(R.id.tvSkipNew);
+        tapThrough(splash, () -> skipOld.isShown() || skipNew.isShown());
         View skip = skipOld.isShown() ? skipOld : skipNew;
         assertTrue(AppRunner.texts(splash).toString(), skip.isShown());
         assertTrue(((TextView) splash.findViewById(R.id.onBoardingTitleTextView)).getText().length() > 0);
@@ -61,15 +71,9 @@ public class GuestStartTest {
 
     /** Splash's guest button, the intro pages tapped through to the last one, then its button (the tour is taken). */
     public static Activity takeTheTour() throws Exception {
-        Activity splash = AppRunner.launch();
-        AppRunner.idle(3000);
-        splash.findViewById(R.id.bGuest).performClick();
-        AppRunner.idle(3000);
+        Activity splash = introTour();
         View button = splash.findViewById(R.id.onBoardingButton);
-        for (int i = 0; i < 10 && !button.isShown(); i++) {
-            tap(splash.findViewById(R.id.onBoardingAnimation));
-            AppRunner.idle(1500);
-        }
+        tapThrough(splash, button::isShown);
         button.performClick();
         return AppRunner.follow(splash, 20000);
     }
