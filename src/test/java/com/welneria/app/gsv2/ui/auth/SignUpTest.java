@@ -20,8 +20,6 @@ import com.welneria.app.gsv2.ui.auth.signup.EmailSignUpDialog;
 import com.welneria.app.gsv2.ui.auth.signup.SignUpDialog;
 import com.welneria.app.gsv2.ui.splash.GuestStartTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,7 @@ import stubs.server.StandInServer;
 
 /** A guest connects the account: the connect link opens the sign-up sheet in Main, then email and password. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppRunner.startServer();
-    }
-
-    /** The Facebook SDK's start-up provider, which the device starts with the app (Robolectric does not). */
-    @Before
-    public void facebookStarts() {
-        org.robolectric.Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.welneria.app.FacebookInitProvider");
-    }
-
+public class SignUpTest extends AuthTestSupport {
     /** A guest's Main, the connect link, then the sign-up sheet's email option. */
     private static View emailSignUp() throws Exception {
         MainActivity main = (MainActivity) GuestStartTest.continueAsGuest();

@@ -1,10 +1,10 @@
 package com.welneria.app.gsv2.ui.battles;
 
+import static com.welneria.app.AppRunner.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.openBattles;
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.layOut;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
-import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.post;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
+import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.themeCards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +63,13 @@ public class BattlesTabTest {
         return main.mBattlesFragment;
     }
 
-    /** The discover screen's theme cards, once the themes arrived and the list is laid out. */
-    private static RecyclerView themeCards(BattlesContainerFragment battles) throws Exception {
-        AppRunner.until(() -> shown(battles) instanceof BattlesDiscoverFragment
-                && ((RecyclerView) shown(battles).getView().findViewById(R.id.rvBattlesThemes)).getAdapter().getItemCount() > 1, 20000);
-        RecyclerView list = shown(battles).getView().findViewById(R.id.rvBattlesThemes);
-        layOut(list);
-        return list;
+    /** Ana joined the theme with the photo (from another device); her battles tab, once it shows that theme's waiting room. */
+    private BattlesContainerFragment waitingRoom(String theme, String photo, String title) throws Exception {
+        post("ana@example.com", "join_theme", "theme_id=" + theme + "&image_id%5B%5D=" + photo);
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
+                && AppRunner.texts(main).contains(title), 20000));
+        return battles;
     }
 
     @Test
@@ -97,10 +97,7 @@ public class BattlesTabTest {
     /** A member who joined a theme (from another device) finds its waiting room on the tab. */
     @Test
     public void memberWhoJoinedSeesTheWaitingRoom() throws Exception {
-        post("ana@example.com", "join_theme", "theme_id=301&image_id%5B%5D=p1");
-        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
-        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
-                && AppRunner.texts(main).contains("Portraits"), 20000));
+        BattlesContainerFragment battles = waitingRoom("301", "p1", "Portraits");
         assertTrue(AppRunner.server.calls("get_waiting_room_status").size() > 0);
     }
 
@@ -131,10 +128,7 @@ public class BattlesTabTest {
     /** The member left the room on another device: the tab's next poll finds no room and shows discover again. */
     @Test
     public void aRoomLeftElsewhereGivesWayToDiscover() throws Exception {
-        post("ana@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p2");
-        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
-        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleWaitingRoomFragment
-                && AppRunner.texts(main).contains("Nature"), 20000));
+        BattlesContainerFragment battles = waitingRoom("302", "p2", "Nature");
 
         post("ana@example.com", "leave_theme", "");
         // The room's poll interval passes on the device.

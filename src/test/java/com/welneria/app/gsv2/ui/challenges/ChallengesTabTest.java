@@ -34,13 +34,19 @@ public class ChallengesTabTest {
     }
 
     private Activity signedIn() throws Exception {
-        main = AppRunner.startSignedIn("ana@example.com");
-        assertTrue(main.toString(), AppRunner.until(() -> shows(R.id.activeChallengesRecyclerView, "Golden Hour")
-                && shows(R.id.discoverChallengesRecyclerView, "Minimal"), 30000));
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
+        assertTrue(main.toString(), AppRunner.until(() -> shows(main, R.id.discoverChallengesRecyclerView, "Minimal"), 30000));
         return main;
     }
 
-    private boolean shows(int list, String text) {
+    /** Main of a signed-in member, on its Challenges tab once the tab's list shows the text. */
+    static Activity signedIn(String email, int list, String text) throws Exception {
+        Activity main = AppRunner.startSignedIn(email);
+        assertTrue(main.toString(), AppRunner.until(() -> shows(main, list, text), 30000));
+        return main;
+    }
+
+    private static boolean shows(Activity main, int list, String text) {
         View view = main.findViewById(list);
         return view != null && listTexts(view).contains(text);
     }
@@ -76,6 +82,14 @@ public class ChallengesTabTest {
         }
     }
 
+    /** Taps the button on the joined tab; the newest dialog, once one shows the text (the tests check it). */
+    private Dialog dialogAfter(String button, String text) throws Exception {
+        click(main.findViewById(R.id.activeChallengesRecyclerView), button);
+        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 20000);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void joinedTabShowsTheActiveChallengeWithTheMembersRank() throws Exception {
         signedIn();
@@ -89,7 +103,7 @@ public class ChallengesTabTest {
     public void completedTabShowsTheEndedChallenge() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
-        AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections"), 20000);
+        AppRunner.until(() -> shows(main, R.id.completedChallengesRecyclerView, "Reflections"), 20000);
         List<String> completed = listTexts(main.findViewById(R.id.completedChallengesRecyclerView));
         assertTrue(completed.toString(), completed.contains("Reflections"));
         assertTrue(completed.toString(), completed.contains("Ended"));
@@ -107,10 +121,7 @@ public class ChallengesTabTest {
     @Test
     public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
         signedIn();
-        click(main.findViewById(R.id.activeChallengesRecyclerView), "Join");
-        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Night"), 20000);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialogAfter("Join", "Night");
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Night Sky"));
@@ -120,10 +131,7 @@ public class ChallengesTabTest {
     @Test
     public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
         signedIn();
-        click(main.findViewById(R.id.activeChallengesRecyclerView), "Fill");
-        AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fill 1 challenge"), 20000);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialogAfter("Fill", "Fill 1 challenge").getWindow().getDecorView();
         assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
         int before = AppRunner.server.calls("exposure_autofill").size();
         click(dialog, "Fill");
@@ -137,7 +145,7 @@ public class ChallengesTabTest {
     public void aCompletedChallengeShownIsMarkedWatched() throws Exception {
         signedIn();
         click(main.findViewById(R.id.activeChallengesRecyclerView), "Completed");
-        assertTrue(AppRunner.until(() -> shows(R.id.completedChallengesRecyclerView, "Reflections")
+        assertTrue(AppRunner.until(() -> shows(main, R.id.completedChallengesRecyclerView, "Reflections")
                 && AppRunner.server.calls("set_watched_completed_challenge").size() > 0, 20000));
         assertEquals("204", AppRunner.server.calls("set_watched_completed_challenge").get(0).field("challenge_id"));
     }
