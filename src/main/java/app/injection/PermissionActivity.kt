@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData
 import butterknife.ButterKnife
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welneria.app.AppManager
@@ -41,17 +40,12 @@ abstract class PermissionActivity : AppCompatActivity() {
         const val devKey = "YOUR_APPSFLYER_DEV_KEY"
         var appsFlyerID = ""
 
-        /**
-         * Looks the trackers up once; every screen does so when it opens. Crashlytics exists only
-         * once a Firebase app has been set up.
-         */
+        /** Looks the trackers up once; every screen does so when it opens. */
         @JvmStatic
         fun initTrackers(context: Context) {
             if (!::mAppsFlyerAnalytics.isInitialized) mAppsFlyerAnalytics = AppsFlyerLib.getInstance()
             if (!::mFirebaseAnalytics.isInitialized) mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-            if (!::mFirebaseCrashlytics.isInitialized && FirebaseApp.getApps(context).isNotEmpty()) {
-                mFirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-            }
+            if (!::mFirebaseCrashlytics.isInitialized) mFirebaseCrashlytics = FirebaseCrashlytics.getInstance()
         }
 
         @JvmStatic
@@ -68,7 +62,7 @@ abstract class PermissionActivity : AppCompatActivity() {
 
         fun setUserId2(userId: String){
             mFirebaseAnalytics.setUserId(userId)
-            if (::mFirebaseCrashlytics.isInitialized) mFirebaseCrashlytics.setUserId(userId)
+            mFirebaseCrashlytics.setUserId(userId)
         }
     }
 

@@ -107,7 +107,8 @@ public class OnBoardingTest {
 
     /**
      * The guest joins the practice challenge from the tooltip's item: the sheet offers the sources to join with,
-     * and a photo from the device opens the upload screen for the practice challenge.
+     * a photo from the device opens the upload screen for the practice challenge, and the photo handed back
+     * joins it.
      */
     @Config(qualifiers = "w400dp-h1400dp")
     @Test
@@ -147,6 +148,11 @@ public class OnBoardingTest {
         assertEquals(1, result.getParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit").size());
         assertEquals(205L, ((com.welneria.app.gsv2.ui.upload.io.ToPracticeChallenge)
                 result.getParcelableExtra("usageForUploadingPhotoDataBundle")).getPracticeChallenge().getId());
+        // Main's first join takes them: the photo is uploaded and joined to the practice challenge, then the congrats show.
+        Shadows.shadowOf(main).receiveResult(upload[0], Activity.RESULT_OK, result);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("submit_to_challenge").isEmpty(), 20000));
+        assertEquals("205", AppRunner.server.calls("submit_to_challenge").get(0).field("chlg_id"));
+        assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "CongratsFragment") != null, 20000));
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(android.view.View v) {
