@@ -1,0 +1,40 @@
+package com.welneria.app;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.content.pm.ProviderInfo;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * The app's Application's start as the tests run it (robolectric.properties). Robolectric creates none of
+ * the manifest's content providers, which a device creates before Application.onCreate; here the manifest's
+ * FirebaseInitProvider is created first in the same way, then the app's own onCreate runs, so Firebase is
+ * set up from the app's start.
+ */
+@Implements(AppManager.class)
+public class ShadowAppManager extends ShadowApplication {
+    @RealObject
+    private AppManager app;
+
+    @Implementation
+    public void onCreate() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = app.getPackageName() + ".firebaseinitprovider";
+        new FirebaseInitProvider().attachInfo(app, info);
+        reflector(AppManagerReflector.class, app).onCreate();
+    }
+
+    @ForType(AppManager.class)
+    interface AppManagerReflector {
+        @Direct
+        void onCreate();
+    }
+}
