@@ -159,4 +159,18 @@ public class OnBoardingTest {
         }
         return null;
     }
+
+    /** A guest who skipped the tour has joined nothing: the joined tab suggests the open challenges to join. */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theGuestWhoSkippedTheTourIsSuggestedTheOpenChallenges() throws Exception {
+        Activity main = GuestStartTest.continueAsGuest();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.activeChallengesRecyclerView) != null
+                && AppRunner.laidOut(main.findViewById(R.id.activeChallengesRecyclerView)) != null
+                && AppRunner.texts(main).contains("Golden Hour"), 20000));
+        java.util.List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.joined_challenges_empty)));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.joined_challenges_suggested_header)));
+        assertTrue(texts.toString(), texts.contains("Night Sky") && !texts.contains("Practice: Colors"));
+    }
 }
