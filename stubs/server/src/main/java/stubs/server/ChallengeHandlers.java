@@ -19,8 +19,9 @@ final class ChallengeHandlers {
     static void register(StandInServer server, State state) {
         server.route("get_discover_challenges", r -> {
             State.Member me = r.member();
-            // In onboarding mode the guest (a practice user) is offered the practice challenge alone, until the practice is over.
-            if (Boolean.parseBoolean(r.field("onboarding_mode", "false"))) {
+            // In onboarding mode the guest (a practice user) is offered the practice challenge alone, until the practice is over;
+            // while new guests get the older onboarding, its tour walks the open challenges.
+            if (Boolean.parseBoolean(r.field("onboarding_mode", "false")) && state.newGuestsInNewOnboarding) {
                 List<Map<String, Object>> practice = list(state, me, "active", false);
                 practice.removeIf(c -> !"practice".equals(c.get("type")) || me.practiceFinished);
                 return ok("active_challenges", practice, "upcoming_challenges", List.of());

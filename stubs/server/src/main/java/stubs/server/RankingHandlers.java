@@ -85,7 +85,9 @@ final class RankingHandlers {
         server.route("get_onboarding_random_challenge_images", r -> {
             long id = r.longField("challenge_id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
+            // Others' photos: the app shows the member's own entry ahead of them.
             List<Map<String, Object>> all = new ArrayList<>(photos(state, id));
+            all.removeIf(m -> r.member().id.equals(m.get("member_id")));
             java.util.Collections.shuffle(all);
             return ok("items", all.subList(0, Math.min(r.intField("limit", 10), all.size())));
         });

@@ -107,6 +107,11 @@ public final class StandInServer {
         maintenance = on;
     }
 
+    /** The onboarding A/B test's setting: off puts new guests in the older (expanded) onboarding. */
+    public void setNewGuestsInNewOnboarding(boolean on) {
+        state.newGuestsInNewOnboarding = on;
+    }
+
     /** Requests received for one endpoint name, oldest first. */
     public List<Received> calls(String name) {
         synchronized (received) {

@@ -16,10 +16,12 @@ final class StartHandlers {
         server.route("get_session_configuration", r -> ok("config", state.seed.getAsJsonObject("config")));
         server.route("server_status", r -> ok());
         // Asked before the guest member exists (no session yet): a new guest, or a guest who has not
-        // finished the practice, is in the guided onboarding group; a signed-up member is not.
+        // finished the practice, is in the guided onboarding group (while the server's test puts new
+        // guests there); a signed-up member is not.
         server.route("get_onboarding_abtests", r -> {
             State.Member member = r.memberOrNull();
-            return ok("ab_tests", Map.of("is_new_onboarding", member == null || member.guest && !member.practiceFinished),
+            return ok("ab_tests", Map.of("is_new_onboarding", state.newGuestsInNewOnboarding
+                            && (member == null || member.guest && !member.practiceFinished)),
                     "member_id", member == null ? "" : member.id);
         });
         // The onboarding's practice challenge ends for the member (it is then listed as closed among their

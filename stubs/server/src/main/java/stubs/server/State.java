@@ -75,6 +75,8 @@ final class State {
     final Set<String> boosted = new LinkedHashSet<>();
     final Map<Integer, JsonObject> teams = new LinkedHashMap<>();
     final List<Map<String, String>> purchases = new ArrayList<>();
+    /** The onboarding A/B test: whether a new guest is put in the new (guided) onboarding group. */
+    volatile boolean newGuestsInNewOnboarding = true;
     private int nextMember = 1;
     private int nextPhoto = 1;
 

@@ -10,6 +10,7 @@ import app.onboarding.model.OnBoardingDisplayType
 import app.onboarding.model.OnBoardingStep
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.challenges.domain.models.PromptNotification
+import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FindChallengeDialog
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.FirstChallengeEndedDialog
 import com.welneria.app.gsv2.ui.onboarding.dialogs.MyFirstChallengeWelcomeGiftDialog
 import com.welneria.app.gsv2.ui.onboarding.dialogs.WelcomeGiftDialog
@@ -155,6 +156,13 @@ class OnBoardingProvider(
                         listener?.onOkCLicked()
                     }
                 }).show(manager, tag)
+            // The older tour's upload step: the screen removes the dialog (by its tag) once photos may be read.
+            step.onBoardingStep == OnBoardingStep.UPLOAD_PHOTO && manager != null ->
+                FindChallengeDialog.getInstance(object : FindChallengeDialog.Listener {
+                    override fun onUploadPhotoClicked(dialog: FindChallengeDialog) {
+                        listener?.onOkCLicked()
+                    }
+                }).show(manager, FindChallengeDialog.TAG)
             step.onBoardingStep in GIFT_STEPS && manager != null ->
                 WelcomeGiftDialog.getInstance(object : WelcomeGiftDialog.Listener {
                     override fun onClaimClicked() {

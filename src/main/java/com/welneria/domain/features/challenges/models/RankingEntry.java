@@ -3,6 +3,8 @@ package com.welneria.domain.features.challenges.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import view.util.UiUtils2;
 
 /**
@@ -13,6 +15,7 @@ public class RankingEntry implements Parcelable, Comparable {
 
     private String id;
 
+    @SerializedName("member_id")
     private String memberId;
 
     private long eventId;

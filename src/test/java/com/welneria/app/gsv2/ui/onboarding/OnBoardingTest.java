@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -172,5 +173,86 @@ public class OnBoardingTest {
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.joined_challenges_empty)));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.joined_challenges_suggested_header)));
         assertTrue(texts.toString(), texts.contains("Night Sky") && !texts.contains("Practice: Colors"));
+    }
+
+    /** Answers the older tour's step on screen: a new tooltip is tapped, its sheet and its upload dialog (box ticked) go on. */
+    private static void answerTourStep(FragmentActivity main, PopupWindow[] tapped) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup != tapped[0]) {
+            tapped[0] = popup;
+            popup.getContentView().performClick();
+        }
+        Fragment sheet = find(main.getSupportFragmentManager(), "OnBoardingBottomSheetDialog");
+        if (sheet != null && sheet.isResumed()) sheet.requireView().findViewById(R.id.nextButton).performClick();
+        Fragment upload = find(main.getSupportFragmentManager(), "FindChallengeDialog");
+        if (upload != null && upload.isResumed() && !upload.isRemoving()) {
+            ((android.widget.CheckBox) upload.requireView().findViewById(R.id.checkBox)).setChecked(true);
+            upload.requireView().findViewById(R.id.button).performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /**
+     * A new guest whom the server's A/B test puts in the older onboarding takes the tour: its steps lead to an upload
+     * and the first join, then to the joined challenge's random photos, the guest's own first; their tooltip and the
+     * gift that follows close them onto the joined tab.
+     */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theOlderOnboardingShowsTheJoinedChallengesRandomPhotosThenTheJoinedTab() throws Exception {
+        AppRunner.server.setNewGuestsInNewOnboarding(false);
+        try {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+            FragmentActivity main = (FragmentActivity) GuestStartTest.takeTheTour();
+            PopupWindow[] tapped = new PopupWindow[1];
+            android.content.Intent[] upload = new android.content.Intent[1];
+            assertTrue(AppRunner.until(() -> {
+                answerTourStep(main, tapped);
+                upload[0] = Shadows.shadowOf(main).getNextStartedActivity();
+                return upload[0] != null && upload[0].getComponent().getClassName().endsWith("UploadPhotoActivity");
+            }, 20000));
+            // The gallery's photo picked and handed back to Main.
+            com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("first");
+            Activity up = AppRunner.start(upload[0]);
+            assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit) != null, 20000));
+            androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
+                    ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+            assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+            gallery.getChildAt(0).performClick();
+            assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+            up.findViewById(R.id.cvSubmit).performClick();
+            assertTrue(AppRunner.until(up::isFinishing, 20000));
+            Shadows.shadowOf(main).receiveResult(upload[0], Shadows.shadowOf(up).getResultCode(), Shadows.shadowOf(up).getResultIntent());
+            // The first join's tooltip, then the random photos of the challenge joined, with their own tooltip.
+            Fragment[] random = new Fragment[1];
+            assertTrue(AppRunner.until(() -> {
+                random[0] = find(main.getSupportFragmentManager(), "RandomPhotoFragment");
+                if (random[0] != null && main.getString(R.string.on_boarding_joined_photos_title).equals(tooltipTitle())) return true;
+                answerTourStep(main, tapped);
+                return false;
+            }, 20000));
+            View screen = random[0].requireView();
+            assertEquals("Golden Hour", ((TextView) screen.findViewById(R.id.challengeNameTextView)).getText().toString());
+            assertEquals("201", AppRunner.server.calls("get_onboarding_random_challenge_images").get(0).field("challenge_id"));
+            // The guest's own photo first, then the others' photos in Golden Hour.
+            java.util.List<com.welneria.domain.features.challenges.models.RankingEntry> photos =
+                    ((com.welneria.app.gsv2.ui.challenges.features.common.adapters.PhotosAdapter)
+                            ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getItems();
+            java.util.Set<String> others = new java.util.TreeSet<>();
+            for (int i = 1; i < photos.size(); i++) others.add(photos.get(i).getMemberId() + "/" + photos.get(i).getId());
+            assertEquals("[1001/p1, 1002/p3]", others.toString());
+            assertEquals(com.welneria.app.AppManager.instance.userSession.getMemberId(), photos.get(0).getMemberId());
+            // Its tooltip, then the gift's claim: the screen closes onto the joined tab.
+            assertTrue(AppRunner.until(() -> {
+                answerTourStep(main, tapped);
+                Fragment gift = random[0].getChildFragmentManager().findFragmentByTag("CLAIM_AFTER_VOTING");
+                return gift != null && gift.isResumed();
+            }, 20000));
+            random[0].getChildFragmentManager().findFragmentByTag("CLAIM_AFTER_VOTING").requireView().findViewById(R.id.claimButton).performClick();
+            assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "RandomPhotoFragment") == null
+                    && find(main.getSupportFragmentManager(), "AnonymousJoinedChallengesFragment").isResumed(), 20000));
+        } finally {
+            AppRunner.server.setNewGuestsInNewOnboarding(true);
+        }
     }
 }
