@@ -148,6 +148,14 @@ public final class AppRunner {
         }
     }
 
+    /**
+     * Forgets what the previous test's threads crashed on while this test's app started: one JVM runs both apps
+     * in turn, and such a thread may read the new app's shared objects before its onCreate has set them.
+     */
+    static void appStarted() {
+        crash = null;
+    }
+
     /** Lays a view out on a phone-sized screen as a frame would (the paused main looper draws none). */
     public static <V extends View> V laidOut(V view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

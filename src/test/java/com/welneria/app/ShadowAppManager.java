@@ -17,7 +17,7 @@ import org.robolectric.util.reflector.ForType;
  * The app's Application's start as the tests run it (robolectric.properties). Robolectric creates none of
  * the manifest's content providers, which a device creates before Application.onCreate; here the manifest's
  * FirebaseInitProvider is created first in the same way, then the app's own onCreate runs, so Firebase is
- * set up from the app's start.
+ * set up from the app's start. What the previous test's threads crashed on meanwhile is forgotten.
  */
 @Implements(AppManager.class)
 public class ShadowAppManager extends ShadowApplication {
@@ -30,6 +30,7 @@ public class ShadowAppManager extends ShadowApplication {
         info.authority = app.getPackageName() + ".firebaseinitprovider";
         new FirebaseInitProvider().attachInfo(app, info);
         reflector(AppManagerReflector.class, app).onCreate();
+        AppRunner.appStarted();
     }
 
     @ForType(AppManager.class)

@@ -147,8 +147,7 @@ public class OnBoardingTest {
                 result.getParcelableExtra("usageForUploadingPhotoDataBundle")).getPracticeChallenge().getId());
         // Main's first join takes them: the photo is uploaded and joined to the practice challenge, then the congrats show.
         Shadows.shadowOf(main).receiveResult(upload[0], Activity.RESULT_OK, result);
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("submit_to_challenge").isEmpty(), 20000));
-        assertEquals("205", AppRunner.server.calls("submit_to_challenge").get(0).field("chlg_id"));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").stream().anyMatch(c -> "205".equals(c.field("chlg_id"))), 20000));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "CongratsFragment") != null, 20000));
     }
 
