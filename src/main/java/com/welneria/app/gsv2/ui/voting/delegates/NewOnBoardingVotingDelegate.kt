@@ -202,12 +202,13 @@ class NewOnBoardingVotingDelegate(
                 viewHolder as OnBoardingViewProvider
             }
             OnBoardingStep.EXPOSURE_BONUS_NEW,
+            OnBoardingStep.GREAT_NEW,
             OnBoardingStep.DO_FIVE_VOTES,
             OnBoardingStep.DONE_VOTING -> {
                 fragment
             }
             else -> {
-                // Only the four steps handled above can be shown as tooltips by this delegate.
+                // Only the tooltip steps of PracticeVoting, handled above, can be shown by this delegate.
                 throw IllegalStateException("Unsupported $onBoardingStep.")
             }
         }
