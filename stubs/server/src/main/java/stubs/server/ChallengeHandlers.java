@@ -222,8 +222,9 @@ final class ChallengeHandlers {
         List<Map<String, Object>> joined = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", true)) {
             if (type.equals(c.get("type")) && !(me.practiceEnded && "practice".equals(c.get("type")))) joined.add(c);
-            // The practice challenge that ended for the member shows among their joined ones, closed, until the practice is over.
-            else if ("default".equals(type) && "practice".equals(c.get("type")) && me.practiceEnded && !me.practiceFinished) {
+            // The practice challenge that ended for the member shows among their joined ones (the practice list too), closed,
+            // until the practice is over.
+            else if ("practice".equals(c.get("type")) && me.practiceEnded && !me.practiceFinished) {
                 c.put("status", "closed");
                 c.put("submit_state", "not_allowed");
                 joined.add(c);
