@@ -372,12 +372,12 @@ class DiscoverChallengesFragment : Hilt_DiscoverChallengesFragment(), OnBoarding
     }
 
     /**
-     * Only DISCOVER_TAB has an anchor here. Any other step throws, so only that step may be routed
-     * to this fragment.
+     * DISCOVER_TAB and the open challenges' KEEP_FUN anchor on the list. Any other step throws, so
+     * only those steps may be routed to this fragment.
      */
     override fun provideAnchorView(onBoardingStep: OnBoardingStep): View =
         when (onBoardingStep) {
-            OnBoardingStep.DISCOVER_TAB -> {
+            OnBoardingStep.DISCOVER_TAB, OnBoardingStep.KEEP_FUN -> {
                 requireView().findViewById(R.id.discoverChallengesRecyclerView)
             }
 
