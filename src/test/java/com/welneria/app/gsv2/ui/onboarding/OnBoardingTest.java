@@ -110,6 +110,11 @@ public class OnBoardingTest {
     @Config(qualifiers = "w400dp-h1400dp")
     @Test
     public void theGuestJoinsThePracticeChallengeWithAPhotoFromTheDevice() throws Exception {
+        joinThePracticeChallenge();
+    }
+
+    /** Tour → the practice challenge joined with a photo from the device, until the congrats show. */
+    private static FragmentActivity joinThePracticeChallenge() throws Exception {
         FragmentActivity main = (FragmentActivity) practiceTooltip();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
         androidx.recyclerview.widget.RecyclerView list =
@@ -149,6 +154,80 @@ public class OnBoardingTest {
         Shadows.shadowOf(main).receiveResult(upload[0], Activity.RESULT_OK, result);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").stream().anyMatch(c -> "205".equals(c.field("chlg_id"))), 20000));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "CongratsFragment") != null, 20000));
+        return main;
+    }
+
+    /** Waits for the condition with Robolectric's clock moved on (tooltips and animations run on it). */
+    private static boolean pass(java.util.function.BooleanSupplier condition) throws Exception {
+        return AppRunner.until(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        }, 20000);
+    }
+
+    /** Taps the tooltip on screen, if any (it goes once its minimum showing time is over). */
+    private static void tapTooltip() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) popup.getContentView().performClick();
+    }
+
+    private static boolean shown(FragmentActivity main, String name) {
+        Fragment f = find(main.getSupportFragmentManager(), name);
+        return f != null && f.isResumed() && !f.isRemoving();
+    }
+
+    /**
+     * After the congrats: the joined tab's tooltip leads to voting in the practice challenge; the votes of others,
+     * its ranking and the end dialog close it at the server; the completed card's rewards and the first
+     * challenge's gift end the practice there, and the guest goes on in member mode.
+     */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void afterTheCongratsTheGuestVotesSeesTheRankingAndTheGiftEndsThePractice() throws Exception {
+        FragmentActivity main = joinThePracticeChallenge();
+        find(main.getSupportFragmentManager(), "CongratsFragment").requireView().performClick();
+        assertTrue(pass(() -> main.getString(R.string.on_boarding_get_bonus_exposure_while_voting_title).equals(tooltipTitle())));
+        tapTooltip();
+        android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue(pass(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().endsWith("VotingActivity")));
+        // Practice voting: its tooltips tapped, a card voted at a time (the first by its tooltip), until "done".
+        Activity voting = AppRunner.start(next[0]);
+        androidx.recyclerview.widget.RecyclerView cards = voting.findViewById(R.id.rvVotingImages);
+        int[] card = {1};
+        assertTrue(pass(() -> {
+            tapTooltip();
+            java.util.List<com.welneria.app.models.VotePhoto> photos =
+                    ((com.welneria.app.gsv2.ui.voting.recyclerviews.adapters.VotingAdapter) cards.getAdapter()).getImages();
+            if (!photos.isEmpty() && photos.get(0).isVoted() && card[0] < photos.size()) {
+                AppRunner.laidOut(cards).getChildAt(card[0]).performClick();
+                if (photos.get(card[0]).isVoted()) card[0]++;
+            }
+            if (voting.findViewById(R.id.tvDone).isEnabled()) voting.findViewById(R.id.tvDone).performClick();
+            return voting.isFinishing();
+        }));
+        assertTrue(pass(() -> AppRunner.server.calls("submit_vote").stream().anyMatch(c -> "205".equals(c.field("c_id")))));
+        Shadows.shadowOf(main).receiveResult(next[0], Shadows.shadowOf(voting).getResultCode(), Shadows.shadowOf(voting).getResultIntent());
+        // Back on the joined tab: the others' votes, then the ranking and its end dialog, which closes the challenge.
+        assertTrue(pass(() -> {
+            tapTooltip();
+            return shown(main, "FirstChallengeEndedDialog");
+        }));
+        find(main.getSupportFragmentManager(), "FirstChallengeEndedDialog").requireView().findViewById(R.id.button).performClick();
+        assertTrue(pass(() -> AppRunner.server.calls("finish_challenge").size() == 1));
+        // The completed practice card's rewards, then the first challenge's gift: the practice is over.
+        View[] claim = new View[1];
+        assertTrue(pass(() -> {
+            androidx.recyclerview.widget.RecyclerView joined = find(main.getSupportFragmentManager(), "AnonymousJoinedChallengesFragment")
+                    .requireView().findViewById(R.id.challengesRecyclerView);
+            claim[0] = joined.getChildCount() == 0 ? null : joined.getChildAt(0).findViewById(R.id.buttonClaimRewards);
+            return claim[0] != null && claim[0].isShown();
+        }));
+        claim[0].performClick();
+        assertTrue(pass(() -> shown(main, "MyFirstChallengeWelcomeGiftDialog")));
+        find(main.getSupportFragmentManager(), "MyFirstChallengeWelcomeGiftDialog").requireView().findViewById(R.id.claimButton).performClick();
+        assertTrue(pass(() -> AppRunner.server.calls("finish_practice").size() == 1 && shown(main, "JoinedChallengesFragment")));
+        assertTrue(find(main.getSupportFragmentManager(), "AnonymousJoinedChallengesFragment") == null);
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(android.view.View v) {
