@@ -136,15 +136,8 @@ public class OnBoardingTest {
         assertEquals(205L, practice.getData().getPracticeChallenge().getId());
         Activity up = AppRunner.start(upload[0]);
         assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
-        // The gallery's photo picked, then Join: the photo goes to the practice challenge.
-        androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
-                ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
-        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
-        gallery.getChildAt(0).performClick();
-        assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
-        up.findViewById(R.id.cvSubmit).performClick();
-        // The activity hands the picked photo and the practice challenge back to Main, which takes the guest on.
-        assertTrue(AppRunner.until(up::isFinishing, 20000));
+        // The gallery's photo picked, then Join: the activity hands the photo and the practice challenge back to Main.
+        sendTheGallerysPhoto(up);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(up).getResultCode());
         android.content.Intent result = Shadows.shadowOf(up).getResultIntent();
         assertEquals(1, result.getParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit").size());
@@ -155,6 +148,18 @@ public class OnBoardingTest {
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").stream().anyMatch(c -> "205".equals(c.field("chlg_id"))), 20000));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "CongratsFragment") != null, 20000));
         return main;
+    }
+
+    /** On the upload screen, the gallery's one photo picked and sent: the screen finishes with it. */
+    private static void sendTheGallerysPhoto(Activity up) throws Exception {
+        assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit) != null, 20000));
+        androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
+                ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
+        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        up.findViewById(R.id.cvSubmit).performClick();
+        assertTrue(AppRunner.until(up::isFinishing, 20000));
     }
 
     /** Waits for the condition with Robolectric's clock moved on (tooltips and animations run on it). */
@@ -294,14 +299,7 @@ public class OnBoardingTest {
             // The gallery's photo picked and handed back to Main.
             com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("first");
             Activity up = AppRunner.start(upload[0]);
-            assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit) != null, 20000));
-            androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
-                    ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
-            assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
-            gallery.getChildAt(0).performClick();
-            assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
-            up.findViewById(R.id.cvSubmit).performClick();
-            assertTrue(AppRunner.until(up::isFinishing, 20000));
+            sendTheGallerysPhoto(up);
             Shadows.shadowOf(main).receiveResult(upload[0], Shadows.shadowOf(up).getResultCode(), Shadows.shadowOf(up).getResultIntent());
             // The first join's tooltip, then the random photos of the challenge joined, with their own tooltip.
             Fragment[] random = new Fragment[1];
