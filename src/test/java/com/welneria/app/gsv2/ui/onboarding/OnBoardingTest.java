@@ -116,7 +116,7 @@ public class OnBoardingTest {
     /** Tour → the practice challenge joined with a photo from the device, until the congrats show. */
     private static FragmentActivity joinThePracticeChallenge() throws Exception {
         FragmentActivity main = (FragmentActivity) practiceTooltip();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        // Join on the challenge the tooltip points at (tapping the tooltip as well would pass the sheet's step twice).
         androidx.recyclerview.widget.RecyclerView list =
                 findList(find(main.getSupportFragmentManager(), "AnonymousDiscoverChallengesFragment").requireView());
         list.getChildAt(0).findViewById(R.id.button).performClick();
