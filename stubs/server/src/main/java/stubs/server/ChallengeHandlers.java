@@ -16,6 +16,20 @@ final class ChallengeHandlers {
 
     private ChallengeHandlers() {}
 
+    /** A voting page: the challenge, the photos to vote on, the member's voting power and the page's limits. */
+    static Map<String, Object> votingReply(State state, State.Member me, long challengeId, List<Map<String, Object>> images,
+                                           int limit, String mode) {
+        Map<String, Object> voting = new LinkedHashMap<>();
+        voting.put("event_type", "challenge");
+        voting.put("exposure", null);
+        voting.put("images_limit", limit);
+        voting.put("mode", mode);
+        voting.put("vote_limit", Math.min(4, images.size()));
+        Map<String, Object> member = Map.of("adult", me.adult, "id", me.id, "member_group_id", 0, "voting_power", 1);
+        return ok("challenge", challenge(state, challengeId, me), "images", images, "member", member,
+                "voting", voting, "voting_start_in", 0);
+    }
+
     static void register(StandInServer server, State state) {
         server.route("get_discover_challenges", r -> {
             State.Member me = r.member();
@@ -162,15 +176,7 @@ final class ChallengeHandlers {
                     if (images.size() < limit) images.add(Map.of("id", id, "member_id", e.memberId()));
                 }
             }
-            Map<String, Object> voting = new LinkedHashMap<>();
-            voting.put("event_type", "challenge");
-            voting.put("exposure", null);
-            voting.put("images_limit", limit);
-            voting.put("mode", r.field("mode", "default"));
-            voting.put("vote_limit", Math.min(4, images.size()));
-            Map<String, Object> member = Map.of("adult", me.adult, "id", me.id, "member_group_id", 0, "voting_power", 1);
-            return ok("challenge", challenge(state, challengeId, me), "images", images, "member", member,
-                    "voting", voting, "voting_start_in", 0);
+            return votingReply(state, me, challengeId, images, limit, r.field("mode", "default"));
         });
         server.route("submit_vote", r -> {
             State.Member me = r.member();

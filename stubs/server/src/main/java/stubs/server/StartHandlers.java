@@ -37,7 +37,7 @@ final class StartHandlers {
             return ok();
         });
         // Practice voting (the onboarding's practice challenge): the other members' photos, from start up to limit,
-        // in the shape of get_vote_images.
+        // as get_vote_images answers.
         server.route("get_practice_vote_images", r -> {
             State.Member me = r.member();
             long practice = state.challenges.entrySet().stream()
@@ -46,15 +46,7 @@ final class StartHandlers {
             List<Map<String, Object>> images = new java.util.ArrayList<>();
             state.photos.values().stream().filter(p -> !p.memberId().equals(me.id)).skip(r.intField("start", 0))
                     .limit(r.intField("limit", 20)).forEach(p -> images.add(Map.of("id", p.id(), "member_id", p.memberId())));
-            Map<String, Object> voting = new LinkedHashMap<>();
-            voting.put("event_type", "challenge");
-            voting.put("exposure", null);
-            voting.put("images_limit", r.intField("limit", 20));
-            voting.put("mode", "practice");
-            voting.put("vote_limit", Math.min(4, images.size()));
-            return ok("challenge", ChallengeHandlers.challenge(state, practice, me), "images", images,
-                    "member", Map.of("adult", me.adult, "id", me.id, "member_group_id", 0, "voting_power", 1),
-                    "voting", voting, "voting_start_in", 0);
+            return ChallengeHandlers.votingReply(state, me, practice, images, r.intField("limit", 20), "practice");
         });
 
         server.route("get_braze_client_events", r -> ok("flush_interval", 0, "events", List.of()));

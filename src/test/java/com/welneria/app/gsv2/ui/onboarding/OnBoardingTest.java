@@ -75,10 +75,7 @@ public class OnBoardingTest {
     private static Activity practiceTooltip() throws Exception {
         Activity main = GuestStartTest.takeTheTour();
         // The tooltip waits for the list to be laid out: the clock is moved on.
-        assertTrue(AppRunner.until(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return tooltipTitle() != null;
-        }, 20000));
+        assertTrue(pass(() -> tooltipTitle() != null));
         return main;
     }
 
