@@ -63,7 +63,10 @@ public class BillingInteractor implements PurchasesUpdatedListener {
         this.paymentRepository = paymentRepo;
         this.productRepository = productRepo;
         this.session = session;
-        billingClient = new BillingClientStandIn(application, this);
+        billingClient = BillingClient.newBuilder(application)
+                .enablePendingPurchases()
+                .setListener(this)
+                .build();
         whenBillingReady(null);
     }
 

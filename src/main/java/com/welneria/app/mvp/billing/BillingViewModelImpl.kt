@@ -19,7 +19,6 @@ import app.analytics2.AnalyticsEvent
 import com.welneria.app.gsv2.data.analytics.FirebaseLogHelper
 import app.analytics2.MixpanelTracker
 import app.autosubmit.SkuDetailsCallback
-import app.billing.BillingClientStandIn
 import app.billing.BillingInteractor
 import app.billing.BillingViewModel
 import app.billing.PurchaseResultConsumer
@@ -243,7 +242,6 @@ class BillingViewModelImpl @Inject constructor(
      */
     private fun updatePackages(shelves: Shelves) {
         AppManager.getInstance().userSession.setStarterPackValue("")
-        BillingClientStandIn.listProducts(shelves.shelvePackages.getAllProducts())
         shelves.shelvePackages.getAllProducts().forEach {
             productsById[it.id] = it
             productIds.add(it.id)

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.SkuDetails;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -35,10 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-
-import app.billing.BillingClientStandIn;
 
 /** Main's battles tab, opened from its bottom bar by a signed-in member, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,9 +104,6 @@ public class BattlesTabTest {
             post("ben@example.com", "join_theme", "theme_id=302&image_id%5B%5D=p3");
             post("ben@example.com", "leave_theme", "");
         }
-        BillingClientStandIn.setSkuDetailsForTest(Collections.singletonList(new SkuDetails(
-                "{\"productId\":\"401\",\"type\":\"inapp\",\"price\":\"$0.99\",\"price_amount_micros\":990000,"
-                        + "\"price_currency_code\":\"USD\",\"title\":\"Battery recharge\",\"description\":\"Refill your battle battery\"}")));
         BattlesContainerFragment battles = openBattlesTab("ben@example.com");
         RecyclerView cards = themeCards(battles);
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 0 3"), 20000));
@@ -121,7 +114,7 @@ public class BattlesTabTest {
         Fragment sheet = discover.getChildFragmentManager().getFragments().get(0);
         assertTrue(sheet instanceof BattlesDiscoverRechargeBatteriesBtmSheet);
         TextView recharge = ((DialogFragment) sheet).getDialog().findViewById(R.id.btnGotIt);
-        assertEquals("Battle discover battery recharge bottomsheet $0.99", recharge.getText().toString());
+        assertEquals("Battle discover battery recharge bottomsheet $2.00", recharge.getText().toString());
         assertEquals(1, discover.getChildFragmentManager().getFragments().size());
     }
 

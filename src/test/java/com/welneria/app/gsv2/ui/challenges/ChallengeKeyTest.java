@@ -13,7 +13,7 @@ import android.view.View;
 import com.welneria.app.MainActivity;
 import com.welneria.domain.features.billing.models.local.PurchaseMode;
 
-import app.billing.BillingClientStandIn;
+import stubs.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 
 

@@ -17,6 +17,7 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 
+import com.welneria.app.AppManager;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import app.billing.BillingClientStandIn;
+import stubs.billing.BillingClientStandIn;
 import app.onboarding.nav.ScreenType;
 import stubs.server.StandInServer;
 
@@ -76,10 +77,12 @@ public class StorePurchaseTest {
     @Test
     public void tappingAPaidProductRegistersItAndConfirms() throws Exception {
         MainActivity main = openStore();
+        int fills = AppManager.instance.userSession.getAutofills();
         BillingClientStandIn.payNextPurchaseForTest("221");
         payButton(main.getWindow().getDecorView(), "5 auto-fills").performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("register_payment").isEmpty(), 20000));
         assertEquals("221", AppRunner.server.calls("register_payment").get(0).field("productId"));
+        assertTrue(AppRunner.until(() -> AppManager.instance.userSession.getAutofills() == fills + 5, 20000));
         // The confirmation follows two seconds after the purchase (the looper's clock moves only when told).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         String confirm = main.getString(R.string.confirm_purchase_title, "5 auto-fills");

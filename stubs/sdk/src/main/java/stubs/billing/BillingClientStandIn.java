@@ -1,4 +1,6 @@
-package app.billing;
+// Stand-in for Play's billing service (the BillingClient the served billing library builds), which is not
+// on this machine; under Robolectric, ShadowBillingClient hands it to the app in place of Play's client.
+package stubs.billing;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,15 +25,19 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import com.welneria.domain.features.billing.models.Product;
-
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -39,46 +45,52 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for Play's billing service, which is not on this machine: the app's BillingInteractor
- * talks to this client instead of Google Play. It connects, lists the products the game server sells
- * (as the app's Play listing does: same ids, the server's prices, see {@link #listProducts}), and
- * answers every purchase flow unpaid (ITEM_UNAVAILABLE, no purchase). Only a test's own call
+ * The client the app's BillingInteractor talks to in place of Google Play. It connects, lists what the
+ * game server stand-in sells as the app's Play listing does (see {@link #listing}), and answers every
+ * purchase flow unpaid (ITEM_UNAVAILABLE, no purchase). Only a test's own call
  * ({@link #payNextPurchaseForTest}) makes the next flow end in a paid purchase, which then goes
  * through the app's own purchase handling (consume, register_payment at the server).
  */
 public class BillingClientStandIn extends BillingClient {
 
-    private static final Map<String, SkuDetails> listing = new LinkedHashMap<>();
+    private static Map<String, SkuDetails> listing;
     private static String testPaidSku;
 
-    /** Test-only: listings the server's shelves don't carry (Play's catalogue is not here). */
-    public static synchronized void setSkuDetailsForTest(List<SkuDetails> skuDetails) {
-        for (SkuDetails details : skuDetails) listing.put(details.getSku(), details);
+    /**
+     * The Play listing, read once from the server stand-in's seed: each product of the store's shelves
+     * and each package the app buys elsewhere (the battles' battery recharge), under its id, at its price
+     * and currency, titled by its description.
+     */
+    private static synchronized Map<String, SkuDetails> listing() {
+        if (listing != null) return listing;
+        listing = new LinkedHashMap<>();
+        try (InputStream in = BillingClientStandIn.class.getResourceAsStream("/stubs/server/seed.json")) {
+            JSONObject store = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("store");
+            JSONObject shelves = store.getJSONObject("shelves");
+            for (Iterator<String> shelf = shelves.keys(); shelf.hasNext(); ) list(shelves.getJSONArray(shelf.next()));
+            list(store.getJSONArray("packages"));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return listing;
     }
 
-    /**
-     * The store listing: each product the server's shelves name, under its id, at its price and
-     * currency, titled by its description. Called with the shelves as they arrive.
-     */
-    public static synchronized void listProducts(List<Product> products) {
-        for (Product product : products) {
-            if (product.getId() == null || product.getPrice() == null || product.getCurrency() == null) continue;
-            BigDecimal price = new BigDecimal(product.getPrice());
+    private static void list(JSONArray products) throws JSONException {
+        for (int i = 0; i < products.length(); i++) {
+            JSONObject product = products.getJSONObject(i);
+            BigDecimal price = new BigDecimal(product.getString("price"));
+            Currency currency = Currency.getInstance(product.getString("currency"));
             NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
-            format.setCurrency(product.getCurrency());
-            try {
-                JSONObject json = new JSONObject();
-                json.put("productId", product.getId());
-                json.put("type", SkuType.INAPP);
-                json.put("price", format.format(price));
-                json.put("price_amount_micros", price.movePointRight(6).longValue());
-                json.put("price_currency_code", product.getCurrency().getCurrencyCode());
-                json.put("title", product.getDescription());
-                json.put("description", product.getDetails());
-                listing.put(product.getId(), new SkuDetails(json.toString()));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
+            format.setCurrency(currency);
+            JSONObject json = new JSONObject();
+            json.put("productId", product.getString("id"));
+            json.put("type", SkuType.INAPP);
+            json.put("price", format.format(price));
+            json.put("price_amount_micros", price.movePointRight(6).longValue());
+            json.put("price_currency_code", currency.getCurrencyCode());
+            json.put("title", product.getString("description"));
+            json.put("description", product.getString("details"));
+            listing.put(product.getString("id"), new SkuDetails(json.toString()));
         }
     }
 
@@ -130,10 +142,8 @@ public class BillingClientStandIn extends BillingClient {
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener skuListener) {
         List<SkuDetails> found = new ArrayList<>();
-        synchronized (BillingClientStandIn.class) {
-            for (String sku : params.getSkusList()) {
-                if (listing.containsKey(sku)) found.add(listing.get(sku));
-            }
+        for (String sku : params.getSkusList()) {
+            if (listing().containsKey(sku)) found.add(listing().get(sku));
         }
         handler.post(() -> skuListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found));
     }
