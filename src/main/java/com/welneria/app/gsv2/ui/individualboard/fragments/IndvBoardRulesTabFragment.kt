@@ -16,7 +16,7 @@ private const val ARG_TEXT = "text"
 class IndvBoardRulesTabFragment : BaseMessageFragment(R.layout.fragment_indv_league_rules_tab) {
 
     /**
-     * Stays null if the arguments lack the key; it is still passed to fromHtml.
+     * Stays null if the arguments lack the key; onViewCreated then fails on it.
      */
     private var text: String? = null
 
@@ -47,7 +47,7 @@ class IndvBoardRulesTabFragment : BaseMessageFragment(R.layout.fragment_indv_lea
         super.onViewCreated(view, savedInstanceState)
 
         // The rules arrive as HTML and are shown as styled text.
-        requireView().findViewById<TextView>(R.id.textView).text = TextGenerator.fromHtml(text)
+        requireView().findViewById<TextView>(R.id.textView).text = TextGenerator.fromHtml(text!!)
 
         // Lets the TextView scroll its own text when the rules are taller than the view.
         requireView().findViewById<TextView>(R.id.textView).movementMethod = ScrollingMovementMethod()
