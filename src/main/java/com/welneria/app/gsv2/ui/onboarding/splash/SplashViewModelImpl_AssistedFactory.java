@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import app.analytics2.MixpanelTracker;
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.SignUpUseCase;
 import com.welneria.app.gsv2.ui.onboarding.repositories.ConfigurationRepository;
@@ -28,7 +28,7 @@ public final class SplashViewModelImpl_AssistedFactory implements ViewModelAssis
 
   private final Provider<OnBoardingRepository> onBoardingRepository;
 
-  private final Provider<MixpanelAnalytics> mixpanelAnalytics;
+  private final Provider<MixpanelTracker> mixpanelAnalytics;
 
   @Inject
   public SplashViewModelImpl_AssistedFactory(
@@ -36,7 +36,7 @@ public final class SplashViewModelImpl_AssistedFactory implements ViewModelAssis
       Provider<ConfigurationRepository> configurationRepository,
       Provider<PromptNotificationRepository> promptNotificationRepository,
       Provider<OnBoardingRepository> onBoardingRepository,
-      Provider<MixpanelAnalytics> mixpanelAnalytics) {
+      Provider<MixpanelTracker> mixpanelAnalytics) {
     this.signUpUseCase = signUpUseCase;
     this.userRepository = userRepository;
     this.configurationRepository = configurationRepository;

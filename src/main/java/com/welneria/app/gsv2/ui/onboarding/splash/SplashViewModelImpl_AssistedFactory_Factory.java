@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.splash;
 
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import app.analytics2.MixpanelTracker;
 import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.domain.SignUpUseCase;
 import com.welneria.app.gsv2.ui.onboarding.repositories.ConfigurationRepository;
@@ -24,14 +24,14 @@ public final class SplashViewModelImpl_AssistedFactory_Factory implements Provid
 
   private final Provider<OnBoardingRepository> onBoardingRepositoryProvider;
 
-  private final Provider<MixpanelAnalytics> mixpanelAnalyticsProvider;
+  private final Provider<MixpanelTracker> mixpanelAnalyticsProvider;
 
   public SplashViewModelImpl_AssistedFactory_Factory(Provider<SignUpUseCase> signUpUseCaseProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<PromptNotificationRepository> promptNotificationRepositoryProvider,
       Provider<OnBoardingRepository> onBoardingRepositoryProvider,
-      Provider<MixpanelAnalytics> mixpanelAnalyticsProvider) {
+      Provider<MixpanelTracker> mixpanelAnalyticsProvider) {
     this.signUpUseCaseProvider = signUpUseCaseProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.configurationRepositoryProvider = configurationRepositoryProvider;
@@ -56,7 +56,7 @@ public final class SplashViewModelImpl_AssistedFactory_Factory implements Provid
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<PromptNotificationRepository> promptNotificationRepositoryProvider,
       Provider<OnBoardingRepository> onBoardingRepositoryProvider,
-      Provider<MixpanelAnalytics> mixpanelAnalyticsProvider) {
+      Provider<MixpanelTracker> mixpanelAnalyticsProvider) {
     return new SplashViewModelImpl_AssistedFactory_Factory(signUpUseCaseProvider, userRepositoryProvider, configurationRepositoryProvider, promptNotificationRepositoryProvider, onBoardingRepositoryProvider, mixpanelAnalyticsProvider);
   }
 
@@ -70,7 +70,7 @@ public final class SplashViewModelImpl_AssistedFactory_Factory implements Provid
       Provider<ConfigurationRepository> configurationRepositoryProvider,
       Provider<PromptNotificationRepository> promptNotificationRepositoryProvider,
       Provider<OnBoardingRepository> onBoardingRepositoryProvider,
-      Provider<MixpanelAnalytics> mixpanelAnalyticsProvider) {
+      Provider<MixpanelTracker> mixpanelAnalyticsProvider) {
     return new SplashViewModelImpl_AssistedFactory(signUpUseCaseProvider, userRepositoryProvider, configurationRepositoryProvider, promptNotificationRepositoryProvider, onBoardingRepositoryProvider, mixpanelAnalyticsProvider);
   }
 }
