@@ -95,6 +95,8 @@ final class State {
             member.points = m.has("points") ? m.get("points").getAsInt() : 0;
             if (m.has("member_status")) member.status = m.get("member_status").getAsString();
             member.keys = m.has("keys") ? m.get("keys").getAsInt() : 0;
+            member.swaps = m.has("swaps") ? m.get("swaps").getAsInt() : 0;
+            member.fills = m.has("fills") ? m.get("fills").getAsInt() : 0;
             member.teamId = m.has("team_id") ? m.get("team_id").getAsInt() : 0;
             member.teamRole = m.has("team_role") ? m.get("team_role").getAsString() : "USER";
             member.guest = member.email == null;

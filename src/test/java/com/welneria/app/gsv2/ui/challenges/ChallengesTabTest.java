@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+
+import app.onboarding.nav.ScreenType;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -82,9 +85,9 @@ public class ChallengesTabTest {
         }
     }
 
-    /** Taps the button on the joined tab; the newest dialog, once one shows the text (the tests check it). */
-    private Dialog dialogAfter(String button, String text) throws Exception {
-        click(main.findViewById(R.id.activeChallengesRecyclerView), button);
+    /** Taps the button in the view (the joined tab or a card of it); the newest dialog, once one shows the text (the tests check it). */
+    private Dialog dialogAfter(View in, String button, String text) throws Exception {
+        click(in, button);
         AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
                 && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 20000);
         return ShadowDialog.getLatestDialog();
@@ -121,24 +124,45 @@ public class ChallengesTabTest {
     @Test
     public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
         signedIn();
-        Dialog sheet = dialogAfter("Join", "Night");
+        Dialog sheet = dialogAfter(main.findViewById(R.id.activeChallengesRecyclerView), "Join", "Night");
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Night Sky"));
         assertTrue(texts.toString(), texts.contains("Night"));
     }
 
+    /** The Fill button of the joined Golden Hour card, then the fill dialog's own Fill. */
+    private void fillGoldenHour() throws Exception {
+        View card = ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour");
+        View dialog = dialogAfter(card, "Fill", "Fill 1 challenge").getWindow().getDecorView();
+        assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
+        click(dialog, "Fill");
+    }
+
+    private String fills() {
+        return ((TextView) main.findViewById(R.id.fillAmountTextView)).getText().toString();
+    }
+
     @Test
     public void fillFromAJoinedCardAutoFillsThatChallenge() throws Exception {
-        signedIn();
-        View dialog = dialogAfter("Fill", "Fill 1 challenge").getWindow().getDecorView();
-        assertTrue(listTexts(dialog).toString(), listTexts(dialog).contains("Fill 1 challenge"));
+        // Ben holds one fill.
+        main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
+        assertTrue(AppRunner.until(() -> fills().equals("1"), 20000));
         int before = AppRunner.server.calls("exposure_autofill").size();
-        click(dialog, "Fill");
-        AppRunner.until(() -> AppRunner.server.calls("exposure_autofill").size() > before, 20000);
+        fillGoldenHour();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("exposure_autofill").size() > before && fills().equals("0"), 20000));
         List<StandInServer.Received> fills = AppRunner.server.calls("exposure_autofill");
         assertEquals(before + 1, fills.size());
-        assertEquals("201", fills.get(fills.size() - 1).field("challenge_ids[]"));
+        assertEquals("201", fills.get(before).field("challenge_ids[]"));
+    }
+
+    @Test
+    public void fillWithNoFillsLeftOpensTheStoreInstead() throws Exception {
+        signedIn();
+        int before = AppRunner.server.calls("exposure_autofill").size();
+        fillGoldenHour();
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
+        assertEquals(before, AppRunner.server.calls("exposure_autofill").size());
     }
 
     @Test

@@ -23,8 +23,8 @@ class FillChallengeUseCase @Inject constructor(
       !is Result.Success -> return apiResult as Result.Error
       else -> {}
     }
-    // The second element of the pair is the fill price stored as the FILL product amount.
-    val fillPrice = (apiResult as Result.Success<Pair<String, Int>>).data.second
+    // The first element of the pair is the fill price stored as the FILL product amount.
+    val fillPrice = (apiResult as Result.Success<Pair<Int, Int>>).data.first
     return userRepository.saveChallenge(
       UserStoreProduct(
         StoreProduct.FILL,
