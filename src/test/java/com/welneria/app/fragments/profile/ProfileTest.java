@@ -88,7 +88,7 @@ public class ProfileTest {
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/user/ben_shots/photos")));
         AppRunner.idle(2500);
         assertEquals("ben_shots", last("get_profile_by_username").field("user_name"));
-        assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots") instanceof UserProfileFragment);
+        UserProfileFragment ben = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
         assertTrue(texts.toString(), texts.contains("DE"));
@@ -96,6 +96,10 @@ public class ProfileTest {
         // Their lists are asked for by their id.
         assertEquals("1002", last("get_followers").field("id"));
         assertEquals("1002", last("get_following").field("id"));
+        // Their achievements tab asks for theirs.
+        ben.mNavigBar.getTabAt(1).select();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_member_achievements_by_level").stream()
+                .anyMatch(c -> "1002".equals(c.field("member_id"))), 20000));
     }
 
     /** Signs in as the member and opens the other member's profile by its link. */
@@ -283,7 +287,7 @@ public class ProfileTest {
     @Test
     public void photoPickedFromTheGalleryIsUploadedToMyProfile() throws Exception {
         int uploads = AppRunner.server.calls("upload").size();
-        onTheDevice("sunset");
+        onTheDevice(main, "sunset");
         // Profile tab, its photos page, the add button, then "from the device" on the sheet.
         main.findViewById(R.id.profile).performClick();
         AppRunner.idle(2000);
@@ -291,7 +295,7 @@ public class ProfileTest {
         AppRunner.idle(500);
         main.findViewById(R.id.fab).performClick();
         AppRunner.idle(1500);
-        pickAndUpload(((MainActivity) main).getSupportFragmentManager().getFragments());
+        pickAndUpload(main, ((MainActivity) main).getSupportFragmentManager().getFragments());
         assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
         // Back on Main, the photos page shows the uploaded photo beside the two it had (and any uploaded earlier).
         int had = 2 + uploads;
@@ -303,13 +307,13 @@ public class ProfileTest {
     }
 
     /** The device's gallery holds one new image; the app may read it. */
-    private void onTheDevice(String name) throws Exception {
+    public static void onTheDevice(Activity main, String name) throws Exception {
         Gallery.holdOne(name);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     /** "From the device" on the upload sheet (the last of the shown fragments), then the gallery's photo picked and uploaded. */
-    private void pickAndUpload(List<Fragment> shown) throws Exception {
+    public static void pickAndUpload(Activity main, List<Fragment> shown) throws Exception {
         int uploads = AppRunner.server.calls("upload").size();
         ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
         Activity upload = AppRunner.follow(main, 4000);
@@ -325,12 +329,12 @@ public class ProfileTest {
 
     /** Profile menu, Settings, then a new avatar or cover picked from the gallery and uploaded. */
     private String changeFromSettings(java.util.function.Function<SettingsBinding, View> row) throws Exception {
-        onTheDevice("portrait");
+        onTheDevice(main, "portrait");
         openSettings();
         SettingsFragment settings = find(SettingsFragment.class);
         row.apply((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).performClick();
         AppRunner.idle(1500);
-        pickAndUpload(settings.getChildFragmentManager().getFragments());
+        pickAndUpload(main, settings.getChildFragmentManager().getFragments());
         return last("upload").field("upload_token");
     }
 

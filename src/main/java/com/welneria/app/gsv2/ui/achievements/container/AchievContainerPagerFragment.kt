@@ -38,7 +38,8 @@ class AchievContainerPagerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val memberId = userId.orEmpty()
+        // A profile opened by username hands on the server's id under "user_id" once it loads.
+        val memberId = (userId ?: arguments?.getString("user_id")).orEmpty()
         val pager = view.findViewById<ViewPager2>(R.id.vpAchiev)
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = PAGE_TITLES.size
