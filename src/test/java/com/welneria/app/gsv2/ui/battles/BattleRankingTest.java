@@ -13,6 +13,11 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment;
+import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingRunningItemViewHolder;
+import com.welneria.domain.features.battles.models.local.BattleRankingUI;
+import com.welneria.domain.features.battles.models.local.ItemState;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,5 +49,21 @@ public class BattleRankingTest {
         assertTrue(AppRunner.texts(main).toString(),
                 passUntil(() -> "1".equals(votesOf(AppRunner.texts(main), "Ana L")), 30000));
         assertEquals("0", votesOf(AppRunner.texts(main), "Ben S"));
+
+        // Ben activates his shield; his row on her ranking shows it.
+        post("ben@example.com", "activate_battle_shield", "shield_type=REGULAR");
+        assertTrue(passUntil(() -> shielded(main, "1002"), 30000));
+    }
+
+    /** Whether the ranking's row of the member, as last bound, shows a shield. */
+    private static boolean shielded(MainActivity main, String memberId) {
+        RecyclerView list = main.findViewById(R.id.rvBattleRanking);
+        BattlesTestSupport.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            BattleRankingUI row = holder instanceof BattleRankingRunningItemViewHolder ? ((BattleRankingRunningItemViewHolder) holder).getBattleRanking() : null;
+            if (row != null && memberId.equals(row.getMember().getId())) return row.getItemState() instanceof ItemState.Shielded;
+        }
+        return false;
     }
 }

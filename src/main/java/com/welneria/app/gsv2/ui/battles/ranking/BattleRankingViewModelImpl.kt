@@ -235,7 +235,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                 // close time is ahead of now; a missing close time becomes 0, so no shield is
                 // shown.
                 val isShielded = shieldStartTime < now && shieldExpireTime > now &&
-                    gotJoinedBattle?.battleJoined?.closeTime.orZero() > now
+                    gotJoinedBattle?.battleJoined?.closeTime.orZero() * 1000 > now
 
                 it.copy(
                     turboState = turboState,
