@@ -98,6 +98,9 @@ public class SearchTest {
         List<String> types = new ArrayList<>();
         for (StandInServer.Received call : AppRunner.server.calls("get_discover_page")) types.add(call.field("type"));
         assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
+        // A photo tapped opens the photo viewer.
+        AppRunner.laidOut(grid).getChildAt(0).performClick();
+        assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welneria.app.fragments.more
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welneria.app.AppManager
+import com.welneria.app.ImageActivity
 import com.welneria.app.gsv2.utilities.extensions.loadImage
 import com.welneria.data.features.challenges.models.RankingEntryResponse
+import com.welneria.data.features.challenges.models.mappers.toDomain
 import com.welneria.data.features.photos.models.TopPhotoResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,7 +24,7 @@ import view.util.UiUtils2
 
 /**
  * One page of the trending screen: a grid of the photos the server lists under the page's type
- * ("trending", "guru_picks" or "winners").
+ * ("trending", "guru_picks" or "winners"); a photo tapped opens the photo viewer.
  */
 class TrendingGalleryFragment : Fragment() {
 
@@ -77,6 +80,9 @@ class TrendingGalleryFragment : Fragment() {
         override fun onBindViewHolder(holder: PhotoHolder, position: Int) {
             val entry = items[position]
             holder.image.loadImage(UiUtils2.buildPhotoUrl(entry.memberId.orEmpty(), entry.id.orEmpty(), 200, true))
+            holder.image.setOnClickListener {
+                ImageActivity.start(it.context as Activity, ArrayList(items.map { e -> e.toDomain() }), position, false, null)
+            }
         }
     }
 }
