@@ -70,7 +70,7 @@ public class ChallengeJobsTest {
         return find(((FragmentActivity) main).getSupportFragmentManager(), type);
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
             T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
@@ -203,14 +203,19 @@ public class ChallengeJobsTest {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         card(list, "Golden Hour").findViewById(R.id.boostButton).performClick();
+        pickTheFirstPhoto(R.id.boostButton);
+        assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
+        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
+        assertEquals("201", boost.field("c_id"));
+    }
+
+    /** The dialog's photos, once listed: the first one picked, then the dialog's button. */
+    static void pickTheFirstPhoto(int button) throws Exception {
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.recyclerView) != null
                 && ((ViewGroup) lastDialog().findViewById(R.id.recyclerView)).getChildCount() > 0, 20000));
         View photos = lastDialog().findViewById(R.id.recyclerView);
         ((ViewGroup) photos).getChildAt(0).findViewById(R.id.photoImageView).performClick();
-        lastDialog().findViewById(R.id.boostButton).performClick();
-        assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
-        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
-        assertEquals("201", boost.field("c_id"));
+        lastDialog().findViewById(button).performClick();
     }
 
     @Test

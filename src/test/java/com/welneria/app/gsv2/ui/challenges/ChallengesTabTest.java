@@ -12,6 +12,14 @@ import android.widget.TextView;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.fragments.profile.ProfileTest;
+import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
+import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesAdapter;
+import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.onboarding.nav.ScreenType;
 
@@ -163,6 +171,38 @@ public class ChallengesTabTest {
         fillGoldenHour();
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(before, AppRunner.server.calls("exposure_autofill").size());
+    }
+
+    @Test
+    public void swapFromAJoinedCardPutsANewPhotoFromTheGalleryInPlaceOfThePickedOne() throws Exception {
+        // Ben holds one swap; his Street Life entry is his first photo.
+        main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Street Life");
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        click(ChallengeJobsTest.card(list, "Street Life"), "Swap");
+        ChallengeJobsTest.pickTheFirstPhoto(R.id.swapButton);
+        // The upload sheet, the device's gallery, its photo uploaded; then the swap dialog, confirmed.
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, UploadPhotoBottomSheet.class) != null, 20000));
+        ProfileTest.onTheDevice(main, "swap");
+        ProfileTest.pickAndUpload(main, List.of(ChallengeJobsTest.find(fragments, UploadPhotoBottomSheet.class)));
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, SwapDialog.class) != null, 20000));
+        ChallengeJobsTest.find(fragments, SwapDialog.class).requireView().findViewById(R.id.swapButton).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("swap").isEmpty(), 20000));
+        StandInServer.Received swap = AppRunner.server.calls("swap").get(0);
+        assertEquals("202", swap.field("c_id"));
+        assertEquals("p3", swap.field("img_id"));
+        // The card shows the new photo in place of the old one.
+        assertTrue(AppRunner.until(() -> photosOf((JoinedChallengesAdapter) ((RecyclerView) list).getAdapter(), "Street Life")
+                .equals(List.of(swap.field("new_img_id"))), 20000));
+    }
+
+    private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {
+        for (JoinedChallengesAdapter.Item item : adapter.getItems()) {
+            if (item.getChallenge() != null && title.equals(item.getChallenge().getTitle())) {
+                return item.getChallenge().getMember().getRanking().getEntries().stream().map(e -> e.getId()).toList();
+            }
+        }
+        return List.of();
     }
 
     @Test

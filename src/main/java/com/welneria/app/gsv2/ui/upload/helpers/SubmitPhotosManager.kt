@@ -5,6 +5,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import app.battle.ui.JoinBattleThemeEvent
 import app.battle.ui.SwapBattleJoinedPhotoEvent
 import app.events.SubmitToChallengeEvent
+import app.events.SwapPhotoEvent
 import com.welneria.app.gsv2.ui.upload.io.ToJoin
 import com.welneria.app.gsv2.ui.upload.io.ToSwap
 import com.welneria.app.gsv2.ui.upload.io.ToTypeOfChallenge
@@ -25,7 +26,8 @@ import javax.inject.Inject
  * hands out for the scope, photos already on the server keep their ids. StartSubmitPhotoEvent and
  * EndSubmitPhotoEvent bracket the upload; the callbacks run on the main dispatcher with the ids.
  * The ids are then handed on: a profile photo update sets the avatar or cover, a challenge join
- * posts SubmitToChallengeEvent for the joined challenges screen to submit them, a battle join
+ * posts SubmitToChallengeEvent for the joined challenges screen to submit them, a challenge photo
+ * swap SwapPhotoEvent for the same screen to swap it in, a battle join
  * JoinBattleThemeEvent for the battles discover screen, a battle photo switch SwapBattleJoinedPhotoEvent
  * for the battle screen.
  */
@@ -57,6 +59,8 @@ class SubmitPhotosManager @Inject constructor(
                     EventBus.getDefault().postSticky(JoinBattleThemeEvent(params.battlesTheme!!.id, ids))
                 if (!ids.isNullOrEmpty() && params is ToSwap && params.battlesTheme != null)
                     EventBus.getDefault().postSticky(SwapBattleJoinedPhotoEvent(ids.first()))
+                if (!ids.isNullOrEmpty() && params is ToSwap && params.battlesTheme == null)
+                    EventBus.getDefault().postSticky(SwapPhotoEvent(params.openChallenge.id, params.prevPhotoId.orEmpty(), ids.first()))
                 if (ids.isNullOrEmpty()) onError() else onSuccess(ids)
             }
         }
