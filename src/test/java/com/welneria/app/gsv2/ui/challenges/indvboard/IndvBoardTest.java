@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -57,6 +58,10 @@ public class IndvBoardTest {
         // The weekly league of the members with points, the member's own row with rank and score.
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Ana Lens", "1,200")), 20000));
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
+        // The board's "?" shows the leagues' levels sheet.
+        AppRunner.laidOut(main.findViewById(R.id.rvTeamsBoard)).findViewById(R.id.ivBoardQuestionMark).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvInfoTab) != null, 20000));
     }
 
     /** Main's Boards page, on its Events tab, for the member with this email. */

@@ -163,7 +163,7 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
     fun showIndvBoardLevelBtmSht() {
         indvLeaguesLevelBtmSht?.run {
             if (!isAdded) {
-                show(childFragmentManager, null)
+                show(this@IndvLeaguesFragment.childFragmentManager, null)
             }
         } ?: viewModel.getLeaguesLevelsDoc() // get config if we don't have it
     }
