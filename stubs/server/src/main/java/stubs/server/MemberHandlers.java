@@ -114,13 +114,16 @@ final class MemberHandlers {
             return ok();
         });
 
-        server.route("get_latest_achievements", r -> {
-            List<Map<String, Object>> reached = new ArrayList<>();
+        StandInServer.Handler reached = r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> a : achievements(state, r.member().id)) {
-                if (((Number) a.get("current_level")).intValue() > 0) reached.add(a);
+                if (((Number) a.get("current_level")).intValue() > 0) list.add(a);
             }
-            return ok("achievements", reached);
-        });
+            return ok("achievements", list);
+        };
+        server.route("get_latest_achievements", reached);
+        // Before deleting the account: the achievements the member has reached and would lose.
+        server.route("get_member_achievements_delete_message", reached);
         server.route("get_member_achievements_by_level", r -> {
             List<Map<String, Object>> list = achievements(state, memberId(state, r));
             int claimed = (int) list.stream().filter(a -> ((Number) a.get("current_level")).intValue() > 0).count();

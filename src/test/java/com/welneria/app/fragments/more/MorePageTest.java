@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -118,15 +119,44 @@ public class MorePageTest {
         assertEquals(main.getString(R.string.frag_report_prob_btn_back), ((TextView) form.findViewById(R.id.btnReport)).getText().toString());
     }
 
+    /** Settings' deactivate-or-delete row, the choice (deactivate or delete) confirmed; returns the choosing dialog. */
+    private Dialog chosen(int choice) throws Exception {
+        openSettings();
+        ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).deactivateContainer.performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(choice).performClick();
+        chooser.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        return chooser;
+    }
+
+    /** The reasons dialog, newer than the given one, once the server's reasons show in it as check boxes. */
+    private static Dialog reasons(Dialog before) throws Exception {
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.llCheckBoxContainer) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llCheckBoxContainer)).getChildCount() > 0, 20000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the first reason ("I need a break") and confirms; returns the final dialog. */
+    private static Dialog firstReasonConfirmed(Dialog reasons) {
+        CheckBox first = (CheckBox) ((ViewGroup) reasons.findViewById(R.id.llCheckBoxContainer)).getChildAt(0);
+        assertEquals("I need a break", first.getText().toString());
+        first.performClick();
+        reasons.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void deactivatingTheAccountSuspendsItAndReturnsToSplash() throws Exception {
-        openSettings();
+        Dialog reasons = reasons(chosen(R.id.rbDeactivateAcc));
         int before = AppRunner.server.calls("suspend_member").size();
-        // The reasons dialog hands the chosen reason and duration to the settings screen.
-        find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
+        // With no reason chosen the dialog stays and says so.
+        reasons.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        assertEquals("Must choose a reason!", ShadowToast.getTextOfLatestToast());
+        firstReasonConfirmed(reasons).findViewById(R.id.tvConfirmDeactivate).performClick();
         Activity next = AppRunner.follow(main, 3000);
         assertEquals(before + 1, AppRunner.server.calls("suspend_member").size());
+        assertEquals("BREAK", AppRunner.server.calls("suspend_member").get(before).field("reason[0]"));
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
     }
 
@@ -142,11 +172,15 @@ public class MorePageTest {
 
     @Test
     public void deletingTheAccountRemovesItAndReturnsToSplash() throws Exception {
-        openSettings();
+        chosen(R.id.rbDeleteAcc);
+        // The warning shows what the member would lose: Ana's reached achievements, the first with its count.
+        Dialog warning = ShadowDialog.getLatestDialog();
+        View achievement = ((ViewGroup) warning.findViewById(R.id.photoGrid)).getChildAt(0);
+        assertTrue(AppRunner.until(achievement::isShown, 20000));
+        assertTrue(((TextView) achievement.findViewById(R.id.tvAchieveCount)).getText().toString().matches("x[1-9]\\d*"));
+        warning.findViewById(R.id.btnContinue).performClick();
         int before = AppRunner.server.calls("delete_member").size();
-        // The reasons dialog hands the chosen reasons and the explanation to the settings screen.
-        find(SettingsFragment.class).deleteClicked(Collections.singletonMap("reason[0]", "BREAK"), "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDelete).performClick();
+        firstReasonConfirmed(reasons(warning)).findViewById(R.id.tvConfirmDelete).performClick();
         Activity next = AppRunner.follow(main, 5000);
         assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
@@ -228,9 +262,7 @@ public class MorePageTest {
 
     @Test
     public void aDeactivatedMemberWhoComesBackReactivatesTheAccount() throws Exception {
-        openSettings();
-        find(SettingsFragment.class).deactivateClicked(Collections.singletonMap("reason[0]", "BREAK"), 7, "", "");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmDeactivate).performClick();
+        firstReasonConfirmed(reasons(chosen(R.id.rbDeactivateAcc))).findViewById(R.id.tvConfirmDeactivate).performClick();
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", AppRunner.follow(main, 20000).getClass().getName());
         // The member signs in again; the profile tells the app the account is deactivated.
         main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
