@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +139,9 @@ public class SearchTest {
     }
 
     @Test
-    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabel() throws Exception {
+    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabelAndItsSuggestion() throws Exception {
+        // Dan's photo stands in Golden Hour (labels "light", "sunset"), joined from his other device.
+        assertEquals(200, AppRunner.post("dan@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p6"));
         // Dan's team chat, its share-a-photo button.
         MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
@@ -150,10 +155,27 @@ public class SearchTest {
         RecyclerView results = search.findViewById(R.id.resultRecyclerView);
         assertTrue(AppRunner.until(() -> results.getAdapter().getItemCount() == 1, 20000));
         // A label none of his photos has finds nothing, and the sheet says so.
-        ((SearchView) search.findViewById(R.id.searchView)).setQuery("night", true);
+        SearchView field = search.findViewById(R.id.searchView);
+        field.setQuery("night", true);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream()
                 .anyMatch(c -> "night".equals(c.field("search")) && "1004".equals(c.field("member_id"))), 20000));
         assertTrue(AppRunner.until(() -> search.findViewById(R.id.layoutNoSearchResult).isShown() && results.getAdapter().getItemCount() == 0, 20000));
+        // Typed text is suggested as his photo's label (after the typing pauses); the tapped suggestion lists the photo.
+        field.setQuery("sun", false);
+        RecyclerView suggestions = search.findViewById(R.id.suggestionRecyclerView);
+        assertTrue(AppRunner.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return AppRunner.laidOut(suggestions).getChildCount() == 1;
+        }, 20000));
+        assertEquals("sunset", ((TextView) suggestions.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        suggestions.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "sunset".equals(c.field("search")))
+                && AppRunner.laidOut(results).getChildCount() == 1, 20000));
+        // Picked and sent, it is attached to the chat's message.
+        results.getChildAt(0).performClick();
+        View sheet = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView();
+        sheet.findViewById(R.id.sendButton).performClick();
+        assertTrue(AppRunner.until(() -> chat.getView().findViewById(R.id.attachedPhoto).isShown(), 20000));
     }
 
     @Test
