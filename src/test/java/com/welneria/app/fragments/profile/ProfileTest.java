@@ -236,6 +236,9 @@ public class ProfileTest {
         ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).blockedUsersContainer.performClick();
         assertTrue(AppRunner.until(() -> find(BlockedMembersFragment.class) != null && AppRunner.texts(main).contains("Cleo Frames"), 20000));
         View blockedList = find(BlockedMembersFragment.class).getView();
+        // On a phone her row is as high as its content, not the list.
+        RecyclerView rows = AppRunner.laidOut(blockedList).findViewById(R.id.rvBlockedMembers);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
         blockedList.findViewById(R.id.btnUnBlock).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("unblock_members").isEmpty(), 20000));
         assertEquals("1003", last("unblock_members").field("member_ids[]"));

@@ -57,6 +57,10 @@ public class IndvBoardTest {
         // The weekly league of the members with points, the member's own row with rank and score.
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Ana Lens", "1,200")), 20000));
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
+        // On a phone each row is as high as its content: the whole board fits on the screen.
+        androidx.recyclerview.widget.RecyclerView board = main.findViewById(R.id.rvTeamsBoard);
+        assertTrue(board.getAdapter().getItemCount() > 3);
+        assertEquals(board.getAdapter().getItemCount(), AppRunner.laidOut(board).getChildCount());
     }
 
     /** Main's Boards page, on its Events tab, for the member with this email. */
