@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,29 @@ public class MyTeamTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("League", "Global", "1", "Wide Angle")));
         assertTrue(AppRunner.server.calls("get_team_league_data").size() > 0);
         assertEquals("0", AppRunner.server.calls("get_leaderboard").get(0).field("start"));
+    }
+
+    @Test
+    public void anAdminMakesTheClosedTeamOpenOnItsEditPage() throws Exception {
+        Activity main = dansTeam();
+        // Wide Angle is closed: a lock follows its name.
+        assertTrue(locked(main));
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ivInfoDots).performClick();
+        next(before).findViewById(R.id.tvEditTeam).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
+        main.findViewById(R.id.radioPublic).performClick();
+        main.findViewById(R.id.tvUpdate).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_team").isEmpty(), 20000));
+        assertEquals("OPEN", AppRunner.server.calls("update_team").get(0).field("type"));
+        // Back on the team's page, reloaded, the name shows no lock.
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) == null && TeamsTest.find(main.getWindow().getDecorView(), "Wide Angle") != null
+                && !locked(main), 20000));
+    }
+
+    /** Whether the team's name on its page is followed by the lock. */
+    private static boolean locked(Activity main) {
+        return ((TextView) TeamsTest.find(main.getWindow().getDecorView(), "Wide Angle")).getCompoundDrawablesRelative()[2] != null;
     }
 
     @Test
