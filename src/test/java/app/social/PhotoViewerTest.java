@@ -26,6 +26,10 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.ImageFragment;
+import com.welneria.app.fragments.profile.LikesFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import app.profile.ui.ProfileTab;
 import com.welneria.app.fragments.challenge.DashboardFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +81,17 @@ public class PhotoViewerTest {
         viewer.findViewById(R.id.follow).performClick();
         AppRunner.idle(1000);
         assertEquals("1002", AppRunner.server.calls("follow").get(follows).field("om_id[]"));
+
+        // Main's next start: the liked photo shows in her profile's Likes tab.
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.findViewById(R.id.profile).performClick();
+        AppRunner.idle(1000);
+        ((TabLayout) main.findViewById(R.id.navig_tab)).getTabAt(ProfileTab.LIKES.getIndex()).select();
+        LikesFragment likesTab = (LikesFragment) main.mProfileFragment.pageFragments[ProfileTab.LIKES.getIndex()];
+        assertTrue(AppRunner.until(() -> likesTab.adapter.photos.stream().anyMatch(p -> "p3".equals(p.getId())), 20000));
+        // Below the space the profile's header takes, its cell.
+        likesTab.mRecyclerView.scrollToPosition(1);
+        assertTrue(AppRunner.laidOut(likesTab.mRecyclerView).findViewHolderForAdapterPosition(1) != null);
     }
 
     @Test
