@@ -137,7 +137,7 @@ public class ChallengeJobsTest {
     }
 
     @Test
-    public void theFilterDialogNarrowsTheDiscoverListToUpcomingChallenges() throws Exception {
+    public void theFilterDialogSortsTheDiscoverListAndNarrowsItToUpcomingChallenges() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.discoverChallengesRecyclerView);
         assertTrue(AppRunner.until(() -> listTexts(list).contains("Night Sky"), 20000));
@@ -145,9 +145,20 @@ public class ChallengeJobsTest {
         // Swiped to the discover page.
         ((androidx.viewpager2.widget.ViewPager2) challenges.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppRunner.idle(300);
-        challenges.getView().findViewById(R.id.filterImageView).performClick();
         String upcoming = main.getString(R.string.dialog_filter_sort_upcoming);
+        // Ending soonest first (Street Life ends in 12 hours); on a phone the sheet's three sorts show, and Newest
+        // puts Night Sky, started later, first.
+        assertTrue(listTexts(list).indexOf("Street Life") < listTexts(list).indexOf("Night Sky"));
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && listTexts(lastDialog()).contains(upcoming), 20000));
+        ViewGroup sorts = AppRunner.laidOut(lastDialog()).findViewById(R.id.recyclerView);
+        assertEquals(3, sorts.getChildCount());
+        sorts.getChildAt(1).performClick();
+        lastDialog().findViewById(R.id.closeImageView).performClick();
+        assertTrue(AppRunner.until(() -> listTexts(list).indexOf("Night Sky") < listTexts(list).indexOf("Street Life"), 20000));
+        android.app.Dialog sorted = ShadowDialog.getLatestDialog();
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != sorted && listTexts(lastDialog()).contains(upcoming), 20000));
         ChallengesTabTest.click(lastDialog(), upcoming);
         lastDialog().findViewById(R.id.closeImageView).performClick();
         assertTrue(AppRunner.until(() -> !listTexts(list).contains("Night Sky"), 20000));
