@@ -145,6 +145,8 @@ final class ChallengeHandlers {
             State.Member member = state.members.getOrDefault(r.field("member_id", ""), r.member());
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
             Map<String, Object> challenge = challenge(state, id, member);
+            // The pre-submit sheet, shown when the member has no entries yet, names the challenge's guru.
+            challenge.put("guru_info", RankingHandlers.details(state, id, member).get("guru_info"));
             Object ranking = ((Map<?, ?>) challenge.get("member")).get("ranking");
             return ok("challenge", challenge, "ranking", ranking == null ? Map.of("entries", List.of()) : ranking);
         });

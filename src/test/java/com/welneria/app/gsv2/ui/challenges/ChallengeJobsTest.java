@@ -23,6 +23,8 @@ import app.social.WinnersFragment;
 import app.social.ranking.TopRankingFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
 import app.autosubmit.AutoSubmitDialog;
+import app.autosubmit.PreSubmitDialog;
+import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 import app.challenges.top.listeners.TopPicksFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
 
@@ -235,6 +237,17 @@ public class ChallengeJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
         assertEquals("202", AppRunner.server.calls("leave_challenge").get(0).field("c_id"));
+    }
+
+    @Test
+    public void aSubmitLinkToAChallengeNotJoinedShowsItsBriefAndContinueStartsTheUpload() throws Exception {
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/submit/206")));
+        List<String> sheet = List.of("Night Sky", main.getString(R.string.challenge_by, "Ben Shots"), "Stars, moon and city glow.");
+        assertTrue(AppRunner.until(ticking(() -> find(PreSubmitDialog.class) != null
+                && listTexts(find(PreSubmitDialog.class).getView()).containsAll(sheet)), 20000));
+        find(PreSubmitDialog.class).getView().findViewById(R.id.btn_continue).performClick();
+        assertTrue(AppRunner.until(() -> find(UploadPhotoBottomSheet.class) != null && find(PreSubmitDialog.class) == null, 20000));
     }
 
     @Test
