@@ -23,6 +23,8 @@ import app.social.WinnersFragment;
 import app.social.ranking.TopRankingFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
 import app.autosubmit.AutoSubmitDialog;
+import app.autosubmit.PreSubmitDialog;
+import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 import app.challenges.top.listeners.TopPicksFragment;
 import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
 
@@ -137,7 +139,7 @@ public class ChallengeJobsTest {
     }
 
     @Test
-    public void theFilterDialogNarrowsTheDiscoverListToUpcomingChallenges() throws Exception {
+    public void theFilterDialogSortsTheDiscoverListAndNarrowsItToUpcomingChallenges() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.discoverChallengesRecyclerView);
         assertTrue(AppRunner.until(() -> listTexts(list).contains("Night Sky"), 20000));
@@ -145,9 +147,20 @@ public class ChallengeJobsTest {
         // Swiped to the discover page.
         ((androidx.viewpager2.widget.ViewPager2) challenges.getView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
         AppRunner.idle(300);
-        challenges.getView().findViewById(R.id.filterImageView).performClick();
         String upcoming = main.getString(R.string.dialog_filter_sort_upcoming);
+        // Ending soonest first (Street Life ends in 12 hours); on a phone the sheet's three sorts show, and Newest
+        // puts Night Sky, started later, first.
+        assertTrue(listTexts(list).indexOf("Street Life") < listTexts(list).indexOf("Night Sky"));
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && listTexts(lastDialog()).contains(upcoming), 20000));
+        ViewGroup sorts = AppRunner.laidOut(lastDialog()).findViewById(R.id.recyclerView);
+        assertEquals(3, sorts.getChildCount());
+        sorts.getChildAt(1).performClick();
+        lastDialog().findViewById(R.id.closeImageView).performClick();
+        assertTrue(AppRunner.until(() -> listTexts(list).indexOf("Night Sky") < listTexts(list).indexOf("Street Life"), 20000));
+        android.app.Dialog sorted = ShadowDialog.getLatestDialog();
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != sorted && listTexts(lastDialog()).contains(upcoming), 20000));
         ChallengesTabTest.click(lastDialog(), upcoming);
         lastDialog().findViewById(R.id.closeImageView).performClick();
         assertTrue(AppRunner.until(() -> !listTexts(list).contains("Night Sky"), 20000));
@@ -229,6 +242,17 @@ public class ChallengeJobsTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
         assertEquals("202", AppRunner.server.calls("leave_challenge").get(0).field("c_id"));
+    }
+
+    @Test
+    public void aSubmitLinkToAChallengeNotJoinedShowsItsBriefAndContinueStartsTheUpload() throws Exception {
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/submit/206")));
+        List<String> sheet = List.of("Night Sky", main.getString(R.string.challenge_by, "Ben Shots"), "Stars, moon and city glow.");
+        assertTrue(AppRunner.until(ticking(() -> find(PreSubmitDialog.class) != null
+                && listTexts(find(PreSubmitDialog.class).getView()).containsAll(sheet)), 20000));
+        find(PreSubmitDialog.class).getView().findViewById(R.id.btn_continue).performClick();
+        assertTrue(AppRunner.until(() -> find(UploadPhotoBottomSheet.class) != null && find(PreSubmitDialog.class) == null, 20000));
     }
 
     @Test
