@@ -21,12 +21,12 @@ final class AccountRemovalHandlers {
         Map<String, Map<String, Object>> removals = new HashMap<>();
 
         server.route("get_reason_options", r -> {
-            String type = r.field("type", "deactivate");
+            String type = r.field("type", "SUSPEND");
             List<Map<String, String>> reasons = new ArrayList<>();
             reasons.add(Map.of("reason", "BREAK", "text", "I need a break"));
             reasons.add(Map.of("reason", "TOO_MANY_NOTIFICATIONS", "text", "Too many notifications"));
             reasons.add(Map.of("reason", "PRIVACY", "text", "I have a privacy concern"));
-            if (!"deactivate".equalsIgnoreCase(type)) {
+            if ("DELETE".equalsIgnoreCase(type)) {
                 reasons.add(Map.of("reason", "NOT_USEFUL", "text", "I don't find it useful"));
             }
             reasons.add(Map.of("reason", "OTHER", "text", "Other"));
