@@ -48,6 +48,7 @@ public final class AppRunner {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
             server = StandInServer.start(0);
             System.setProperty("server.url", server.url());
+            System.setProperty("photos.url", server.url());
         }
         return server;
     }

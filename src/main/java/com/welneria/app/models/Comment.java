@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * A comment on a photo event, with its replies. id 0 marks a comment not yet saved on the
- * server; date is in seconds since the epoch.
+ * server; date is in milliseconds since the epoch.
  */
 public class Comment implements Parcelable {
 

@@ -30,6 +30,8 @@ final class BattlesHandlers {
     static final long TURBO_MS = 30_000L;
     /** Each action may be used once a battle. */
     static final int ACTION_LIMIT = 1;
+    /** Keys a battle's first, second and third places earn (given when it ends); the winner also earns an achievement. */
+    static final int[] PLACE_KEYS = {3, 2, 1};
 
     static final class Fighter {
         final String memberId;
@@ -102,6 +104,7 @@ final class BattlesHandlers {
             battles.entrySet().removeIf(b -> {
                 if (b.getValue().closeTime > now) return false;
                 completed.put(b.getKey(), b.getValue());
+                for (Map<String, Object> reward : rewards(b.getValue(), b.getKey())) state.members.get(b.getKey()).keys += (int) reward.get("amount");
                 return true;
             });
         };
@@ -209,7 +212,8 @@ final class BattlesHandlers {
                     .filter(e -> me.id.equals(((Map<?, ?>) e.get("member")).get("id")))
                     .findFirst().orElse(null);
             return ok("battle", battleJson(state, battle, me.id, "closed"),
-                    "me", Map.of("ranking", mine == null ? Map.of() : mine, "rewards", List.of(), "achievements", List.of()),
+                    "me", Map.of("ranking", mine == null ? Map.of() : mine, "rewards", rewards(battle, me.id),
+                            "achievements", place(battle, me.id) == 1 ? List.of(WINNER) : List.of()),
                     "ranking", ranking);
         });
 
@@ -353,6 +357,22 @@ final class BattlesHandlers {
         int end = Math.min(start + r.intField("limit", 50), items.size());
         return ok("items", items.subList(start, end), "suggested", List.of());
     }
+
+    /** The member's place in the battle: one after those with more votes. */
+    private static int place(Battle battle, String memberId) {
+        int votes = battle.fighters.get(memberId).votes;
+        return 1 + (int) battle.fighters.values().stream().filter(f -> f.votes > votes).count();
+    }
+
+    /** What the member's place earns, in the shape of RewardResponse. */
+    private static List<Map<String, Object>> rewards(Battle battle, String memberId) {
+        int place = place(battle, memberId);
+        return place > PLACE_KEYS.length ? List.of() : List.of(Map.of("type", "KEY", "amount", PLACE_KEYS[place - 1]));
+    }
+
+    /** The winner's achievement, in the shape of AchievementResponse (no art: the app shows its placeholder icon). */
+    private static final Map<String, Object> WINNER = Map.of("type", "battle", "name", "Battle Winner",
+            "description", "Win a battle", "unique_key", "battle_won", "count", 1, "achievement_icon", Map.of(), "is_new", true);
 
     private static Fighter byPhoto(Battle battle, String photoId) {
         for (Fighter f : battle.fighters.values()) if (f.photoId.equals(photoId)) return f;

@@ -16,18 +16,34 @@ final class ChallengeHandlers {
 
     private ChallengeHandlers() {}
 
+    /** The vote quality's title for each voting power. */
+    private static final String[] QUALITY = {"GOOD", "GREAT", "SUPER", "PERFECT"};
+    /** Votes a member's photos need in a challenge to reach each level ("0" to "5"). */
+    private static final int[] LEVEL_VOTES = {0, 2, 5, 10, 20, 40};
+
     /** A voting page: the challenge, the photos to vote on, the member's voting power and the page's limits. */
     static Map<String, Object> votingReply(State state, State.Member me, long challengeId, List<Map<String, Object>> images,
                                            int limit, String mode) {
         Map<String, Object> voting = new LinkedHashMap<>();
         voting.put("event_type", "challenge");
-        voting.put("exposure", null);
+        voting.put("exposure", Map.of("exposure_factor", exposure(me, challengeId)));
         voting.put("images_limit", limit);
         voting.put("mode", mode);
         voting.put("vote_limit", Math.min(4, images.size()));
-        Map<String, Object> member = Map.of("adult", me.adult, "id", me.id, "member_group_id", 0, "voting_power", 1);
+        Map<String, Object> member = Map.of("adult", me.adult, "id", me.id, "member_group_id", 0,
+                "voting_power", votingPower(me, challengeId));
         return ok("challenge", challenge(state, challengeId, me), "images", images, "member", member,
                 "voting", voting, "voting_start_in", 0);
+    }
+
+    /** The member's exposure in a challenge, 0 to 100: each vote they cast in it fills a tenth of the meter. */
+    static int exposure(State.Member me, long challengeId) {
+        return Math.min(100, 10 * me.votesCast.getOrDefault(challengeId, 0));
+    }
+
+    /** The member's voting power in a challenge, 1 to 4: one more for each ten votes they cast in it. */
+    static int votingPower(State.Member me, long challengeId) {
+        return 1 + Math.min(3, me.votesCast.getOrDefault(challengeId, 0) / 10);
     }
 
     static void register(StandInServer server, State state) {
@@ -180,17 +196,22 @@ final class ChallengeHandlers {
         });
         server.route("submit_vote", r -> {
             State.Member me = r.member();
-            Map<String, State.Entry> of = state.entries.get(r.longField("c_id", -1));
+            long challengeId = r.longField("c_id", -1);
+            Map<String, State.Entry> of = state.entries.get(challengeId);
             if (of == null) return error("ERROR_DATA", "No such challenge");
+            int power = votingPower(me, challengeId);
             for (String photoId : r.list("image_ids[]")) {
                 boolean inChallenge = of.values().stream()
                         .anyMatch(e -> !e.memberId().equals(me.id) && e.photoIds().contains(photoId));
                 if (inChallenge) {
                     state.votes.merge(photoId, 1, Integer::sum);
-                    SocialHandlers.recordVote(state, me, photoId, state.challenges.get(r.longField("c_id", -1)).get("title").getAsString(), 1);
+                    me.votesCast.merge(challengeId, 1, Integer::sum);
+                    SocialHandlers.recordVote(state, me, photoId, state.challenges.get(challengeId).get("title").getAsString(), power);
                 }
             }
-            return ok("vote_quality", null, "voting_power", 1, "exposure", null);
+            power = votingPower(me, challengeId);
+            return ok("vote_quality", Map.of("score", power, "title", QUALITY[power - 1]), "voting_power", power,
+                    "exposure", Map.of("exposure_factor", exposure(me, challengeId)));
         });
 
         // Photos: the upload endpoint lives on the upload_domain get_upload_restrictions hands out (this server).
@@ -293,7 +314,7 @@ final class ChallengeHandlers {
                 : mine == null ? (seed.get("is_premium").getAsBoolean() ? "join_unlock" : "join")
                 : mine.photoIds().size() < max ? "submit" : "not_allowed");
         if (mine != null) {
-            Map<String, Object> total = ranking(state, of, mine);
+            Map<String, Object> total = ranking(state, of, mine, exposure(me, id));
             json.put("ranking_total", total);
             json.put("votes", total.get("votes"));
             Map<String, Object> member = memberSummary(me);
@@ -334,7 +355,7 @@ final class ChallengeHandlers {
         return entries;
     }
 
-    private static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine) {
+    private static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine, int exposure) {
         Map<String, Integer> totals = new LinkedHashMap<>();
         for (State.Entry e : of.values()) {
             totals.put(e.memberId(), e.photoIds().stream().mapToInt(p -> state.votes.getOrDefault(p, 0)).sum());
@@ -344,12 +365,16 @@ final class ChallengeHandlers {
         Map<String, Object> total = new LinkedHashMap<>();
         total.put("votes", myVotes);
         total.put("rank", sorted.indexOf(myVotes) + 1);
-        total.put("level", "0");
+        // The level the member's votes reached, the votes still needed for the next one and how far along it they are.
+        int level = 0;
+        while (level + 1 < LEVEL_VOTES.length && myVotes >= LEVEL_VOTES[level + 1]) level++;
+        boolean top = level + 1 == LEVEL_VOTES.length;
+        total.put("level", String.valueOf(level));
         total.put("level_rank", sorted.indexOf(myVotes) + 1);
-        total.put("exposure", 100);
+        total.put("exposure", exposure);
         total.put("points", myVotes * 10);
-        total.put("next", 0);
-        total.put("percent", 0);
+        total.put("next", top ? 0 : LEVEL_VOTES[level + 1] - myVotes);
+        total.put("percent", top ? 100 : 100 * (myVotes - LEVEL_VOTES[level]) / (LEVEL_VOTES[level + 1] - LEVEL_VOTES[level]));
         return total;
     }
 

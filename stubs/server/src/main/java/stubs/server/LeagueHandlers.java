@@ -125,6 +125,9 @@ final class LeagueHandlers {
             @SuppressWarnings("unchecked")
             Map<String, Object> behavior = (Map<String, Object>) event.get("behavior");
             if (!Boolean.TRUE.equals(behavior.get("can_claim"))) return error("ERROR_ACTION_NOT_ALLOWED", "No event prize to claim");
+            // The stand-in's placeholder animation (StandInServer serves it) for the present and each prize, each
+            // under its own address as distinct animations have.
+            String animation = state.baseUrl + StandInServer.ANIMATION_PATH;
             List<Map<String, Object>> prizes = new ArrayList<>();
             for (JsonElement p : tierOf(state, me).getAsJsonArray("prizes")) {
                 String type = p.getAsJsonObject().get("type").getAsString();
@@ -135,11 +138,11 @@ final class LeagueHandlers {
                     case "EXPOSURE_AUTOFILL" -> me.fills += amount;
                     default -> { }
                 }
-                prizes.add(Map.of("type", type, "amount", amount, "lottie", ""));
+                prizes.add(Map.of("type", type, "amount", amount, "lottie", animation + "?" + type));
             }
             claimed.add(me.id);
-            return ok("prizes", Map.of("lottie", Map.of("present_appear", "", "present_close", "", "present_grow_open", ""),
-                    "prizes", prizes));
+            return ok("prizes", Map.of("lottie", Map.of("present_appear", animation + "?present_appear",
+                    "present_close", animation + "?present_close", "present_grow_open", animation + "?present_grow_open"), "prizes", prizes));
         });
     }
 

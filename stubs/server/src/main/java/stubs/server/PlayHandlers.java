@@ -133,6 +133,8 @@ final class PlayHandlers {
         json.put("members", mates);
         json.put("member_count", mates.size());
         json.put("points", points);
+        // The team's total, as the list, the join card and my team show it.
+        json.put("score", points);
         json.put("team_is_full", mates.size() >= capacity);
         json.put("can_join", me.teamId == 0 && mates.size() < capacity);
         return json;
@@ -212,7 +214,8 @@ final class PlayHandlers {
         State.Member me = r.member();
         String photoId = r.field("image_id", "");
         if (!state.photos.containsKey(photoId)) return error("ERROR_DATA", "No such photo");
-        if (on) me.likes.add(photoId); else me.likes.remove(photoId);
+        if (on && me.likes.add(photoId)) me.likedAt.put(photoId, System.currentTimeMillis());
+        if (!on) me.likes.remove(photoId);
         long count = state.members.values().stream().filter(m -> m.likes.contains(photoId)).count();
         return ok("likes", count, "liked", on);
     }

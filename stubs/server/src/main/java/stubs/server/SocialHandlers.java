@@ -71,7 +71,7 @@ final class SocialHandlers {
             String photoId = r.field("id", "");
             List<Map<String, Object>> likers = new ArrayList<>();
             for (State.Member m : state.members.values()) {
-                if (m.likes.contains(photoId)) likers.add(person(m, 0, null, 0));
+                if (m.likes.contains(photoId)) likers.add(person(m, m.likedAt.getOrDefault(photoId, 0L), null, 0));
             }
             return page(r, likers);
         });
@@ -301,7 +301,8 @@ final class SocialHandlers {
         return ok("items", all.subList(start, end));
     }
 
+    /** Comment, vote and like dates are in milliseconds, as the app's adapters read them. */
     private static long now() {
-        return System.currentTimeMillis() / 1000L;
+        return System.currentTimeMillis();
     }
 }

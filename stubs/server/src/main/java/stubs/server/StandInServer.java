@@ -38,6 +38,16 @@ public final class StandInServer {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Placeholder art the stand-in serves itself: every photo (GET unsafe/<size>/<member>/3_<id>.jpg) is one grey square. */
+    private static final byte[] PHOTO = square();
+    /** ... and every animation (GET art/animation.json, see ANIMATION_PATH) one green circle. */
+    static final String ANIMATION_PATH = "art/animation.json";
+    private static final byte[] ANIMATION = ("{\"v\":\"5.5.7\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,\"nm\":\"placeholder\","
+            + "\"ddd\":0,\"assets\":[],\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":4,\"nm\":\"shape\",\"sr\":1,\"ip\":0,\"op\":30,"
+            + "\"st\":0,\"bm\":0,\"ks\":{\"o\":{\"a\":0,\"k\":100},\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[50,50,0]},"
+            + "\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},\"shapes\":[{\"ty\":\"el\",\"nm\":\"circle\","
+            + "\"p\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[60,60]}},{\"ty\":\"fl\",\"nm\":\"fill\","
+            + "\"c\":{\"a\":0,\"k\":[0.224,0.773,0.31,1]},\"o\":{\"a\":0,\"k\":100}}]}]}").getBytes(StandardCharsets.UTF_8);
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -145,6 +155,14 @@ public final class StandInServer {
         try (exchange) {
             String path = exchange.getRequestURI().getPath();
             String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+            if (parts[0].equals("unsafe")) {
+                send(exchange, 200, "image/png", PHOTO);
+                return;
+            }
+            if (path.equals("/" + ANIMATION_PATH)) {
+                send(exchange, 200, "application/json", ANIMATION);
+                return;
+            }
             // Photo uploads go to rest_mobile/upload/<the token get_upload_restrictions handed out>.
             boolean upload = parts.length == 3 && parts[1].equals("upload");
             if ((parts.length != 2 && !upload) || !parts[0].equals("rest_mobile")) {
@@ -199,12 +217,28 @@ public final class StandInServer {
     }
 
     private static void reply(HttpExchange exchange, int status, Map<String, Object> json) throws IOException {
-        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A PNG of one grey square. */
+    private static byte[] square() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x9E9E9E);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A success reply with the given key/value pairs. */

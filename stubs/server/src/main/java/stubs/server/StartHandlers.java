@@ -17,12 +17,13 @@ final class StartHandlers {
         server.route("server_status", r -> ok());
         // Asked before the guest member exists (no session yet): a new guest, or a guest who has not
         // finished the practice, is in the guided onboarding group (while the server's test puts new
-        // guests there); a signed-up member is not.
+        // guests there); a signed-up member is not. A new device is given a client id, which the app
+        // keeps and names when it creates its guest.
         server.route("get_onboarding_abtests", r -> {
             State.Member member = r.memberOrNull();
             return ok("ab_tests", Map.of("is_new_onboarding", state.newGuestsInNewOnboarding
                             && (member == null || member.guest && !member.practiceFinished)),
-                    "member_id", member == null ? "" : member.id);
+                    "member_id", member == null ? UUID.randomUUID().toString() : member.id);
         });
         // The onboarding's practice challenge ends for the member (it is then listed as closed among their
         // joined challenges), then the practice is over (practice challenges are no longer listed for them).
@@ -51,7 +52,6 @@ final class StartHandlers {
 
         server.route("get_braze_client_events", r -> ok("flush_interval", 0, "events", List.of()));
         server.route("get_tc", r -> ok("items", Map.of()));
-        server.route("get_email_settings", r -> ok("email_settings", List.of()));
 
         server.route("get_profile", r -> {
             State.Member me = r.member();

@@ -46,6 +46,10 @@ final class State {
         final Set<String> gcmTokens = new LinkedHashSet<>();
         final Set<String> following = new LinkedHashSet<>();
         final Set<String> likes = new LinkedHashSet<>();
+        /** When the member liked each photo, in milliseconds. */
+        final Map<String, Long> likedAt = new HashMap<>();
+        /** Votes the member cast in each challenge (by challenge id). */
+        final Map<Long, Integer> votesCast = new HashMap<>();
         int teamId;
         /** The member's role in the team: CREATOR, ADMIN, MODERATOR or USER. */
         String teamRole = "USER";
@@ -185,8 +189,10 @@ final class State {
                 .map(Map.Entry::getKey).reduce((a, b) -> b).orElse(null);
     }
 
+    /** A new photo; one with no address of its own gets the stand-in's placeholder photo (StandInServer serves it). */
     Photo addPhoto(String memberId, String url) {
-        Photo photo = new Photo("p" + nextPhoto++, memberId, url);
+        String id = "p" + nextPhoto++;
+        Photo photo = new Photo(id, memberId, url.isEmpty() ? baseUrl + "unsafe/800x800/" + memberId + "/3_" + id + ".jpg" : url);
         photos.put(photo.id(), photo);
         return photo;
     }

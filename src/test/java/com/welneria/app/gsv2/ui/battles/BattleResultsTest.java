@@ -54,6 +54,9 @@ public class BattleResultsTest {
         assertEquals("1", votesOf(AppRunner.texts(main), "Ana L"));
         assertEquals("0", votesOf(AppRunner.texts(main), "Ben S"));
         assertTrue(AppRunner.texts(main).contains("See open battles"));
+        // The first place's achievement shows with the results.
+        android.view.ViewGroup earned = shown(battles).getView().findViewById(R.id.completedItemView).findViewById(R.id.container);
+        assertEquals(1, earned.getChildCount());
     }
 
     /** Ana's battle ended while the app was closed: the first status the app sees is completed, and its results show. */

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -73,10 +74,12 @@ final class BattlesTestSupport {
         UploadPhotoActivity upload = Robolectric.buildActivity(UploadPhotoActivity.class, pick).setup().get();
         RecyclerView photos = upload.findViewById(R.id.bsfPhotoGallery);
         assertTrue(AppRunner.until(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == photoCount, 20000));
-        // The photo host can't be reached here, and a photo that fails to load only answers a tap
-        // with a toast: tap the first photo as soon as it is bound, as a user taps a loaded one.
+        // A photo that fails to load only answers a tap with a toast: the first one is tapped once it loaded.
         photos.getAdapter().notifyDataSetChanged();
         layOut(photos);
+        android.widget.ImageView first = photos.getChildAt(0).findViewById(R.id.ivPhoto);
+        assertTrue(AppRunner.until(() -> first.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) first.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete(), 20000));
         photos.getChildAt(0).performClick();
         upload.findViewById(R.id.cvSubmit).performClick();
         shadowOf(main).receiveResult(pick, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());

@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,6 +67,8 @@ public class GuestStartTest {
         int before = AppRunner.server.calls("create_anonymous_user").size();
         Activity main = continueAsGuest();
         assertEquals(before + 1, AppRunner.server.calls("create_anonymous_user").size());
+        // The guest is named by the client id the server gave the new device.
+        assertFalse(AppRunner.server.calls("create_anonymous_user").get(before).field("client_member_id").isEmpty());
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
     }
 

@@ -57,6 +57,10 @@ public class TeamsTest {
         Activity main = openTeams("ben@example.com");
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Night Owls") && texts.contains("Wide Angle"));
+        // Each team shows its total: Wide Angle's members (Cleo and Dan, 300 and 500 points, with any who joined since).
+        View wideAngle = (View) find(main.getWindow().getDecorView(), "Wide Angle").getParent();
+        String total = ((TextView) wideAngle.findViewById(R.id.tvTeamTotalPoints)).getText().toString();
+        assertTrue(total, Integer.parseInt(total.replace(",", "")) >= 800);
 
         ((View) find(main.getWindow().getDecorView(), "Night Owls").getParent()).performClick();
         AppRunner.idle(1000);

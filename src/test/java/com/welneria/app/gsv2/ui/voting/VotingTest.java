@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.voting.fragments.BaseVotingFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -72,6 +78,11 @@ public class VotingTest {
         List<StandInServer.Received> votes = AppRunner.server.calls("submit_vote");
         StandInServer.Received vote = votes.get(votes.size() - 1);
         assertEquals("201", vote.field("c_id"));
+        // The vote moved the member's exposure meter on the screen that ends the voting.
+        BaseVotingFragment screen = (BaseVotingFragment) ((FragmentActivity) voting).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof BaseVotingFragment).findFirst().orElseThrow();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue((float) ReflectionHelpers.getField(screen.fillMeterView, "currentAngle") > 0f);
         return vote.fields().get("image_ids[]");
     }
 

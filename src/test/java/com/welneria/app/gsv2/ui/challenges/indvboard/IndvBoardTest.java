@@ -91,5 +91,8 @@ public class IndvBoardTest {
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.clRewards).isShown(), 20000));
         assertEquals(1, AppRunner.server.calls("claim_lb_event").size());
         assertFalse(claim.isEnabled());
+        // The present's animation (the stand-in's placeholder) loads and plays.
+        com.airbnb.lottie.LottieAnimationView present = main.findViewById(R.id.lottiePresent);
+        assertTrue(AppRunner.until(() -> present.getComposition() != null, 20000));
     }
 }
