@@ -81,7 +81,8 @@ object UiUtils2 {
         } else {
             0
         }
-        return "https://photos.photo-app.example/unsafe/" + dimension + 'x' + maxDimension + '/' + memberId + "/3_" + photoId + ".jpg"
+        // The photo host comes from a setting, as the server's address does.
+        return System.getProperty("photos.url", "https://photos.photo-app.example/") + "unsafe/" + dimension + 'x' + maxDimension + '/' + memberId + "/3_" + photoId + ".jpg"
     }
 
     @JvmStatic
