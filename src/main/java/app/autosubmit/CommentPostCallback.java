@@ -47,8 +47,7 @@ public class CommentPostCallback extends BaseCallback {
             final Comment comment = new Comment();
             comment.setMember(MemberResponseKt.toData(CommentsDialog.createCurrentMember()));
             comment.setText(text);
-            // The date is stored in seconds since the epoch.
-            comment.setDate(System.currentTimeMillis() / 1000L);
+            comment.setDate(System.currentTimeMillis());
 
             CommentsBaseAdapter adapter = fragment.adapter;
             adapter.allComments.add(comment);

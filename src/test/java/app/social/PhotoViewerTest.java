@@ -1,6 +1,7 @@
 package app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,8 @@ public class PhotoViewerTest {
         DialogFragment comments = sendComment(viewer, "Lovely light");
         View list = comments.getDialog().findViewById(R.id.comments);
         assertTrue(AppRunner.until(() -> texts(list, new ArrayList<>()).contains("Lovely light"), 20000));
+        // Dated now, as the adapter reads it (milliseconds), not in 1970.
+        assertFalse(String.join(" ", texts(list, new ArrayList<>())).contains("1970"));
         StandInServer.Received sent = AppRunner.server.calls("comment_create").get(0);
         assertEquals("1002", sent.field("om_id"));
         assertEquals("3", sent.field("re_id"));

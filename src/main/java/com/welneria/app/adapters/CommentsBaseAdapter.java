@@ -362,7 +362,7 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                     MemberResponse data = MemberResponseKt.toData(CommentsDialog.createCurrentMember());
                     replyComment.setMember(data);
                     replyComment.setIsReply(true);
-                    replyComment.setDate(System.currentTimeMillis() / 1000);
+                    replyComment.setDate(System.currentTimeMillis());
                     // Skip past the replies that follow this row: clicking row 3 with replies at 4
                     // and 5 inserts at 6. Clicking a reply lands at the end of the same thread.
                     int endReplies = pos + 1;
