@@ -99,7 +99,7 @@ public class MyTeamTest {
         // The league and the global board each rank Wide Angle first, with its members' 800 points (which the
         // team's own total shows as well).
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(3).select();
-        assertTrue(AppRunner.until(() -> java.util.Collections.frequency(AppRunner.texts(main), "800") >= 2, 20000));
+        assertTrue(AppRunner.until(() -> java.util.Collections.frequency(AppRunner.texts(main), "800") == 3, 20000));
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("League", "Global", "1", "Wide Angle")));
         assertTrue(AppRunner.server.calls("get_team_league_data").size() > 0);
