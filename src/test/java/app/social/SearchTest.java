@@ -174,8 +174,9 @@ public class SearchTest {
         suggestions.getChildAt(0).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "sunset".equals(c.field("search")))
                 && AppRunner.laidOut(results).getChildCount() == 1, 20000));
-        // Picked and sent, it is attached to the chat's message.
+        // Picked, laid out as the sheet redraws, and sent: it is attached to the chat's message.
         results.getChildAt(0).performClick();
+        AppRunner.laidOut(results);
         View sheet = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView();
         sheet.findViewById(R.id.sendButton).performClick();
         assertTrue(AppRunner.until(() -> chat.getView().findViewById(R.id.attachedPhoto).isShown(), 20000));

@@ -67,7 +67,7 @@ class SelectionPhotoAdapter(val listener: PhotoSearchView.OnItemSelectedListener
                 // The old row is notified before selectedPosition changes, so it redraws without
                 // the highlight; the new row then redraws with it.
                 itemView.setOnClickListener {
-                    notifyItemChanged(selectedPosition)
+                    if (selectedPosition != -1) notifyItemChanged(selectedPosition)
                     selectedPosition = position
                     notifyItemChanged(selectedPosition)
                     listener.onItemSelected(getItem(selectedPosition))

@@ -81,6 +81,21 @@ public class ProfileTest {
         assertTrue(texts.contains(main.getString(R.string.followers)));
         assertEquals("1001", last("get_photos_public").field("member_id"));
         assertEquals("1001", last("get_followers").field("id"));
+        // A team member's header: Dan, renamed on his other device, comes back to the app twice on his team's page (its chat in
+        // Main's tree); each return reloads his profile, and the header shows the name the load before stored.
+        main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        assertEquals(200, AppRunner.post("dan@example.com", "update_member_settings", "first_name=Daniel&last_name=Pixel"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> "Daniel Pixel".equals(com.welneria.app.AppManager.instance.userSession.getName()), 20000));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        main.findViewById(R.id.profile).performClick();
+        TextView name = ((MainActivity) main).mProfileFragment.getView().findViewById(R.id.name);
+        assertTrue(AppRunner.until(() -> "Daniel Pixel".equals(name.getText().toString()), 20000));
+        assertEquals(200, AppRunner.post("dan@example.com", "update_member_settings", "first_name=Dan&last_name=Pixel"));
     }
 
     @Test
