@@ -66,6 +66,14 @@ public class IndvBoardTest {
         board.findViewById(R.id.ivBoardQuestionMark).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvInfoTab) != null, 20000));
+        // Back, and "?" again: the sheet shows its levels again, each level row only as high as its content.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        AppRunner.idle(500);
+        board.findViewById(R.id.ivBoardQuestionMark).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo) != null, 20000));
+        androidx.recyclerview.widget.RecyclerView levels = AppRunner.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo));
+        assertTrue(levels.getChildCount() > 1 && levels.getChildAt(0).getHeight() < levels.getHeight());
     }
 
     /** Main's Boards page, on its Events tab, for the member with this email. */

@@ -156,14 +156,16 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
     }
 
     /**
-     * Shows the cached sheet unless it is already added, which guards against a double show. With
-     * no sheet yet, it requests the config instead, and the leaguesConfig observer builds and
-     * shows the sheet.
+     * Shows the cached sheet's levels unless it is already added, which guards against a double show.
+     * Each show takes a new sheet: a dismissed one keeps its pager's saved state, which names pages
+     * that went with it. With no sheet yet, it requests the config instead, and the leaguesConfig
+     * observer builds and shows the sheet.
      */
     fun showIndvBoardLevelBtmSht() {
         indvLeaguesLevelBtmSht?.run {
             if (!isAdded) {
-                show(this@IndvLeaguesFragment.childFragmentManager, null)
+                indvLeaguesLevelBtmSht = IndvLeaguesLevelBtmSheet().also { it.arguments = arguments }
+                indvLeaguesLevelBtmSht?.show(this@IndvLeaguesFragment.childFragmentManager, null)
             }
         } ?: viewModel.getLeaguesLevelsDoc() // get config if we don't have it
     }
