@@ -75,7 +75,7 @@ final class BattlesHandlers {
         Map<String, Waiting> waiting = new LinkedHashMap<>();
         Map<String, Battle> battles = new HashMap<>();
         Map<String, Battle> completed = new HashMap<>();
-        Map<String, List<Long>> spent = new HashMap<>();
+        Map<String, List<Long>> spent = state.spentBatteries;
         long[] nextBattle = {1};
 
         // Moves waiting rooms with enough members into battles, and ended battles into results.

@@ -357,7 +357,7 @@ final class ChallengeHandlers {
         return entries;
     }
 
-    private static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine, int exposure) {
+    static Map<String, Object> ranking(State state, Map<String, State.Entry> of, State.Entry mine, int exposure) {
         Map<String, Integer> totals = new LinkedHashMap<>();
         for (State.Entry e : of.values()) {
             totals.put(e.memberId(), e.photoIds().stream().mapToInt(p -> state.votes.getOrDefault(p, 0)).sum());

@@ -14,6 +14,9 @@ import java.util.Map;
 
 final class PlayHandlers {
 
+    /** The battles config's package: the battery recharge, which fills the member's batteries. */
+    static final int BATTERY_RECHARGE_PACKAGE = 401;
+
     private PlayHandlers() {}
 
     static void register(StandInServer server, State state) {
@@ -25,7 +28,7 @@ final class PlayHandlers {
 
     private static void battles(StandInServer server, State state) {
         server.route("get_battles_config", r -> ok("pull_interval_seconds", 10,
-                "1v1_voting_speed_in_milliseconds", 3000, "battery_recharge_package_id", 401));
+                "1v1_voting_speed_in_milliseconds", 3000, "battery_recharge_package_id", BATTERY_RECHARGE_PACKAGE));
         server.route("get_discover_themes", r -> ok("themes", state.seedArray("battle_themes")));
     }
 
@@ -165,7 +168,8 @@ final class PlayHandlers {
             r.fields.forEach((k, v) -> purchase.put(k, v.isEmpty() ? "" : v.get(0)));
             state.purchases.add(purchase);
             int amount = product.get("qty").getAsInt();
-            switch (product.get("type").getAsString()) {
+            if (productId.equals(String.valueOf(BATTERY_RECHARGE_PACKAGE))) state.spentBatteries.remove(me.id);
+            else switch (product.get("type").getAsString()) {
                 case "KEY" -> me.keys += amount;
                 case "PHOTO_SWAP" -> me.swaps += amount;
                 case "EXPOSURE_AUTOFILL" -> me.fills += amount;
@@ -185,6 +189,9 @@ final class PlayHandlers {
             for (JsonElement p : shelf.getValue().getAsJsonArray()) {
                 if (p.getAsJsonObject().get("id").getAsString().equals(productId)) return p.getAsJsonObject();
             }
+        }
+        for (JsonElement p : state.seed.getAsJsonObject("store").getAsJsonArray("packages")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(productId)) return p.getAsJsonObject();
         }
         return null;
     }

@@ -53,7 +53,9 @@ final class RankingHandlers {
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
             List<Map<String, Object>> items = photographers(state, id);
             Map<String, Object> init = new LinkedHashMap<>();
-            init.put("levels_count", new int[] {items.size(), 0, 0, 0, 0, 0});
+            int[] levels = new int[6];
+            for (Map<String, Object> p : items) levels[Integer.parseInt((String) ((Map<?, ?>) p.get("total")).get("level"))]++;
+            init.put("levels_count", levels);
             init.put("challenge", ChallengeHandlers.challenge(state, id, r.member()));
             return ok("items", items, "start_index", "0", "init", init);
         });
@@ -191,17 +193,14 @@ final class RankingHandlers {
 
     private static List<Map<String, Object>> photographers(State state, long challengeId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Entry e : state.entries.getOrDefault(challengeId, Map.of()).values()) {
+        Map<String, State.Entry> of = state.entries.getOrDefault(challengeId, Map.of());
+        for (State.Entry e : of.values()) {
             List<Map<String, Object>> entries = new ArrayList<>();
-            int votes = 0;
             for (Map<String, Object> p : photos(state, challengeId)) {
-                if (p.get("member_id").equals(e.memberId())) {
-                    entries.add(p);
-                    votes += (Integer) p.get("votes");
-                }
+                if (p.get("member_id").equals(e.memberId())) entries.add(p);
             }
-            Map<String, Object> total = new LinkedHashMap<>();
-            total.put("votes", votes);
+            // The photographer's total (votes, level, its percent, rank in the level) as the challenge's own ranking gives it.
+            Map<String, Object> total = ChallengeHandlers.ranking(state, of, e, ChallengeHandlers.exposure(state.members.get(e.memberId()), challengeId));
             Map<String, Object> ranking = new LinkedHashMap<>();
             ranking.put("total", total);
             ranking.put("entries", entries);

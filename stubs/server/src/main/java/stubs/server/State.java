@@ -79,6 +79,8 @@ final class State {
     final Set<String> boosted = new LinkedHashSet<>();
     final Map<Integer, JsonObject> teams = new LinkedHashMap<>();
     final List<Map<String, String>> purchases = new ArrayList<>();
+    /** When each member spent the battle batteries not yet recharged, in ms (BattlesHandlers). */
+    final Map<String, List<Long>> spentBatteries = new HashMap<>();
     /** The onboarding A/B test: whether a new guest is put in the new (guided) onboarding group. */
     volatile boolean newGuestsInNewOnboarding = true;
     private int nextMember = 1;

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import stubs.billing.BillingClientStandIn;
+
 /** Main's battles tab, opened from its bottom bar by a signed-in member, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BattlesTabTest {
@@ -116,6 +118,10 @@ public class BattlesTabTest {
         TextView recharge = ((DialogFragment) sheet).getDialog().findViewById(R.id.btnGotIt);
         assertEquals("Battle discover battery recharge bottomsheet $2.00", recharge.getText().toString());
         assertEquals(1, discover.getChildFragmentManager().getFragments().size());
+        // A paid recharge fills the batteries again.
+        BillingClientStandIn.payNextPurchaseForTest("401");
+        recharge.performClick();
+        assertTrue(AppRunner.texts(main).toString(), passUntil(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 3 3"), 20000));
     }
 
     /** The member left the room on another device: the tab's next poll finds no room and shows discover again. */

@@ -257,10 +257,13 @@ public class ChallengeJobsTest {
 
     @Test
     public void topPhotographersFromTheRankingsListTheChallengesMembersByVotes() throws Exception {
+        // Ben's two votes for Ana's photo take her to the first level.
+        AppRunner.post("ben@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p1&image_ids%5B%5D=p1");
         goldenHourRankings().findViewById(R.id.container_top_photographer).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotographerFragment.class) != null
                 && listTexts(find(TopPhotographerFragment.class).mRecyclerView).containsAll(List.of("Ana Lens", "Ben Shots"))), 20000));
         assertEquals("201", AppRunner.server.calls("get_top_photographer").get(0).field("c_id"));
+        assertTrue(listTexts(find(TopPhotographerFragment.class).mRecyclerView).contains(main.getString(R.string.rank_popular)));
     }
 
     @Test
