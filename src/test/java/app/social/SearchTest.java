@@ -101,6 +101,9 @@ public class SearchTest {
         List<String> types = new ArrayList<>();
         for (StandInServer.Received call : AppRunner.server.calls("get_discover_page")) types.add(call.field("type"));
         assertTrue(types.toString(), types.containsAll(List.of("trending", "guru_picks", "winners")));
+        // The guru picks page holds the one photo a guru picked (Golden Hour's).
+        RecyclerView picks = (RecyclerView) find(main, TrendingFragment.class).getChildFragmentManager().getFragments().get(1).getView();
+        assertTrue(AppRunner.until(() -> picks.getAdapter() != null && picks.getAdapter().getItemCount() == 1, 20000));
         // A photo tapped opens the photo viewer.
         AppRunner.laidOut(grid).getChildAt(0).performClick();
         assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());

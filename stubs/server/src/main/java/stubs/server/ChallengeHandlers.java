@@ -307,6 +307,7 @@ final class ChallengeHandlers {
         json.put("status", status(seed));
         json.put("players", of.size());
         json.put("entries", of.values().stream().mapToInt(e -> e.photoIds().size()).sum());
+        json.put("votes", state.members.values().stream().mapToInt(m -> m.votesCast.getOrDefault(id, 0)).sum());
         json.put("member_id", me.id);
         if (seed.has("image")) json.put("image_id", seed.getAsJsonObject("image").get("id").getAsString());
         State.Entry mine = of.get(me.id);
@@ -318,7 +319,6 @@ final class ChallengeHandlers {
         if (mine != null) {
             Map<String, Object> total = ranking(state, of, mine, exposure(me, id));
             json.put("ranking_total", total);
-            json.put("votes", total.get("votes"));
             Map<String, Object> member = memberSummary(me);
             member.put("ranking", Map.of("total", total, "entries", entries(state, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());

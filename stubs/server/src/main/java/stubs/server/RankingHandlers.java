@@ -155,7 +155,7 @@ final class RankingHandlers {
     }
 
     /** The challenge's photos its guru picked. */
-    private static List<Map<String, Object>> picks(State state, long challengeId) {
+    static List<Map<String, Object>> picks(State state, long challengeId) {
         com.google.gson.JsonObject seed = state.challenges.get(challengeId);
         if (!seed.has("guru_picks")) return List.of();
         List<String> ids = new ArrayList<>();

@@ -161,7 +161,7 @@ final class SocialHandlers {
             return ok("items", items);
         });
         // The trending screen's pages: "trending" lists every photo, newest first; "winners" the best of each
-        // closed challenge; "guru_picks" is empty, as no guru picks a photo on this stand-in.
+        // closed challenge; "guru_picks" the photos each challenge's guru picked.
         server.route("get_discover_page", r -> {
             String type = r.field("type", "");
             List<Map<String, Object>> items = new ArrayList<>();
@@ -176,7 +176,9 @@ final class SocialHandlers {
                             .max(java.util.Comparator.comparingInt(p -> state.votes.getOrDefault(p, 0)))
                             .ifPresent(p -> items.add(Map.of("id", p, "member_id", state.photos.get(p).memberId(), "event_id", id, "votes", state.votes.getOrDefault(p, 0))));
                 });
-            } else if (!type.equals("guru_picks")) {
+            } else if (type.equals("guru_picks")) {
+                for (long id : state.challenges.keySet()) items.addAll(RankingHandlers.picks(state, id));
+            } else {
                 return error("ERROR_DATA", "No such page");
             }
             return page(r, items);

@@ -140,6 +140,8 @@ public class ChallengeJobsTest {
 
     @Test
     public void theFilterDialogSortsTheDiscoverListAndNarrowsItToUpcomingChallenges() throws Exception {
+        // Another member's vote in Practice: Colors, the one challenge with votes.
+        assertEquals(200, AppRunner.post("ben@example.com", "submit_vote", "c_id=205&image_ids%5B%5D=p5"));
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.discoverChallengesRecyclerView);
         assertTrue(AppRunner.until(() -> listTexts(list).contains("Night Sky"), 20000));
@@ -158,6 +160,14 @@ public class ChallengeJobsTest {
         sorts.getChildAt(1).performClick();
         lastDialog().findViewById(R.id.closeImageView).performClick();
         assertTrue(AppRunner.until(() -> listTexts(list).indexOf("Night Sky") < listTexts(list).indexOf("Street Life"), 20000));
+        // Most votes puts Practice: Colors, voted in, first.
+        android.app.Dialog newest = ShadowDialog.getLatestDialog();
+        challenges.getView().findViewById(R.id.filterImageView).performClick();
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != newest && listTexts(lastDialog()).contains(upcoming), 20000));
+        ((ViewGroup) AppRunner.laidOut(lastDialog()).findViewById(R.id.recyclerView)).getChildAt(2).performClick();
+        lastDialog().findViewById(R.id.closeImageView).performClick();
+        assertTrue(AppRunner.until(() -> "Practice: Colors".equals(listTexts(list).stream()
+                .filter(List.of("Street Life", "Practice: Colors", "Night Sky")::contains).findFirst().orElse(null)), 20000));
         android.app.Dialog sorted = ShadowDialog.getLatestDialog();
         challenges.getView().findViewById(R.id.filterImageView).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != sorted && listTexts(lastDialog()).contains(upcoming), 20000));
