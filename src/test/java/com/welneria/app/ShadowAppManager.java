@@ -29,6 +29,15 @@ public class ShadowAppManager extends ShadowApplication {
         ProviderInfo info = new ProviderInfo();
         info.authority = app.getPackageName() + ".firebaseinitprovider";
         new FirebaseInitProvider().attachInfo(app, info);
+        // The real onCreate sets AppManager.instance before it builds the shared objects; a thread of the previous test's
+        // app that reads them through the instance meanwhile sees that app's ones, as it did a moment before.
+        AppManager previous = AppManager.instance;
+        if (previous != null) {
+            app.userSession = previous.userSession;
+            app.serverApi = previous.serverApi;
+            app.eventManager = previous.eventManager;
+            app.eventTracker = previous.eventTracker;
+        }
         reflector(AppManagerReflector.class, app).onCreate();
         AppRunner.appStarted();
     }
