@@ -72,6 +72,9 @@ public class PhotoViewerTest {
         assertEquals(VIEWER, viewer.getClass().getName());
         List<String> texts = AppRunner.texts(viewer);
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
+        // His status and country under his name; no adult overlay's "Show" on a photo that is not adult.
+        assertTrue(texts.toString(), texts.contains("NOT RANKED, DE"));
+        assertFalse(texts.toString(), texts.contains("Show"));
 
         int likes = AppRunner.server.calls("like").size();
         viewer.findViewById(R.id.likes_icon).performClick();

@@ -387,6 +387,7 @@ final class ChallengeHandlers {
         json.put("user_name", m.userName);
         json.put("avatar", m.avatar);
         json.put("country", m.country);
+        json.put("member_status_name", m.status.replace('_', ' '));
         return json;
     }
 
