@@ -267,13 +267,14 @@ public class ChallengeJobsTest {
 
     @Test
     public void topPhotographersFromTheRankingsListTheChallengesMembersByVotes() throws Exception {
-        // Ben's two votes for Ana's photo take her to the first level.
-        AppRunner.post("ben@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p1&image_ids%5B%5D=p1");
+        // Ben's four votes for Ana's photo take her to the first level, 66 percent of the way to the next.
+        AppRunner.post("ben@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p1&image_ids%5B%5D=p1&image_ids%5B%5D=p1&image_ids%5B%5D=p1");
         goldenHourRankings().findViewById(R.id.container_top_photographer).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotographerFragment.class) != null
                 && listTexts(find(TopPhotographerFragment.class).mRecyclerView).containsAll(List.of("Ana Lens", "Ben Shots"))), 20000));
         assertEquals("201", AppRunner.server.calls("get_top_photographer").get(0).field("c_id"));
         assertTrue(listTexts(find(TopPhotographerFragment.class).mRecyclerView).contains(main.getString(R.string.rank_popular)));
+        assertEquals(66, ((android.widget.ProgressBar) card(find(TopPhotographerFragment.class).mRecyclerView, "Ana Lens").findViewById(R.id.top_photographer_progress)).getProgress());
     }
 
     @Test

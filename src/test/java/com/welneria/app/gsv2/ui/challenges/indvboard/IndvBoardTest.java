@@ -74,6 +74,7 @@ public class IndvBoardTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo) != null, 20000));
         androidx.recyclerview.widget.RecyclerView levels = AppRunner.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo));
         assertTrue(levels.getChildCount() > 1 && levels.getChildAt(0).getHeight() < levels.getHeight());
+        assertTrue(find(levels.getChildAt(0), "Exhibit") == null);
     }
 
     /** Main's Boards page, on its Events tab, for the member with this email. */
