@@ -51,7 +51,6 @@ final class MemberHandlers {
                 // The blocked list reads the member's country as an object (code, name).
                 Map<String, Object> json = ChallengeHandlers.memberSummary(m);
                 json.put("country", Map.of("code", m.country, "name", m.country));
-                json.put("member_status_name", m.status.replace('_', ' '));
                 members.add(json);
             }
             int start = Math.min(r.intField("start", 0), members.size());
@@ -164,7 +163,6 @@ final class MemberHandlers {
         List<Map<String, Object>> items = new ArrayList<>();
         for (State.Member m : members) {
             Map<String, Object> json = ChallengeHandlers.memberSummary(m);
-            json.put("member_status_name", "");
             json.put("following", me.following.contains(m.id));
             json.put("moderator", false);
             items.add(json);
