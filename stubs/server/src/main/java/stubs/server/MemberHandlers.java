@@ -22,6 +22,10 @@ final class MemberHandlers {
             "PROFILE", List.of("Inappropriate profile photo", "Offensive name", "Spam or fake account", "Harassment"),
             "COMMENT", List.of("Offensive comment", "Spam", "Harassment"));
 
+    /** Member statuses, numbered as the app's MemberStatus orders them. */
+    private static final List<String> STATUSES = List.of("NOT_RANKED", "NEWBIE", "ROOKIE", "EXPERT", "CHALLENGER", "VETERAN",
+            "ADVANCED", "GURU", "CHAMPION", "MASTER", "GURU_II", "GURU_I", "GURU_IV", "GURU_V", "GURU_III", "GURU_VI", "GURU_PRO", "GURU_VII");
+
     /** Levels of every achievement: the counts that reach level 1, 2, 3 and 4. */
     private static final int[] THRESHOLDS = {1, 5, 10, 25};
 
@@ -85,9 +89,22 @@ final class MemberHandlers {
             }
             return ok("items", page(items, r));
         });
-        // The caller's path to the next member status: no steps taken on the stand-in.
-        server.route("get_member_path", r -> ok("progress", List.of(), "member_status", 0, "member_status_name", "NOT RANKED",
-                "member_status_progress", 0, "points", r.member().points, "is_pioneed", false));
+        // The caller's path, NEWBIE to MASTER: each status takes points and a count of one of the achievements.
+        server.route("get_member_path", r -> {
+            State.Member me = r.member();
+            int status = STATUSES.indexOf(me.status);
+            List<Map<String, Object>> counts = achievements(state, me.id);
+            List<Map<String, Object>> steps = new ArrayList<>();
+            for (int s = 1; s <= 9; s++) {
+                Map<String, Object> a = counts.get((s - 1) % counts.size());
+                steps.add(Map.of("status", s, "status_name", STATUSES.get(s), "requirements", List.of(
+                        requirement("Points", me.points, 250 * s * s, Map.of("type", "points")),
+                        requirement((String) a.get("description"), ((Number) a.get("count")).intValue(), THRESHOLDS[(s - 1) / 3],
+                                Map.of("type", "achievement", "param", a.get("unique_key"))))));
+            }
+            return ok("progress", steps, "member_status", status, "member_status_name", me.status.replace('_', ' '),
+                    "member_status_progress", percent(me.points, 250 * (status + 1) * (status + 1)), "points", me.points, "is_pioneed", false);
+        });
 
         server.route("get_simple_report_reason_options", r -> {
             List<Map<String, Object>> reasons = new ArrayList<>();
@@ -235,6 +252,14 @@ final class MemberHandlers {
         json.put("param", null);
         json.put("is_new", false);
         return json;
+    }
+
+    private static Map<String, Object> requirement(String title, int achieved, int required, Map<String, Object> badge) {
+        return Map.of("title", title, "achieved", achieved, "required", required, "percent", percent(achieved, required), "badge", badge);
+    }
+
+    private static float percent(int achieved, int required) {
+        return Math.min(100f, 100f * achieved / required);
     }
 
     /** The stand-in serves no art: icons come without URLs and the app shows its placeholder. */

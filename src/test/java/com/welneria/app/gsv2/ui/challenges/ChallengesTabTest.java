@@ -17,9 +17,11 @@ import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesAdapter;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.onboarding.nav.ScreenType;
 
@@ -212,5 +214,18 @@ public class ChallengesTabTest {
         assertTrue(AppRunner.until(() -> shows(main, R.id.completedChallengesRecyclerView, "Reflections")
                 && AppRunner.server.calls("set_watched_completed_challenge").size() > 0, 20000));
         assertEquals("204", AppRunner.server.calls("set_watched_completed_challenge").get(0).field("challenge_id"));
+    }
+
+    @Test
+    public void theHeadersLevelOpensThePathOnTheNextStatusWithTheMembersPoints() throws Exception {
+        signedIn();
+        main.findViewById(R.id.levelTextView).performClick();
+        ViewPager pager = main.findViewById(R.id.vertical_pager);
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.pathContainer).getX() == 0 && pager.getChildCount() == 9, 20000));
+        assertEquals(List.of("MASTER", "CHAMPION", "GURU", "ADVANCED", "VETERAN", "CHALLENGER", "EXPERT", "ROOKIE", "NEWBIE"),
+                listTexts(main.findViewById(R.id.selector)));
+        // Ana is a ROOKIE with 1,200 points: the page shown is EXPERT's, whose first requirement is 2,250 points.
+        List<String> page = listTexts(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requireView());
+        assertTrue(page.toString(), page.containsAll(List.of("To unlock EXPERT", "x2,250 - Points", "1,200/2,250")));
     }
 }
