@@ -101,7 +101,7 @@ public class ChallengeJobsTest {
         assertTrue(texts.toString(), texts.contains("Ben Shots") && texts.contains("People, places and moments in the street."));
         details.tvRules.performClick();
         List<String> rules = listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(rules.toString(), rules.contains("Submit up to 2 photos.") && rules.contains("A key unlocks this challenge."));
+        assertTrue(rules.toString(), rules.contains("Submit up to 2 photos.") && rules.contains("A key unlocks this challenge.") && !rules.contains("Submit"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ChallengeJobsTest {
         lastDialog().findViewById(R.id.button).performClick();
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(0, AppRunner.server.calls("key_unlock").size());
-        assertEquals(0, AppRunner.server.calls("submit_to_challenge").size());
+        assertEquals(0, AppRunner.server.calls("submit_to_challenge").stream().filter(c -> "202".equals(c.field("chlg_id"))).count());
     }
 
     @Test
@@ -194,6 +194,11 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> find(WinnersFragment.class) != null
                 && listTexts(find(WinnersFragment.class).getView()).contains("Ana Lens"), 20000));
         assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
+        // The first winner's strip: her photo, with its votes (her only photo, so as many as her card shows).
+        View cell = ((ViewGroup) find(WinnersFragment.class).getView().findViewById(R.id.winner_photos)).getChildAt(0);
+        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cell.findViewById(R.id.image)).getDrawable() != null, 20000));
+        String votes = ((android.widget.TextView) cell.findViewById(R.id.votes)).getText().toString();
+        assertTrue(votes, listTexts(find(WinnersFragment.class).getView()).contains(main.getString(R.string.votes_count_uppercase, votes)));
     }
 
     /** The condition, checked while the main looper's clock moves on (the app posts some pages with a delay). */
@@ -215,9 +220,16 @@ public class ChallengeJobsTest {
 
     @Test
     public void rankingsFromAJoinedCardShowTheTopRankingAndItsTopPhotos() throws Exception {
+        // Eve, Dan and Ben add a photo each: four members' photos, so the grid binds its double row.
+        for (String who : List.of("eve:p7", "dan:p6", "ben:p4")) {
+            assertEquals(200, AppRunner.post(who.split(":")[0] + "@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=" + who.split(":")[1]));
+        }
         goldenHourRankings().findViewById(R.id.container_top_photo).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
-                && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 0), 20000));
+                && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 2), 20000));
+        TopPhotoFragment top = find(TopPhotoFragment.class);
+        assertTrue(listTexts(top.mRecyclerView).toString(), top.mRecyclerView.findViewHolderForAdapterPosition(2)
+                instanceof com.welneria.app.adapters.TopPhotoGridAdapter.DoubleItemViewHolder);
         assertEquals("201", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
     }
 
