@@ -113,6 +113,18 @@ public class PhotoViewerTest {
         assertTrue(((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("VotersLikersFragment").isVisible());
     }
 
+    @Test
+    public void votedPhotosDetailsShowItsAchievementsCount() throws Exception {
+        assertEquals(200, AppRunner.post("ana@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p3"));
+        Activity viewer = openBensPhoto("p3");
+        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.idle(500);
+        View details = ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment").getView();
+        // Its one achievement counts the votes the pane shows.
+        View cell = AppRunner.laidOut((RecyclerView) details.findViewById(R.id.achievements_grid)).getChildAt(0);
+        assertEquals("x" + ((TextView) details.findViewById(R.id.votes)).getText(), ((TextView) cell.findViewById(R.id.number)).getText().toString());
+    }
+
     /** Opens the photo page's comments sheet. */
     private static DialogFragment openComments(Activity viewer) throws Exception {
         viewer.findViewById(R.id.comments_icon).performClick();

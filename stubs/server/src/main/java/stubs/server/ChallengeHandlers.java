@@ -298,7 +298,7 @@ final class ChallengeHandlers {
         JsonObject seed = state.challenges.get(id);
         Map<String, Object> json = new LinkedHashMap<>();
         for (String key : seed.keySet()) {
-            if (!key.equals("entries_of") && !key.equals("guru_picks")) json.put(key, seed.get(key));
+            if (!key.equals("entries_of") && !key.equals("guru_picks") && !key.equals("sponsors")) json.put(key, seed.get(key));
         }
         Map<String, State.Entry> of = state.entries.getOrDefault(id, Map.of());
         json.put("type", seed.has("type") ? seed.get("type").getAsString() : "default");

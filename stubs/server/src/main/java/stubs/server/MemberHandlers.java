@@ -211,7 +211,7 @@ final class MemberHandlers {
         return list;
     }
 
-    private static Map<String, Object> achievement(State state, String key, String name, String description, int count) {
+    static Map<String, Object> achievement(State state, String key, String name, String description, int count) {
         int level = 0;
         while (level < THRESHOLDS.length && count >= THRESHOLDS[level]) level++;
         List<Map<String, Object>> levels = new ArrayList<>();

@@ -27,7 +27,12 @@ final class RankingHandlers {
         server.route("get_challenge_data", r -> {
             long id = r.longField("id", -1);
             if (!state.challenges.containsKey(id)) return error("ERROR_DATA", "No such challenge");
-            return ok("challenge", ChallengeHandlers.challenge(state, id, r.member()));
+            Map<String, Object> json = ChallengeHandlers.challenge(state, id, r.member());
+            // The seed's sponsors, when asked for (include[i]=sponsors).
+            if (r.fields.entrySet().stream().anyMatch(f -> f.getKey().startsWith("include[") && f.getValue().contains("sponsors"))) {
+                json.put("sponsors", state.challenges.get(id).has("sponsors") ? state.challenges.get(id).get("sponsors") : List.of());
+            }
+            return ok("challenge", json);
         });
         // RankingEntry items, most voted first.
         server.route("get_top_photos", r -> {

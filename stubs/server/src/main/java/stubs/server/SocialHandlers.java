@@ -220,7 +220,9 @@ final class SocialHandlers {
             if (c.photoId().equals(photo.id()) && c.replyTo() == 0) comments.add(commentJson(state, c, true));
         }
         data.put("comments", comments);
-        data.put("achievements", List.of());
+        // The photo's achievements: the votes it has received, once it has any.
+        int votes = state.votes.getOrDefault(photo.id(), 0);
+        data.put("achievements", votes == 0 ? List.of() : List.of(MemberHandlers.achievement(state, "votes_received", "Crowd Pleaser", "Get votes on your photos", votes)));
         data.put("labels", List.of());
         data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
         if (owner != null) {

@@ -105,6 +105,14 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void anUpcomingChallengesDetailsShowItsSponsor() throws Exception {
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Minimal").findViewById(R.id.upcomingDetailsContainer).performClick();
+        DetailsFragment details = detailsOf("Minimal");
+        assertTrue(AppRunner.until(() -> listTexts(details.sponsorsContainer).contains("Frames for the three best photos."), 20000));
+    }
+
+    @Test
     public void aChallengeLinkOpensItsDetailsByUrl() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/challenge/minimal")));
