@@ -79,6 +79,8 @@ public class ProfileTest {
         int photos = texts.indexOf(main.getString(R.string.photos));
         assertEquals(String.valueOf(2 + AppRunner.server.calls("upload").size()), texts.get(photos + 1));
         assertTrue(texts.contains(main.getString(R.string.followers)));
+        View tab = ((MainActivity) main).mProfileFragment.mNavigBar.getTabAt(0).getCustomView();
+        assertEquals(null, tab.findViewById(R.id.navig_tab));
         assertEquals("1001", last("get_photos_public").field("member_id"));
         assertEquals("1001", last("get_followers").field("id"));
         // A team member's header: Dan, renamed on his other device, comes back to the app twice on his team's page (its chat in

@@ -248,6 +248,7 @@ public class ChallengeJobsTest {
         String subtitle = main.getString(R.string.auto_submit_dialog_text, "Street Life");
         assertTrue(AppRunner.until(ticking(() -> find(AutoSubmitDialog.class) != null
                 && listTexts(find(AutoSubmitDialog.class).getView()).contains(subtitle)), 20000));
+        assertTrue(!listTexts(find(AutoSubmitDialog.class).getView().findViewById(R.id.recyclerView)).contains("Vote"));
         find(AutoSubmitDialog.class).getView().findViewById(R.id.remove_button).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
