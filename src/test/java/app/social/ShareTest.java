@@ -76,11 +76,11 @@ public class ShareTest {
         Activity share = share();
         assertEquals("com.welneria.app.ShareActivity", share.getClass().getName());
         assertFalse(AppRunner.server.calls("get_available_submits").isEmpty());
-        // Golden Hour, Street Life and the practice are open; Minimal has not started, Reflections closed. (The reply
+        // Golden Hour, Night Sky, Harbour Lights and the practice are open (Street Life is locked); Minimal has not started, Reflections closed. (The reply
         // arrives off the main thread under Robolectric, so the redraw is not awaited.)
         RecyclerView list = share.findViewById(R.id.main_list);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 3; i++) AppRunner.idle(100);
-        assertEquals(3, list.getAdapter().getItemCount());
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 4; i++) AppRunner.idle(100);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -143,7 +143,7 @@ public class ShareTest {
     public void sharedPhotoIsUploadedAndSubmittedToTheChosenChallenge() throws Exception {
         Activity share = shareFromTheMediaStore(800);
         RecyclerView list = share.findViewById(R.id.main_list);
-        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 3, 20000));
+        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 4, 20000));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View goldenHour = null;

@@ -20,6 +20,8 @@ final class ChallengeHandlers {
     private static final String[] QUALITY = {"GOOD", "GREAT", "SUPER", "PERFECT"};
     /** Votes a member's photos need in a challenge to reach each level ("0" to "5"). */
     private static final int[] LEVEL_VOTES = {0, 2, 5, 10, 20, 40};
+    /** Member statuses from the lowest; a challenge's min_member_status keeps the members of the statuses below it from joining. */
+    private static final List<String> STATUSES = List.of("NOT_RANKED", "NEWBIE", "ROOKIE", "EXPERT", "CHALLENGER", "VETERAN", "ADVANCED", "GURU");
 
     /** A voting page: the challenge, the photos to vote on, the member's voting power and the page's limits. */
     static Map<String, Object> votingReply(State state, State.Member me, long challengeId, List<Map<String, Object>> images,
@@ -105,6 +107,7 @@ final class ChallengeHandlers {
             int max = challenge.has("max_photo_submits") ? challenge.get("max_photo_submits").getAsInt() : 4;
             boolean firstJoin = !state.joined(challengeId, me.id);
             if (firstJoin && challenge.get("is_premium").getAsBoolean()) return error("ERROR_ACTION_NOT_ALLOWED", "Unlock this challenge with a key first");
+            if (firstJoin && belowStatus(challenge, me)) return error("ERROR_ACTION_NOT_ALLOWED", "Your member status is too low for this challenge");
             State.Entry before = state.entries.getOrDefault(challengeId, Map.of()).get(me.id);
             long after = java.util.stream.Stream.concat(
                     before == null ? java.util.stream.Stream.<String>empty() : before.photoIds().stream(),
@@ -247,10 +250,12 @@ final class ChallengeHandlers {
         return now < challenge.get("close_time").getAsLong() ? "active" : "closed";
     }
 
+    /** The practice list holds the practice challenges, the default list every other type (exhibitions too). */
     private static Map<String, Object> myChallenges(State state, State.Member me, String type, Map<String, java.util.Set<Long>> dismissed) {
+        java.util.function.Function<Map<String, Object>, String> kind = c -> "practice".equals(c.get("type")) ? "practice" : "default";
         List<Map<String, Object>> joined = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", true)) {
-            if (type.equals(c.get("type")) && !(me.practiceEnded && "practice".equals(c.get("type")))) joined.add(c);
+            if (type.equals(kind.apply(c)) && !(me.practiceEnded && "practice".equals(c.get("type")))) joined.add(c);
             // The practice challenge that ended for the member shows among their joined ones (the practice list too), closed,
             // until the practice is over.
             else if ("practice".equals(c.get("type")) && me.practiceEnded && !me.practiceFinished) {
@@ -261,7 +266,7 @@ final class ChallengeHandlers {
         }
         List<Map<String, Object>> suggested = new ArrayList<>();
         for (Map<String, Object> c : list(state, me, "active", false)) {
-            if (!type.equals(c.get("type")) || (me.practiceFinished && "practice".equals(type)) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
+            if (!type.equals(kind.apply(c)) || (me.practiceFinished && "practice".equals(type)) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
             // A suggestion carries the member it is suggested to, with their photos not yet in it.
             Map<String, Object> member = memberSummary(me);
             List<Map<String, Object>> photos = new ArrayList<>();
@@ -311,10 +316,11 @@ final class ChallengeHandlers {
         json.put("member_id", me.id);
         if (seed.has("image")) json.put("image_id", seed.getAsJsonObject("image").get("id").getAsString());
         State.Entry mine = of.get(me.id);
-        // What the member may do: join (a premium one after unlocking it with a key), add photos up to the limit, or nothing.
+        // What the member may do: join (a premium one after unlocking it with a key; none below its minimum member status),
+        // add photos up to the limit, or nothing.
         int max = seed.has("max_photo_submits") ? seed.get("max_photo_submits").getAsInt() : 4;
         json.put("submit_state", !status(seed).equals("active") ? "not_allowed"
-                : mine == null ? (seed.get("is_premium").getAsBoolean() ? "join_unlock" : "join")
+                : mine == null ? (belowStatus(seed, me) ? "not_allowed" : seed.get("is_premium").getAsBoolean() ? "join_unlock" : "join")
                 : mine.photoIds().size() < max ? "submit" : "not_allowed");
         if (mine != null) {
             Map<String, Object> total = ranking(state, of, mine, exposure(me, id));
@@ -335,7 +341,16 @@ final class ChallengeHandlers {
         // The members the viewer follows who play in this challenge.
         ((Map<String, Object>) json.get("member")).put("friends", of.keySet().stream().filter(me.following::contains)
                 .map(state.members::get).filter(java.util.Objects::nonNull).map(ChallengeHandlers::memberSummary).toList());
+        // An exhibition challenge's offer (its apply): the member may apply until they have paid its package for it.
+        if (seed.has("apply")) ((Map<String, Object>) json.get("member")).put("exhibition", Map.of("joined", mine != null,
+                "state", state.purchases.stream().anyMatch(p -> me.id.equals(p.get("member_id")) && String.valueOf(id).equals(p.get("c_id"))
+                        && seed.getAsJsonObject("apply").get("package_id").getAsString().equals(p.get("productId"))) ? "REGISTERED" : "APPLY_NOW"));
         return json;
+    }
+
+    /** Whether the member's status is below the challenge's minimum member status. */
+    private static boolean belowStatus(JsonObject seed, State.Member me) {
+        return seed.has("min_member_status") && STATUSES.subList(0, STATUSES.indexOf(seed.get("min_member_status").getAsString())).contains(me.status);
     }
 
     static boolean boostUsed(State state, State.Entry mine) {

@@ -120,7 +120,8 @@ final class RankingHandlers {
         String[] rules = {
             "Submit up to " + max + (max == 1 ? " photo." : " photos."),
             "Photos must match the theme: " + seed.get("short_description").getAsString() + ".",
-            seed.get("is_premium").getAsBoolean() ? "A key unlocks this challenge." : "Open to every level.",
+            seed.get("is_premium").getAsBoolean() ? "A key unlocks this challenge." : seed.has("min_member_status")
+                    ? "Open to " + seed.get("min_member_status").getAsString().replace('_', ' ') + " members and above." : "Open to every level.",
             "JPG photos only.",
             "Members of any country may take part.",
             "You must own the copyright of the photos you submit.",

@@ -17,6 +17,9 @@ import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesAdapter;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 
+import app.autosubmit.ExhibitionDialog;
+import app.autosubmit.LockedChallengeDialog;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +135,7 @@ public class ChallengesTabTest {
     @Test
     public void joinOnASuggestedChallengeOpensTheJoinSheetForIt() throws Exception {
         signedIn();
-        Dialog sheet = dialogAfter(main.findViewById(R.id.activeChallengesRecyclerView), "Join", "Night");
+        Dialog sheet = dialogAfter(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Night Sky"), "Join", "Night");
         assertTrue(sheet != null && sheet.isShowing());
         List<String> texts = listTexts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Night Sky"));
@@ -203,6 +206,35 @@ public class ChallengesTabTest {
             }
         }
         return List.of();
+    }
+
+    @Test
+    public void joiningAnExhibitionChallengeOffersItsExhibitWhoseApplyLeavesItUnpaid() throws Exception {
+        main = signedIn("ana@example.com", R.id.activeChallengesRecyclerView, "Harbour Lights");
+        click(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Harbour Lights"), "Join");
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && ChallengeJobsTest.lastDialog().findViewById(R.id.joinButton) != null
+                && ChallengeJobsTest.lastDialog().findViewById(R.id.joinButton).isShown(), 20000));
+        ChallengeJobsTest.lastDialog().findViewById(R.id.joinButton).performClick();
+        // The offer: its title and the price of its package (402, at 9.99 USD).
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) != null
+                && listTexts(ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView()).containsAll(List.of("Exhibit in Lisbon", "$9.99")), 20000));
+        ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.apply).performClick();
+        // Billing answers unpaid: the offer closes and no payment is registered.
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) == null, 20000));
+        AppRunner.idle(2000);
+        assertEquals(0, AppRunner.server.calls("register_payment").size());
+    }
+
+    @Test
+    public void joinOnADiscoverCardAboveTheMembersStatusOpensTheLockedDialog() throws Exception {
+        // Harbour Lights takes ROOKIE members and above; Ben is not ranked.
+        main = signedIn("ben@example.com", R.id.discoverChallengesRecyclerView, "Harbour Lights");
+        ChallengeJobsTest.card(main.findViewById(R.id.discoverChallengesRecyclerView), "Harbour Lights").findViewById(R.id.joinButton).performClick();
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, LockedChallengeDialog.class) != null, 20000));
+        List<String> texts = listTexts(ChallengeJobsTest.find(fragments, LockedChallengeDialog.class).getView());
+        assertTrue(texts.toString(), texts.contains("Harbour Lights"));
     }
 
     @Test
