@@ -23,7 +23,7 @@ final class MemberHandlers {
             "COMMENT", List.of("Offensive comment", "Spam", "Harassment"));
 
     /** Member statuses, numbered as the app's MemberStatus orders them. */
-    private static final List<String> STATUSES = List.of("NOT_RANKED", "NEWBIE", "ROOKIE", "EXPERT", "CHALLENGER", "VETERAN",
+    static final List<String> STATUSES = List.of("NOT_RANKED", "NEWBIE", "ROOKIE", "EXPERT", "CHALLENGER", "VETERAN",
             "ADVANCED", "GURU", "CHAMPION", "MASTER", "GURU_II", "GURU_I", "GURU_IV", "GURU_V", "GURU_III", "GURU_VI", "GURU_PRO", "GURU_VII");
 
     /** Levels of every achievement: the counts that reach level 1, 2, 3 and 4. */
