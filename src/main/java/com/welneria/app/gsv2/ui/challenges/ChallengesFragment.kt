@@ -817,10 +817,10 @@ class ChallengesFragment :
         showExhibition: Boolean,
         showBoost: Boolean,
         showSwap: Boolean,
-        swapRankingEntry: String,
+        swapRankingEntry: String?,
         showFill: Boolean
     ) {
-        // A null challenge id is passed as -1L.
+        // A null challenge id is passed as -1L, a null ranking entry (links other than swap) as "".
         initViewPager(
             viewPagingEnabled = true,
             LoginState.LOGGED_IN,
@@ -830,7 +830,7 @@ class ChallengesFragment :
                 showExhibition,
                 showBoost,
                 showSwap,
-                swapRankingEntry,
+                swapRankingEntry ?: "",
                 showFill
             )
         )

@@ -2,9 +2,13 @@ package com.welneria.app.gsv2.ui.challenges;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,6 +231,11 @@ public class ChallengesTabTest {
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) == null, 20000));
         AppRunner.idle(2000);
         assertEquals(0, AppRunner.server.calls("register_payment").size());
+        // Still unpaid, the exhibit link offers it again (the handler passes links on after 2.5 s).
+        ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/exhibit/207")));
+        AppRunner.idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) != null, 20000));
     }
 
     @Test
