@@ -347,7 +347,7 @@ final class ChallengeHandlers {
     }
 
     /** Whether the member's status is below the challenge's minimum member status (statuses from the lowest). */
-    private static boolean belowStatus(JsonObject seed, State.Member me) {
+    static boolean belowStatus(JsonObject seed, State.Member me) {
         List<String> statuses = MemberHandlers.STATUSES;
         return seed.has("min_member_status") && statuses.subList(0, statuses.indexOf(seed.get("min_member_status").getAsString())).contains(me.status);
     }

@@ -152,8 +152,9 @@ final class SocialHandlers {
             state.challenges.forEach((id, c) -> {
                 State.Entry entry = state.entries.getOrDefault(id, Map.of()).get(me.id);
                 int submitted = entry == null ? 0 : entry.photoIds().size();
-                // A premium challenge takes photos only once a key has unlocked it (key_unlock joins it).
-                boolean locked = entry == null && c.get("is_premium").getAsBoolean();
+                // A premium challenge takes photos only once a key has unlocked it (key_unlock joins it); none from a member
+                // below its minimum member status.
+                boolean locked = entry == null && (c.get("is_premium").getAsBoolean() || ChallengeHandlers.belowStatus(c, me));
                 if ("active".equals(ChallengeHandlers.status(c)) && submitted < c.get("max_photo_submits").getAsInt() && !locked) {
                     items.add(Map.of("id", id, "title", c.get("title").getAsString()));
                 }
