@@ -224,11 +224,16 @@ final class MemberHandlers {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(achievement(state, "challenges_joined", "Challenger", "Join challenges", joined));
         list.add(achievement(state, "photos_uploaded", "Collector", "Upload photos", uploaded));
-        list.add(achievement(state, "votes_received", "Crowd Pleaser", "Get votes on your photos", votes));
+        list.add(votesReceived(state, votes));
         return list;
     }
 
-    static Map<String, Object> achievement(State state, String key, String name, String description, int count) {
+    /** The votes-received achievement, a member's (all their photos') or one photo's. */
+    static Map<String, Object> votesReceived(State state, int votes) {
+        return achievement(state, "votes_received", "Crowd Pleaser", "Get votes on your photos", votes);
+    }
+
+    private static Map<String, Object> achievement(State state, String key, String name, String description, int count) {
         int level = 0;
         while (level < THRESHOLDS.length && count >= THRESHOLDS[level]) level++;
         List<Map<String, Object>> levels = new ArrayList<>();

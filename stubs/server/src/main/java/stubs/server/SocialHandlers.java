@@ -223,7 +223,7 @@ final class SocialHandlers {
         data.put("comments", comments);
         // The photo's achievements: the votes it has received, once it has any.
         int votes = state.votes.getOrDefault(photo.id(), 0);
-        data.put("achievements", votes == 0 ? List.of() : List.of(MemberHandlers.achievement(state, "votes_received", "Crowd Pleaser", "Get votes on your photos", votes)));
+        data.put("achievements", votes == 0 ? List.of() : List.of(MemberHandlers.votesReceived(state, votes)));
         data.put("labels", List.of());
         data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
         if (owner != null) {
