@@ -123,6 +123,7 @@ public class PhotoViewerTest {
         // Its one achievement counts the votes the pane shows.
         View cell = AppRunner.laidOut((RecyclerView) details.findViewById(R.id.achievements_grid)).getChildAt(0);
         assertEquals("x" + ((TextView) details.findViewById(R.id.votes)).getText(), ((TextView) cell.findViewById(R.id.number)).getText().toString());
+        assertFalse(details.findViewById(R.id.empty_button).isShown());
     }
 
     /** Opens the photo page's comments sheet. */

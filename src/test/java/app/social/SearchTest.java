@@ -87,6 +87,7 @@ public class SearchTest {
         RecyclerView list = find((MainActivity) main, SearchUserFragment.class).getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 1; i++) AppRunner.idle(100);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, AppRunner.laidOut(list).getChildCount());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class MorePageTest {
         find(MoreFragment.class).getView().findViewById(R.id.reportProblem).performClick();
         AppRunner.idle(1000);
         View form = find(ReportProblemFragment.class).getView();
+        assertEquals(5, AppRunner.<RecyclerView>laidOut(form.findViewById(R.id.rvReportProbPhotos)).getChildCount());
         ((EditText) form.findViewById(R.id.etReportInfo)).setText("The vote screen froze");
         form.findViewById(R.id.btnReport).performClick();
         AppRunner.idle(2000);

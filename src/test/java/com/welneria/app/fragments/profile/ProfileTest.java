@@ -210,6 +210,7 @@ public class ProfileTest {
         assertEquals("PROFILE", last("get_simple_report_reason_options").field("type"));
         DialogFragment reasons = (DialogFragment) profile.getChildFragmentManager().getFragments().get(profile.getChildFragmentManager().getFragments().size() - 1);
         RecyclerView list = reasons.getDialog().findViewById(R.id.rvIssuesList);
+        assertTrue(AppRunner.laidOut(list).getChildCount() > 1);
         TextView reason = list.getChildAt(0).findViewById(R.id.tvComplaint);
         assertEquals("Inappropriate profile photo", reason.getText().toString());
         list.getChildAt(0).performClick();
