@@ -37,6 +37,8 @@ public class CreateTeamTest {
         main.findViewById(R.id.ivCreateTeamBadge).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.rvTeamBadges) != null
                 && ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildCount() > 1, 20000));
+        // All five badges show at once (a grid row is as high as its badges, not the whole list).
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildCount());
         ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildAt(1).performClick();
         main.findViewById(R.id.btnSetBadge).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnCreateTeam) != null
