@@ -57,6 +57,8 @@ public class TeamsTest {
         Activity main = openTeams("ben@example.com");
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Night Owls") && texts.contains("Wide Angle"));
+        // The suggested teams' strip shows its cards.
+        assertTrue(((ViewGroup) AppRunner.laidOut(main.findViewById(R.id.rvSuggestedTeam))).getChildCount() > 0);
         // Each team shows its total: Wide Angle's members (Cleo and Dan, 300 and 500 points, with any who joined since).
         View wideAngle = (View) find(main.getWindow().getDecorView(), "Wide Angle").getParent();
         String total = ((TextView) wideAngle.findViewById(R.id.tvTeamTotalPoints)).getText().toString();
@@ -83,8 +85,8 @@ public class TeamsTest {
         ((android.widget.EditText) main.findViewById(R.id.etTeamName)).setText("wide");
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("search_teams").stream()
                 .anyMatch(c -> "wide".equals(c.field("name"))), 20000));
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Wide Angle")
-                && !AppRunner.texts(main).contains("Night Owls"), 20000));
+        View teams = main.findViewById(R.id.rvTeams);
+        assertTrue(AppRunner.until(() -> find(teams, "Wide Angle") != null && find(teams, "Night Owls") == null, 20000));
     }
 
     @Test
