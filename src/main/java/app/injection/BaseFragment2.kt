@@ -11,6 +11,9 @@ import app.autosubmit.ProgressDialog
 import app.deeplink.MainScreenView
 import butterknife.ButterKnife
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog
+import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet
+import com.welneria.app.gsv2.ui.upload.io.ToSwap
+import com.welneria.app.gsv2.ui.upload.io.UploadPhotoIntent
 import com.welneria.domain.features.challenges.models.OpenChallenge
 import com.welneria.domain.features.challenges.models.RankingEntry
 import com.welneria.domain.features.photo.models.Photo
@@ -94,6 +97,9 @@ abstract class BaseFragment2 : Fragment(), ImageLoadingListener {
     }
 
     fun showSwapAppChooseDialog(challenge: OpenChallenge?) {
+        // The member's one entry is swapped for the photo chosen on the upload sheet, as a joined card's Swap does.
+        val entry = challenge?.ranking?.entries?.firstOrNull() ?: return
+        UploadPhotoBottomSheet.newInstance(UploadPhotoIntent.Challenge(ToSwap(prevPhotoId = entry.id, openChallenge = challenge))).show(childFragmentManager, "")
     }
 
     fun showSwapSelectDialog(challenge: OpenChallenge, swapRankingEntry: RankingEntry?) {

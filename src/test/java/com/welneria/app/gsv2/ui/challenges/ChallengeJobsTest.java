@@ -16,6 +16,8 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
+import com.welneria.app.fragments.profile.ProfileTest;
+import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
 
 
 import app.onboarding.nav.ScreenType;
@@ -187,7 +189,9 @@ public class ChallengeJobsTest {
 
     @Test
     public void swapWithNoSwapsLeftOpensTheStoreInstead() throws Exception {
-        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        // Dan, who holds no swaps, joins Golden Hour.
+        assertEquals(200, AppRunner.post("dan@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p6"));
+        main = signedIn("dan@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         ChallengesTabTest.click(card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Swap");
         assertTrue(AppRunner.until(() -> ((MainActivity) main).lastScreen == ScreenType.STORE_SCREEN, 20000));
         assertEquals(0, AppRunner.server.calls("swap").size());
@@ -219,9 +223,13 @@ public class ChallengeJobsTest {
 
     /** Ana's Golden Hour card's rankings: the top ranking page, with the photographer, photo and guru's pick leaders. */
     private View goldenHourRankings() throws Exception {
+        return rankingsOf("Golden Hour");
+    }
+
+    private View rankingsOf(String title) throws Exception {
         AppRunner.startFacebookSdk();
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
-        card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.rankingsButton).performClick();
+        card(main.findViewById(R.id.activeChallengesRecyclerView), title).findViewById(R.id.rankingsButton).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopRankingFragment.class) != null), 20000));
         return find(TopRankingFragment.class).getView();
     }
@@ -322,6 +330,29 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> myRank.get() != null && listTexts(myRank.get()).contains("#1"), 20000));
         assertTrue(listTexts(myRank.get()).toString(), !listTexts(myRank.get()).contains("#2"));
         assertTrue(AppRunner.server.calls("get_top_photos").stream().anyMatch(c -> "my_photos".equals(c.field("filter"))));
+    }
+
+    @Test
+    public void aSpeedChallengesTopPhotosShowTheMembersPhotoAndItsSwapCellSwapsIt() throws Exception {
+        rankingsOf("Quick Shot").findViewById(R.id.container_top_photo).performClick();
+        // The header: her one photo (p1) with its rank, then the swap cell.
+        assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
+                && listTexts(find(TopPhotoFragment.class).mRecyclerView).contains("#1")), 20000));
+        ViewGroup cells = ((com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder)
+                find(TopPhotoFragment.class).mRecyclerView.findViewHolderForAdapterPosition(0)).photoGrid;
+        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cells.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 20000));
+        cells.getChildAt(2).findViewById(R.id.container).performClick();
+        assertTrue(AppRunner.until(() -> find(UploadPhotoBottomSheet.class) != null, 20000));
+        ProfileTest.onTheDevice(main, "swap");
+        ProfileTest.pickAndUpload(main, List.of(find(UploadPhotoBottomSheet.class)));
+        assertTrue(AppRunner.until(() -> find(SwapDialog.class) != null, 20000));
+        int reloads = AppRunner.server.calls("get_my_completed_challenges").size();
+        find(SwapDialog.class).requireView().findViewById(R.id.swapButton).performClick();
+        // The swap reaches the server, then the joined challenges reload.
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("swap").isEmpty()
+                && AppRunner.server.calls("get_my_completed_challenges").size() > reloads, 20000));
+        StandInServer.Received swap = AppRunner.server.calls("swap").get(0);
+        assertEquals(List.of("208", "p1"), List.of(swap.field("c_id"), swap.field("img_id")));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.profile.ProfileTest;
+import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SelectPhotoToBoostDialog;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
 import com.welneria.app.gsv2.ui.challenges.features.joined.JoinedChallengesAdapter;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
@@ -204,6 +205,16 @@ public class ChallengesTabTest {
         // The card shows the new photo in place of the old one.
         assertTrue(AppRunner.until(() -> photosOf((JoinedChallengesAdapter) ((RecyclerView) list).getAdapter(), "Street Life")
                 .equals(List.of(swap.field("new_img_id"))), 20000));
+    }
+
+    @Test
+    public void boostOnTheJoinedSpeedCardBoostsItsOnePhotoWithNoPicker() throws Exception {
+        signedIn();
+        ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Quick Shot").findViewById(R.id.boostButton).performClick();
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("boost_photo").isEmpty(), 20000));
+        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
+        assertEquals(List.of("208", "p1"), List.of(boost.field("c_id"), boost.field("image_id")));
+        assertTrue(ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), SelectPhotoToBoostDialog.class) == null);
     }
 
     private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {
