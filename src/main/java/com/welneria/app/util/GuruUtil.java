@@ -545,7 +545,7 @@ public class GuruUtil {
      * ".../800x0/<createDate>/3_<id>.jpg".
      */
     public static String getImageUrl(String createDate, String id, int resolution, boolean useDPR) {
-        return "https://photos.photoapp.example/unsafe/" +
+        return System.getProperty("photos.url", "https://photos.photoapp.example/") + "unsafe/" +
                 resolution + "x" + (useDPR ? resolution : 0) + "/" +
                 createDate + "/3_" +
                 id + ".jpg";

@@ -226,6 +226,8 @@ public class ChallengesTabTest {
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) != null
                 && listTexts(ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView()).containsAll(List.of("Exhibit in Lisbon", "$9.99")), 20000));
+        // Its image: the photo the stand-in serves.
+        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.image)).getDrawable() != null, 20000));
         ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.apply).performClick();
         // Billing answers unpaid: the offer closes and no payment is registered.
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) == null, 20000));
