@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,11 +158,18 @@ public final class AppRunner {
         crash = null;
     }
 
-    /** Lays a view out on a phone-sized screen as a frame would (the paused main looper draws none). */
+    /** Lays the view's window out on a phone-sized screen as a frame would (the paused main looper draws none). */
     public static <V extends View> V laidOut(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
         return view;
+    }
+
+    /** Whether the view shows with room (width and height above 0) inside its window laid out at phone size. */
+    public static boolean hasRoom(View view) {
+        Rect shown = new Rect();
+        return laidOut(view).isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
     }
 
     /** The texts of the text views shown in the activity's window. */

@@ -73,27 +73,41 @@ public class ChallengesTabTest {
         return view != null && listTexts(view).contains(text);
     }
 
-    /** Lays a list out at full height (Main stacks its tabs' placeholder layouts) and reads its texts. */
+    /** Lays the list's window out at phone size and reads the list's texts, scrolling the list to each row that lies below. */
     static List<String> listTexts(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
         List<String> out = new ArrayList<>();
-        collect(list, out, null, null);
+        read(list, out, null, null);
         return out;
     }
 
     /** Clicks the first shown view in the list with the text. */
     static void click(View list, String text) {
-        listTexts(list);
         View[] found = new View[1];
-        collect(list, new ArrayList<>(), text, found);
+        read(list, new ArrayList<>(), text, found);
         assertTrue("no " + text, found[0] != null);
         found[0].performClick();
     }
 
+    private static void read(View list, List<String> out, String text, View[] found) {
+        AppRunner.laidOut(list);
+        if (!(list instanceof RecyclerView) || ((RecyclerView) list).getAdapter() == null) {
+            collect(list, out, text, found);
+            return;
+        }
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && (found == null || found[0] == null); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                rows.scrollToPosition(i);
+                AppRunner.laidOut(rows);
+                row = rows.findViewHolderForAdapterPosition(i);
+            }
+            if (row != null) collect(row.itemView, out, text, found);
+        }
+    }
+
     private static void collect(View v, List<String> out, String text, View[] found) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String t = ((TextView) v).getText().toString();
             out.add(t);
