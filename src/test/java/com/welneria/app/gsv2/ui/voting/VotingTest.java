@@ -112,8 +112,8 @@ public class VotingTest {
         // Each row names the voter with their status.
         RecyclerView voters = fragments.findFragmentByTag("VotersLikersFragment").getView().findViewById(R.id.recyclerView);
         assertTrue(AppRunner.until(() -> voters.getAdapter().getItemCount() == 1, 20000));
-        voters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        voters.layout(0, 0, 1080, 1920);
+        // The list shows with room in the viewer's window laid out at phone size.
+        assertTrue(AppRunner.hasRoom(voters));
         TextView voter = voters.getChildAt(0).findViewById(R.id.name_status);
         assertTrue(voter.getText().toString(), voter.getText().toString().startsWith("Ben Shots, "));
     }
