@@ -112,6 +112,8 @@ public class MorePageTest {
         find(MoreFragment.class).getView().findViewById(R.id.reportProblem).performClick();
         AppRunner.idle(1000);
         View form = find(ReportProblemFragment.class).getView();
+        // The form shows in Main's window, over the tabs' place.
+        assertTrue(AppRunner.hasRoom(form));
         assertEquals(5, AppRunner.<RecyclerView>laidOut(form.findViewById(R.id.rvReportProbPhotos)).getChildCount());
         ((EditText) form.findViewById(R.id.etReportInfo)).setText("The vote screen froze");
         form.findViewById(R.id.btnReport).performClick();
