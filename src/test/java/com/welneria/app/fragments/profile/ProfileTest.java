@@ -106,6 +106,7 @@ public class ProfileTest {
         AppRunner.idle(2500);
         assertEquals("ben_shots", last("get_profile_by_username").field("user_name"));
         UserProfileFragment ben = (UserProfileFragment) ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("ben_shots");
+        assertTrue(AppRunner.hasRoom(ben.getView()));
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
         assertTrue(texts.toString(), texts.contains("DE"));
