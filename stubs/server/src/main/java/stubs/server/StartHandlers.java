@@ -66,7 +66,7 @@ final class StartHandlers {
         server.route("get_member_team_state", r -> {
             State.Member member = state.members.getOrDefault(r.field("member_id", ""), r.member());
             Object team = member.teamId == 0 ? null : state.teams.get(member.teamId);
-            return ok("state", null, "team", team);
+            return ok("state", team == null ? "NONE" : "IN_TEAM", "team", team);
         });
 
         server.route("is_new_invitation", r -> ok("new_invitation", r.member().newTeamInvite));

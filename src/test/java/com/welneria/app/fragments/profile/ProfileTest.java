@@ -187,6 +187,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void followShowsOnAnotherMembersProfileButNotOnTheOwn() throws Exception {
+        // Ben's own profile: his menu, no Follow.
+        main = AppRunner.startSignedIn("ben@example.com");
+        main.findViewById(R.id.profile).performClick();
+        View own = ((MainActivity) main).mProfileFragment.memberStatusHighLightCv;
+        assertTrue(AppRunner.until(() -> "Ben Shots".equals(((TextView) own.findViewById(R.id.tvMemberName)).getText().toString()), 20000));
+        assertTrue(!AppRunner.laidOut(own).findViewById(R.id.btnFollow).isShown() && own.findViewById(R.id.ivMenu).isShown());
+        // Dan's profile, opened by Ben: Follow, no menu.
+        View dan = openProfileAs("ben@example.com", "dan_pixel").memberStatusHighLightCv;
+        assertTrue(AppRunner.until(() -> "Dan Pixel".equals(((TextView) dan.findViewById(R.id.tvMemberName)).getText().toString()), 20000));
+        assertTrue(AppRunner.laidOut(dan).findViewById(R.id.btnFollow).isShown() && !dan.findViewById(R.id.ivMenu).isShown());
+    }
+
+    @Test
     public void blockAnotherMemberFromTheReportSheetOfTheirProfile() throws Exception {
         UserProfileFragment profile = reportSheetOf("cleo_frames");
         assertEquals("1003", last("is_member_blocked").field("member_id"));
