@@ -269,6 +269,11 @@ public class ChallengesTabTest {
     public void joinOnADiscoverCardAboveTheMembersStatusOpensTheLockedDialog() throws Exception {
         // Harbour Lights takes ROOKIE members and above; Ben is not ranked.
         main = signedIn("ben@example.com", R.id.discoverChallengesRecyclerView, "Harbour Lights");
+        // The exhibition's card shows its badge; the cards of other challenges show none.
+        View discover = main.findViewById(R.id.discoverChallengesRecyclerView);
+        assertTrue(AppRunner.hasRoom(ChallengeJobsTest.card(discover, "Harbour Lights").findViewById(R.id.exhibitionTextView)));
+        assertTrue(!ChallengeJobsTest.card(discover, "Night Sky").findViewById(R.id.exhibitionTextView).isShown());
+        assertTrue(!ChallengeJobsTest.card(discover, "Minimal").findViewById(R.id.upcomingExhibitionTextView).isShown());
         ChallengeJobsTest.card(main.findViewById(R.id.discoverChallengesRecyclerView), "Harbour Lights").findViewById(R.id.joinButton).performClick();
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, LockedChallengeDialog.class) != null, 20000));
