@@ -33,6 +33,7 @@ import com.welneria.app.mvp.challenges.top.TopPhotographerFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,12 +60,17 @@ public class ChallengeJobsTest {
         AppRunner.startServer();
     }
 
-    /** The card of the list that shows the title. */
+    /** The card of the list that shows the title, the list scrolled to it where it lies below. */
     static View card(View list, String title) {
-        listTexts(list);
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (listTexts(group.getChildAt(i)).contains(title)) return group.getChildAt(i);
+        RecyclerView rows = AppRunner.laidOut((RecyclerView) list);
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row == null) {
+                rows.scrollToPosition(i);
+                AppRunner.laidOut(rows);
+                row = rows.findViewHolderForAdapterPosition(i);
+            }
+            if (row != null && listTexts(row.itemView).contains(title)) return row.itemView;
         }
         throw new AssertionError("no card " + title + " in " + listTexts(list));
     }
@@ -111,6 +117,8 @@ public class ChallengeJobsTest {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         card(main.findViewById(R.id.discoverChallengesRecyclerView), "Minimal").findViewById(R.id.upcomingDetailsContainer).performClick();
         DetailsFragment details = detailsOf("Minimal");
+        // The details show with room in Main's window.
+        assertTrue(AppRunner.hasRoom(details.getView()));
         assertTrue(AppRunner.until(() -> listTexts(details.sponsorsContainer).contains("Frames for the three best photos."), 20000));
     }
 

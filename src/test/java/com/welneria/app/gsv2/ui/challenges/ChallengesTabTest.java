@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -272,8 +273,13 @@ public class ChallengesTabTest {
         ChallengeJobsTest.card(main.findViewById(R.id.discoverChallengesRecyclerView), "Harbour Lights").findViewById(R.id.joinButton).performClick();
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, LockedChallengeDialog.class) != null, 20000));
-        List<String> texts = listTexts(ChallengeJobsTest.find(fragments, LockedChallengeDialog.class).getView());
+        View dialog = ChallengeJobsTest.find(fragments, LockedChallengeDialog.class).getView();
+        List<String> texts = listTexts(dialog);
         assertTrue(texts.toString(), texts.contains("Harbour Lights"));
+        // Cancel and Vote show with room, and Cancel closes the dialog.
+        assertTrue(AppRunner.hasRoom(dialog.findViewById(R.id.cancel)) && AppRunner.hasRoom(dialog.findViewById(R.id.vote)));
+        click(dialog, "Cancel");
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, LockedChallengeDialog.class) == null, 20000));
     }
 
     @Test
@@ -296,5 +302,12 @@ public class ChallengesTabTest {
         // Ana is a ROOKIE with 1,200 points: the page shown is EXPERT's, whose first requirement is 2,250 points.
         List<String> page = listTexts(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requireView());
         assertTrue(page.toString(), page.containsAll(List.of("To unlock EXPERT", "x2,250 - Points", "1,200/2,250")));
+        // The path shows with room over the whole of the tab's pages.
+        View path = main.findViewById(R.id.pathContainer);
+        Rect shown = new Rect(), tab = new Rect();
+        assertTrue(AppRunner.hasRoom(path) && path.getGlobalVisibleRect(shown));
+        ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), ChallengesFragment.class).requireView()
+                .findViewById(R.id.viewPager).getGlobalVisibleRect(tab);
+        assertTrue(shown + " over " + tab, shown.contains(tab));
     }
 }
