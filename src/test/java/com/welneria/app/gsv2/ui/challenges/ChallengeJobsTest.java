@@ -330,7 +330,8 @@ public class ChallengeJobsTest {
         // The first row of the grid: the member's photos in the challenge, each with its rank.
         TopPhotoFragment top = find(TopPhotoFragment.class);
         java.util.function.Supplier<View> myRank = () -> {
-            listTexts(top.mRecyclerView);
+            top.mRecyclerView.scrollToPosition(0);
+            AppRunner.laidOut(top.mRecyclerView);
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = top.mRecyclerView.findViewHolderForAdapterPosition(0);
             return row instanceof com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder
                     ? ((com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder) row).photoGrid : null;
