@@ -166,10 +166,20 @@ public final class AppRunner {
         return view;
     }
 
-    /** Whether the view shows with room (width and height above 0) inside its window laid out at phone size. */
+    /**
+     * Whether the view shows with room (width and height above 0) inside its window laid out at phone size: its
+     * rect clipped by each parent up to the window (getGlobalVisibleRect would clip it to the test display's
+     * 320x470 frame).
+     */
     public static boolean hasRoom(View view) {
-        Rect shown = new Rect();
-        return laidOut(view).isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
+        if (!laidOut(view).isShown()) return false;
+        Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            shown.offset((int) v.getX() - parent.getScrollX(), (int) v.getY() - parent.getScrollY());
+            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+        }
+        return true;
     }
 
     /** The texts of the text views shown in the activity's window. */
