@@ -108,6 +108,8 @@ public class BattlesTabTest {
         }
         BattlesContainerFragment battles = openBattlesTab("ben@example.com");
         RecyclerView cards = themeCards(battles);
+        // The themes list shows with room in Main's window.
+        assertTrue(AppRunner.hasRoom(cards));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 0 3"), 20000));
         Fragment discover = shown(battles);
         cards.getChildAt(0).findViewById(R.id.btnBattlesDiscoverThemeJoin).performClick();
