@@ -115,6 +115,17 @@ public class MyTeamTest {
         main.findViewById(R.id.ivInfoDots).performClick();
         next(before).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
+        // The edit page shows with room over Main's tabs; Back returns to the Teams tab, whose team page gives its lists room.
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.hasRoom(fragments.findFragmentById(R.id.tabcontent).getView()));
+        main.onBackPressed();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null && main.findViewById(R.id.radioPublic) == null, 20000));
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.vpTeam)));
+        assertTrue(AppRunner.laidOut(main.findViewById(R.id.nsvMyTeam)).getHeight() > 0);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.ivInfoDots).performClick();
+        next(shown).findViewById(R.id.tvEditTeam).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
         main.findViewById(R.id.radioPublic).performClick();
         main.findViewById(R.id.tvUpdate).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_team").isEmpty(), 20000));

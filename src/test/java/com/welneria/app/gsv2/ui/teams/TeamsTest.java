@@ -57,6 +57,9 @@ public class TeamsTest {
         Activity main = openTeams("ben@example.com");
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Night Owls") && texts.contains("Wide Angle"));
+        // The teams list and the suggested teams show with room in Main's window.
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.svTeamsList)));
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.rvSuggestedTeam)));
         // The suggested teams' strip shows its cards.
         assertTrue(((ViewGroup) AppRunner.laidOut(main.findViewById(R.id.rvSuggestedTeam))).getChildCount() > 0);
         // Each team shows its total: Wide Angle's members (Cleo and Dan, 300 and 500 points, with any who joined since).
