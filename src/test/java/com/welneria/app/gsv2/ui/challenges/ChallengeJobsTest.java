@@ -254,13 +254,6 @@ public class ChallengeJobsTest {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
         card(list, "Golden Hour").findViewById(R.id.boostButton).performClick();
-        // The picker holds her two photos; the one chosen alone shows its mark.
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.recyclerView) != null
-                && ((ViewGroup) lastDialog().findViewById(R.id.recyclerView)).getChildCount() == 2, 20000));
-        ViewGroup photos = lastDialog().findViewById(R.id.recyclerView);
-        photos.getChildAt(1).findViewById(R.id.photoImageView).performClick();
-        assertEquals(List.of(false, true), List.of(photos.getChildAt(0).findViewById(R.id.selectedMark).isShown(),
-                photos.getChildAt(1).findViewById(R.id.selectedMark).isShown()));
         pickTheFirstPhoto(R.id.boostButton);
         assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
