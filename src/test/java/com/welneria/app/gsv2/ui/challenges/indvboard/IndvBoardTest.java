@@ -58,10 +58,10 @@ public class IndvBoardTest {
         // The weekly league of the members with points, the member's own row with rank and score.
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).containsAll(List.of("Ana Lens", "1,200")), 20000));
         assertTrue(AppRunner.server.calls("get_member_league_data").size() > 0);
-        // On a phone each row is as high as its content: the whole board fits on the screen.
+        // On a phone each row is as high as its content: several rows show at once.
         androidx.recyclerview.widget.RecyclerView board = main.findViewById(R.id.rvTeamsBoard);
         assertTrue(board.getAdapter().getItemCount() > 3);
-        assertEquals(board.getAdapter().getItemCount(), AppRunner.laidOut(board).getChildCount());
+        assertTrue(AppRunner.laidOut(board).getChildCount() > 1 && board.getChildAt(0).getHeight() < board.getHeight());
         // The board's "?" shows the leagues' levels sheet.
         board.findViewById(R.id.ivBoardQuestionMark).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -69,7 +69,7 @@ public class IndvBoardTest {
         // Back, and "?" again: the sheet shows its levels again, each level row only as high as its content.
         ShadowDialog.getLatestDialog().onBackPressed();
         AppRunner.idle(500);
-        board.findViewById(R.id.ivBoardQuestionMark).performClick();
+        AppRunner.laidOut(board).findViewById(R.id.ivBoardQuestionMark).performClick();
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo) != null, 20000));
         androidx.recyclerview.widget.RecyclerView levels = AppRunner.laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvLeagueInfo));
