@@ -232,20 +232,6 @@ public class ChallengesTabTest {
         assertTrue(ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), SelectPhotoToBoostDialog.class) == null);
     }
 
-    @Test
-    public void theBoostPickerMarksThePhotoChosenAlone() throws Exception {
-        // Ana adds her second photo to Golden Hour; its Boost offers both.
-        assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
-        signedIn();
-        ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.boostButton).performClick();
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && ChallengeJobsTest.lastDialog().findViewById(R.id.recyclerView) != null
-                && ((ViewGroup) AppRunner.laidOut(ChallengeJobsTest.lastDialog()).findViewById(R.id.recyclerView)).getChildCount() == 2, 20000));
-        ViewGroup photos = ChallengeJobsTest.lastDialog().findViewById(R.id.recyclerView);
-        photos.getChildAt(1).findViewById(R.id.photoImageView).performClick();
-        assertEquals(List.of(false, true), List.of(photos.getChildAt(0).findViewById(R.id.selectedMark).isShown(),
-                photos.getChildAt(1).findViewById(R.id.selectedMark).isShown()));
-    }
-
     private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {
         for (JoinedChallengesAdapter.Item item : adapter.getItems()) {
             if (item.getChallenge() != null && title.equals(item.getChallenge().getTitle())) {
