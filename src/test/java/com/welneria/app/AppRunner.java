@@ -166,20 +166,24 @@ public final class AppRunner {
         return view;
     }
 
-    /**
-     * Whether the view shows with room (width and height above 0) inside its window laid out at phone size: its
-     * rect clipped by each parent up to the window (getGlobalVisibleRect would clip it to the test display's
-     * 320x470 frame).
-     */
+    /** Whether the view shows with room (width and height above 0) inside its window laid out at phone size. */
     public static boolean hasRoom(View view) {
-        if (!laidOut(view).isShown()) return false;
+        return shownRect(view) != null;
+    }
+
+    /**
+     * The part of the view shown inside its window laid out at phone size, or null where none is: its rect clipped by
+     * each parent up to the window (getGlobalVisibleRect would clip it to the test display's 320x470 frame).
+     */
+    public static Rect shownRect(View view) {
+        if (!laidOut(view).isShown()) return null;
         Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
         for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
             View parent = (View) v.getParent();
             shown.offset((int) v.getX() - parent.getScrollX(), (int) v.getY() - parent.getScrollY());
-            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return false;
+            if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return null;
         }
-        return true;
+        return shown;
     }
 
     /** The texts of the text views shown in the activity's window. */

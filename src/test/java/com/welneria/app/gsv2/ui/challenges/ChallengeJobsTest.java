@@ -64,12 +64,7 @@ public class ChallengeJobsTest {
     static View card(View list, String title) {
         RecyclerView rows = AppRunner.laidOut((RecyclerView) list);
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-            if (row == null) {
-                rows.scrollToPosition(i);
-                AppRunner.laidOut(rows);
-                row = rows.findViewHolderForAdapterPosition(i);
-            }
+            RecyclerView.ViewHolder row = ChallengesTabTest.row(rows, i);
             if (row != null && listTexts(row.itemView).contains(title)) return row.itemView;
         }
         throw new AssertionError("no card " + title + " in " + listTexts(list));

@@ -97,14 +97,20 @@ public class ChallengesTabTest {
         }
         RecyclerView rows = (RecyclerView) list;
         for (int i = 0; i < rows.getAdapter().getItemCount() && (found == null || found[0] == null); i++) {
-            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
-            if (row == null) {
-                rows.scrollToPosition(i);
-                AppRunner.laidOut(rows);
-                row = rows.findViewHolderForAdapterPosition(i);
-            }
+            RecyclerView.ViewHolder row = row(rows, i);
             if (row != null) collect(row.itemView, out, text, found);
         }
+    }
+
+    /** The list's row at the position, the list scrolled to it where it lies below the window. */
+    static RecyclerView.ViewHolder row(RecyclerView rows, int position) {
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            rows.scrollToPosition(position);
+            AppRunner.laidOut(rows);
+            row = rows.findViewHolderForAdapterPosition(position);
+        }
+        return row;
     }
 
     private static void collect(View v, List<String> out, String text, View[] found) {
@@ -308,11 +314,9 @@ public class ChallengesTabTest {
         List<String> page = listTexts(((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requireView());
         assertTrue(page.toString(), page.containsAll(List.of("To unlock EXPERT", "x2,250 - Points", "1,200/2,250")));
         // The path shows with room over the whole of the tab's pages.
-        View path = main.findViewById(R.id.pathContainer);
-        Rect shown = new Rect(), tab = new Rect();
-        assertTrue(AppRunner.hasRoom(path) && path.getGlobalVisibleRect(shown));
-        ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), ChallengesFragment.class).requireView()
-                .findViewById(R.id.viewPager).getGlobalVisibleRect(tab);
-        assertTrue(shown + " over " + tab, shown.contains(tab));
+        Rect shown = AppRunner.shownRect(main.findViewById(R.id.pathContainer));
+        Rect tab = AppRunner.shownRect(ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), ChallengesFragment.class)
+                .requireView().findViewById(R.id.viewPager));
+        assertTrue(shown + " over " + tab, shown != null && tab != null && shown.contains(tab));
     }
 }
