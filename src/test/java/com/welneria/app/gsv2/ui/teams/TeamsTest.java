@@ -66,6 +66,14 @@ public class TeamsTest {
         View wideAngle = (View) find(main.getWindow().getDecorView(), "Wide Angle").getParent();
         String total = ((TextView) wideAngle.findViewById(R.id.tvTeamTotalPoints)).getText().toString();
         assertTrue(total, Integer.parseInt(total.replace(",", "")) >= 800);
+        // The Teams tab shows the header; a tap on the level slides the path in over the whole of the tab's content.
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.levelTextView)));
+        main.findViewById(R.id.levelTextView).performClick();
+        View teamsContent = main.findViewById(R.id.flTeamsContainer);
+        View path = ((View) teamsContent.getParent()).findViewById(R.id.pathContainer);
+        assertTrue(AppRunner.until(() -> path.getX() == 0, 20000));
+        android.graphics.Rect shown = AppRunner.shownRect(path), tab = AppRunner.shownRect(teamsContent);
+        assertTrue(shown + " over " + tab, shown != null && tab != null && shown.contains(tab));
 
         ((View) find(main.getWindow().getDecorView(), "Night Owls").getParent()).performClick();
         AppRunner.idle(1000);

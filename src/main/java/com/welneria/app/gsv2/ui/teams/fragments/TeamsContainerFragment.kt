@@ -214,7 +214,12 @@ class TeamsContainerFragment :
 	) {
 		initViews(view)
 		mPresenter?.getTeamsData()
+	}
 
+	// MainActivity resets the header's listener each time a tab is selected, right before
+	// onHeaderShown, so the listener is set here, as ChallengesFragment does.
+	override fun onHeaderShown() {
+		getMainView()?.getHeaderView()?.setStoreProductsVisibility(false)
 		getMainView()?.getHeaderView()?.setListener(
 			object : HeaderView.Listener {
 				override fun onLevelClicked() {
@@ -248,10 +253,6 @@ class TeamsContainerFragment :
 		// Returns once the view is destroyed, so the header is not touched.
 		view ?: return
 		getMainView()?.getHeaderView()?.setNotificationBadgeVisibility(NotificationsTabsFragment.notificationsSeen.not())
-	}
-
-	override fun onHeaderShown() {
-		getMainView()?.getHeaderView()?.setStoreProductsVisibility(false)
 	}
 
 	/**
