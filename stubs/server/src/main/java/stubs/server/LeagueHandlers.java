@@ -1,4 +1,4 @@
-// Stand-in for the game server's team matches, team boards and leaderboard events: a team's match
+// Stand-in for the game server's team matches (running and past), team boards and leaderboard events: a team's match
 // (seeded, scored by the votes its members' photos got in the match's challenge), the teams' league
 // and global leaderboard built from the members' points in memory, the member's team chest, and the
 // members' leaderboard event with its prizes, claimed once into the member's stock.
@@ -39,16 +39,27 @@ final class LeagueHandlers {
                 return ok("state", Map.of("status", "NO_ACTIVE_MATCH"), "data", data);
             }
             long challengeId = match.get("challenge_id").getAsLong();
-            List<Map<String, Object>> teams = new ArrayList<>();
-            teams.add(matchTeam(state, teamId, challengeId, me));
-            for (JsonElement id : match.getAsJsonArray("teams")) {
-                if (id.getAsInt() != teamId) teams.add(matchTeam(state, id.getAsInt(), challengeId, me));
-            }
-            data.put("teams", teams);
-            data.put("challenges", List.of(ChallengeHandlers.challenge(state, challengeId, me)));
-            data.put("match_id", match.get("id").getAsInt());
+            data.putAll(match(state, match, teamId, me));
             boolean closed = ChallengeHandlers.status(state.challenges.get(challengeId)).equals("closed");
             return ok("state", Map.of("status", closed ? "CLOSED" : "RUNNING"), "data", data);
+        });
+
+        // The team's past matches: the seeded matches it played whose challenge has closed, from start, at most limit.
+        server.route("get_matches_history", r -> {
+            State.Member me = r.member();
+            int teamId = r.intField("team_id", me.teamId);
+            List<Map<String, Object>> matches = new ArrayList<>();
+            for (JsonElement m : state.seedArray("team_matches")) {
+                JsonObject match = m.getAsJsonObject();
+                boolean played = state.teams.containsKey(teamId) && match.getAsJsonArray("teams").contains(new com.google.gson.JsonPrimitive(teamId));
+                if (played && ChallengeHandlers.status(state.challenges.get(match.get("challenge_id").getAsLong())).equals("closed")) {
+                    matches.add(match(state, match, teamId, me));
+                }
+            }
+            int start = Math.min(matches.size(), Math.max(0, r.intField("start", 0)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("matches", matches.subList(start, Math.min(matches.size(), start + Math.max(0, r.intField("limit", 20)))));
+            return ok("state", Map.of("status", "OK"), "data", data);
         });
 
         // The teams' league: every team whose members have points, ranked by them.
@@ -154,6 +165,21 @@ final class LeagueHandlers {
             }
         }
         return null;
+    }
+
+    /** A seeded match in the shape of Match: the given team first, then the others, and its challenge. */
+    private static Map<String, Object> match(State state, JsonObject match, int teamId, State.Member me) {
+        long challengeId = match.get("challenge_id").getAsLong();
+        List<Map<String, Object>> teams = new ArrayList<>();
+        teams.add(matchTeam(state, teamId, challengeId, me));
+        for (JsonElement id : match.getAsJsonArray("teams")) {
+            if (id.getAsInt() != teamId) teams.add(matchTeam(state, id.getAsInt(), challengeId, me));
+        }
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("teams", teams);
+        json.put("challenges", List.of(ChallengeHandlers.challenge(state, challengeId, me)));
+        json.put("match_id", match.get("id").getAsInt());
+        return json;
     }
 
     /** A team of a match: its members ranked by the votes their photos got in the challenge, and the team's total. */
