@@ -75,7 +75,7 @@ public class ChallengesTabTest {
     }
 
     /** Lays the list's window out at phone size and reads the list's texts, scrolling the list to each row that lies below. */
-    static List<String> listTexts(View list) {
+    public static List<String> listTexts(View list) {
         List<String> out = new ArrayList<>();
         read(list, out, null, null);
         return out;

@@ -87,6 +87,31 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aTeamsPastMatchesShowOverTheTabsAndBackReturnsToTheTeamPage() throws Exception {
+        Activity main = dansTeam();
+        // "Past matches" on the My team tab (after a first visit the team page opens on the chat; paged to without the
+        // smooth scroll no frame draws here) opens the team's ended matches over Main's tabs, with room, its rows read.
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(0, false);
+        View link = main.findViewById(R.id.tvViewPastMatches);
+        assertTrue(AppRunner.hasRoom(link));
+        link.performClick();
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
+        RecyclerView list = fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.rvPastMatches);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        assertTrue(AppRunner.hasRoom(fragments.findFragmentById(R.id.tabcontent).getView()));
+        assertTrue(AppRunner.hasRoom(list));
+        List<String> rows = com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Reflections", "Wide Angle", "Night Owls")));
+        assertEquals("2", AppRunner.server.calls("get_matches_history").get(0).field("team_id"));
+        // Back returns to the Teams tab, its My team page shown with room.
+        main.onBackPressed();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null, 20000));
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.vpTeam)));
+        assertTrue(AppRunner.hasRoom(main.findViewById(R.id.nsvMyTeam)));
+    }
+
+    @Test
     public void boardsRankTheTeamsAndTheFullChestIsClaimed() throws Exception {
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
