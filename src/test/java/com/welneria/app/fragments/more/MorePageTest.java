@@ -33,6 +33,7 @@ import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
+import com.welneria.app.gsv2.ui.challenges.ChallengesTabTest;
 import com.welneria.app.types.EmailType;
 
 import org.junit.Before;
@@ -252,7 +253,9 @@ public class MorePageTest {
         find(MoreFragment.class).getView().findViewById(R.id.articles).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Window light for portraits"), 20000));
         RecyclerView list = find(ArticlesFragment.class).getView().findViewById(R.id.list);
-        list.getChildAt(0).performClick();
+        View row = ChallengesTabTest.row(list, 0).itemView;
+        String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
+        row.performClick();
         // The opened article's blocks come from the server; the reader scrolls down to the first one.
         assertTrue(AppRunner.until(() -> {
             ArticleFragment article = find(ArticleFragment.class);
@@ -261,6 +264,28 @@ public class MorePageTest {
             return AppRunner.texts(main).toString().contains("let the far side fall into shade");
         }, 20000));
         assertTrue(AppRunner.server.calls("get_articles").stream().anyMatch(call -> "window-light".equals(call.field("url"))));
+        // The article shows in Main's window: its toolbar with the row's title, its views count and its text.
+        View article = find(ArticleFragment.class).getView();
+        assertTrue(AppRunner.hasRoom(article));
+        ViewGroup toolbar = article.findViewById(R.id.toolbar);
+        View shownTitle = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View v = toolbar.getChildAt(i);
+            if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) shownTitle = v;
+        }
+        assertTrue(title, shownTitle != null && AppRunner.hasRoom(shownTitle));
+        assertTrue(AppRunner.hasRoom(article.findViewById(R.id.views_count_textview)));
+        TextView body = ChallengesTabTest.row(article.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.content);
+        assertEquals("Soft daylight from one side shapes a face.", body.getText().toString().trim());
+        assertTrue(AppRunner.hasRoom(body));
+        // Back returns to the articles, shown with room.
+        main.onBackPressed();
+        AppRunner.idle(1000);
+        assertTrue(find(ArticleFragment.class) == null || !find(ArticleFragment.class).isAdded());
+        // The replaced list's view is made anew.
+        TextView shownRow = ChallengesTabTest.row(find(ArticlesFragment.class).getView().findViewById(R.id.list), 0).itemView.findViewById(R.id.title);
+        assertEquals(title, shownRow.getText().toString());
+        assertTrue(AppRunner.hasRoom(shownRow));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ChallengesTabTest {
     }
 
     /** The list's row at the position, the list scrolled to it where it lies below the window. */
-    static RecyclerView.ViewHolder row(RecyclerView rows, int position) {
+    public static RecyclerView.ViewHolder row(RecyclerView rows, int position) {
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
         if (row == null) {
             rows.scrollToPosition(position);
