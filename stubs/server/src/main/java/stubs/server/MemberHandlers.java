@@ -1,10 +1,11 @@
-// Stand-in for the game server: followers and followings, blocking and reporting members, and achievements worked out from
-// what the app sent before (challenges joined, photos uploaded, votes received).
+// Stand-in for the game server: followers and followings, blocking and reporting members, achievements worked out from
+// what the app sent before (challenges joined, photos uploaded, votes received), and the statuses' path and rewards (seed).
 package stubs.server;
 
 import static stubs.server.StandInServer.error;
 import static stubs.server.StandInServer.ok;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -104,6 +105,14 @@ final class MemberHandlers {
             }
             return ok("progress", steps, "member_status", status, "member_status_name", me.status.replace('_', ' '),
                     "member_status_progress", percent(me.points, 250 * (status + 1) * (status + 1)), "points", me.points, "is_pioneed", false);
+        });
+
+        // The rewards of reaching a status (field "status", numbered as STATUSES): its row of the seed's table, or none.
+        server.route("get_status_up_data", r -> {
+            int status = r.intField("status", -1);
+            if (status < 0 || status >= STATUSES.size()) return error("ERROR_DATA", "No status " + status);
+            JsonElement rewards = state.seed.getAsJsonObject("status_rewards").get(STATUSES.get(status));
+            return ok("items", Map.of("rewards", rewards == null ? List.of() : rewards));
         });
 
         server.route("get_simple_report_reason_options", r -> {

@@ -1,6 +1,8 @@
 // Stand-in for the game server: the member's activity feed (get_notifications, watch_notifications,
 // read_notifications), made from what other members did in the stand-in's state: follows and likes
-// of the member's photos. Each event keeps the date it was first listed at, which read_notifications names.
+// of the member's photos, and the status the member holds above NEWBIE (a status-up broadcast, which
+// the app opens by itself while it is unread). Each event keeps the date it was first listed at, which
+// read_notifications names.
 package stubs.server;
 
 import static stubs.server.StandInServer.ok;
@@ -13,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.IntStream;
 
 final class NotificationsHandlers {
 
@@ -32,7 +35,9 @@ final class NotificationsHandlers {
             counts.put("activity", fresh);
             counts.put("votes", 0);
             counts.put("total", fresh);
-            return ok("items", Map.of("activity", activity, "votes", List.of()), "new", counts, "broadcast", -1);
+            int broadcast = IntStream.range(0, activity.size()).filter(i -> "status_up".equals(activity.get(i).get("value"))
+                    && activity.get(i).get("read").equals(false)).findFirst().orElse(-1);
+            return ok("items", Map.of("activity", activity, "votes", List.of()), "new", counts, "broadcast", broadcast);
         });
         server.route("watch_notifications", r -> {
             State.Member me = r.member();
@@ -49,7 +54,7 @@ final class NotificationsHandlers {
         });
     }
 
-    /** The member's activity, newest first: who follows them and who liked which of their photos. */
+    /** The member's activity, newest first: who follows them, who liked which of their photos, the status they reached. */
     private static List<Map<String, Object>> events(State state, State.Member me, Map<String, Long> dates,
                                                     Map<String, Long> ids, Set<String> read) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -63,6 +68,14 @@ final class NotificationsHandlers {
                 if (photo == null || !photo.memberId().equals(me.id)) continue;
                 out.add(event(me, "like/" + other.id + "/" + photoId, "LIKE", other, other.name + " liked your photo", photo.url(), dates, ids, read));
             }
+        }
+        int status = MemberHandlers.STATUSES.indexOf(me.status);
+        if (status > MemberHandlers.STATUSES.indexOf("NEWBIE")) {
+            // The app reads the status number from right_icon_link and opens its rewards (get_status_up_data).
+            Map<String, Object> e = event(me, "status_up/" + status, "BROADCAST", me, "You reached " + me.status.replace('_', ' ') + " status", null, dates, ids, read);
+            e.put("value", "status_up");
+            e.put("right_icon_link", String.valueOf(status));
+            out.add(e);
         }
         out.sort(Comparator.comparing((Map<String, Object> e) -> (Long) e.get("date")).reversed());
         return out;

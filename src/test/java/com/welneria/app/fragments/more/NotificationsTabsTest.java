@@ -1,6 +1,7 @@
 package com.welneria.app.fragments.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,9 @@ import java.time.Duration;
 import java.util.List;
 
 import app.onboarding.nav.ScreenType;
+import app.ui.offers.StatusUpDialog;
 
-/** The notifications job: the tab loads the member's notifications, shows its activity and votes tabs and what other members did; a tapped one is marked read and opens. */
+/** The notifications job: the tab loads the member's notifications, shows its activity and votes tabs and what other members did; a tapped one is marked read and opens; a status-up broadcast opens its rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabsTest {
 
@@ -53,7 +55,8 @@ public class NotificationsTabsTest {
         AppRunner.idle(1500);
         assertTrue(AppRunner.server.calls("get_notifications").size() > before);
         List<String> texts = AppRunner.texts(main);
-        assertTrue(texts.toString(), texts.contains(main.getString(R.string.notifications_activity)));
+        // The title counts new items (Ana's status-up is one).
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(main.getString(R.string.notifications_activity))));
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.notifications_votes)));
     }
 
@@ -74,5 +77,30 @@ public class NotificationsTabsTest {
                 .anyMatch(f -> f instanceof UserProfileFragment), 20000));
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("read_notifications").isEmpty(), 20000));
         assertEquals("ACTIVITY", AppRunner.server.calls("read_notifications").get(0).field("type"));
+    }
+
+    @Test
+    public void aStatusAboveNewbieOpensItsRewardsThenNextAndClose() throws Exception {
+        // Ana is a ROOKIE: her feed lists a status-up broadcast, which the activity tab (built with Main's other pages)
+        // opens by itself while it is unread; a tap on its row only marks it read.
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
+        View decor = main.getWindow().getDecorView();
+        assertTrue(AppRunner.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shownText(decor, "You reached ROOKIE status") != null;
+        }, 20000));
+        assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof StatusUpDialog, 20000));
+        StatusUpDialog dialog = (StatusUpDialog) main.getSupportFragmentManager().findFragmentByTag("");
+        TextView autofill = dialog.rootView.findViewById(R.id.autofill);
+        assertTrue(AppRunner.until(() -> autofill.getText().length() > 0, 20000));
+        assertTrue(AppRunner.hasRoom(dialog.rootView.findViewById(R.id.congrats)));
+        dialog.rootView.findViewById(R.id.next).performClick();
+        assertNull(dialog.rootView.findViewById(R.id.congrats));
+        assertTrue(AppRunner.hasRoom(dialog.rootView.findViewById(R.id.gained_rewards)));
+        // The seed's ROOKIE rewards: 1 key, 2 swaps, 3 autofills.
+        for (String value : List.of("1x", "2x", "3x")) assertTrue(value, AppRunner.hasRoom(shownText(dialog.rootView, value)));
+        dialog.closeButton.performClick();
+        assertTrue(AppRunner.until(() -> !dialog.isAdded(), 20000));
     }
 }
