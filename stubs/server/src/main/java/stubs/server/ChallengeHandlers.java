@@ -119,7 +119,7 @@ final class ChallengeHandlers {
         server.route("get_submitted_photos", r -> {
             State.Member me = r.member();
             State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
-            return ok("items", mine == null ? List.of() : entries(state, me, mine));
+            return ok("items", mine == null ? List.of() : entries(state, r.longField("c_id", -1), me, mine));
         });
         server.route("swap", r -> {
             State.Member me = r.member();
@@ -152,8 +152,8 @@ final class ChallengeHandlers {
             State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
             String photoId = r.field("image_id", "");
             if (mine == null || !mine.photoIds().contains(photoId)) return error("ERROR_DATA", "Photo not in this challenge");
-            if (boostUsed(state, mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
-            state.boosted.add(photoId);
+            if (boostUsed(state, r.longField("c_id", -1), mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
+            state.boosted.add(r.longField("c_id", -1) + "/" + photoId);
             return ok();
         });
         // The member's standing in one challenge: the challenge and their ranked photos in it.
@@ -324,11 +324,11 @@ final class ChallengeHandlers {
             Map<String, Object> total = ranking(state, of, mine, exposure(me, id));
             json.put("ranking_total", total);
             Map<String, Object> member = memberSummary(me);
-            member.put("ranking", Map.of("total", total, "entries", entries(state, me, mine), "swaps", List.of()));
+            member.put("ranking", Map.of("total", total, "entries", entries(state, id, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());
             member.put("submit_state", json.get("submit_state"));
             // One boost a member in each open challenge: available until a photo of theirs is boosted.
-            member.put("boost", Map.of("state", boostUsed(state, mine) ? "USED" : "AVAILABLE", "timeout", 0));
+            member.put("boost", Map.of("state", boostUsed(state, id, mine) ? "USED" : "AVAILABLE", "timeout", 0));
             json.put("boost_enable", status(seed).equals("active"));
             json.put("member", member);
         } else {
@@ -352,19 +352,19 @@ final class ChallengeHandlers {
         return seed.has("min_member_status") && statuses.subList(0, statuses.indexOf(seed.get("min_member_status").getAsString())).contains(me.status);
     }
 
-    static boolean boostUsed(State state, State.Entry mine) {
-        return mine.photoIds().stream().anyMatch(state.boosted::contains);
+    static boolean boostUsed(State state, long id, State.Entry mine) {
+        return mine.photoIds().stream().anyMatch(p -> state.boosted.contains(id + "/" + p));
     }
 
     /** The member's photos in one challenge, in the shape of RankingEntryResponse. */
-    private static List<Map<String, Object>> entries(State state, State.Member me, State.Entry mine) {
+    private static List<Map<String, Object>> entries(State state, long id, State.Member me, State.Entry mine) {
         List<Map<String, Object>> entries = new ArrayList<>();
         for (String photoId : mine.photoIds()) {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("id", photoId);
             entry.put("member_id", me.id);
             entry.put("votes", state.votes.getOrDefault(photoId, 0));
-            entry.put("boosted", state.boosted.contains(photoId));
+            entry.put("boosted", state.boosted.contains(id + "/" + photoId));
             entry.put("allowed", true);
             entries.add(entry);
         }

@@ -76,6 +76,7 @@ final class State {
     final Map<Long, Map<String, Entry>> entries = new HashMap<>();
     final Map<String, Photo> photos = new LinkedHashMap<>();
     final Map<String, Integer> votes = new HashMap<>();
+    /** The photos boosted, each as "challengeId/photoId": a boost counts in its own challenge only. */
     final Set<String> boosted = new LinkedHashSet<>();
     final Map<Integer, JsonObject> teams = new LinkedHashMap<>();
     final List<Map<String, String>> purchases = new ArrayList<>();

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Switching the photo during a live battle. Its own class: the picked photo travels by the app's
  * event bus, which a Main left running by another test would also receive.
@@ -51,6 +53,9 @@ public class BattleSwitchTest {
                 .anyMatch(f -> f instanceof SwapDialog && ((SwapDialog) f).getDialog() != null), 20000));
         SwapDialog confirm = (SwapDialog) ranking.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SwapDialog).findFirst().get();
+        // A switch shows none of a swap's views (its price badge, the current photo's votes).
+        assertEquals(List.of(false, false), List.of(confirm.requireView().findViewById(R.id.lockedBadgeView).isShown(),
+                confirm.requireView().findViewById(R.id.currentVotesTextView).isShown()));
         confirm.getDialog().findViewById(R.id.swapButton).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("switch_battle_image").size() == 1, 20000));
         assertEquals("p2", AppRunner.server.calls("switch_battle_image").get(0).field("image_id"));

@@ -218,6 +218,9 @@ public class ChallengesTabTest {
         ProfileTest.onTheDevice(main, "swap");
         ProfileTest.pickAndUpload(main, List.of(ChallengeJobsTest.find(fragments, UploadPhotoBottomSheet.class)));
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, SwapDialog.class) != null, 20000));
+        // The swap's own views, its price badge and the current photo's votes, show with room.
+        View swapDialog = ChallengeJobsTest.find(fragments, SwapDialog.class).requireView();
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(swapDialog.findViewById(R.id.lockedBadgeView)) && AppRunner.hasRoom(swapDialog.findViewById(R.id.currentVotesTextView)), 20000));
         ChallengeJobsTest.find(fragments, SwapDialog.class).requireView().findViewById(R.id.swapButton).performClick();
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("swap").isEmpty(), 20000));
         StandInServer.Received swap = AppRunner.server.calls("swap").get(0);
@@ -236,6 +239,21 @@ public class ChallengesTabTest {
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
         assertEquals(List.of("208", "p1"), List.of(boost.field("c_id"), boost.field("image_id")));
         assertTrue(ChallengeJobsTest.find(((FragmentActivity) main).getSupportFragmentManager(), SelectPhotoToBoostDialog.class) == null);
+    }
+
+    @Test
+    public void theBoostPickerMarksThePhotoChosenAlone() throws Exception {
+        // Ana adds her second photo to Golden Hour; its Boost offers both, and the one she taps alone shows its mark.
+        assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
+        signedIn();
+        ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.boostButton).performClick();
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class) != null && ((RecyclerView) ChallengeJobsTest
+                .find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 20000));
+        RecyclerView photos = ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.recyclerView);
+        row(photos, 1).itemView.findViewById(R.id.photoImageView).performClick();
+        assertEquals(List.of(false, true), List.of(AppRunner.hasRoom(row(photos, 0).itemView.findViewById(R.id.selectedMark)),
+                AppRunner.hasRoom(row(photos, 1).itemView.findViewById(R.id.selectedMark))));
     }
 
     private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {
