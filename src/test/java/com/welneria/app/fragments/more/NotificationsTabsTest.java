@@ -72,11 +72,13 @@ public class NotificationsTabsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return shownText(decor, "Ben Shots started following you") != null;
         }, 20000));
+        // Ana's status-up broadcast may be marked read first: the tap's own call comes after.
+        int read = AppRunner.server.calls("read_notifications").size();
         ((View) shownText(decor, "Ben Shots started following you").getParent()).performClick();
         assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UserProfileFragment), 20000));
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("read_notifications").isEmpty(), 20000));
-        assertEquals("ACTIVITY", AppRunner.server.calls("read_notifications").get(0).field("type"));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("read_notifications").size() > read, 20000));
+        assertEquals("ACTIVITY", AppRunner.server.calls("read_notifications").get(read).field("type"));
     }
 
     @Test
