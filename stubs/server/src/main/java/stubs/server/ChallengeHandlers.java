@@ -118,8 +118,9 @@ final class ChallengeHandlers {
         });
         server.route("get_submitted_photos", r -> {
             State.Member me = r.member();
-            State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
-            return ok("items", mine == null ? List.of() : entries(state, r.longField("c_id", -1), me, mine));
+            long id = r.longField("c_id", -1);
+            State.Entry mine = state.entries.getOrDefault(id, Map.of()).get(me.id);
+            return ok("items", mine == null ? List.of() : entries(state, id, me, mine));
         });
         server.route("swap", r -> {
             State.Member me = r.member();
@@ -152,8 +153,9 @@ final class ChallengeHandlers {
             State.Entry mine = state.entries.getOrDefault(r.longField("c_id", -1), Map.of()).get(me.id);
             String photoId = r.field("image_id", "");
             if (mine == null || !mine.photoIds().contains(photoId)) return error("ERROR_DATA", "Photo not in this challenge");
-            if (boostUsed(state, r.longField("c_id", -1), mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
-            state.boosted.add(r.longField("c_id", -1) + "/" + photoId);
+            long id = r.longField("c_id", -1);
+            if (boostUsed(state, id, mine)) return error("ERROR_ACTION_NOT_ALLOWED", "No boost left in this challenge");
+            state.boosted.add(boostKey(id, photoId));
             return ok();
         });
         // The member's standing in one challenge: the challenge and their ranked photos in it.
@@ -353,7 +355,12 @@ final class ChallengeHandlers {
     }
 
     static boolean boostUsed(State state, long id, State.Entry mine) {
-        return mine.photoIds().stream().anyMatch(p -> state.boosted.contains(id + "/" + p));
+        return mine.photoIds().stream().anyMatch(p -> state.boosted.contains(boostKey(id, p)));
+    }
+
+    /** How State.boosted names a photo boosted in one challenge. */
+    static String boostKey(long challengeId, String photoId) {
+        return challengeId + "/" + photoId;
     }
 
     /** The member's photos in one challenge, in the shape of RankingEntryResponse. */
@@ -364,7 +371,7 @@ final class ChallengeHandlers {
             entry.put("id", photoId);
             entry.put("member_id", me.id);
             entry.put("votes", state.votes.getOrDefault(photoId, 0));
-            entry.put("boosted", state.boosted.contains(id + "/" + photoId));
+            entry.put("boosted", state.boosted.contains(boostKey(id, photoId)));
             entry.put("allowed", true);
             entries.add(entry);
         }

@@ -187,7 +187,7 @@ final class RankingHandlers {
                 entry.put("member", ChallengeHandlers.memberSummary(state.members.get(e.memberId())));
                 entry.put("event_id", challengeId);
                 entry.put("votes", state.votes.getOrDefault(photoId, 0));
-                entry.put("boosted", state.boosted.contains(challengeId + "/" + photoId));
+                entry.put("boosted", state.boosted.contains(ChallengeHandlers.boostKey(challengeId, photoId)));
                 entry.put("allowed", true);
                 out.add(entry);
             }

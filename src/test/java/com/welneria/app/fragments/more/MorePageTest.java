@@ -267,12 +267,7 @@ public class MorePageTest {
         // The article shows in Main's window: its toolbar with the row's title, its views count and its text.
         View article = find(ArticleFragment.class).getView();
         assertTrue(AppRunner.hasRoom(article));
-        ViewGroup toolbar = article.findViewById(R.id.toolbar);
-        View shownTitle = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View v = toolbar.getChildAt(i);
-            if (v instanceof TextView && title.equals(((TextView) v).getText().toString())) shownTitle = v;
-        }
+        View shownTitle = NotificationsTabsTest.shownText(article.findViewById(R.id.toolbar), title);
         assertTrue(title, shownTitle != null && AppRunner.hasRoom(shownTitle));
         assertTrue(AppRunner.hasRoom(article.findViewById(R.id.views_count_textview)));
         TextView body = ChallengesTabTest.row(article.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.content);

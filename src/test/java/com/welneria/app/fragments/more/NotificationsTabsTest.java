@@ -36,7 +36,7 @@ public class NotificationsTabsTest {
         AppRunner.startServer();
     }
 
-    private static View shownText(View view, String text) {
+    static View shownText(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -45,6 +45,14 @@ public class NotificationsTabsTest {
             }
         }
         return null;
+    }
+
+    /** Waits for the feed's row: the rows are laid out at the next frames, and the looper's clock moves with the wait. */
+    private static boolean shownAtLast(View decor, String text) throws InterruptedException {
+        return AppRunner.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shownText(decor, text) != null;
+        }, 20000);
     }
 
     @Test
@@ -67,11 +75,7 @@ public class NotificationsTabsTest {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
         View decor = main.getWindow().getDecorView();
-        // The rows are laid out at the next frames: the looper's clock moves with the wait.
-        assertTrue(AppRunner.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return shownText(decor, "Ben Shots started following you") != null;
-        }, 20000));
+        assertTrue(shownAtLast(decor, "Ben Shots started following you"));
         // Ana's status-up broadcast may be marked read first: the tap's own call comes after.
         int read = AppRunner.server.calls("read_notifications").size();
         ((View) shownText(decor, "Ben Shots started following you").getParent()).performClick();
@@ -88,10 +92,7 @@ public class NotificationsTabsTest {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
         View decor = main.getWindow().getDecorView();
-        assertTrue(AppRunner.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return shownText(decor, "You reached ROOKIE status") != null;
-        }, 20000));
+        assertTrue(shownAtLast(decor, "You reached ROOKIE status"));
         assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof StatusUpDialog, 20000));
         StatusUpDialog dialog = (StatusUpDialog) main.getSupportFragmentManager().findFragmentByTag("");
         TextView autofill = dialog.rootView.findViewById(R.id.autofill);
