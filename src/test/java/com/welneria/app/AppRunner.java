@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -166,6 +168,25 @@ public final class AppRunner {
         return view;
     }
 
+    /**
+     * Taps the view as a finger does: its window laid out at phone size, a touch down and up at the view's centre
+     * dispatched to the window's decor view, then the main looper run. Fails where the view has no room to tap.
+     */
+    public static void tap(View view) throws InterruptedException {
+        Rect shown = shownRect(view);
+        if (shown == null) throw new AssertionError("No room to tap " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(100);
+    }
+
     /** Whether the view shows with room (width and height above 0) inside its window laid out at phone size. */
     public static boolean hasRoom(View view) {
         return shownRect(view) != null;
@@ -173,7 +194,7 @@ public final class AppRunner {
 
     /**
      * The part of the view shown inside its window laid out at phone size, or null where none is: its rect clipped by
-     * each parent up to the window (getGlobalVisibleRect would clip it to the test display's 320x470 frame).
+     * each parent up to the window.
      */
     public static Rect shownRect(View view) {
         if (!laidOut(view).isShown()) return null;
