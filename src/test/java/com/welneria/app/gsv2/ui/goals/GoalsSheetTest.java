@@ -49,7 +49,7 @@ public class GoalsSheetTest {
         assertTrue(AppRunner.server.calls("goals_get_status").size() > before);
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(GoalsBottomSheet.class.getSimpleName());
         List<String> texts = new ArrayList<>();
-        collect(sheet.getDialog().getWindow().getDecorView(), texts);
+        collect(AppRunner.laidOut(sheet.getDialog().getWindow().getDecorView()), texts);
         assertTrue(texts.toString(), texts.contains("Join a challenge"));
         assertTrue(texts.toString(), texts.contains("Follow a photographer"));
     }
@@ -78,9 +78,9 @@ public class GoalsSheetTest {
         assertEquals(before + 1, claims.size());
         assertEquals("0", claims.get(before).fields().get("goal_index").get(0));
         List<String> texts = new ArrayList<>();
-        collect(sheet.getDialog().getWindow().getDecorView(), texts);
-        // The claimed goal leaves the list and the count of accomplished goals grows.
+        collect(AppRunner.laidOut(sheet.getDialog().getWindow().getDecorView()), texts);
+        // The claimed goal leaves the active goals for the completed ones and the count of accomplished goals grows.
         assertTrue(texts.toString(), texts.contains("1/3"));
-        assertTrue(texts.toString(), !texts.contains("Join a challenge"));
+        assertTrue(texts.toString(), !texts.contains("Claim") && texts.indexOf("Completed") == texts.indexOf("Join a challenge") + 1);
     }
 }

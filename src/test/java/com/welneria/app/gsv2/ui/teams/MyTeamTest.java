@@ -222,7 +222,8 @@ public class MyTeamTest {
         Dialog settings = next(before);
         settings.findViewById(R.id.tvLeaveTeam).performClick();
         next(settings).findViewById(R.id.tvLeaveTeam).performClick();
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Night Owls"), 20000));
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.svTeamsList) != null && AppRunner.hasRoom(main.findViewById(R.id.svTeamsList))
+                && AppRunner.texts(main).contains("Night Owls"), 20000));
         assertEquals("2", AppRunner.server.calls("leave_team").get(0).field("team_id"));
     }
 }
