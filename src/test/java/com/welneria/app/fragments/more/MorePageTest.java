@@ -78,7 +78,7 @@ public class MorePageTest {
         main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);
-        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.tap(find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu));
         AppRunner.idle(1000);
     }
 

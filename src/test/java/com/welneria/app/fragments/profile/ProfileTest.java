@@ -40,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -83,6 +84,34 @@ public class ProfileTest {
         assertEquals(null, tab.findViewById(R.id.navig_tab));
         assertEquals("1001", last("get_photos_public").field("member_id"));
         assertEquals("1001", last("get_followers").field("id"));
+        // Each tab shows its page; a photo, scrolled to the grid's top, opens the viewer on it.
+        ProfileFragment profile = ((MainActivity) main).mProfileFragment;
+        for (ProfileTab t : new ProfileTab[] {ProfileTab.FOLLOWERS, ProfileTab.FOLLOWING, ProfileTab.ACHIEVEMENTS, ProfileTab.LIKES, ProfileTab.PHOTOS}) {
+            AppRunner.tap(profile.mNavigBar.getTabAt(t.getIndex()).view);
+            assertEquals(t.getIndex(), profile.mViewPager.getCurrentItem());
+        }
+        // The pager slides to the page on drawn frames, which the paused looper draws none of: its last frame, by hand.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        profile.mViewPager.computeScroll();
+        RecyclerView grid = ((MyPhotosGridFragment) profile.pageFragments[ProfileTab.PHOTOS.getIndex()]).mRecyclerView;
+        grid.scrollToPosition(2);
+        View photo = AppRunner.laidOut(grid).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image);
+        grid.scrollBy(0, photo.getTop());
+        AppRunner.tap(photo);
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.welneria.app.ImageActivity", viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", -1));
+        // The share mark opens the panel; each of its buttons shares her profile's link (no app of the three is installed).
+        for (String app : new String[] {"facebook", "twitter", "whatsapp", "general"}) {
+            AppRunner.tap(profile.mShareButton);
+            AppRunner.tap(profile.mSharePanelLinearLayout.findViewById(main.getResources().getIdentifier(app + "_share_button", "id", main.getPackageName())));
+            assertTrue(!profile.mSharePanelLinearLayout.isShown() && profile.mShareButton.isShown());
+            if (!app.equals("general")) assertEquals(main.getString(R.string.share_to_external_app_error, app), ShadowToast.getTextOfLatestToast());
+        }
+        Intent[] sent = new Intent[1];
+        assertTrue(AppRunner.until(() -> (sent[0] = shadowOf(main).getNextStartedActivity()) != null, 20000));
+        assertEquals(Intent.ACTION_SEND, sent[0].getAction());
+        assertTrue(last("shorten_url").field("url").contains("/ana_lens?"));
         // A team member's header: Dan, renamed on his other device, comes back to the app twice on his team's page (its chat in
         // Main's tree); each return reloads his profile, and the header shows the name the load before stored.
         main = AppRunner.startSignedIn("dan@example.com");
@@ -115,7 +144,7 @@ public class ProfileTest {
         assertEquals("1002", last("get_followers").field("id"));
         assertEquals("1002", last("get_following").field("id"));
         // Their achievements tab asks for theirs.
-        ben.mNavigBar.getTabAt(1).select();
+        AppRunner.tap(ben.mNavigBar.getTabAt(1).view);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_member_achievements_by_level").stream()
                 .anyMatch(c -> "1002".equals(c.field("member_id"))), 20000));
     }
@@ -139,7 +168,7 @@ public class ProfileTest {
     /** Another member's profile by its link, then its report button (the report sheet). */
     private UserProfileFragment reportSheetOf(String userName) throws Exception {
         UserProfileFragment profile = profileByLink(userName);
-        profile.memberStatusHighLightCv.findViewById(R.id.ivReport).performClick();
+        AppRunner.tap(profile.memberStatusHighLightCv.findViewById(R.id.ivReport));
         AppRunner.idle(1500);
         return profile;
     }
@@ -149,7 +178,7 @@ public class ProfileTest {
         AppRunner.startFacebookSdk();
         ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         AppRunner.idle(1000);
-        find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu).performClick();
+        AppRunner.tap(find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu));
         AppRunner.idle(1000);
         find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
         AppRunner.idle(1000);
@@ -160,31 +189,38 @@ public class ProfileTest {
         // Dan follows Ben, and Ben follows Eve, each from the other's profile.
         for (String[] who : new String[][] {{"dan@example.com", "ben_shots"}, {"ben@example.com", "eve_focus"}}) {
             int follows = AppRunner.server.calls("follow").size();
-            openProfileAs(who[0], who[1]).memberStatusHighLightCv.findViewById(R.id.btnFollow).performClick();
+            AppRunner.tap(openProfileAs(who[0], who[1]).memberStatusHighLightCv.findViewById(R.id.btnFollow));
             assertTrue(AppRunner.until(() -> AppRunner.server.calls("follow").size() > follows, 20000));
         }
         UserProfileFragment ben = openProfileAs("ana@example.com", "ben_shots");
-        ben.mNavigBar.getTabAt(2).select();
+        AppRunner.tap(ben.mNavigBar.getTabAt(2).view);
         RecyclerView following = ((FollowingFragment) ben.tabFragments[2]).mRecyclerView;
         assertTrue(AppRunner.until(() -> AppRunner.laidOut(following).getChildCount() == 1 && AppRunner.texts(main).contains("Eve Focus"), 20000));
-        ben.mNavigBar.getTabAt(3).select();
+        AppRunner.tap(ben.mNavigBar.getTabAt(3).view);
         RecyclerView followers = ((FollowersFragment) ben.tabFragments[3]).mRecyclerView;
         assertTrue(AppRunner.until(() -> AppRunner.laidOut(followers).getChildCount() == 1 && AppRunner.texts(main).contains("Dan Pixel"), 20000));
     }
 
     @Test
     public void followAndUnfollowAnotherMemberFromTheirProfile() throws Exception {
-        UserProfileFragment profile = profileByLink("ben_shots");
+        UserProfileFragment profile = profileByLink("dan_pixel");
         TextView follow = profile.memberStatusHighLightCv.findViewById(R.id.btnFollow);
         assertEquals(main.getString(R.string.follow), follow.getText().toString());
-        follow.performClick();
+        AppRunner.tap(follow);
         AppRunner.idle(1500);
-        assertEquals("1002", last("follow").field("om_id[]"));
+        assertEquals("1004", last("follow").field("om_id[]"));
         assertEquals(main.getString(R.string.unfollow), follow.getText().toString());
-        follow.performClick();
+        AppRunner.tap(follow);
         AppRunner.idle(1500);
-        assertEquals("1002", last("unfollow").field("om_id[]"));
+        assertEquals("1004", last("unfollow").field("om_id[]"));
         assertEquals(main.getString(R.string.follow), follow.getText().toString());
+        // Each of his tabs shows its page; his back icon returns to Main.
+        for (int i = 3; i >= 0; i--) {
+            AppRunner.tap(profile.mNavigBar.getTabAt(i).view);
+            assertEquals(i, profile.mViewPager.getCurrentItem());
+        }
+        AppRunner.tap(profile.memberStatusHighLightCv.findViewById(R.id.ivBackPress));
+        assertTrue(AppRunner.until(() -> ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("dan_pixel") == null, 20000));
     }
 
     @Test
@@ -327,9 +363,9 @@ public class ProfileTest {
         // Profile tab, its photos page, the add button, then "from the device" on the sheet.
         main.findViewById(R.id.profile).performClick();
         AppRunner.idle(2000);
-        ((TabLayout) main.findViewById(R.id.navig_tab)).getTabAt(ProfileTab.PHOTOS.getIndex()).select();
+        AppRunner.tap(((TabLayout) main.findViewById(R.id.navig_tab)).getTabAt(ProfileTab.PHOTOS.getIndex()).view);
         AppRunner.idle(500);
-        main.findViewById(R.id.fab).performClick();
+        AppRunner.tap(main.findViewById(R.id.fab));
         AppRunner.idle(1500);
         pickAndUpload(main, ((MainActivity) main).getSupportFragmentManager().getFragments());
         assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
