@@ -36,6 +36,9 @@ public class MainShellTest {
         main.findViewById(R.id.challenges).performClick();
         AppRunner.idle(500);
         assertEquals(BottomNavScreens.INSTANCE.indexInNav(ScreenType.CHALLENGE_SCREEN), pager.getCurrentItem());
+        // The header's avatar opens the profile too.
+        AppRunner.tap(main.findViewById(R.id.profileAvatarCv));
+        assertEquals(BottomNavScreens.INSTANCE.indexInNav(ScreenType.PROFILE_SCREEN), pager.getCurrentItem());
     }
 
     private static String text(Activity activity, int id) {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import app.onboarding.nav.BottomNavScreens;
 import app.onboarding.nav.ScreenType;
 import app.ui.offers.StatusUpDialog;
 
@@ -59,7 +62,9 @@ public class NotificationsTabsTest {
     public void notificationsTabShowsActivityAndVotes() throws Exception {
         int before = AppRunner.server.calls("get_notifications").size();
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        main.setPhotoSelected(ScreenType.NOTIFICATION_SCREEN, true);
+        // The header's bell opens the notifications.
+        AppRunner.tap(main.findViewById(R.id.notificationImageView));
+        assertEquals(BottomNavScreens.INSTANCE.indexInNav(ScreenType.NOTIFICATION_SCREEN), ((ViewPager) main.findViewById(R.id.viewPagerMain)).getCurrentItem());
         AppRunner.idle(1500);
         assertTrue(AppRunner.server.calls("get_notifications").size() > before);
         List<String> texts = AppRunner.texts(main);

@@ -7,7 +7,9 @@ import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.passUntil;
 import static com.welneria.app.gsv2.ui.battles.BattlesTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The live battle's boosts and its 1-to-1 voting, on Main's battles tab: Ana and Ben joined one
@@ -50,12 +54,12 @@ public class BattleBoostsTest {
     public void turboIsSentOnceAndThenSpent() throws Exception {
         MainActivity main = battle("Battle ranking action counter Turbo 1 1");
         View turbo = main.findViewById(R.id.cvBattleRankingActionTurbo).findViewById(R.id.flActionContainer);
-        turbo.performClick();
+        AppRunner.tap(turbo);
         assertTrue(passUntil(() -> AppRunner.texts(main).contains("Battle ranking action counter Turbo 0 1"), 20000));
         assertEquals("turbo", AppRunner.server.calls("activate_battle_turbo").get(0).field("turbo_id"));
         // Spent: the code sends no second one.
         AppRunner.idle(2500);
-        turbo.performClick();
+        AppRunner.tap(turbo);
         AppRunner.idle(1000);
         assertEquals(1, AppRunner.server.calls("activate_battle_turbo").size());
     }
@@ -63,7 +67,7 @@ public class BattleBoostsTest {
     @Test
     public void shieldIsSent() throws Exception {
         MainActivity main = battle("Battle ranking freeze mount 1 1");
-        main.findViewById(R.id.cvBattleRankingAttackBtnShield).findViewById(R.id.tvAmount).performClick();
+        AppRunner.tap(main.findViewById(R.id.cvBattleRankingAttackBtnShield).findViewById(R.id.tvAmount));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("activate_battle_shield").size() == 1, 20000));
         assertEquals("REGULAR", AppRunner.server.calls("activate_battle_shield").get(0).field("shield_type"));
     }
@@ -71,11 +75,13 @@ public class BattleBoostsTest {
     @Test
     public void votingSendsThePickedPhoto() throws Exception {
         MainActivity main = battle("Battle ranking freeze mount 1 1");
-        main.findViewById(R.id.cvBattleRankingActionVote).performClick();
+        AppRunner.tap(main.findViewById(R.id.cvBattleRankingActionVote));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_battle_voting").size() == 1, 20000));
         View left = main.findViewById(R.id.votingImageLeft);
         AppRunner.idle(500);
-        left.findViewById(R.id.ivPhotoA).performClick();
+        // The first session opens on its tutorial card, whose button shows the photos.
+        AppRunner.tap(main.findViewById(R.id.cvBattleVotingImagesContainer).findViewById(R.id.button));
+        AppRunner.tap(left.findViewById(R.id.ivPhotoA));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_1v1_voting").size() == 1, 20000));
         String voted = AppRunner.server.calls("submit_1v1_voting").get(0).field("voted_image_id");
         String viewed = AppRunner.server.calls("submit_1v1_voting").get(0).field("viewed_image_id");
@@ -93,15 +99,22 @@ public class BattleBoostsTest {
             layOut(list);
             return holds(list, "Cleo F") && holds(list, "Ben S");
         }, 20000));
-        main.findViewById(R.id.cvBattleRankingAttackBtnPause).findViewById(R.id.tvAmount).performClick();
+        View pause = main.findViewById(R.id.cvBattleRankingAttackBtnPause);
+        // Cancel leaves pause mode; Pause enters it again.
+        AppRunner.tap(pause.findViewById(R.id.tvAmount));
+        AppRunner.tap(pause.findViewById(R.id.tvCancelPauseMode));
+        assertTrue(AppRunner.until(() -> !pause.findViewById(R.id.tvCancelPauseMode).isShown(), 20000));
+        // Past the button's 2 s debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRunner.tap(pause.findViewById(R.id.tvAmount));
         AppRunner.idle(500);
         layOut(list);
-        rowOf(list, "Cleo F").performClick();
+        AppRunner.tap(rowOf(list, "Cleo F"));
         AppRunner.idle(1000);
         // Only Ben's own freeze of Cleo reached the server.
         assertEquals(1, AppRunner.server.calls("freeze_battle_member").stream()
                 .filter(c -> "1003".equals(c.field("target_id"))).count());
-        rowOf(list, "Ben S").performClick();
+        AppRunner.tap(rowOf(list, "Ben S"));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("freeze_battle_member").stream()
                 .anyMatch(c -> "1002".equals(c.field("target_id"))), 20000));
     }

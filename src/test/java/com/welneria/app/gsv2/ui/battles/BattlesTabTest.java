@@ -20,6 +20,7 @@ import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
+import com.welneria.app.gsv2.ui.battles.discover.BattleDiscoverBatteryFAQBtmSheet;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverFragment;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverRechargeBatteriesBtmSheet;
 import com.welneria.app.gsv2.ui.battles.discover.BattlesDiscoverThemesAdapter;
@@ -83,6 +84,11 @@ public class BattlesTabTest {
         // Batteries left of the three (other tests of this class spend some of Ana's).
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).stream()
                 .anyMatch(t -> t.matches("Battles discover battery countdown availability [0-3] 3")), 20000));
+        // The question mark beside them opens the batteries' FAQ.
+        Fragment discover = shown(battles);
+        AppRunner.tap(discover.getView().findViewById(R.id.ivInfoQuestionMark));
+        assertTrue(AppRunner.until(() -> discover.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BattleDiscoverBatteryFAQBtmSheet), 20000));
     }
 
     @Test
@@ -112,6 +118,12 @@ public class BattlesTabTest {
         assertTrue(AppRunner.hasRoom(cards));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Battles discover battery countdown availability 0 3"), 20000));
         Fragment discover = shown(battles);
+        // The battery counter offers the recharge too.
+        AppRunner.tap(discover.getView().findViewById(R.id.clBattlesBattery));
+        assertTrue(AppRunner.until(() -> discover.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BattlesDiscoverRechargeBatteriesBtmSheet), 20000));
+        ((DialogFragment) discover.getChildFragmentManager().getFragments().get(0)).dismiss();
+        assertTrue(AppRunner.until(() -> discover.getChildFragmentManager().getFragments().isEmpty(), 20000));
         cards.getChildAt(0).findViewById(R.id.btnBattlesDiscoverThemeJoin).performClick();
 
         assertTrue(AppRunner.until(() -> !discover.getChildFragmentManager().getFragments().isEmpty(), 20000));

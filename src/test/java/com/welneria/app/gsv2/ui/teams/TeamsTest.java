@@ -62,6 +62,13 @@ public class TeamsTest {
         assertTrue(AppRunner.hasRoom(main.findViewById(R.id.rvSuggestedTeam)));
         // The suggested teams' strip shows its cards.
         assertTrue(((ViewGroup) AppRunner.laidOut(main.findViewById(R.id.rvSuggestedTeam))).getChildCount() > 0);
+        // A suggested card's close mark hides that team from the suggestions.
+        AppRunner.tap(((ViewGroup) main.findViewById(R.id.rvSuggestedTeam)).getChildAt(0).findViewById(R.id.ivClose));
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("hide_team_suggest").isEmpty(), 20000));
+        // The intro video's close mark closes it.
+        View intro = main.findViewById(R.id.cvTeamsListIntroHeaderVideo);
+        AppRunner.tap(((View) intro.getParent()).findViewById(R.id.ivClose));
+        assertEquals(View.GONE, intro.getVisibility());
         // Each team shows its total: Wide Angle's members (Cleo and Dan, 300 and 500 points, with any who joined since).
         View wideAngle = (View) find(main.getWindow().getDecorView(), "Wide Angle").getParent();
         String total = ((TextView) wideAngle.findViewById(R.id.tvTeamTotalPoints)).getText().toString();
@@ -98,6 +105,10 @@ public class TeamsTest {
                 .anyMatch(c -> "wide".equals(c.field("name"))), 20000));
         View teams = main.findViewById(R.id.rvTeams);
         assertTrue(AppRunner.until(() -> find(teams, "Wide Angle") != null && find(teams, "Night Owls") == null, 20000));
+        // Clear empties the search, and all the teams are listed again.
+        AppRunner.tap(main.findViewById(R.id.tvClearSearch));
+        assertEquals("", ((android.widget.EditText) main.findViewById(R.id.etTeamName)).getText().toString());
+        assertTrue(AppRunner.until(() -> find(teams, "Night Owls") != null, 20000));
     }
 
     @Test
@@ -117,11 +128,25 @@ public class TeamsTest {
 
     @Test
     public void memberInvitedFromMyTeamSeesTheInvitationAndJoins() throws Exception {
+        // Ana is invited by three teams (Ben joins Night Owls and Eve starts one for a moment): past two invitations her
+        // list offers "View more", which opens them all.
+        AppRunner.post("ben@example.com", "join_team", "team_id=1");
+        AppRunner.post("eve@example.com", "create_team", "name=Blue%20Hour&icon_id=b1");
+        for (String member : List.of("ben", "eve", "dan")) AppRunner.post(member + "@example.com", "invite_member", "member_id=1001");
+        AppRunner.post("ben@example.com", "leave_team", "");
+        AppRunner.post("eve@example.com", "leave_team", "");
+        androidx.fragment.app.FragmentActivity ana = (androidx.fragment.app.FragmentActivity) openTeams("ana@example.com");
+        assertTrue(AppRunner.until(() -> ana.findViewById(R.id.tvViewMoreInv).isShown(), 20000));
+        AppRunner.tap(ana.findViewById(R.id.tvViewMoreInv));
+        assertTrue(AppRunner.until(() -> ana.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamInvitesFragment), 20000));
+
+        int invites = AppRunner.server.calls("invite_member").size();
         Activity main = openTeams("dan@example.com");
         assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Eve Focus") != null, 20000));
         ((View) find(main.getWindow().getDecorView(), "Eve Focus").getParent().getParent()).findViewById(R.id.btnInviteMember).performClick();
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("invite_member").isEmpty(), 20000));
-        assertEquals("1005", AppRunner.server.calls("invite_member").get(0).field("member_id"));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("invite_member").size() > invites, 20000));
+        assertEquals("1005", AppRunner.server.calls("invite_member").get(invites).field("member_id"));
 
         // The invited member, who once had a team, finds the invitation on the Teams tab and joins from it; Main
         // asks the server for new invitations once the Teams tab showed her no team.
