@@ -6,9 +6,9 @@ usage: res.py <repo>/src/main <unpacked-aars-dir> <app/target>
 1. Compiles the app's res/ and each library's res/ (unpacked AARs) with Debian's aapt2.
 2. Links them against the framework-res.apk, the libraries as overlays, giving R.java for the app
    and, with the same ids, for each library package whose classes read an R class and for those
-   the app's code reads (--extra-packages), and <target>/resources.ap_. aapt2 rather than aapt v1:
-   AttrIds.java reads two attrs by number (0x7f04....) and aapt v1 can only number attrs 0x7f01....;
-   stable-ids.txt beside this script fixes those numbers.
+   the app's code reads (--extra-packages), and <target>/resources.ap_ holding the app's assets/.
+   aapt2 rather than aapt v1: AttrIds.java reads two attrs by number (0x7f04....) and aapt v1 can
+   only number attrs 0x7f01....; stable-ids.txt beside this script fixes those numbers.
 3. Writes test-classes/com/android/tools/test_config.properties so Robolectric finds the apk,
    the manifest and the package.
 """
@@ -59,6 +59,7 @@ def main(src_main, aars, target):
     apk = os.path.join(target, "resources.ap_")
     manifest = os.path.join(src_main, "AndroidManifest.xml")
     subprocess.run(["aapt2", "link", "-I", FRAMEWORK, "--manifest", manifest, "--auto-add-overlay",
+                    "-A", os.path.join(src_main, "assets"),
                     "--stable-ids", os.path.join(HERE, "stable-ids.txt"),
                     "--extra-packages", ":".join(sorted(packages)), "--java", gen, "-o", apk,
                     app_zip] + overlays, check=True)

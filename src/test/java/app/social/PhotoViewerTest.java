@@ -120,9 +120,10 @@ public class PhotoViewerTest {
         viewer.findViewById(R.id.info_button).performClick();
         AppRunner.idle(500);
         View details = ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment").getView();
-        // Its one achievement counts the votes the pane shows.
+        // Its one achievement counts the votes the pane shows, with its badge's art.
         View cell = AppRunner.laidOut((RecyclerView) details.findViewById(R.id.achievements_grid)).getChildAt(0);
         assertEquals("x" + ((TextView) details.findViewById(R.id.votes)).getText(), ((TextView) cell.findViewById(R.id.number)).getText().toString());
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(cell.findViewById(R.id.image)), 20000));
         assertFalse(details.findViewById(R.id.empty_button).isShown());
     }
 

@@ -264,6 +264,7 @@ final class MemberHandlers {
         json.put("levels", levels);
         json.put("achievement_icon", icon(state, key));
         json.put("param", null);
+        json.put("badge", Map.of("value", key)); // the app's own art for it: assets/achievements/<key>.png
         json.put("is_new", false);
         return json;
     }

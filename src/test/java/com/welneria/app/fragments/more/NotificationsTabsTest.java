@@ -98,6 +98,7 @@ public class NotificationsTabsTest {
         TextView autofill = dialog.rootView.findViewById(R.id.autofill);
         assertTrue(AppRunner.until(() -> autofill.getText().length() > 0, 20000));
         assertTrue(AppRunner.hasRoom(dialog.rootView.findViewById(R.id.congrats)));
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(dialog.rootView.findViewById(R.id.status_image)), 20000));
         dialog.rootView.findViewById(R.id.next).performClick();
         assertNull(dialog.rootView.findViewById(R.id.congrats));
         assertTrue(AppRunner.hasRoom(dialog.rootView.findViewById(R.id.gained_rewards)));

@@ -234,6 +234,8 @@ public class ChallengeJobsTest {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         card(main.findViewById(R.id.activeChallengesRecyclerView), title).findViewById(R.id.rankingsButton).performClick();
         assertTrue(AppRunner.until(ticking(() -> find(TopRankingFragment.class) != null), 20000));
+        // A first visit tours the badges over the whole window: its button, once a step, ends the tour.
+        for (View tour; (tour = main.findViewById(R.id.showcase_button)) != null && tour.isShown(); ) AppRunner.tap(tour);
         return find(TopRankingFragment.class).getView();
     }
 
@@ -243,7 +245,7 @@ public class ChallengeJobsTest {
         for (String who : List.of("eve:p7", "dan:p6", "ben:p4")) {
             assertEquals(200, AppRunner.post(who.split(":")[0] + "@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=" + who.split(":")[1]));
         }
-        goldenHourRankings().findViewById(R.id.container_top_photo).performClick();
+        AppRunner.tap(goldenHourRankings().findViewById(R.id.container_top_photo));
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
                 && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 2), 20000));
         TopPhotoFragment top = find(TopPhotoFragment.class);
@@ -301,7 +303,7 @@ public class ChallengeJobsTest {
     public void topPhotographersFromTheRankingsListTheChallengesMembersByVotes() throws Exception {
         // Ben's four votes for Ana's photo take her to the first level, 66 percent of the way to the next.
         AppRunner.post("ben@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p1&image_ids%5B%5D=p1&image_ids%5B%5D=p1&image_ids%5B%5D=p1");
-        goldenHourRankings().findViewById(R.id.container_top_photographer).performClick();
+        AppRunner.tap(goldenHourRankings().findViewById(R.id.container_top_photographer));
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotographerFragment.class) != null
                 && listTexts(find(TopPhotographerFragment.class).mRecyclerView).containsAll(List.of("Ana Lens", "Ben Shots"))), 20000));
         assertEquals("201", AppRunner.server.calls("get_top_photographer").get(0).field("c_id"));
@@ -311,7 +313,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void theGurusPickFromTheRankingsShowsThePhotosTheGuruPicked() throws Exception {
-        goldenHourRankings().findViewById(R.id.container_top_pick).performClick();
+        AppRunner.tap(goldenHourRankings().findViewById(R.id.container_top_pick));
         assertTrue(AppRunner.until(ticking(() -> find(TopPicksFragment.class) != null
                 && find(TopPicksFragment.class).adapter.getItemCount() == 1), 20000));
         assertEquals("201", AppRunner.server.calls("get_guru_picks").get(0).field("c_id"));
@@ -319,7 +321,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void theTopPhotosOpenWithTheMembersOwnRanking() throws Exception {
-        goldenHourRankings().findViewById(R.id.container_top_photo).performClick();
+        AppRunner.tap(goldenHourRankings().findViewById(R.id.container_top_photo));
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
                 && find(TopPhotoFragment.class).photoGridAdapter.getItemCount() > 0), 20000));
         // The first row of the grid: the member's photos in the challenge, each with its rank.
@@ -338,7 +340,7 @@ public class ChallengeJobsTest {
 
     @Test
     public void aSpeedChallengesTopPhotosShowTheMembersPhotoAndItsSwapCellSwapsIt() throws Exception {
-        rankingsOf("Quick Shot").findViewById(R.id.container_top_photo).performClick();
+        AppRunner.tap(rankingsOf("Quick Shot").findViewById(R.id.container_top_photo));
         // The header: her one photo (p1) with its rank, then the swap cell.
         assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
                 && listTexts(find(TopPhotoFragment.class).mRecyclerView).contains("#1")), 20000));

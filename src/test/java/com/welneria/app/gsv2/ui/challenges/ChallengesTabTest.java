@@ -337,4 +337,20 @@ public class ChallengesTabTest {
                 .requireView().findViewById(R.id.viewPager));
         assertTrue(shown + " over " + tab, shown != null && tab != null && shown.contains(tab));
     }
+
+    @Test
+    public void aNotRankedMembersPathShowsTheNewbieStepsWithRoom() throws Exception {
+        main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
+        main.findViewById(R.id.levelTextView).performClick();
+        ViewPager pager = main.findViewById(R.id.vertical_pager);
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.pathContainer).getX() == 0 && pager.getChildCount() == 9, 20000));
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).requireView();
+        assertTrue(listTexts(page).toString(), listTexts(page).contains("To unlock NEWBIE"));
+        // Its two steps show with room: points (done: its check shows), then joined challenges with its achievement's art.
+        ViewGroup steps = page.findViewById(R.id.path_container);
+        assertEquals(2, steps.getChildCount());
+        for (int i = 0; i < 2; i++) assertTrue(i + "", AppRunner.hasRoom(steps.getChildAt(i).findViewById(R.id.container_title)));
+        assertTrue(AppRunner.hasRoom(steps.getChildAt(0).findViewById(R.id.check)));
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(steps.getChildAt(1).findViewById(R.id.icon)), 20000));
+    }
 }
