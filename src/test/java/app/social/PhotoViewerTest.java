@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.profile.ui.ProfileTab;
 import com.welneria.app.fragments.challenge.DashboardFragment;
+import com.welneria.app.mvp.challenges.ChallengeFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,14 +80,25 @@ public class PhotoViewerTest {
         assertFalse(texts.toString(), texts.contains("Show"));
 
         int likes = AppRunner.server.calls("like").size();
-        viewer.findViewById(R.id.likes_icon).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.likes_icon));
         AppRunner.idle(1000);
         assertEquals("p3", AppRunner.server.calls("like").get(likes).field("image_id"));
 
         int follows = AppRunner.server.calls("follow").size();
-        viewer.findViewById(R.id.follow).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.follow));
         AppRunner.idle(1000);
         assertEquals("1002", AppRunner.server.calls("follow").get(follows).field("om_id[]"));
+
+        // Share opens the share panel in its place; a tap on the photo hides the info panes.
+        AppRunner.tap(viewer.findViewById(R.id.share_button));
+        assertTrue(viewer.findViewById(R.id.share_buttons_container).isShown());
+        assertFalse(viewer.findViewById(R.id.share_button).isShown());
+        View pane = viewer.findViewById(R.id.info_bottom);
+        assertTrue(pane.isShown());
+        tapPhoto(viewer);
+        assertFalse(pane.isShown());
+        AppRunner.tap(viewer.findViewById(R.id.close));
+        assertTrue(viewer.isFinishing());
 
         // Main's next start: the liked photo shows in her profile's Likes tab.
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
@@ -101,7 +115,7 @@ public class PhotoViewerTest {
     @Test
     public void photoDetailsOpenTheLikersList() throws Exception {
         Activity viewer = openBensPhoto("p4");
-        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
         // The details pane lies over the pager, whose photo page has a likes counter of its own.
         ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment")
@@ -117,7 +131,7 @@ public class PhotoViewerTest {
     public void votedPhotosDetailsShowItsAchievementsCount() throws Exception {
         assertEquals(200, AppRunner.post("ana@example.com", "submit_vote", "c_id=201&image_ids%5B%5D=p3"));
         Activity viewer = openBensPhoto("p3");
-        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
         View details = ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment").getView();
         // Its one achievement counts the votes the pane shows.
@@ -126,9 +140,15 @@ public class PhotoViewerTest {
         assertFalse(details.findViewById(R.id.empty_button).isShown());
     }
 
+    /** A tap on the photo, confirmed as a single tap once no second one follows: the info panes flip. */
+    private static void tapPhoto(Activity viewer) throws Exception {
+        AppRunner.tap(viewer.findViewById(R.id.image));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     /** Opens the photo page's comments sheet. */
     private static DialogFragment openComments(Activity viewer) throws Exception {
-        viewer.findViewById(R.id.comments_icon).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.comments_icon));
         AppRunner.idle(500);
         Fragment page = ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
         List<Fragment> sheets = page.getChildFragmentManager().getFragments();
@@ -166,7 +186,10 @@ public class PhotoViewerTest {
         // Closed and opened again, the sheet lists the comment as the server now holds it.
         comments.dismiss();
         ImageFragment page = (ImageFragment) ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
-        assertTrue(AppRunner.until(() -> page.photoResponse.getData().getComments().size() == 1, 20000));
+        // The reload ends by flipping the info panes (toggleInfo) off; a tap on the photo shows them again.
+        View pane = viewer.findViewById(R.id.info_bottom);
+        assertTrue(AppRunner.until(() -> page.photoResponse.getData().getComments().size() == 1 && !pane.isShown(), 20000));
+        tapPhoto(viewer);
         DialogFragment again = openComments(viewer);
         assertTrue(texts(again.getDialog().findViewById(R.id.comments), new ArrayList<>()).contains("Lovely light"));
     }
@@ -203,7 +226,7 @@ public class PhotoViewerTest {
     @Test
     public void reportChosenInThePhotoDetailsReachesTheServer() throws Exception {
         Activity viewer = openBensPhoto("p4");
-        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
         shadowOf(viewer).clickMenuItem(R.id.report);
         AppRunner.idle(300);
@@ -239,7 +262,7 @@ public class PhotoViewerTest {
     /** Delete, from the details menu of the photo the viewer shows. */
     private static Activity askToDelete(Activity viewer) throws Exception {
         AppRunner.idle(1500);
-        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
         shadowOf(viewer).clickMenuItem(R.id.delete);
         AppRunner.idle(300);
@@ -278,8 +301,10 @@ public class PhotoViewerTest {
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/challenge/reflections")));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), DashboardFragment.class) != null
                 && find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid.getAdapter().getItemCount() > 0, 20000));
-        RecyclerView grid = find(main.getSupportFragmentManager(), DashboardFragment.class).photoGrid;
-        AppRunner.laidOut(grid).getChildAt(0).findViewById(R.id.container).performClick();
+        DashboardFragment stats = find(main.getSupportFragmentManager(), DashboardFragment.class);
+        // The link opens the last page (WINNERS); on MY STATS a tap on her photo's cell opens it.
+        ((ChallengeFragment) stats.getParentFragment()).mViewPager.setCurrentItem(2, false);
+        AppRunner.tap(AppRunner.laidOut(stats.photoGrid).getChildAt(0).findViewById(R.id.container));
         Activity viewer = askToDelete(AppRunner.follow(main, 4000));
         // The confirmation's one button removes it.
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

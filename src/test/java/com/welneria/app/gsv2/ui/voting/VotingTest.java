@@ -103,7 +103,7 @@ public class VotingTest {
         main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/" + photo)));
         Activity viewer = AppRunner.follow(main, 4000);
         AppRunner.idle(1500);
-        viewer.findViewById(R.id.info_button).performClick();
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
         FragmentManager fragments = ((FragmentActivity) viewer).getSupportFragmentManager();
         fragments.findFragmentByTag("PhotoDetailsFragment").getView().findViewById(R.id.votes).performClick();
