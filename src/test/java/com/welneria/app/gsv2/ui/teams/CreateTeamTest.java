@@ -50,7 +50,7 @@ public class CreateTeamTest {
                 && AppRunner.texts(main).contains("Early light only."));
 
         // The team's creator edits its description from the settings sheet.
-        main.findViewById(R.id.ivInfoDots).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam) != null, 20000));
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam).getVisibility());

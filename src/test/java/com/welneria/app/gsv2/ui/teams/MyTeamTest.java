@@ -59,11 +59,12 @@ public class MyTeamTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Dan's Main, its Teams tab, once his team's page shows his teammate. */
+    /** Dan's Main, its Teams tab, once his team's page shows his teammate, on its My team page. */
     private static Activity dansTeam() throws Exception {
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Cleo Frames"), 20000));
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(0, false);
         return main;
     }
 
@@ -137,7 +138,7 @@ public class MyTeamTest {
         // Wide Angle is closed: a lock follows its name.
         assertTrue(locked(main));
         Dialog before = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.ivInfoDots).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         next(before).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
         // The edit page shows with room over Main's tabs; Back returns to the Teams tab, whose team page gives its lists room.
@@ -148,7 +149,7 @@ public class MyTeamTest {
         assertTrue(AppRunner.hasRoom(main.findViewById(R.id.vpTeam)));
         assertTrue(AppRunner.laidOut(main.findViewById(R.id.nsvMyTeam)).getHeight() > 0);
         Dialog shown = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.ivInfoDots).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         next(shown).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
         main.findViewById(R.id.radioPublic).performClick();
@@ -169,7 +170,7 @@ public class MyTeamTest {
     public void asksForANewAdminWhenTheOnlyAdminLeavesTeammatesBehind() throws Exception {
         Activity main = dansTeam();
         Dialog before = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.ivInfoDots).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         Dialog settings = next(before);
         settings.findViewById(R.id.tvLeaveTeam).performClick();
         assertTrue(next(settings).findViewById(R.id.tvAssignNow) != null);
@@ -218,7 +219,7 @@ public class MyTeamTest {
 
         // Alone in the team, the creator leaves it from the settings sheet and sees the teams to join.
         Dialog before = ShadowDialog.getLatestDialog();
-        main.findViewById(R.id.ivInfoDots).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         Dialog settings = next(before);
         settings.findViewById(R.id.tvLeaveTeam).performClick();
         next(settings).findViewById(R.id.tvLeaveTeam).performClick();
