@@ -178,6 +178,18 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aTeamsScoreMarkOpensItsInfoAndTheSheetsCloseMarkClosesIt() throws Exception {
+        Activity main = dansTeam();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(((View) main.findViewById(R.id.tvViewPastMatches).getParent()).findViewById(R.id.ivInfoQuestionMark));
+        Dialog info = next(before);
+        assertEquals("About Team Score", ((TextView) info.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("My team", ((TextView) info.findViewById(R.id.tvMatchStartedInfo)).getText().toString());
+        AppRunner.tap(info.findViewById(R.id.ivClose));
+        assertTrue(AppRunner.until(() -> !info.isShowing(), 5000));
+    }
+
+    @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
         Activity main = dansTeam();
         ((TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(1).select();
