@@ -84,8 +84,9 @@ public class BattlesTabTest {
         // Batteries left of the three (other tests of this class spend some of Ana's).
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).stream()
                 .anyMatch(t -> t.matches("Battles discover battery countdown availability [0-3] 3")), 20000));
-        // The question mark beside them opens the batteries' FAQ.
+        // The question mark beside them opens the batteries' FAQ, after a garbage collection too.
         Fragment discover = shown(battles);
+        System.gc();
         AppRunner.tap(discover.getView().findViewById(R.id.ivInfoQuestionMark));
         assertTrue(AppRunner.until(() -> discover.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BattleDiscoverBatteryFAQBtmSheet), 20000));

@@ -118,6 +118,9 @@ class BattlesDiscoverFragment :
         })
     }
 
+    // The battery view holds its listener weakly: the fragment keeps it, so a garbage collection does not end its taps.
+    private var batteryCvListener: BattleDiscoverBatteryCv.OnBattleDiscoverBatteryCvListener? = null
+
     private fun initMemberBatteriesView(batteries: BattleBatteries) {
         binding.cvBattleDiscoverBattery.initViews(batteries,
             object : BattleDiscoverBatteryCv.OnBattleDiscoverBatteryCvListener {
@@ -133,7 +136,7 @@ class BattlesDiscoverFragment :
                 override fun batteryChargingFinished() {
                     viewModel.getDiscoverThemes()
                 }
-            })
+            }.also { batteryCvListener = it })
     }
 
 
