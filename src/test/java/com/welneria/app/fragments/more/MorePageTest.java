@@ -77,8 +77,10 @@ public class MorePageTest {
         AppRunner.startFacebookSdk();
         main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
-        AppRunner.idle(1000);
-        AppRunner.tap(find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu));
+        // The menu icon shows once her profile has loaded.
+        View menu = find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu);
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(menu), 20000));
+        AppRunner.tap(menu);
         AppRunner.idle(1000);
     }
 

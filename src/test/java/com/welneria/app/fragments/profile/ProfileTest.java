@@ -168,7 +168,9 @@ public class ProfileTest {
     /** Another member's profile by its link, then its report button (the report sheet). */
     private UserProfileFragment reportSheetOf(String userName) throws Exception {
         UserProfileFragment profile = profileByLink(userName);
-        AppRunner.tap(profile.memberStatusHighLightCv.findViewById(R.id.ivReport));
+        View report = profile.memberStatusHighLightCv.findViewById(R.id.ivReport);
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(report), 20000));
+        AppRunner.tap(report);
         AppRunner.idle(1500);
         return profile;
     }
@@ -177,8 +179,10 @@ public class ProfileTest {
     private void openSettings() throws Exception {
         AppRunner.startFacebookSdk();
         ((MainActivity) main).setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
-        AppRunner.idle(1000);
-        AppRunner.tap(find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu));
+        // The menu icon shows once her profile has loaded.
+        View menu = find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu);
+        assertTrue(AppRunner.until(() -> AppRunner.hasRoom(menu), 20000));
+        AppRunner.tap(menu);
         AppRunner.idle(1000);
         find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
         AppRunner.idle(1000);
