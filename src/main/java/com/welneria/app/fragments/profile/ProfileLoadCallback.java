@@ -103,8 +103,8 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
                 memberStatusName = response.getMemberStatus().getName();
             }
 
-            // Stores the user data in the background
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+            // Stores the user data before updateProfileViews below reads it (the name, the level)
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.UNDISPATCHED,
                     new SetUserCoroutine(AppManager.instance.eventManager, response.getId(), response.getEmail(),
                             response.getAvatar(), response.getVotingPower(),
                             response.getMemberStatus() != null ? response.getMemberStatus().name() : MemberStatus.NOT_RANKED.name(),
