@@ -59,7 +59,10 @@ public class MyTeamTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Dan's Main, its Teams tab, once his team's page shows his teammate, on its My team page. */
+    /**
+     * Dan's Main, its Teams tab, once his team's page shows his teammate, on its My team page (after a first visit the
+     * team page opens on the chat; paged to without the smooth scroll, as no frame draws here).
+     */
     private static Activity dansTeam() throws Exception {
         Activity main = AppRunner.startSignedIn("dan@example.com");
         main.findViewById(R.id.teams).performClick();
@@ -90,9 +93,7 @@ public class MyTeamTest {
     @Test
     public void aTeamsPastMatchesShowOverTheTabsAndBackReturnsToTheTeamPage() throws Exception {
         Activity main = dansTeam();
-        // "Past matches" on the My team tab (after a first visit the team page opens on the chat; paged to without the
-        // smooth scroll no frame draws here) opens the team's ended matches over Main's tabs, with room, its rows read.
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(0, false);
+        // "Past matches" on the My team tab opens the team's ended matches over Main's tabs, with room, its rows read.
         View link = main.findViewById(R.id.tvViewPastMatches);
         assertTrue(AppRunner.hasRoom(link));
         link.performClick();
