@@ -18,6 +18,7 @@ import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 import com.welneria.app.fragments.profile.ProfileTest;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
+import com.google.android.material.tabs.TabLayout;
 
 
 import app.onboarding.nav.ScreenType;
@@ -87,8 +88,19 @@ public class ChallengeJobsTest {
     /** Ana's Challenges tab, then the details of the Street Life card of the discover list. */
     private DetailsFragment streetLifeDetails() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
-        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Street Life").findViewById(R.id.detailsContainer).performClick();
+        tapOnCard("Street Life", R.id.detailsContainer);
         return detailsOf("Street Life");
+    }
+
+    /** The Discover tab tapped, then the view of the card, its list scrolled to show it (a card can be taller than the list), tapped. */
+    private void tapOnCard(String title, int id) throws Exception {
+        AppRunner.tap(((TabLayout) find(ChallengesFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(1).view);
+        View list = main.findViewById(R.id.discoverChallengesRecyclerView), view = card(list, title).findViewById(id);
+        int[] at = new int[2], top = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1] - list.getHeight() / 2);
+        AppRunner.tap(view);
     }
 
     private DetailsFragment detailsOf(String title) throws Exception {
@@ -110,7 +122,7 @@ public class ChallengeJobsTest {
     @Test
     public void anUpcomingChallengesDetailsShowItsSponsor() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
-        card(main.findViewById(R.id.discoverChallengesRecyclerView), "Minimal").findViewById(R.id.upcomingDetailsContainer).performClick();
+        tapOnCard("Minimal", R.id.upcomingDetailsContainer);
         DetailsFragment details = detailsOf("Minimal");
         // The details show with room in Main's window.
         assertTrue(AppRunner.hasRoom(details.getView()));
