@@ -119,6 +119,7 @@ final class RankingHandlers {
         State.Member guru = state.members.get(seed.getAsJsonObject("image").get("member_id").getAsString());
         Map<String, Object> guruInfo = ChallengeHandlers.memberSummary(guru);
         guruInfo.put("member_status_name", "GURU");
+        guruInfo.putAll(guru.links);
         json.put("guru_info", guruInfo);
         json.put("member_id", guru.id);
         int max = seed.get("max_photo_submits").getAsInt();

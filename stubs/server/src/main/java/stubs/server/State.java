@@ -57,6 +57,8 @@ final class State {
         /** Guided onboarding: the practice challenge ended for the member (finish_challenge), then the practice is over (finish_practice). */
         boolean practiceEnded;
         boolean practiceFinished;
+        /** The member's links (website, facebook, twitter, instagram, youtube) that the seed sets. */
+        final Map<String, String> links = new LinkedHashMap<>();
 
         Member(String id) {
             this.id = id;
@@ -107,6 +109,9 @@ final class State {
             member.teamId = m.has("team_id") ? m.get("team_id").getAsInt() : 0;
             member.teamRole = m.has("team_role") ? m.get("team_role").getAsString() : "USER";
             member.guest = member.email == null;
+            for (String link : List.of("website", "facebook", "twitter", "instagram", "youtube")) {
+                if (m.has(link)) member.links.put(link, m.get(link).getAsString());
+            }
             members.put(member.id, member);
             if (m.has("photos")) {
                 for (JsonElement url : m.getAsJsonArray("photos")) addPhoto(member.id, url.getAsString());

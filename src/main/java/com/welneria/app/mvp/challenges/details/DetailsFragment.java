@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -739,5 +740,8 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
     public void showSocialLinks(@NotNull ArrayList<GuruSocialLink> socialLinks) {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         GuruSocialLinksAdapter adapter = new GuruSocialLinksAdapter(socialLinks, new WeakReference<>((PermissionActivity) getActivity()));
+        RecyclerView rvGuruSocialLinks = requireView().findViewById(R.id.rvGuruSocialLinks);
+        rvGuruSocialLinks.setLayoutManager(manager);
+        rvGuruSocialLinks.setAdapter(adapter);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
@@ -18,6 +19,7 @@ import com.welneria.app.mvp.challenges.ChallengeFragment;
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 import com.welneria.app.fragments.profile.ProfileTest;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
+import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.UnlockChallengeDialog;
 
 
 import app.onboarding.nav.ScreenType;
@@ -102,9 +104,29 @@ public class ChallengeJobsTest {
         DetailsFragment details = streetLifeDetails();
         List<String> texts = listTexts(details.getView());
         assertTrue(texts.toString(), texts.contains("Ben Shots") && texts.contains("People, places and moments in the street."));
-        details.tvRules.performClick();
+        RecyclerView links = details.requireView().findViewById(R.id.rvGuruSocialLinks);
+        // Ben's two links show with their art; the first, his website, opens its address.
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(links).getChildCount() == 2
+                && ((ImageView) links.getChildAt(0).findViewById(R.id.imageViewShareLink)).getDrawable() != null, 20000));
+        AppRunner.tap(links.getChildAt(0).findViewById(R.id.imageViewShareLink));
+        Intent web = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_VIEW, "https://example.com/ben"), List.of(web.getAction(), web.getDataString()));
+        // The bottom bar's Join now starts the join: the locked challenge asks for a key first.
+        AppRunner.tap(details.tvBottomJoinNow);
+        assertTrue(AppRunner.until(() -> details.getChildFragmentManager().getFragments().stream().anyMatch(UnlockChallengeDialog.class::isInstance), 20000));
+        ShadowDialog.getLatestDialog().dismiss();
+        // The rules link lies at the page's foot.
+        details.scrollview.scrollTo(0, details.tvRules.getTop());
+        AppRunner.tap(details.tvRules);
         List<String> rules = listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(rules.toString(), rules.contains("Submit up to 2 photos.") && rules.contains("A key unlocks this challenge.") && !rules.contains("Submit"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // A tap on the guru's row opens his profile.
+        details.scrollview.scrollTo(0, 0);
+        int asked = AppRunner.server.calls("get_profile_by_username").size();
+        AppRunner.tap(details.llChallengeCreatorContainer);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_profile_by_username").size() > asked, 20000));
+        assertEquals("ben_shots", AppRunner.server.calls("get_profile_by_username").get(asked).field("user_name"));
     }
 
     @Test
