@@ -186,7 +186,7 @@ public class MorePageTest {
         assertTrue(((TextView) achievement.findViewById(R.id.tvAchieveCount)).getText().toString().matches("x[1-9]\\d*"));
         warning.findViewById(R.id.btnContinue).performClick();
         int before = AppRunner.server.calls("delete_member").size();
-        firstReasonConfirmed(reasons(warning)).findViewById(R.id.tvConfirmDelete).performClick();
+        AppRunner.tap(firstReasonConfirmed(reasons(warning)).findViewById(R.id.tvConfirmDelete));
         Activity next = AppRunner.follow(main, 5000);
         assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());

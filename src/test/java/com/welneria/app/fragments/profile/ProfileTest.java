@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.databinding.SettingsBinding;
+import app.onboarding.model.PhotoSource;
 import app.onboarding.nav.ScreenType;
 import app.profile.ui.ProfileTab;
 import com.welneria.app.fragments.more.MoreFragment;
@@ -371,6 +372,12 @@ public class ProfileTest {
         AppRunner.idle(500);
         AppRunner.tap(main.findViewById(R.id.fab));
         AppRunner.idle(1500);
+        // "From my photos" opens the upload screen on her photos; then the sheet again.
+        List<Fragment> shown = ((MainActivity) main).getSupportFragmentManager().getFragments();
+        AppRunner.tap(((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromGS));
+        assertEquals(PhotoSource.WELNERIA, shadowOf(main).getNextStartedActivity().getSerializableExtra("uploadPhotoFromDevOrGS"));
+        AppRunner.tap(main.findViewById(R.id.fab));
+        AppRunner.idle(1500);
         pickAndUpload(main, ((MainActivity) main).getSupportFragmentManager().getFragments());
         assertEquals("1001", last("get_upload_restrictions").field("scope_id"));
         // Back on Main, the photos page shows the uploaded photo beside the two it had (and any uploaded earlier).
@@ -391,7 +398,7 @@ public class ProfileTest {
     /** "From the device" on the upload sheet (the last of the shown fragments), then the gallery's photo picked and uploaded. */
     public static void pickAndUpload(Activity main, List<Fragment> shown) throws Exception {
         int uploads = AppRunner.server.calls("upload").size();
-        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        AppRunner.tap(((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.llUploadPhotoFromDevice));
         Activity upload = AppRunner.follow(main, 4000);
         RecyclerView gallery = (RecyclerView) ((FragmentActivity) upload).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
         assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));

@@ -23,6 +23,7 @@ import com.welneria.app.gsv2.ui.splash.GuestStartTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -41,8 +42,11 @@ public class SignUpTest extends AuthTestSupport {
             if (f instanceof SignUpDialog) signUp = (SignUpDialog) f;
         }
         View sheet = signUp.requireView();
-        sheet.findViewById(R.id.moreOptionTextView).performClick();
-        sheet.findViewById(R.id.emailOption).performClick();
+        // The Facebook option starts the SDK's log-in screen; the email option shows under more options.
+        AppRunner.tap(sheet.findViewById(R.id.facebookOption));
+        assertEquals("com.facebook.FacebookActivity", Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AppRunner.tap(sheet.findViewById(R.id.moreOptionTextView));
+        AppRunner.tap(sheet.findViewById(R.id.emailOption));
         AppRunner.idle(500);
         return ((EmailSignUpDialog) signUp.getChildFragmentManager().getFragments().get(0)).requireView();
     }

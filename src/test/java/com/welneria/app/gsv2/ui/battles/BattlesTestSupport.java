@@ -69,7 +69,7 @@ final class BattlesTestSupport {
         DialogFragment picker = (DialogFragment) host.getChildFragmentManager().getFragments().get(0);
         assertTrue(picker instanceof PickPhotoBottomSheet);
         // The photos of the member's profile.
-        picker.getDialog().findViewById(R.id.llUploadPhotoFromGS).performClick();
+        AppRunner.tap(picker.getDialog().findViewById(R.id.llUploadPhotoFromGS));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         UploadPhotoActivity upload = Robolectric.buildActivity(UploadPhotoActivity.class, pick).setup().get();
         RecyclerView photos = upload.findViewById(R.id.bsfPhotoGallery);
