@@ -40,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -206,6 +207,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followAndUnfollowAnotherMemberFromTheirProfile() throws Exception {
         UserProfileFragment profile = profileByLink("dan_pixel");
         TextView follow = profile.memberStatusHighLightCv.findViewById(R.id.btnFollow);
@@ -218,11 +220,20 @@ public class ProfileTest {
         AppRunner.idle(1500);
         assertEquals("1004", last("unfollow").field("om_id[]"));
         assertEquals(main.getString(R.string.follow), follow.getText().toString());
-        // Each of his tabs shows its page; his back icon returns to Main.
+        // Each of his tabs shows its page; his back icon (below his team's row) returns to Main.
         for (int i = 3; i >= 0; i--) {
             AppRunner.tap(profile.mNavigBar.getTabAt(i).view);
             assertEquals(i, profile.mViewPager.getCurrentItem());
         }
+        // A tap on his profile's empty space (the line below his header's rows) runs nothing of Main under it: the photo of
+        // Main's challenge card there opens no viewer.
+        shadowOf(main).clearNextStartedActivities();
+        AppRunner.tap(profile.mHeader);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        // His header's report icon opens the report sheet.
+        AppRunner.tap(profile.memberStatusHighLightCv.findViewById(R.id.ivReport));
+        assertTrue(AppRunner.until(() -> profile.issueSheet != null && profile.issueSheet.isAdded(), 20000));
+        profile.issueSheet.dismiss();
         AppRunner.tap(profile.memberStatusHighLightCv.findViewById(R.id.ivBackPress));
         assertTrue(AppRunner.until(() -> ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("dan_pixel") == null, 20000));
     }
