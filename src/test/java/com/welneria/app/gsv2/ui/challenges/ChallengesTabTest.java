@@ -38,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -339,6 +340,7 @@ public class ChallengesTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNotRankedMembersPathShowsTheNewbieStepsWithRoom() throws Exception {
         main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
         main.findViewById(R.id.levelTextView).performClick();
@@ -352,5 +354,14 @@ public class ChallengesTabTest {
         for (int i = 0; i < 2; i++) assertTrue(i + "", AppRunner.hasRoom(steps.getChildAt(i).findViewById(R.id.container_title)));
         assertTrue(AppRunner.hasRoom(steps.getChildAt(0).findViewById(R.id.check)));
         assertTrue(AppRunner.until(() -> AppRunner.hasRoom(steps.getChildAt(1).findViewById(R.id.icon)), 20000));
+        // Each step shows whole (its icon, title, bar and count), the page scrolled to it where it lies below the pager's foot.
+        for (int i = 0; i < 2; i++) {
+            ViewGroup step = (ViewGroup) steps.getChildAt(i);
+            step.requestRectangleOnScreen(new Rect(0, 0, step.getWidth(), step.getHeight()), true);
+            for (int j = 0; j < 4; j++) {
+                Rect shown = AppRunner.shownRect(step.getChildAt(j));
+                assertTrue(i + "." + j + " " + shown, shown != null && shown.height() == step.getChildAt(j).getHeight());
+            }
+        }
     }
 }
