@@ -57,7 +57,7 @@ public class CreateTeamTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) != null, 20000));
         ((EditText) main.findViewById(R.id.etTeamDescription)).setText("Golden hour, every day.");
-        main.findViewById(R.id.tvUpdate).performClick();
+        AppRunner.tap(main.findViewById(R.id.tvUpdate));
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.etTeamDescription) == null
                 && AppRunner.texts(main).contains("Golden hour, every day."), 20000));
         assertEquals("Sunrise Crew", AppRunner.server.calls("update_team").get(0).field("name"));

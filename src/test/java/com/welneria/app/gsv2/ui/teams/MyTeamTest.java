@@ -106,6 +106,11 @@ public class MyTeamTest {
         List<String> rows = com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("Reflections", "Wide Angle", "Night Owls")));
         assertEquals("2", AppRunner.server.calls("get_matches_history").get(0).field("team_id"));
+        // A row's View match opens that match in place of the list; Back returns to the list.
+        AppRunner.tap(AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch));
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment, 20000));
+        main.onBackPressed();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
         // Back returns to the Teams tab, its My team page shown with room.
         main.onBackPressed();
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null, 20000));
@@ -153,8 +158,12 @@ public class MyTeamTest {
         AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         next(shown).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
+        // The country and language rows ask for their lists.
+        AppRunner.tap(main.findViewById(R.id.llEditTeamCountryContainer));
+        AppRunner.tap(main.findViewById(R.id.llEditTeamLanguageContainer));
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("get_countries_list").isEmpty() && !AppRunner.server.calls("get_languages_list").isEmpty(), 20000));
         main.findViewById(R.id.radioPublic).performClick();
-        main.findViewById(R.id.tvUpdate).performClick();
+        AppRunner.tap(main.findViewById(R.id.tvUpdate));
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_team").isEmpty(), 20000));
         assertEquals("OPEN", AppRunner.server.calls("update_team").get(0).field("type"));
         // Back on the team's page, reloaded, the name shows no lock.
@@ -173,8 +182,20 @@ public class MyTeamTest {
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         Dialog settings = next(before);
-        settings.findViewById(R.id.tvLeaveTeam).performClick();
-        assertTrue(next(settings).findViewById(R.id.tvAssignNow) != null);
+        AppRunner.tap(settings.findViewById(R.id.tvLeaveTeam));
+        // Cancel leaves the dialog.
+        Dialog assign = next(settings);
+        AppRunner.tap(assign.findViewById(R.id.tvCancel));
+        assertTrue(AppRunner.until(() -> !assign.isShowing(), 5000));
+        // Asked again, with the team's pages turned to the chat, Assign now turns them back to My team.
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
+        Dialog again = next(assign);
+        AppRunner.tap(again.findViewById(R.id.tvLeaveTeam));
+        Dialog assignAgain = next(again);
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.vpTeam);
+        pages.setCurrentItem(1, false);
+        AppRunner.tap(assignAgain.findViewById(R.id.tvAssignNow));
+        assertTrue(AppRunner.until(() -> !assignAgain.isShowing() && pages.getCurrentItem() == 0, 5000));
         assertTrue(AppRunner.server.calls("leave_team").isEmpty());
     }
 
@@ -212,11 +233,19 @@ public class MyTeamTest {
 
         // Admin switch on, dialog closed: the role goes to the server and the team reloads.
         Dialog shown = ShadowDialog.getLatestDialog();
+        // View profile opens the teammate's profile over Main's tabs.
         row(main, "Cleo Frames").performClick();
-        Dialog options = next(shown);
+        Dialog profile = next(shown);
+        AppRunner.tap(profile.findViewById(R.id.tvViewProfile));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.fragments.profile.UserProfileFragment, 20000));
+        main.onBackPressed();
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null, 20000));
+        row(main, "Cleo Frames").performClick();
+        Dialog options = next(profile);
         ((Switch) options.findViewById(R.id.switchAdmin)).setChecked(true);
         int loads = AppRunner.server.calls("get_team").size();
-        options.findViewById(R.id.tvClose).performClick();
+        AppRunner.tap(options.findViewById(R.id.tvClose));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_team").size() > loads, 20000));
         assertEquals("ADMIN", AppRunner.server.calls("update_member").get(0).field("type"));
         AppRunner.idle(500);
@@ -225,8 +254,8 @@ public class MyTeamTest {
         assertTrue(((Switch) again.findViewById(R.id.switchAdmin)).isChecked());
 
         // Removed after confirming.
-        again.findViewById(R.id.tvRemoveFromTeam).performClick();
-        next(again).findViewById(R.id.tvApproveRemove).performClick();
+        AppRunner.tap(again.findViewById(R.id.tvRemoveFromTeam));
+        AppRunner.tap(next(again).findViewById(R.id.tvApproveRemove));
         assertTrue(AppRunner.until(() -> !AppRunner.texts(main).contains("Cleo Frames"), 20000));
         assertEquals("1003", AppRunner.server.calls("remove_member").get(0).field("member_id"));
 
@@ -234,8 +263,8 @@ public class MyTeamTest {
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         Dialog settings = next(before);
-        settings.findViewById(R.id.tvLeaveTeam).performClick();
-        next(settings).findViewById(R.id.tvLeaveTeam).performClick();
+        AppRunner.tap(settings.findViewById(R.id.tvLeaveTeam));
+        AppRunner.tap(next(settings).findViewById(R.id.tvLeaveTeam));
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.svTeamsList) != null && AppRunner.hasRoom(main.findViewById(R.id.svTeamsList))
                 && AppRunner.texts(main).contains("Night Owls"), 20000));
         assertEquals("2", AppRunner.server.calls("leave_team").get(0).field("team_id"));
