@@ -133,6 +133,8 @@ final class TeamsHandlers {
             int start = Math.min(all.size(), Math.max(0, r.intField("start", 0)));
             return ok("badges", all.subList(start, Math.min(all.size(), start + Math.max(0, r.intField("limit", 40)))));
         });
+        server.route("get_countries_list", r -> ok("countries", state.seedArray("countries")));
+        server.route("get_languages_list", r -> ok("languages", state.seedArray("languages")));
         server.route("update_team", r -> {
             State.Member me = r.member();
             int id = r.intField("team_id", 0);

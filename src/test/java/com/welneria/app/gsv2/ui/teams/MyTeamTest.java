@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -53,9 +54,9 @@ public class MyTeamTest {
         return view;
     }
 
-    /** The newest dialog once it is another than the given one. */
+    /** The newest dialog once it is another than the given one and shows in its window (a tap finds its views there). */
     private static Dialog next(Dialog before) throws Exception {
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before, 20000));
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow(), 20000));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -106,8 +107,10 @@ public class MyTeamTest {
         List<String> rows = com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("Reflections", "Wide Angle", "Night Owls")));
         assertEquals("2", AppRunner.server.calls("get_matches_history").get(0).field("team_id"));
-        // A row's View match opens that match in place of the list; Back returns to the list.
-        AppRunner.tap(AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch));
+        // A row's View match, scrolled to, opens that match in place of the list; Back returns to the list.
+        View viewMatch = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch);
+        list.scrollBy(0, viewMatch.getTop() - list.getHeight() / 2);
+        AppRunner.tap(viewMatch);
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment, 20000));
         main.onBackPressed();
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
@@ -158,10 +161,16 @@ public class MyTeamTest {
         AppRunner.tap(main.findViewById(R.id.ivInfoDots));
         next(shown).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
-        // The country and language rows ask for their lists.
+        // The country and language rows open their lists.
+        Dialog page = ShadowDialog.getLatestDialog();
         AppRunner.tap(main.findViewById(R.id.llEditTeamCountryContainer));
+        Dialog countries = next(page);
+        assertTrue(AppRunner.until(() -> TeamsTest.find(AppRunner.laidOut(countries.getWindow().getDecorView()), "Portugal") != null, 20000));
+        countries.dismiss();
         AppRunner.tap(main.findViewById(R.id.llEditTeamLanguageContainer));
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("get_countries_list").isEmpty() && !AppRunner.server.calls("get_languages_list").isEmpty(), 20000));
+        Dialog languages = next(countries);
+        assertTrue(AppRunner.until(() -> TeamsTest.find(AppRunner.laidOut(languages.getWindow().getDecorView()), "English") != null, 20000));
+        languages.dismiss();
         main.findViewById(R.id.radioPublic).performClick();
         AppRunner.tap(main.findViewById(R.id.tvUpdate));
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("update_team").isEmpty(), 20000));
