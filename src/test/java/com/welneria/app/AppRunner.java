@@ -170,9 +170,11 @@ public final class AppRunner {
 
     /**
      * Taps the view as a finger does: its window laid out at phone size, a touch down and up at the view's centre
-     * dispatched to the window's decor view, then the main looper run. Fails where the view has no room to tap.
+     * dispatched to the window's decor view, then the main looper run. Fails where the view has no room to tap. A
+     * window just shown is first attached (until then the view's place in it reads as its top-left corner).
      */
     public static void tap(View view) throws InterruptedException {
+        until(view::isAttachedToWindow, 5000);
         Rect shown = shownRect(view);
         if (shown == null) throw new AssertionError("No room to tap " + view);
         int[] at = new int[2];

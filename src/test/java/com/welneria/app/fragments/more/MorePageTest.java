@@ -186,10 +186,7 @@ public class MorePageTest {
         assertTrue(((TextView) achievement.findViewById(R.id.tvAchieveCount)).getText().toString().matches("x[1-9]\\d*"));
         warning.findViewById(R.id.btnContinue).performClick();
         int before = AppRunner.server.calls("delete_member").size();
-        // Its Delete has room; a tap dispatched to this plain dialog's window reaches none of its views here, so it is clicked.
-        View delete = firstReasonConfirmed(reasons(warning)).findViewById(R.id.tvConfirmDelete);
-        assertTrue(AppRunner.hasRoom(delete));
-        delete.performClick();
+        AppRunner.tap(firstReasonConfirmed(reasons(warning)).findViewById(R.id.tvConfirmDelete));
         Activity next = AppRunner.follow(main, 5000);
         assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
