@@ -45,6 +45,19 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void inviteTriggerLinkOpensTheAddressTheServerGives() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        AppRunner.idle(1000);
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/trigger_invite/facebook")));
+        // Main opens what the server answers for the "invite" usage (the seed's address).
+        assertTrue(AppRunner.until(() -> shadowOf(main).peekNextStartedActivity() != null, 20000));
+        assertEquals("invite", AppRunner.server.calls("get_deeplinks").get(0).field("usage"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/invite/facebook", opened.getDataString());
+    }
+
+    @Test
     public void linkWhileMainIsOpenShowsItsTab() throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
         ViewPager pager = main.findViewById(R.id.viewPagerMain);

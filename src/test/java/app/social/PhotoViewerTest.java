@@ -224,6 +224,33 @@ public class PhotoViewerTest {
         assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 0 && !texts(list, new ArrayList<>()).contains("Nice colours"), 20000));
     }
 
+    /** Eve opens her photo p7 by its link, then its details. */
+    private static View evesPhotoDetails() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("eve@example.com");
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/photo/p7")));
+        Activity viewer = AppRunner.follow(main, 4000);
+        AppRunner.idle(1500);
+        AppRunner.tap(viewer.findViewById(R.id.info_button));
+        AppRunner.idle(500);
+        return ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment").getView();
+    }
+
+    @Test
+    public void myPhotosEditedTitleAndAdultFlagComeBackWhenOpenedAgain() throws Exception {
+        View details = evesPhotoDetails();
+        View edit = details.findViewById(R.id.toolbar).findViewById(R.id.edit);
+        AppRunner.tap(edit);
+        ((EditText) details.findViewById(R.id.title)).setText("Morning fog");
+        AppRunner.tap(edit);
+        AppRunner.tap(details.findViewById(R.id.adult_checkbox));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("set_photo_data").stream().anyMatch(c -> "Morning fog".equals(c.field("title")))
+                && AppRunner.server.calls("set_photo_data").stream().anyMatch(c -> "true".equals(c.field("adult"))), 20000));
+        // Opened again, the details show what the server now holds.
+        View again = evesPhotoDetails();
+        assertEquals("Morning fog", ((EditText) again.findViewById(R.id.title)).getText().toString());
+        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.adult_checkbox)).isChecked());
+    }
+
     @Test
     public void reportChosenInThePhotoDetailsReachesTheServer() throws Exception {
         Activity viewer = openBensPhoto("p4");

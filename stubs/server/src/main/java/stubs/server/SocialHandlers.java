@@ -26,6 +26,9 @@ final class SocialHandlers {
 
     static void register(StandInServer server, State state) {
         server.route("get_image_data", r -> imageData(state, r));
+        // The owner's edits of a photo's details: the texts or the adult flag (set_photo_data), or all with the tags (set_image_data).
+        server.route("set_photo_data", r -> setPhotoData(state, r));
+        server.route("set_image_data", r -> setPhotoData(state, r));
         server.route("comment_create", r -> {
             // The app names the photo by its event id (re_id) and what the comment is on (oe_id): that same
             // event for a comment, the parent comment's id for a reply. (el is where it was opened from.)
@@ -124,6 +127,11 @@ final class SocialHandlers {
             items.put("whatsapp", base + "?tc=whatsapp");
             items.put("url", base);
             return ok("items", items);
+        });
+        // The address the server keeps for one of the app's usages (such as "invite"), from the seed.
+        server.route("get_deeplinks", r -> {
+            com.google.gson.JsonElement link = state.seed.getAsJsonObject("deeplinks").get(r.field("usage", ""));
+            return link == null ? error("ERROR_DATA", "No such usage") : ok("deeplink", link.getAsString());
         });
         server.route("shorten_url", r -> {
             String url = r.field("url", "");
@@ -224,7 +232,7 @@ final class SocialHandlers {
         // The photo's achievements: the votes it has received, once it has any.
         int votes = state.votes.getOrDefault(photo.id(), 0);
         data.put("achievements", votes == 0 ? List.of() : List.of(MemberHandlers.votesReceived(state, votes)));
-        data.put("labels", List.of());
+        data.putIfAbsent("labels", List.of());
         data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
         if (owner != null) {
             Map<String, Object> member = ChallengeHandlers.memberSummary(owner);
@@ -232,6 +240,19 @@ final class SocialHandlers {
             data.put("member", member);
         }
         return ok("data", data);
+    }
+
+    private static Map<String, Object> setPhotoData(State state, Request r) {
+        State.Photo photo = state.photos.get(r.field("id", ""));
+        if (photo == null || !photo.memberId().equals(r.member().id)) return error("ERROR_ACTION_NOT_ALLOWED", "Not your photo");
+        for (String key : List.of("title", "description")) if (r.field(key) != null) photo.details().put(key, r.field(key));
+        if (r.field("adult") != null) photo.details().put("adult", Boolean.parseBoolean(r.field("adult")));
+        if (r.name.equals("set_image_data")) {
+            List<String> labels = new ArrayList<>();
+            for (int i = 0; r.field("labels[" + i + "]") != null; i++) labels.add(r.field("labels[" + i + "]"));
+            photo.details().put("labels", labels);
+        }
+        return ok();
     }
 
     /** A photo's event (its posting) is numbered as the photo: p3's is 3. */
@@ -259,6 +280,7 @@ final class SocialHandlers {
         item.put("member_id", p.memberId());
         item.put("url", p.url());
         item.put("votes", state.votes.getOrDefault(p.id(), 0));
+        item.putAll(p.details());
         return item;
     }
 

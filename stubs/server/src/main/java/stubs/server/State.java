@@ -65,7 +65,8 @@ final class State {
         }
     }
 
-    record Photo(String id, String memberId, String url) {}
+    /** details: what its owner set (title, description, adult, labels), which the photo's data gives back. */
+    record Photo(String id, String memberId, String url, Map<String, Object> details) {}
 
     record Entry(String memberId, List<String> photoIds, long joinedAt) {}
 
@@ -202,7 +203,7 @@ final class State {
     /** A new photo; one with no address of its own gets the stand-in's placeholder photo (StandInServer serves it). */
     Photo addPhoto(String memberId, String url) {
         String id = "p" + nextPhoto++;
-        Photo photo = new Photo(id, memberId, url.isEmpty() ? baseUrl + "unsafe/800x800/" + memberId + "/3_" + id + ".jpg" : url);
+        Photo photo = new Photo(id, memberId, url.isEmpty() ? baseUrl + "unsafe/800x800/" + memberId + "/3_" + id + ".jpg" : url, new HashMap<>());
         photos.put(photo.id(), photo);
         return photo;
     }
