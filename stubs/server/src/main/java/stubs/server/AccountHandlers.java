@@ -68,6 +68,9 @@ final class AccountHandlers {
         });
         server.route("get_fb_is_connected", r -> ok("is_connected", r.member().fbToken != null));
 
+        // Settings' location lists: the seed's countries and the states (of the US, the country the app asks them for).
+        server.route("get_countries", r -> ok("countries", state.seedArray("countries")));
+        server.route("get_states", r -> ok("states", state.seedArray("states")));
         server.route("update_member_settings", r -> {
             State.Member member = r.member();
             String email = r.field("email");

@@ -57,14 +57,19 @@ final class TeamsHandlers {
             invited.newTeamInvite = true;
             return ok();
         });
-        // Members without a team, not yet invited to mine and not dismissed, to invite from My team.
+        // Members without a team, not yet invited to mine and not dismissed, to invite from My team; the filters picked
+        // (option_types[i]) keep those of the team's country (COUNTRY) or linked to Facebook as the asker is (FACEBOOK).
         Map<String, List<String>> dismissed = new java.util.HashMap<>();
+        server.route("get_team_suggested_members_options", r -> ok("options", state.seedArray("team_suggested_members_options")));
         server.route("get_team_suggested_members", r -> {
             State.Member me = r.member();
             List<String> mine = dismissed.getOrDefault(me.id, List.of());
+            List<String> types = r.fields.keySet().stream().filter(k -> k.startsWith("option_types[")).map(r::field).toList();
+            String country = me.teamId == 0 ? "" : state.teams.get(me.teamId).get("country_code").getAsString();
             List<Map<String, Object>> found = new ArrayList<>();
             for (State.Member m : state.members.values()) {
-                if (m.teamId == 0 && !mine.contains(m.id)
+                if (m.teamId == 0 && !mine.contains(m.id) && (!types.contains("COUNTRY") || m.country.equals(country))
+                        && (!types.contains("FACEBOOK") || (me.fbToken != null && m.fbToken != null))
                         && invites.stream().noneMatch(i -> i.teamId() == me.teamId && i.invitedId().equals(m.id))) found.add(mate(m, 0));
             }
             int start = Math.min(found.size(), Math.max(0, r.intField("start", 0)));

@@ -193,6 +193,29 @@ public class MorePageTest {
     }
 
     @Test
+    public void countryAndStatePickedInSettingsAreSentAsTheirCodes() throws Exception {
+        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
+        View settings = find(SettingsFragment.class).getView();
+        assertEquals("US", pick(settings.findViewById(R.id.location), "United States").field("country"));
+        assertEquals("NY", pick(settings.findViewById(R.id.state), "New York").field("state"));
+    }
+
+    /** Taps the spinner, then its row of this name in the list it opens; returns the settings saved with it. */
+    private static stubs.server.StandInServer.Received pick(View spinner, String row) throws Exception {
+        int before = AppRunner.server.calls("update_member_settings").size();
+        assertTrue(AppRunner.until(() -> ((android.widget.Spinner) spinner).getCount() > 1, 20000));
+        AppRunner.tap(spinner);
+        android.widget.PopupWindow list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRunner.tap(NotificationsTabsTest.shownText(list.getContentView(), row));
+        // The list's row takes the tap after its pressed state is shown.
+        assertTrue(AppRunner.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return AppRunner.server.calls("update_member_settings").size() > before;
+        }, 20000));
+        return AppRunner.server.calls("update_member_settings").get(before);
+    }
+
+    @Test
     public void aNewPasswordTypedTwiceIsSavedAtTheServer() throws Exception {
         SettingsFragment settings = openSettings();
         ((SettingsBinding) settings.getView().getTag(R.id.dataBinding)).passwordContainer.performClick();

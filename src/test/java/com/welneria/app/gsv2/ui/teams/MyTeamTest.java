@@ -221,6 +221,22 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aSuggestedMembersFilterListsItsOptionsAndThePickedOneFiltersTheSuggestions() throws Exception {
+        Activity main = dansTeam();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(main.findViewById(R.id.ivFilterSuggestedMembers));
+        View sheet = next(before).getWindow().getDecorView();
+        assertTrue(TeamsTest.find(AppRunner.laidOut(sheet), "Facebook friends") != null);
+        AppRunner.tap(TeamsTest.find(sheet, "From the team's country"));
+        int asked = AppRunner.server.calls("get_team_suggested_members").size();
+        AppRunner.tap(sheet.findViewById(R.id.btnApplyFilters));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_team_suggested_members").size() > asked, 20000));
+        assertEquals("COUNTRY", AppRunner.server.calls("get_team_suggested_members").get(asked).field("option_types[0]"));
+        // Of the members without a team, Ben is of the team's country (Germany), Ana is not.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Ben Shots") && !AppRunner.texts(main).contains("Ana Lens"), 20000));
+    }
+
+    @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
         Activity main = dansTeam();
         ((TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(1).select();

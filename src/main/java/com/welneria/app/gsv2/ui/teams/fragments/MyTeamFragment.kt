@@ -320,7 +320,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
             SuggestedMemberFilterBottomSheet(
                 this,
                 membersSuggestionFiltersOpts!!
-            ).apply { activity?.let { show(it.supportFragmentManager, null) } }
+            ).apply { this@MyTeamFragment.activity?.let { show(it.supportFragmentManager, null) } }
     }
 
     private fun populateTeamViewsData() {

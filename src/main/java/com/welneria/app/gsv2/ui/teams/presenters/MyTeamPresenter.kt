@@ -156,6 +156,8 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
     }
 
     override fun getSugInvMembers(suggestedOrInvitedMembers: SuggestedOrInvitedMembers, forceRefresh: Boolean) {
+        // A forced refresh (filters applied) rebuilds the suggested list, so it asks from the first member again.
+        if (forceRefresh && suggestedOrInvitedMembers == SuggestedOrInvitedMembers.SUGGESTED) currentSuggestedPaging = 0
         val request =
                 when (suggestedOrInvitedMembers) {
                     SuggestedOrInvitedMembers.SUGGESTED -> ApiServiceBuilder.dependentVersion.suggestedMembers(
