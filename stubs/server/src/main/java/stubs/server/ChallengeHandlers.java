@@ -97,10 +97,11 @@ final class ChallengeHandlers {
             JsonObject challenge = state.challenges.get(challengeId);
             if (challenge == null) return error("ERROR_DATA", "No such challenge");
             if (!status(challenge).equals("active")) return error("ERROR_ACTION_NOT_ALLOWED", "This challenge is not open");
-            List<String> photoIds = r.list("photos[]");
+            com.google.gson.JsonArray stock = state.seed.getAsJsonObject("stock_photos").getAsJsonArray("ids");
+            List<String> photoIds = new ArrayList<>(r.list("photos[]"));
             for (String id : photoIds) {
                 State.Photo photo = state.photos.get(id);
-                if (photo == null || !photo.memberId().equals(me.id)) return error("ERROR_DATA", "Unknown photo " + id);
+                if (!stock.contains(new com.google.gson.JsonPrimitive(id)) && (photo == null || !photo.memberId().equals(me.id))) return error("ERROR_DATA", "Unknown photo " + id);
             }
             int max = challenge.has("max_photo_submits") ? challenge.get("max_photo_submits").getAsInt() : 4;
             boolean firstJoin = !state.joined(challengeId, me.id);
@@ -111,6 +112,8 @@ final class ChallengeHandlers {
                     before == null ? java.util.stream.Stream.<String>empty() : before.photoIds().stream(),
                     photoIds.stream()).distinct().count();
             if (after > max) return error("ERROR_ACTION_NOT_ALLOWED", "Too many photos for this challenge");
+            // A stock photo joins as the member's own copy of it.
+            photoIds.replaceAll(id -> stock.contains(new com.google.gson.JsonPrimitive(id)) ? state.addPhoto(me.id, "").id() : id);
             state.join(challengeId, me.id, photoIds);
             long count = state.challenges.keySet().stream().filter(id -> state.joined(id, me.id)).count();
             return ok("join", firstJoin, "member_challenge_count", count, "base_url", null,
@@ -224,6 +227,14 @@ final class ChallengeHandlers {
             State.Member me = r.member();
             State.Photo photo = state.addPhoto(me.id, "");
             return ok("data", Map.of("id", photo.id(), "member_id", me.id));
+        });
+        // The stock photos (seed) a member may join with instead of their own, a page of them; the app shows each from the photo host.
+        server.route("get_stock_photos", r -> {
+            JsonObject stock = state.seed.getAsJsonObject("stock_photos");
+            List<Map<String, String>> items = new ArrayList<>();
+            for (com.google.gson.JsonElement id : stock.getAsJsonArray("ids")) items.add(Map.of("id", id.getAsString(), "member_id", stock.get("member_id").getAsString()));
+            int start = Math.min(r.intField("start", 0), items.size());
+            return ok("items", items.subList(start, Math.min(start + r.intField("limit", 20), items.size())));
         });
         server.route("get_photos_private", r -> photos(state, r.member().id, r));
         server.route("get_photos_public", r -> photos(state, r.field("member_id", r.member().id), r));

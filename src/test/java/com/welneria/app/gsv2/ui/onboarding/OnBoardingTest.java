@@ -113,49 +113,86 @@ public class OnBoardingTest {
     /** Tour → the practice challenge joined with a photo from the device, until the congrats show. */
     private static FragmentActivity joinThePracticeChallenge() throws Exception {
         FragmentActivity main = (FragmentActivity) practiceTooltip();
+        com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("practice");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        android.content.Intent upload = pickOnTheSheet(main, R.id.llUploadPhotoFromDevice);
+        Activity up = AppRunner.start(upload);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
+        joinWithTheFirstPhoto(main, upload, up, 1);
+        return main;
+    }
+
+    /** The tooltip's item's join button tapped: the sheet of sources to join with. */
+    private static Fragment theSheet(FragmentActivity main) throws Exception {
         // Join on the challenge the tooltip points at (tapping the tooltip as well would pass the sheet's step twice).
         androidx.recyclerview.widget.RecyclerView list =
                 findList(find(main.getSupportFragmentManager(), "AnonymousDiscoverChallengesFragment").requireView());
-        list.getChildAt(0).findViewById(R.id.button).performClick();
+        AppRunner.tap(list.getChildAt(0).findViewById(R.id.button));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "PickPhotoSourceBottomSheet") != null, 20000));
         Fragment sheet = find(main.getSupportFragmentManager(), "PickPhotoSourceBottomSheet");
         assertTrue(AppRunner.until(() -> sheet.getView() != null, 20000));
         assertEquals(main.getString(R.string.bottomsheet_choose_photo_to_join),
                 ((TextView) sheet.requireView().findViewById(R.id.tvUploadPhotoBtmSheetTitle)).getText().toString());
-        com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("practice");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        sheet.requireView().findViewById(R.id.llUploadPhotoFromDevice).performClick();
+        return sheet;
+    }
+
+    /** The sheet's source tapped: the upload screen it starts for the practice challenge. */
+    private static android.content.Intent pickOnTheSheet(FragmentActivity main, int source) throws Exception {
+        AppRunner.tap(theSheet(main).requireView().findViewById(source));
         android.content.Intent[] upload = new android.content.Intent[1];
         assertTrue(AppRunner.until(() -> (upload[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null, 20000));
         assertEquals("com.welneria.app.gsv2.ui.upload.activities.UploadPhotoActivity", upload[0].getComponent().getClassName());
         com.welneria.app.gsv2.ui.upload.io.UploadPhotoIntent.Practice practice =
                 upload[0].getParcelableExtra("usageForUploadingPhotoDataBundle");
         assertEquals(205L, practice.getData().getPracticeChallenge().getId());
-        Activity up = AppRunner.start(upload[0]);
-        assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
-        // The gallery's photo picked, then Join: the activity hands the photo and the practice challenge back to Main.
-        sendTheGallerysPhoto(up);
+        return upload[0];
+    }
+
+    /** The first of the screen's photos picked, then Join: the screen hands it back, Main joins the practice challenge, the congrats show. */
+    private static void joinWithTheFirstPhoto(FragmentActivity main, android.content.Intent upload, Activity up, int photos) throws Exception {
+        sendTheGallerysPhoto(up, photos);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(up).getResultCode());
         android.content.Intent result = Shadows.shadowOf(up).getResultIntent();
         assertEquals(1, result.getParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit").size());
         assertEquals(205L, ((com.welneria.app.gsv2.ui.upload.io.ToPracticeChallenge)
                 result.getParcelableExtra("usageForUploadingPhotoDataBundle")).getPracticeChallenge().getId());
-        // Main's first join takes them: the photo is uploaded and joined to the practice challenge, then the congrats show.
-        Shadows.shadowOf(main).receiveResult(upload[0], Activity.RESULT_OK, result);
+        // Main's first join takes them: the photo is joined to the practice challenge, then the congrats show.
+        Shadows.shadowOf(main).receiveResult(upload, Activity.RESULT_OK, result);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_to_challenge").stream().anyMatch(c -> "205".equals(c.field("chlg_id"))), 20000));
         assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "CongratsFragment") != null, 20000));
-        return main;
     }
 
-    /** On the upload screen, the gallery's one photo picked and sent: the screen finishes with it. */
-    private static void sendTheGallerysPhoto(Activity up) throws Exception {
+    /** "Stock photos" on the sheet: the upload screen for the practice challenge shows the server's stock, whose first photo joins it. */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theGuestJoinsThePracticeChallengeWithAStockPhoto() throws Exception {
+        FragmentActivity main = (FragmentActivity) practiceTooltip();
+        android.content.Intent upload = pickOnTheSheet(main, R.id.llUploadFromStock);
+        Activity up = AppRunner.start(upload);
+        assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains(up.getString(R.string.uploadphoto_source_picker_stock)), 20000));
+        joinWithTheFirstPhoto(main, upload, up, 3);
+        assertTrue(AppRunner.server.calls("submit_to_challenge").stream().anyMatch(c -> "s1".equals(c.field("photos[]"))));
+    }
+
+    /** "From my photos" on the sheet: it closes, and the guest's pick is kept as the practice's photo source. */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void theGuestsPickOfTheirOwnPhotosOnTheSheetIsKept() throws Exception {
+        FragmentActivity main = (FragmentActivity) practiceTooltip();
+        AppRunner.tap(theSheet(main).requireView().findViewById(R.id.llUploadPhotoFromGS));
+        assertTrue(AppRunner.until(() -> find(main.getSupportFragmentManager(), "PickPhotoSourceBottomSheet") == null, 20000));
+        assertEquals("WELNERIA", main.getSharedPreferences("WelneRia.data", 0).getString("preferred_ob_photo_source", null));
+    }
+
+    /** On the upload screen, the first of its photos picked and sent: the screen finishes with it. */
+    private static void sendTheGallerysPhoto(Activity up, int photos) throws Exception {
         assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit) != null, 20000));
         androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
                 ((FragmentActivity) up).getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
-        assertTrue(AppRunner.until(() -> gallery.getChildCount() == 1, 20000));
-        gallery.getChildAt(0).performClick();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() == photos, 20000));
+        AppRunner.tap(gallery.getChildAt(0));
         assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
-        up.findViewById(R.id.cvSubmit).performClick();
+        AppRunner.tap(up.findViewById(R.id.cvSubmit));
         assertTrue(AppRunner.until(up::isFinishing, 20000));
     }
 
@@ -296,7 +333,7 @@ public class OnBoardingTest {
             // The gallery's photo picked and handed back to Main.
             com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("first");
             Activity up = AppRunner.start(upload[0]);
-            sendTheGallerysPhoto(up);
+            sendTheGallerysPhoto(up, 1);
             Shadows.shadowOf(main).receiveResult(upload[0], Shadows.shadowOf(up).getResultCode(), Shadows.shadowOf(up).getResultIntent());
             // The first join's tooltip, then the random photos of the challenge joined, with their own tooltip.
             Fragment[] random = new Fragment[1];
