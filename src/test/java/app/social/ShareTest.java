@@ -56,6 +56,17 @@ public class ShareTest {
 
     private static Activity share(Uri image) throws Exception {
         AppRunner.startSignedIn("ana@example.com");
+        return send(image);
+    }
+
+    /** The app started logged out, then a photo shared into it: ShareActivity sends to LoginActivity, which is returned. */
+    public static Activity shareLoggedOut() throws Exception {
+        AppRunner.startFacebookSdk();
+        AppRunner.launch();
+        return AppRunner.follow(send(Uri.parse("file:///sdcard/DCIM/sunset.jpg")), 5000);
+    }
+
+    private static Activity send(Uri image) throws Exception {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, image)
                 .setPackage("com.welneria.app");
@@ -81,6 +92,16 @@ public class ShareTest {
         RecyclerView list = share.findViewById(R.id.main_list);
         for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 4; i++) AppRunner.idle(100);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutShareLeadsThroughLogInToMain() throws Exception {
+        Activity login = shareLoggedOut();
+        assertEquals("com.welneria.app.LoginActivity", login.getClass().getName());
+        ((TextView) login.findViewById(R.id.login)).setText("ben@example.com");
+        ((TextView) login.findViewById(R.id.password)).setText("secret2");
+        AppRunner.tap(login.findViewById(R.id.login_button));
+        assertEquals("com.welneria.app.MainActivity", AppRunner.follow(login, 15000).getClass().getName());
     }
 
     @Test

@@ -68,6 +68,28 @@ final class AccountHandlers {
         });
         server.route("get_fb_is_connected", r -> ok("is_connected", r.member().fbToken != null));
 
+        // Log-in with Instagram: the code its sign-in page hands back (access_token) logs in the member the seed links it to.
+        server.route("instagram_connect", r -> {
+            com.google.gson.JsonElement memberId = state.seed.getAsJsonObject("instagram_codes").get(r.field("access_token", ""));
+            if (memberId == null) return error("ERROR_LOGIN", "This Instagram account is linked to no member");
+            return login(state, state.members.get(memberId.getAsString()), false);
+        });
+        // The member's on-boarding: shown until set_member_on_boarding marks it done; its challenge is the seed's practice one.
+        java.util.Set<String> onBoarded = new java.util.HashSet<>();
+        server.route("get_member_on_boarding", r -> ok("show", !onBoarded.contains(r.member().id)));
+        server.route("set_member_on_boarding", r -> {
+            onBoarded.add(r.member().id);
+            return ok();
+        });
+        server.route("get_newbie_challenge_id", r -> {
+            long practice = state.challenges.entrySet().stream()
+                    .filter(c -> c.getValue().has("type") && "practice".equals(c.getValue().get("type").getAsString()))
+                    .findFirst().orElseThrow().getKey();
+            Map<String, Object> json = ok();
+            json.putAll(ChallengeHandlers.challenge(state, practice, r.member()));
+            return json;
+        });
+
         server.route("update_member_settings", r -> {
             State.Member member = r.member();
             String email = r.field("email");

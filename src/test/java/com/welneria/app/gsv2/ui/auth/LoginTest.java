@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.social.ShareTest;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Log in with email and password from Splash's log-in button. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +122,27 @@ public class LoginTest extends AuthTestSupport {
         Activity main = AppRunner.follow(splash, 15000);
         assertEquals("fb-token-new", AppRunner.server.calls("facebook_connect").get(0).field("fb_token"));
         assertEquals("com.welneria.app.MainActivity", main.getClass().getName());
+    }
+
+    /** LoginActivity's Instagram button, then Instagram's sign-in page redirecting with the code to the dialog's web client. */
+    private static void instagramLogIn(Activity login, String code) throws Exception {
+        AppRunner.tap(login.findViewById(R.id.iglogin_button));
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) login).getSupportFragmentManager().findFragmentByTag("InstagramConnect");
+        WebView page = dialog.requireView().findViewById(R.id.webview);
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://photo-app.example/auth/instagram_connect#access_token=" + code);
+    }
+
+    @Test
+    public void instagramLogInRefusesAnUnknownCodeAndOpensMainWithTheLinkedOne() throws Exception {
+        Activity login = ShareTest.shareLoggedOut();
+        instagramLogIn(login, "ig-code-unknown");
+        assertTrue(AppRunner.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000));
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("This Instagram account is linked to no member", message.getText().toString());
+        AppRunner.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEUTRAL));
+        AppRunner.idle(3000);
+        instagramLogIn(login, "ig-code-ben");
+        assertEquals("com.welneria.app.MainActivity", AppRunner.follow(login, 15000).getClass().getName());
     }
 
     @Test
