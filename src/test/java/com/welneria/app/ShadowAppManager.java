@@ -38,6 +38,8 @@ public class ShadowAppManager extends ShadowApplication {
             app.eventManager = previous.eventManager;
             app.eventTracker = previous.eventTracker;
         }
+        // A new app is a new process: the app's Prefs singleton, which holds the previous app's stored values, starts anew.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.welneria.app.util.Prefs.class, "prefs", null);
         reflector(AppManagerReflector.class, app).onCreate();
         AppRunner.appStarted();
     }
