@@ -40,6 +40,10 @@ public class ShadowAppManager extends ShadowApplication {
         }
         // A new app is a new process: the app's Prefs singleton, which holds the previous app's stored values, starts anew.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.welneria.app.util.Prefs.class, "prefs", null);
+        // ... and the previous app's team-invite watchers (InactivityWatcher, looping while the flag is on) end with it.
+        MainActivity.newTeamInvitesEnabled = false;
+        Thread.getAllStackTraces().keySet().stream().filter(t -> java.util.Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().equals(app.di.InactivityWatcher.class.getName()))).forEach(Thread::interrupt);
         reflector(AppManagerReflector.class, app).onCreate();
         AppRunner.appStarted();
     }
