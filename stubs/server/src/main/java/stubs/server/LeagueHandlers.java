@@ -1,5 +1,5 @@
 // Stand-in for the game server's team matches (running and past), team boards and leaderboard events: a team's match
-// (seeded, scored by the votes its members' photos got in the match's challenge), the teams' league
+// (seeded or started by its leader on a challenge, and left; scored by the votes its members' photos got in the match's challenge), the teams' league
 // and global leaderboard built from the members' points in memory, the member's team chest, and the
 // members' leaderboard event with its prizes, claimed once into the member's stock.
 package stubs.server;
@@ -29,19 +29,36 @@ final class LeagueHandlers {
             State.Member me = r.member();
             int teamId = r.intField("team_id", me.teamId);
             if (teamId == 0 || teamId != me.teamId) return error("ERROR_ACTION_NOT_ALLOWED", "Not in this team");
-            JsonObject match = matchOf(state, teamId);
-            Map<String, Object> data = new LinkedHashMap<>();
-            if (match == null) {
-                data.put("teams", List.of(PlayHandlers.team(state, teamId, me)));
-                data.put("challenges", ChallengeHandlers.list(state, me, "active", false));
-                data.put("match_id", 0);
-                data.put("can_join", true);
-                return ok("state", Map.of("status", "NO_ACTIVE_MATCH"), "data", data);
+            return matchReply(state, me, teamId);
+        });
+        // The team's leader starts a match on a challenge: it waits for the team's minimum of members, then for an opponent.
+        server.route("join_match", r -> {
+            State.Member me = r.member();
+            int teamId = r.intField("team_id", 0);
+            long challengeId = r.longField("challenge_id", 0);
+            if (teamId == 0 || teamId != me.teamId || !("CREATOR".equals(me.teamRole) || "ADMIN".equals(me.teamRole))) {
+                return error("ERROR_ACTION_NOT_ALLOWED", "Only the team's admins start a match");
             }
-            long challengeId = match.get("challenge_id").getAsLong();
-            data.putAll(match(state, match, teamId, me));
-            boolean closed = ChallengeHandlers.status(state.challenges.get(challengeId)).equals("closed");
-            return ok("state", Map.of("status", closed ? "CLOSED" : "RUNNING"), "data", data);
+            if (!state.challenges.containsKey(challengeId)) return error("ERROR_DATA", "No such challenge");
+            if (matchOf(state, teamId) != null) return error("ERROR_ACTION_NOT_ALLOWED", "The team is in a match");
+            JsonObject match = new JsonObject();
+            match.addProperty("id", state.seedArray("team_matches").size() + 1);
+            match.addProperty("challenge_id", challengeId);
+            match.add("teams", new com.google.gson.JsonArray());
+            match.getAsJsonArray("teams").add(teamId);
+            state.seedArray("team_matches").add(match);
+            return matchReply(state, me, teamId);
+        });
+        // The team leaves its match on the challenge.
+        server.route("leave_match", r -> {
+            State.Member me = r.member();
+            int teamId = r.intField("team_id", 0);
+            JsonObject match = matchOf(state, teamId);
+            if (teamId == 0 || teamId != me.teamId || match == null || match.get("challenge_id").getAsLong() != r.longField("challenge_id", 0)) {
+                return error("ERROR_ACTION_NOT_ALLOWED", "Not in this match");
+            }
+            match.getAsJsonArray("teams").remove(new com.google.gson.JsonPrimitive(teamId));
+            return matchReply(state, me, teamId);
         });
 
         // The team's past matches: the seeded matches it played whose challenge has closed, from start, at most limit.
@@ -157,9 +174,29 @@ final class LeagueHandlers {
         });
     }
 
-    /** The seeded match the team plays in, or null. */
+    /** The team's match, as get_match gives it: the challenges to start one on when it has none. */
+    private static Map<String, Object> matchReply(State state, State.Member me, int teamId) {
+        JsonObject match = matchOf(state, teamId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (match == null) {
+            data.put("teams", List.of(PlayHandlers.team(state, teamId, me)));
+            data.put("challenges", ChallengeHandlers.list(state, me, "active", false));
+            data.put("match_id", 0);
+            data.put("can_join", true);
+            return ok("state", Map.of("status", "NO_ACTIVE_MATCH"), "data", data);
+        }
+        data.putAll(match(state, match, teamId, me));
+        int members = ((Number) PlayHandlers.team(state, teamId, me).get("member_count")).intValue();
+        String status = match.getAsJsonArray("teams").size() > 1 ? "RUNNING"
+                : members < state.seed.getAsJsonObject("teams_config").get("minimum_number_of_members_in_challenge").getAsInt()
+                ? "WAITING_FOR_MINIMUM" : "WAITING_FOR_OPPONENT";
+        return ok("state", Map.of("status", status), "data", data);
+    }
+
+    /** The match the team plays in (not one that has ended), or null. */
     private static JsonObject matchOf(State state, int teamId) {
         for (JsonElement m : state.seedArray("team_matches")) {
+            if (ChallengeHandlers.status(state.challenges.get(m.getAsJsonObject().get("challenge_id").getAsLong())).equals("closed")) continue;
             for (JsonElement id : m.getAsJsonObject().getAsJsonArray("teams")) {
                 if (id.getAsInt() == teamId && state.teams.containsKey(teamId)) return m.getAsJsonObject();
             }

@@ -92,6 +92,34 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aTeamsStartMatchSendsTheChallengeAndThePageWaitsForMembers() throws Exception {
+        // Dan's team left its running match (leave_match as the app sends it; no control of the app's match page calls it).
+        assertEquals(200, AppRunner.post("dan@example.com", "leave_match", "team_id=2&challenge_id=202"));
+        Activity main = dansTeam();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
+        // Without a match, its leader is offered the open challenges to start one on, scrolled to the first one's Start Match.
+        RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        TextView start = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
+        assertEquals("Start Match", start.getText().toString());
+        list.scrollBy(0, start.getTop() - list.getHeight() / 2);
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(start);
+        AppRunner.tap(next(before).findViewById(R.id.tvStartMatch));
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("join_match").isEmpty(), 20000));
+        assertEquals("2", AppRunner.server.calls("join_match").get(0).field("team_id"));
+        assertEquals("201", AppRunner.server.calls("join_match").get(0).field("challenge_id"));
+        // The page shows the match in place of the challenges, waiting for the team's minimum of members (two of three).
+        RecyclerView match = main.findViewById(R.id.rvMyTeamMatchStarted);
+        assertTrue(AppRunner.until(() -> match.getAdapter() != null && AppRunner.hasRoom(match), 20000));
+        AppRunner.laidOut(match).scrollBy(0, 1920);
+        AppRunner.laidOut(match);
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("2/3 Members", "Waiting for minimum 3 members\nto join the challenge")));
+        assertTrue(texts.toString(), !texts.contains("Start Match") && !list.isShown());
+    }
+
+    @Test
     public void aTeamsPastMatchesShowOverTheTabsAndBackReturnsToTheTeamPage() throws Exception {
         Activity main = dansTeam();
         // "Past matches" on the My team tab opens the team's ended matches over Main's tabs, with room, its rows read.
