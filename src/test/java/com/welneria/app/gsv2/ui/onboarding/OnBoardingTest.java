@@ -184,6 +184,28 @@ public class OnBoardingTest {
         assertEquals("WELNERIA", main.getSharedPreferences("WelneRia.data", 0).getString("preferred_ob_photo_source", null));
     }
 
+    /** On the practice's upload screen, the source label's "From my photos": the screen asks the stand-in for the guest's own photos and shows them (none yet). */
+    @Config(qualifiers = "w400dp-h1400dp")
+    @Test
+    public void thePracticesUploadScreenSwitchesToTheGuestsOwnPhotos() throws Exception {
+        FragmentActivity main = (FragmentActivity) practiceTooltip();
+        com.welneria.app.fragments.profile.ProfileTest.Gallery.holdOne("practice");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        FragmentActivity up = (FragmentActivity) AppRunner.start(pickOnTheSheet(main, R.id.llUploadPhotoFromDevice));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(up).contains("Join"), 20000));
+        androidx.recyclerview.widget.RecyclerView gallery = (androidx.recyclerview.widget.RecyclerView)
+                up.getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getAdapter().getItemCount() == 1, 20000));
+        AppRunner.tap(up.findViewById(R.id.tvPhotoSourceMode));
+        assertTrue(AppRunner.until(() -> find(up.getSupportFragmentManager(), "PickPhotoSourceBottomSheet") != null
+                && find(up.getSupportFragmentManager(), "PickPhotoSourceBottomSheet").getView() != null, 20000));
+        AppRunner.tap(find(up.getSupportFragmentManager(), "PickPhotoSourceBottomSheet").requireView().findViewById(R.id.llUploadPhotoFromGS));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream()
+                .anyMatch(c -> com.welneria.app.AppManager.instance.userSession.getUserId().equals(c.field("member_id"))), 20000));
+        // The gallery's device photo gives way to the guest's own photos: none yet.
+        assertTrue(AppRunner.until(() -> gallery.getAdapter().getItemCount() == 0, 20000));
+    }
+
     /** On the upload screen, the first of its photos picked and sent: the screen finishes with it. */
     private static void sendTheGallerysPhoto(Activity up, int photos) throws Exception {
         assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit) != null, 20000));

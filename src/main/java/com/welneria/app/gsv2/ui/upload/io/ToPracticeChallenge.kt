@@ -9,7 +9,7 @@ class ToPracticeChallenge @JvmOverloads constructor(
     override var uploadSourceMode: PhotoSource,
     val practiceChallenge: OpenChallenge? = null,
     override val usage: String = USAGE,
-) : DeviceParams, Parcelable {
+) : DeviceAndServerParams(), Parcelable {
     companion object {
         private const val USAGE = "join"
 

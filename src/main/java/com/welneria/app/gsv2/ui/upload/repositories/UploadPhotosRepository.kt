@@ -5,6 +5,7 @@ import app.onboarding.model.PhotoSource as UploadSourceMode
 import com.welneria.app.gsv2.ui.upload.datasources.UploadPhotoLocalDataSource
 import com.welneria.app.gsv2.ui.upload.datasources.UploadPhotosRemoteDataSource
 import com.welneria.app.gsv2.ui.upload.helpers.ProgressRequestBodyObservable
+import com.welneria.app.gsv2.ui.upload.io.ToPracticeChallenge
 import com.welneria.app.gsv2.ui.upload.io.ToTypeOfChallenge
 import com.welneria.app.gsv2.ui.upload.io.ToUpdateProfile
 import com.welneria.app.gsv2.ui.upload.io.UpdateProfilePhoto
@@ -37,12 +38,15 @@ class UploadPhotosRepository @Inject constructor(
                         remoteDataSource.getProfilePhotosPrivate(params)
                     }
 
+                    // A practice upload shows the member's own photos.
+                    params is ToPracticeChallenge -> remoteDataSource.getProfilePhotosPublic(params)
+
                     params.usage == "continue" -> {
                         remoteDataSource.getJoinThemePhotos(params)
                     }
 
                     else -> {
-                        // Any WELNERIA request that matches neither case above loads
+                        // Any WELNERIA request that matches none of the cases above loads
                         // switch-battle photos.
                         remoteDataSource.getSwitchBattlePhotos(params)
                     }
