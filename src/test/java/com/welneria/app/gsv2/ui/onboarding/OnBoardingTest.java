@@ -204,6 +204,7 @@ public class OnBoardingTest {
                 .anyMatch(c -> com.welneria.app.AppManager.instance.userSession.getUserId().equals(c.field("member_id"))), 20000));
         // The gallery's device photo gives way to the guest's own photos: none yet.
         assertTrue(AppRunner.until(() -> gallery.getAdapter().getItemCount() == 0, 20000));
+        assertEquals(up.getString(R.string.uploadphoto_source_picker_gsprofile), ((TextView) up.findViewById(R.id.tvPhotoSourceMode)).getText().toString());
     }
 
     /** On the upload screen, the first of its photos picked and sent: the screen finishes with it. */

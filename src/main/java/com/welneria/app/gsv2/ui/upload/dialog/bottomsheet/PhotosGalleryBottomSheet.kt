@@ -57,6 +57,8 @@ class PhotosGalleryBottomSheet : BottomSheetDialogFragment(), PhotosAdapter.OnPh
             }
         }
         viewModel.selectedPhotosLiveData.observe(viewLifecycleOwner) { listener.enableSubmitBtn(it.isNotEmpty()) }
+        // A source picked on the screen reaches its source label and submit text.
+        viewModel.uploadPhotoIntentParamsLiveData.observe(viewLifecycleOwner) { it?.let(listener::updateParentComponentsWithNewIntentParams) }
         // The activity reads its intent and starts loading once it has the view model.
         listener.providePhotoGalleryViewModel(viewModel)
     }
