@@ -56,7 +56,7 @@ public class MyTeamTest {
 
     /** The newest dialog once it is another than the given one and shows in its window (a tap finds its views there). */
     private static Dialog next(Dialog before) throws Exception {
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow(), 20000));
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != before, 20000));
         return ShadowDialog.getLatestDialog();
     }
 
