@@ -85,11 +85,8 @@ final class AccountHandlers {
             return ok();
         });
         server.route("get_newbie_challenge_id", r -> {
-            long practice = state.challenges.entrySet().stream()
-                    .filter(c -> c.getValue().has("type") && "practice".equals(c.getValue().get("type").getAsString()))
-                    .findFirst().orElseThrow().getKey();
             Map<String, Object> json = ok();
-            json.putAll(ChallengeHandlers.challenge(state, practice, r.member()));
+            json.putAll(ChallengeHandlers.challenge(state, state.practiceChallengeId(), r.member()));
             return json;
         });
 

@@ -41,9 +41,7 @@ final class StartHandlers {
         // as get_vote_images answers.
         server.route("get_practice_vote_images", r -> {
             State.Member me = r.member();
-            long practice = state.challenges.entrySet().stream()
-                    .filter(c -> c.getValue().has("type") && "practice".equals(c.getValue().get("type").getAsString()))
-                    .findFirst().orElseThrow().getKey();
+            long practice = state.practiceChallengeId();
             List<Map<String, Object>> images = new java.util.ArrayList<>();
             state.photos.values().stream().filter(p -> !p.memberId().equals(me.id)).skip(r.intField("start", 0))
                     .limit(r.intField("limit", 20)).forEach(p -> images.add(Map.of("id", p.id(), "member_id", p.memberId())));

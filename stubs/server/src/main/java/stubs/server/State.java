@@ -200,6 +200,13 @@ final class State {
                 .map(Map.Entry::getKey).reduce((a, b) -> b).orElse(null);
     }
 
+    /** The seed's practice challenge (the onboarding's). */
+    long practiceChallengeId() {
+        return challenges.entrySet().stream()
+                .filter(c -> c.getValue().has("type") && "practice".equals(c.getValue().get("type").getAsString()))
+                .findFirst().orElseThrow().getKey();
+    }
+
     /** A new photo; one with no address of its own gets the stand-in's placeholder photo (StandInServer serves it). */
     Photo addPhoto(String memberId, String url) {
         String id = "p" + nextPhoto++;
