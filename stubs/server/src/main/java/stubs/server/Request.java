@@ -59,6 +59,13 @@ final class Request {
         return values == null ? List.of() : values;
     }
 
+    /** Values of an indexed field such as labels[0], labels[1], ... in order. */
+    List<String> indexed(String key) {
+        List<String> values = new java.util.ArrayList<>();
+        for (int i = 0; field(key + "[" + i + "]") != null; i++) values.add(field(key + "[" + i + "]"));
+        return values;
+    }
+
     /** The member of the session token, or null. */
     State.Member memberOrNull() {
         return state.memberByToken(token);

@@ -247,11 +247,7 @@ final class SocialHandlers {
         if (photo == null || !photo.memberId().equals(r.member().id)) return error("ERROR_ACTION_NOT_ALLOWED", "Not your photo");
         for (String key : List.of("title", "description")) if (r.field(key) != null) photo.details().put(key, r.field(key));
         if (r.field("adult") != null) photo.details().put("adult", Boolean.parseBoolean(r.field("adult")));
-        if (r.name.equals("set_image_data")) {
-            List<String> labels = new ArrayList<>();
-            for (int i = 0; r.field("labels[" + i + "]") != null; i++) labels.add(r.field("labels[" + i + "]"));
-            photo.details().put("labels", labels);
-        }
+        if (r.name.equals("set_image_data")) photo.details().put("labels", r.indexed("labels"));
         return ok();
     }
 

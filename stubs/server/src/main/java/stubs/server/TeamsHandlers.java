@@ -64,7 +64,7 @@ final class TeamsHandlers {
         server.route("get_team_suggested_members", r -> {
             State.Member me = r.member();
             List<String> mine = dismissed.getOrDefault(me.id, List.of());
-            List<String> types = r.fields.keySet().stream().filter(k -> k.startsWith("option_types[")).map(r::field).toList();
+            List<String> types = r.indexed("option_types");
             String country = me.teamId == 0 ? "" : state.teams.get(me.teamId).get("country_code").getAsString();
             List<Map<String, Object>> found = new ArrayList<>();
             for (State.Member m : state.members.values()) {
