@@ -76,7 +76,7 @@ public class PhotoViewerTest {
         List<String> texts = AppRunner.texts(viewer);
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
         // His status and country under his name; no adult overlay's "Show" on a photo that is not adult.
-        assertTrue(texts.toString(), texts.contains("NOT RANKED, DE"));
+        assertTrue(texts.toString(), texts.contains("NOT RANKED, Germany"));
         assertFalse(texts.toString(), texts.contains("Show"));
 
         int likes = AppRunner.server.calls("like").size();

@@ -279,7 +279,7 @@ final class ChallengeHandlers {
         for (Map<String, Object> c : list(state, me, "active", false)) {
             if (!type.equals(kind.apply(c)) || (me.practiceFinished && "practice".equals(type)) || dismissed.getOrDefault(me.id, java.util.Set.of()).contains(((com.google.gson.JsonElement) c.get("id")).getAsLong())) continue;
             // A suggestion carries the member it is suggested to, with their photos not yet in it.
-            Map<String, Object> member = memberSummary(me);
+            Map<String, Object> member = memberSummary(state, me);
             List<Map<String, Object>> photos = new ArrayList<>();
             for (State.Photo p : state.photos.values()) {
                 if (p.memberId().equals(me.id) && photos.size() < ((com.google.gson.JsonElement) c.get("max_photo_submits")).getAsInt()) {
@@ -336,7 +336,7 @@ final class ChallengeHandlers {
         if (mine != null) {
             Map<String, Object> total = ranking(state, of, mine, exposure(me, id));
             json.put("ranking_total", total);
-            Map<String, Object> member = memberSummary(me);
+            Map<String, Object> member = memberSummary(state, me);
             member.put("ranking", Map.of("total", total, "entries", entries(state, id, me, mine), "swaps", List.of()));
             member.put("time_joined", mine.joinedAt());
             member.put("submit_state", json.get("submit_state"));
@@ -345,13 +345,13 @@ final class ChallengeHandlers {
             json.put("boost_enable", status(seed).equals("active"));
             json.put("member", member);
         } else {
-            Map<String, Object> member = memberSummary(me);
+            Map<String, Object> member = memberSummary(state, me);
             member.put("submit_state", json.get("submit_state"));
             json.put("member", member);
         }
         // The members the viewer follows who play in this challenge.
         ((Map<String, Object>) json.get("member")).put("friends", of.keySet().stream().filter(me.following::contains)
-                .map(state.members::get).filter(java.util.Objects::nonNull).map(ChallengeHandlers::memberSummary).toList());
+                .map(state.members::get).filter(java.util.Objects::nonNull).map(m -> memberSummary(state, m)).toList());
         // An exhibition challenge's offer (its apply): the member may apply until they have paid its package for it.
         if (seed.has("apply")) ((Map<String, Object>) json.get("member")).put("exhibition", Map.of("joined", mine != null,
                 "state", state.purchases.stream().anyMatch(p -> me.id.equals(p.get("member_id")) && String.valueOf(id).equals(p.get("c_id"))
@@ -412,13 +412,13 @@ final class ChallengeHandlers {
         return total;
     }
 
-    static Map<String, Object> memberSummary(State.Member m) {
+    static Map<String, Object> memberSummary(State state, State.Member m) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", m.id);
         json.put("name", m.name);
         json.put("user_name", m.userName);
         json.put("avatar", m.avatar);
-        json.put("country", m.country);
+        json.put("country", state.name("countries", m.country));
         json.put("member_status_name", m.status.replace('_', ' '));
         return json;
     }

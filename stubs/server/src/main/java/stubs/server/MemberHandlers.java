@@ -54,8 +54,8 @@ final class MemberHandlers {
                 State.Member m = state.members.get(id);
                 if (m == null) continue;
                 // The blocked list reads the member's country as an object (code, name).
-                Map<String, Object> json = ChallengeHandlers.memberSummary(m);
-                json.put("country", Map.of("code", m.country, "name", m.country));
+                Map<String, Object> json = ChallengeHandlers.memberSummary(state, m);
+                json.put("country", Map.of("code", m.country, "name", state.name("countries", m.country)));
                 members.add(json);
             }
             int start = Math.min(r.intField("start", 0), members.size());
@@ -67,12 +67,12 @@ final class MemberHandlers {
         server.route("get_followers", r -> {
             String id = r.field("id", r.member().id);
             List<State.Member> list = state.members.values().stream().filter(m -> m.following.contains(id)).toList();
-            return ok("items", followees(r, list));
+            return ok("items", followees(state, r, list));
         });
         server.route("get_following", r -> {
             State.Member of = state.members.getOrDefault(r.field("id", ""), r.member());
             List<State.Member> list = of.following.stream().map(state.members::get).filter(m -> m != null).toList();
-            return ok("items", followees(r, list));
+            return ok("items", followees(state, r, list));
         });
 
         // The photos the caller liked, in the shape of get_photos_public.
@@ -184,11 +184,11 @@ final class MemberHandlers {
         });
     }
 
-    private static List<Map<String, Object>> followees(Request r, List<State.Member> members) {
+    private static List<Map<String, Object>> followees(State state, Request r, List<State.Member> members) {
         State.Member me = r.member();
         List<Map<String, Object>> items = new ArrayList<>();
         for (State.Member m : members) {
-            Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+            Map<String, Object> json = ChallengeHandlers.memberSummary(state, m);
             json.put("following", me.following.contains(m.id));
             json.put("moderator", false);
             items.add(json);

@@ -74,7 +74,7 @@ final class RankingHandlers {
                 List<?> images = (List<?>) p.get("entries");
                 Map<String, Object> total = (Map<String, Object>) p.get("total");
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("member", ChallengeHandlers.memberSummary(state.members.get((String) ((Map<?, ?>) p.get("member")).get("id"))));
+                item.put("member", ChallengeHandlers.memberSummary(state, state.members.get((String) ((Map<?, ?>) p.get("member")).get("id"))));
                 item.put("total", total);
                 item.put("votes", total.get("votes"));
                 item.put("images", images);
@@ -117,7 +117,7 @@ final class RankingHandlers {
         Map<String, Object> json = ChallengeHandlers.challenge(state, id, me);
         com.google.gson.JsonObject seed = state.challenges.get(id);
         State.Member guru = state.members.get(seed.getAsJsonObject("image").get("member_id").getAsString());
-        Map<String, Object> guruInfo = ChallengeHandlers.memberSummary(guru);
+        Map<String, Object> guruInfo = ChallengeHandlers.memberSummary(state, guru);
         guruInfo.put("member_status_name", "GURU");
         guruInfo.putAll(guru.links);
         json.put("guru_info", guruInfo);
@@ -140,7 +140,7 @@ final class RankingHandlers {
         Map<String, Object> leading = new LinkedHashMap<>();
         leading.put("time_left", Math.max(0, seed.get("close_time").getAsLong() - System.currentTimeMillis() / 1000));
         if (!top.isEmpty()) {
-            Map<String, Object> leader = ChallengeHandlers.memberSummary(state.members.get((String) top.get(0).get("member_id")));
+            Map<String, Object> leader = ChallengeHandlers.memberSummary(state, state.members.get((String) top.get(0).get("member_id")));
             Map<String, Object> data = Map.of("image", top.get(0), "member", leader);
             leading.put("top_photo", data);
             leading.put("top_photographer", data);
@@ -148,7 +148,7 @@ final class RankingHandlers {
         List<Map<String, Object>> picks = picks(state, id);
         if (!picks.isEmpty()) {
             leading.put("guru_pick", Map.of("image", picks.get(0),
-                    "member", ChallengeHandlers.memberSummary(state.members.get((String) picks.get(0).get("member_id")))));
+                    "member", ChallengeHandlers.memberSummary(state, state.members.get((String) picks.get(0).get("member_id")))));
         }
         json.put("leading_members", leading);
         return json;
@@ -185,7 +185,7 @@ final class RankingHandlers {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("id", photoId);
                 entry.put("member_id", e.memberId());
-                entry.put("member", ChallengeHandlers.memberSummary(state.members.get(e.memberId())));
+                entry.put("member", ChallengeHandlers.memberSummary(state, state.members.get(e.memberId())));
                 entry.put("event_id", challengeId);
                 entry.put("votes", state.votes.getOrDefault(photoId, 0));
                 entry.put("boosted", state.boosted.contains(ChallengeHandlers.boostKey(challengeId, photoId)));
@@ -211,7 +211,7 @@ final class RankingHandlers {
             Map<String, Object> ranking = new LinkedHashMap<>();
             ranking.put("total", total);
             ranking.put("entries", entries);
-            ranking.put("member", ChallengeHandlers.memberSummary(state.members.get(e.memberId())));
+            ranking.put("member", ChallengeHandlers.memberSummary(state, state.members.get(e.memberId())));
             out.add(ranking);
         }
         out.sort(Comparator.comparingInt(m -> -(Integer) ((Map<?, ?>) m.get("total")).get("votes")));

@@ -74,7 +74,7 @@ final class SocialHandlers {
             String photoId = r.field("id", "");
             List<Map<String, Object>> likers = new ArrayList<>();
             for (State.Member m : state.members.values()) {
-                if (m.likes.contains(photoId)) likers.add(person(m, m.likedAt.getOrDefault(photoId, 0L), null, 0));
+                if (m.likes.contains(photoId)) likers.add(person(state, m, m.likedAt.getOrDefault(photoId, 0L), null, 0));
             }
             return page(r, likers);
         });
@@ -146,7 +146,7 @@ final class SocialHandlers {
             List<Map<String, Object>> found = new ArrayList<>();
             for (State.Member m : state.members.values()) {
                 if (m.name.toLowerCase(java.util.Locale.ROOT).contains(text) || m.userName.toLowerCase(java.util.Locale.ROOT).contains(text)) {
-                    Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+                    Map<String, Object> json = ChallengeHandlers.memberSummary(state, m);
                     json.put("following", me.following.contains(m.id));
                     found.add(json);
                 }
@@ -211,7 +211,7 @@ final class SocialHandlers {
 
     /** Records a vote so that get_votes_list can list it (called by the vote handler's owner). */
     static void recordVote(State state, State.Member voter, String photoId, String challengeTitle, int votingPower) {
-        VOTERS.computeIfAbsent(photoId, k -> new ArrayList<>()).add(0, person(voter, now(), challengeTitle, votingPower));
+        VOTERS.computeIfAbsent(photoId, k -> new ArrayList<>()).add(0, person(state, voter, now(), challengeTitle, votingPower));
     }
 
     private static Map<String, Object> imageData(State state, Request r) {
@@ -235,7 +235,7 @@ final class SocialHandlers {
         data.putIfAbsent("labels", List.of());
         data.put("commented", me != null && COMMENTS.values().stream().anyMatch(c -> c.photoId().equals(photo.id()) && c.memberId().equals(me.id)));
         if (owner != null) {
-            Map<String, Object> member = ChallengeHandlers.memberSummary(owner);
+            Map<String, Object> member = ChallengeHandlers.memberSummary(state, owner);
             member.put("following", me != null && me.following.contains(owner.id));
             data.put("member", member);
         }
@@ -288,7 +288,7 @@ final class SocialHandlers {
         json.put("date", c.date());
         json.put("is_reply", c.replyTo() != 0);
         State.Member author = state.members.get(c.memberId());
-        if (author != null) json.put("member", ChallengeHandlers.memberSummary(author));
+        if (author != null) json.put("member", ChallengeHandlers.memberSummary(state, author));
         if (withReplies) {
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Comment reply : COMMENTS.values()) {
@@ -299,8 +299,8 @@ final class SocialHandlers {
         return json;
     }
 
-    private static Map<String, Object> person(State.Member m, long date, String challengeTitle, int votingPower) {
-        Map<String, Object> json = ChallengeHandlers.memberSummary(m);
+    private static Map<String, Object> person(State state, State.Member m, long date, String challengeTitle, int votingPower) {
+        Map<String, Object> json = ChallengeHandlers.memberSummary(state, m);
         json.put("date", date);
         if (challengeTitle != null) json.put("challenge_title", challengeTitle);
         json.put("voting_power", votingPower);

@@ -230,4 +230,12 @@ final class State {
     JsonArray seedArray(String key) {
         return seed.getAsJsonArray(key);
     }
+
+    /** The name that the seed's list (countries or states) gives the code a member keeps; the code itself if it lists none. */
+    String name(String list, String code) {
+        for (JsonElement e : seedArray(list)) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) return e.getAsJsonObject().get("name").getAsString();
+        }
+        return code;
+    }
 }

@@ -1,6 +1,7 @@
 package com.welneria.app.fragments.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -192,12 +193,55 @@ public class MorePageTest {
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
     }
 
-    @Test
-    public void countryAndStatePickedInSettingsAreSentAsTheirCodes() throws Exception {
+    /** Settings, tapped on the More page; returns its view once the countries have come into its location spinner. */
+    private View tapSettings() throws Exception {
         AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
         View settings = find(SettingsFragment.class).getView();
+        assertTrue(AppRunner.until(() -> ((android.widget.Spinner) settings.findViewById(R.id.location)).getCount() > 1, 20000));
+        return settings;
+    }
+
+    /** Whether the spinner shows the row of this name, with room. */
+    private static boolean showsRow(View spinner, String row) {
+        View shown = NotificationsTabsTest.shownText(AppRunner.laidOut(spinner), row);
+        return shown != null && AppRunner.hasRoom(shown);
+    }
+
+    @Test
+    public void settingsOpenOnTheMembersCountryWithNoStateSpinner() throws Exception {
+        View settings = tapSettings();
+        assertTrue(AppRunner.until(() -> showsRow(settings.findViewById(R.id.location), "Portugal"), 20000));
+        assertFalse(AppRunner.hasRoom(settings.findViewById(R.id.state)));
+    }
+
+    @Test
+    public void pickingTheUnitedStatesShowsTheStateSpinner() throws Exception {
+        View settings = tapSettings();
+        assertFalse(AppRunner.hasRoom(settings.findViewById(R.id.state)));
+        pick(settings.findViewById(R.id.location), "United States");
+        assertTrue(AppRunner.hasRoom(AppRunner.laidOut(settings.findViewById(R.id.state))));
+        assertEquals(200, AppRunner.post("ana@example.com", "update_member_settings", "country=PT"));
+    }
+
+    @Test
+    public void countryAndStatePickedInSettingsAreSentAsTheirCodesAndComeBackAsTheirNames() throws Exception {
+        View settings = tapSettings();
         assertEquals("US", pick(settings.findViewById(R.id.location), "United States").field("country"));
-        assertEquals("NY", pick(settings.findViewById(R.id.state), "New York").field("state"));
+        assertEquals("TX", pick(settings.findViewById(R.id.state), "Texas").field("state"));
+        // Each save reloads her profile: Settings opened again show her picks, and so does her profile.
+        assertTrue(AppRunner.until(() -> "Texas".equals(com.welneria.app.AppManager.instance.userSession.getState()), 20000));
+        main.onBackPressed();
+        AppRunner.idle(500);
+        View again = tapSettings();
+        assertTrue(AppRunner.until(() -> showsRow(again.findViewById(R.id.location), "United States")
+                && showsRow(again.findViewById(R.id.state), "Texas"), 20000));
+        main.onBackPressed();
+        main.onBackPressed();
+        AppRunner.idle(500);
+        TextView country = find(ProfileFragment.class).getView().findViewById(R.id.country);
+        assertEquals("United States", country.getText().toString());
+        assertTrue(AppRunner.hasRoom(country));
+        assertEquals(200, AppRunner.post("ana@example.com", "update_member_settings", "country=PT&state="));
     }
 
     /** Taps the spinner, then its row of this name in the list it opens; returns the settings saved with it. */

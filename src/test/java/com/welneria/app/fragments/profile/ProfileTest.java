@@ -140,7 +140,7 @@ public class ProfileTest {
         assertTrue(AppRunner.hasRoom(ben.getView()));
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("Ben Shots"));
-        assertTrue(texts.toString(), texts.contains("DE"));
+        assertTrue(texts.toString(), texts.contains("Germany"));
         assertTrue(texts.toString(), texts.contains("800"));
         // Their lists are asked for by their id.
         assertEquals("1002", last("get_followers").field("id"));
