@@ -13,7 +13,10 @@ import android.database.MatrixCursor;
 import android.media.MediaScannerConnection;
 import android.provider.MediaStore;
 import android.view.View;
+import android.text.method.PasswordTransformationMethod;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -94,14 +97,49 @@ public class ShareTest {
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
+    /** Taps the field and types the text over what it holds, as the keyboard does. */
+    private static void type(Activity activity, int field, String text) throws Exception {
+        TextView view = activity.findViewById(field);
+        AppRunner.tap(view);
+        assertTrue(view.hasFocus());
+        android.view.inputmethod.InputConnection keyboard = view.onCreateInputConnection(new EditorInfo());
+        keyboard.setSelection(0, view.getText().length());
+        keyboard.commitText(text, 1);
+    }
+
     @Test
     public void loggedOutShareLeadsThroughLogInToMain() throws Exception {
         Activity login = shareLoggedOut();
         assertEquals("com.welneria.app.LoginActivity", login.getClass().getName());
-        ((TextView) login.findViewById(R.id.login)).setText("ben@example.com");
-        ((TextView) login.findViewById(R.id.password)).setText("secret2");
+        type(login, R.id.login, "eve@example.com");
+        type(login, R.id.password, "secret5");
+        // The password shows hidden as it is typed.
+        assertTrue(((TextView) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         AppRunner.tap(login.findViewById(R.id.login_button));
         assertEquals("com.welneria.app.MainActivity", AppRunner.follow(login, 15000).getClass().getName());
+        assertEquals("eve@example.com", AppRunner.server.calls("signin").get(0).field("login"));
+    }
+
+    @Test
+    public void loggedOutShareSignsUpANewEmailAndRefusesABadOne() throws Exception {
+        Activity login = shareLoggedOut();
+        TextView button = login.findViewById(R.id.login_button);
+        AppRunner.tap(login.findViewById(R.id.emlogin_button));
+        assertEquals(login.getString(R.string.signup), button.getText().toString());
+        type(login, R.id.login, "newbie.example.com");
+        type(login, R.id.password, "secret9");
+        AppRunner.tap(button);
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals(login.getString(R.string.error_invalid_email), message.getText().toString());
+        AppRunner.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEUTRAL));
+        // Sign-in is a tap away, and back.
+        AppRunner.tap(login.findViewById(R.id.switchto));
+        assertEquals(login.getString(R.string.signin), button.getText().toString());
+        AppRunner.tap(login.findViewById(R.id.emlogin_button));
+        type(login, R.id.login, "newbie@example.com");
+        AppRunner.tap(button);
+        assertEquals("com.welneria.app.MainActivity", AppRunner.follow(login, 15000).getClass().getName());
+        assertEquals("newbie@example.com", AppRunner.server.calls("signup").get(0).field("login"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welneria.app.fragments.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -73,9 +75,14 @@ public class MorePageTest {
 
     @Before
     public void openMore() throws Exception {
+        openMore("ana@example.com");
+    }
+
+    /** The app started as this member, the More page opened from the profile's menu. */
+    private void openMore(String email) throws Exception {
         // The host runs the manifest's Facebook start-up provider before the app's screens.
         AppRunner.startFacebookSdk();
-        main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        main = (MainActivity) AppRunner.startSignedIn(email);
         main.setPhotoSelected(ScreenType.PROFILE_SCREEN, true);
         // The menu icon shows once her profile has loaded.
         View menu = find(ProfileFragment.class).memberStatusHighLightCv.findViewById(R.id.ivMenu);
@@ -128,10 +135,13 @@ public class MorePageTest {
     /** Settings' deactivate-or-delete row, the choice (deactivate or delete) confirmed; returns the choosing dialog. */
     private Dialog chosen(int choice) throws Exception {
         openSettings();
-        ((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).deactivateContainer.performClick();
+        View row = AppRunner.laidOut(((SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding)).deactivateContainer);
+        // The row lies below the screen's foot: the page is scrolled to it, as a finger does.
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppRunner.tap(row);
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(choice).performClick();
-        chooser.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        AppRunner.tap(chooser.findViewById(choice));
+        AppRunner.tap(chooser.findViewById(R.id.tvConfirmDeleteDeactivate));
         return chooser;
     }
 
@@ -144,22 +154,23 @@ public class MorePageTest {
     }
 
     /** Taps the first reason ("I need a break") and confirms; returns the final dialog. */
-    private static Dialog firstReasonConfirmed(Dialog reasons) {
+    private static Dialog firstReasonConfirmed(Dialog reasons) throws Exception {
         CheckBox first = (CheckBox) ((ViewGroup) reasons.findViewById(R.id.llCheckBoxContainer)).getChildAt(0);
         assertEquals("I need a break", first.getText().toString());
-        first.performClick();
-        reasons.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        AppRunner.tap(first);
+        AppRunner.tap(reasons.findViewById(R.id.tvConfirmDeleteDeactivate));
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void deactivatingTheAccountSuspendsItAndReturnsToSplash() throws Exception {
+        openMore("ben@example.com");
         Dialog reasons = reasons(chosen(R.id.rbDeactivateAcc));
         int before = AppRunner.server.calls("suspend_member").size();
         // With no reason chosen the dialog stays and says so.
-        reasons.findViewById(R.id.tvConfirmDeleteDeactivate).performClick();
+        AppRunner.tap(reasons.findViewById(R.id.tvConfirmDeleteDeactivate));
         assertEquals("Must choose a reason!", ShadowToast.getTextOfLatestToast());
-        firstReasonConfirmed(reasons).findViewById(R.id.tvConfirmDeactivate).performClick();
+        AppRunner.tap(firstReasonConfirmed(reasons).findViewById(R.id.tvConfirmDeactivate));
         Activity next = AppRunner.follow(main, 3000);
         assertEquals(before + 1, AppRunner.server.calls("suspend_member").size());
         assertEquals("BREAK", AppRunner.server.calls("suspend_member").get(before).field("reason[0]"));
@@ -190,6 +201,19 @@ public class MorePageTest {
         Activity next = AppRunner.follow(main, 5000);
         assertEquals(before + 1, AppRunner.server.calls("delete_member").size());
         assertEquals("com.welneria.app.gsv2.ui.splash.SplashActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void theFinalDeleteDialogsCancelClosesItWithNothingSent() throws Exception {
+        openMore("eve@example.com");
+        chosen(R.id.rbDeleteAcc);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        AppRunner.tap(warning.findViewById(R.id.btnContinue));
+        Dialog last = firstReasonConfirmed(reasons(warning));
+        int before = AppRunner.server.calls("delete_member").size();
+        AppRunner.tap(last.findViewById(R.id.tvCancel));
+        assertFalse(last.isShowing());
+        assertEquals(before, AppRunner.server.calls("delete_member").size());
     }
 
     @Test
