@@ -117,9 +117,10 @@ public class PhotoViewerTest {
         Activity viewer = openBensPhoto("p4");
         AppRunner.tap(viewer.findViewById(R.id.info_button));
         AppRunner.idle(500);
-        // The details pane lies over the pager, whose photo page has a likes counter of its own.
-        ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment")
-                .getView().findViewById(R.id.likes).performClick();
+        // The details pane lies over the pager, whose photo page has a likes counter of its own. P4 has no likes: its counter reads 0.
+        TextView likes = ((FragmentActivity) viewer).getSupportFragmentManager().findFragmentByTag("PhotoDetailsFragment").getView().findViewById(R.id.likes);
+        assertEquals("0", likes.getText().toString());
+        AppRunner.tap(likes);
         AppRunner.idle(1500);
         assertEquals("p4", AppRunner.server.calls("get_likes_list").get(0).field("id"));
         // The likers' screen opened and asked for this photo's likers. (Its list fills from a reply that

@@ -292,7 +292,7 @@ public class ChallengeJobsTest {
     public void boostFromAJoinedCardBoostsTheChosenPhotoAndSpendsTheChallengesBoost() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
-        card(list, "Golden Hour").findViewById(R.id.boostButton).performClick();
+        AppRunner.tap(card(list, "Golden Hour").findViewById(R.id.boostButton));
         pickTheFirstPhoto(R.id.boostButton);
         assertTrue(AppRunner.until(() -> !card(list, "Golden Hour").findViewById(R.id.boostButton).isEnabled(), 20000));
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
@@ -304,8 +304,8 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != null && lastDialog().findViewById(R.id.recyclerView) != null
                 && ((ViewGroup) lastDialog().findViewById(R.id.recyclerView)).getChildCount() > 0, 20000));
         View photos = lastDialog().findViewById(R.id.recyclerView);
-        ((ViewGroup) photos).getChildAt(0).findViewById(R.id.photoImageView).performClick();
-        lastDialog().findViewById(button).performClick();
+        AppRunner.tap(((ViewGroup) photos).getChildAt(0).findViewById(R.id.photoImageView));
+        AppRunner.tap(lastDialog().findViewById(button));
     }
 
     @Test

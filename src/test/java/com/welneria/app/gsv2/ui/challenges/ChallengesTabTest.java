@@ -243,18 +243,22 @@ public class ChallengesTabTest {
     }
 
     @Test
-    public void theBoostPickerMarksThePhotoChosenAlone() throws Exception {
+    public void theBoostPickerMarksThePhotoChosenAloneAndBoostsIt() throws Exception {
         // Ana adds her second photo to Golden Hour; its Boost offers both, and the one she taps alone shows its mark.
         assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
         signedIn();
-        ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.boostButton).performClick();
+        AppRunner.tap(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.boostButton));
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class) != null && ((RecyclerView) ChallengeJobsTest
                 .find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 20000));
         RecyclerView photos = ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.recyclerView);
-        row(photos, 1).itemView.findViewById(R.id.photoImageView).performClick();
+        AppRunner.tap(row(photos, 1).itemView.findViewById(R.id.photoImageView));
         assertEquals(List.of(false, true), List.of(AppRunner.hasRoom(row(photos, 0).itemView.findViewById(R.id.selectedMark)),
                 AppRunner.hasRoom(row(photos, 1).itemView.findViewById(R.id.selectedMark))));
+        AppRunner.tap(ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.boostButton));
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("boost_photo").isEmpty(), 20000));
+        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
+        assertEquals(List.of("201", "p2"), List.of(boost.field("c_id"), boost.field("image_id")));
     }
 
     private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {

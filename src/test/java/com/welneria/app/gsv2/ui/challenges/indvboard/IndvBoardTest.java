@@ -47,8 +47,7 @@ public class IndvBoardTest {
     private static Activity openBoards(String email) throws Exception {
         Activity main = AppRunner.startSignedIn(email);
         View boards = find(main.getWindow().getDecorView(), "Main challenges boards");
-        ((View) boards.getParent()).performClick();
-        boards.performClick();
+        AppRunner.tap((View) boards.getParent());
         return main;
     }
 
@@ -81,7 +80,7 @@ public class IndvBoardTest {
     private static Activity openEvents(String email) throws Exception {
         Activity main = openBoards(email);
         assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Events") != null, 20000));
-        ((View) find(main.getWindow().getDecorView(), "Events").getParent()).performClick();
+        AppRunner.tap((View) find(main.getWindow().getDecorView(), "Events").getParent());
         return main;
     }
 
@@ -105,12 +104,12 @@ public class IndvBoardTest {
         list.layout(0, 0, 1080, 6000);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("Points Week", "1st place", "Ana Lens", "2nd and 3rd place", "Eve Focus")));
-        claim.performClick();
+        AppRunner.tap(claim);
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.clRewards).isShown(), 20000));
         assertEquals(1, AppRunner.server.calls("claim_lb_event").size());
         assertFalse(claim.isEnabled());
         // The present's animation (the stand-in's placeholder) loads and plays.
         com.airbnb.lottie.LottieAnimationView present = main.findViewById(R.id.lottiePresent);
-        assertTrue(AppRunner.until(() -> present.getComposition() != null, 20000));
+        assertTrue(AppRunner.until(() -> present.getComposition() != null && AppRunner.hasRoom(present), 20000));
     }
 }
