@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
@@ -34,7 +35,9 @@ import com.welneria.app.R;
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
 import com.welneria.app.fragments.profile.ProfileFragment;
 import com.welneria.app.gsv2.ui.challenges.ChallengesTabTest;
+import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 import com.welneria.app.types.EmailType;
+import com.welneria.data.features.upload.models.GSPhoto;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -320,6 +323,44 @@ public class MorePageTest {
         offer.findViewById(R.id.btnReactivateAcc).performClick();
         assertTrue(AppRunner.until(() -> !offer.isShowing(), 20000));
         assertEquals(1, AppRunner.server.calls("reactivate_member").size());
+    }
+
+    @Test
+    public void herOwnPhotoPickedFromChangePhotoBecomesHerAvatar() throws Exception {
+        changedFromHerPhotos(false, "set_profile_photo");
+    }
+
+    @Test
+    public void herOwnPhotoPickedFromChangeCoverBecomesHerCover() throws Exception {
+        changedFromHerPhotos(true, "set_profile_cover");
+    }
+
+    /** Settings' "Change cover" or "Change photo" tapped, then "From my photos": the upload screen lists her own photos, and the first sent is set by the endpoint. */
+    private void changedFromHerPhotos(boolean cover, String endpoint) throws Exception {
+        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
+        SettingsBinding settings = (SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding);
+        AppRunner.tap(cover ? settings.changeCoverContainer : settings.changePhotoContainer);
+        Fragment[] sheet = new Fragment[1];
+        assertTrue(AppRunner.until(() -> find(SettingsFragment.class).getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UploadPhotoBottomSheet && (sheet[0] = f).getView() != null), 20000));
+        AppRunner.tap(sheet[0].requireView().findViewById(R.id.llUploadPhotoFromGS));
+        Intent[] upload = new Intent[1];
+        assertTrue(AppRunner.until(() -> (upload[0] = shadowOf(main).getNextStartedActivity()) != null, 20000));
+        FragmentActivity up = (FragmentActivity) AppRunner.start(upload[0]);
+        String ana = com.welneria.app.AppManager.instance.userSession.getUserId();
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> ana.equals(c.field("member_id"))), 20000));
+        RecyclerView gallery = (RecyclerView) up.getSupportFragmentManager().findFragmentById(R.id.bsfPhotoGallery).getView();
+        assertTrue(AppRunner.until(() -> gallery.getChildCount() > 0, 20000));
+        AppRunner.tap(gallery.getChildAt(0));
+        assertTrue(AppRunner.until(() -> up.findViewById(R.id.cvSubmit).isEnabled(), 20000));
+        AppRunner.tap(up.findViewById(R.id.cvSubmit));
+        assertTrue(AppRunner.until(up::isFinishing, 20000));
+        Intent result = shadowOf(up).getResultIntent();
+        GSPhoto picked = (GSPhoto) result.getParcelableArrayListExtra("selectedPhotosToUploadAndOrSubmit").get(0);
+        assertEquals(ana, picked.getMemId());
+        shadowOf(main).receiveResult(upload[0], Activity.RESULT_OK, result);
+        assertTrue(AppRunner.until(() -> !AppRunner.server.calls(endpoint).isEmpty(), 20000));
+        assertEquals(picked.getId(), AppRunner.server.calls(endpoint).get(0).field("i_id"));
     }
 
     private static Dialog reactivationOffer() {

@@ -2,8 +2,12 @@ package com.welneria.app.gsv2.ui.teams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** Creating a team and editing it, from Main's Teams tab of a member with no team (its own JVM: the member ends in a team). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTeamTest {
@@ -30,20 +36,30 @@ public class CreateTeamTest {
     @Test
     public void createATeamWithABadgeThenEditIt() throws Exception {
         Activity main = AppRunner.startSignedIn("eve@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> main.findViewById(R.id.etCreateTeamName) != null, 20000));
+        AppRunner.tap(main.findViewById(R.id.teams));
+        // The strip above the pages names them; "Create a team" on it shows the create page.
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.tabTeams) != null
+                && TeamsTest.find(main.findViewById(R.id.tabTeams), "Create a team") != null, 20000));
+        AppRunner.tap(TeamsTest.find(main.findViewById(R.id.tabTeams), "Create a team"));
+        // The pager slides to it over the frames the window draws as the clock moves on (the host draws none itself).
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertTrue(AppRunner.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(frame);
+            return AppRunner.hasRoom(main.findViewById(R.id.etCreateTeamName));
+        }, 20000));
         ((EditText) main.findViewById(R.id.etCreateTeamName)).setText("Sunrise Crew");
         ((EditText) main.findViewById(R.id.etCreateTeamDescription)).setText("Early light only.");
-        main.findViewById(R.id.ivCreateTeamBadge).performClick();
+        AppRunner.tap(main.findViewById(R.id.ivCreateTeamBadge));
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.rvTeamBadges) != null
                 && ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildCount() > 1, 20000));
         // All five badges show at once (a grid row is as high as its badges, not the whole list).
         assertEquals(5, ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildCount());
-        ((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildAt(1).performClick();
-        main.findViewById(R.id.btnSetBadge).performClick();
+        AppRunner.tap(((RecyclerView) main.findViewById(R.id.rvTeamBadges)).getChildAt(1));
+        AppRunner.tap(main.findViewById(R.id.btnSetBadge));
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnCreateTeam) != null
                 && main.findViewById(R.id.btnCreateTeam).isEnabled(), 20000));
-        main.findViewById(R.id.btnCreateTeam).performClick();
+        AppRunner.tap(main.findViewById(R.id.btnCreateTeam));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("01/50"), 20000));
         assertEquals("b2", AppRunner.server.calls("create_team").get(0).field("icon_id"));
         assertTrue(AppRunner.texts(main).toString(), AppRunner.texts(main).contains("Sunrise Crew")

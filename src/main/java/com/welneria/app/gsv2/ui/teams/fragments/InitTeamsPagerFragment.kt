@@ -106,6 +106,7 @@ class InitTeamsPagerFragment():
 
         initPagerAdapter = InitTeamsPagerAdapter(fragments, childFragmentManager)
         vpTeams!!.adapter = initPagerAdapter
+        tabTeams.setupWithViewPager(vpTeams)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

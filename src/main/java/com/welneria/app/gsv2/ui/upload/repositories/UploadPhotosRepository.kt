@@ -38,8 +38,8 @@ class UploadPhotosRepository @Inject constructor(
                         remoteDataSource.getProfilePhotosPrivate(params)
                     }
 
-                    // A practice upload shows the member's own photos.
-                    params is ToPracticeChallenge -> remoteDataSource.getProfilePhotosPublic(params)
+                    // A practice upload and a profile photo or cover update show the member's own photos.
+                    params is ToPracticeChallenge || params is ToUpdateProfile -> remoteDataSource.getProfilePhotosPublic(params)
 
                     params.usage == "continue" -> {
                         remoteDataSource.getJoinThemePhotos(params)
