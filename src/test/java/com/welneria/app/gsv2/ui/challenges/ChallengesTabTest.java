@@ -255,9 +255,10 @@ public class ChallengesTabTest {
         AppRunner.tap(row(photos, 1).itemView.findViewById(R.id.photoImageView));
         assertEquals(List.of(false, true), List.of(AppRunner.hasRoom(row(photos, 0).itemView.findViewById(R.id.selectedMark)),
                 AppRunner.hasRoom(row(photos, 1).itemView.findViewById(R.id.selectedMark))));
+        int before = AppRunner.server.calls("boost_photo").size();
         AppRunner.tap(ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.boostButton));
-        assertTrue(AppRunner.until(() -> !AppRunner.server.calls("boost_photo").isEmpty(), 20000));
-        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("boost_photo").size() > before, 20000));
+        StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(before);
         assertEquals(List.of("201", "p2"), List.of(boost.field("c_id"), boost.field("image_id")));
     }
 
