@@ -44,14 +44,15 @@ public class LearnFeedTest {
     @Test
     public void aVideoTappedToPlayIsCountedAtTheServer() throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        main.setPhotoSelected(ScreenType.LEARN_SCREEN, true);
+        // Learn has no tab in the seed's bottom bar (five screens before it): shown as the presenter shows a selected screen.
+        main.showPhotoPreview(ScreenType.LEARN_SCREEN);
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Light from a window: portraits at home"), 20000));
         VideosFragment videos = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof VideosFragment) videos = (VideosFragment) f;
         }
         Fragment page = videos.getChildFragmentManager().findFragmentByTag("f0");
-        page.getView().findViewById(R.id.controlContainer).performClick();
+        AppRunner.tap(page.getView().findViewById(R.id.controlContainer));
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("add_view").stream().anyMatch(call -> "v1".equals(call.field("video_id"))), 20000));
     }
 }

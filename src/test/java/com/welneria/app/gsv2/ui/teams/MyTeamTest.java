@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.teams.repositories.DefaultTeamChatRepository;
-import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.List;
@@ -267,17 +266,27 @@ public class MyTeamTest {
     @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
         Activity main = dansTeam();
-        ((TabLayout) main.findViewById(R.id.tabTeam)).getTabAt(1).select();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
         // The chat connects once its history has loaded; the send button sends only then.
         assertTrue(AppRunner.until(() -> DefaultTeamChatRepository.Companion.getInstance().canSendMessage(), 20000));
         View bar = main.findViewById(R.id.chatSendMessageView);
         EditText text = bar.findViewById(R.id.etMessage);
+        AppRunner.tap(text);
         text.setText("Shoot at dusk?");
-        bar.findViewById(R.id.ivSend).performClick();
+        AppRunner.tap(bar.findViewById(R.id.ivSend));
         // Shown as the room hands it back, and the input is cleared.
         View chat = main.findViewById(R.id.rvTeamChat);
         assertTrue(AppRunner.until(() -> TeamsTest.find(chat, "Shoot at dusk?") != null, 20000));
         assertEquals("", text.getText().toString());
+    }
+
+    @Test
+    public void aTeamChatsSharePhotoMarkOpensItsSheet() throws Exception {
+        Activity main = dansTeam();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(main.findViewById(R.id.chatSendMessageView).findViewById(R.id.sharePhotoImageView));
+        assertTrue(next(before).findViewById(R.id.guruSearchView) != null);
     }
 
     @Test
