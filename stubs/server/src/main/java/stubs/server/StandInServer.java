@@ -122,6 +122,13 @@ public final class StandInServer {
         state.newGuestsInNewOnboarding = on;
     }
 
+    /** The bottom bar's A/B setting in the session configuration: the screens' order, as the server's test gives it. */
+    public void setScreenOrder(String... screens) {
+        com.google.gson.JsonArray order = new com.google.gson.JsonArray();
+        for (String screen : screens) order.add(screen);
+        state.seed.getAsJsonObject("config").getAsJsonObject("android_bottom_nav").add("screen_order", order);
+    }
+
     /** Requests received for one endpoint name, oldest first. */
     public List<Received> calls(String name) {
         synchronized (received) {

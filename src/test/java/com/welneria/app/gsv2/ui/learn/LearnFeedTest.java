@@ -18,22 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.onboarding.nav.ScreenType;
-
 /** The learn job: the learn tab shows the video feed the server answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnFeedTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        AppRunner.startServer();
+        // The server's bar test puts Learn in the bottom bar, in the Store's place.
+        AppRunner.startServer().setScreenOrder("BATTLE_SCREEN", "CHALLENGE_SCREEN", "TEAMS_SCREEN", "PROFILE_SCREEN", "LEARN_SCREEN");
     }
 
     @Test
     public void learnTabShowsTheVideoFeed() throws Exception {
         int before = AppRunner.server.calls("get_video_feed").size();
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        main.setPhotoSelected(ScreenType.LEARN_SCREEN, true);
+        AppRunner.tap(main.findViewById(R.id.learn));
         AppRunner.idle(1500);
         assertTrue(AppRunner.server.calls("get_video_feed").size() > before);
         List<String> texts = AppRunner.texts(main);
@@ -44,8 +43,7 @@ public class LearnFeedTest {
     @Test
     public void aVideoTappedToPlayIsCountedAtTheServer() throws Exception {
         MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
-        // Learn has no tab in the seed's bottom bar (five screens before it): shown as the presenter shows a selected screen.
-        main.showPhotoPreview(ScreenType.LEARN_SCREEN);
+        AppRunner.tap(main.findViewById(R.id.learn));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Light from a window: portraits at home"), 20000));
         VideosFragment videos = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
