@@ -29,7 +29,16 @@ final class LeagueHandlers {
             State.Member me = r.member();
             int teamId = r.intField("team_id", me.teamId);
             if (teamId == 0 || teamId != me.teamId) return error("ERROR_ACTION_NOT_ALLOWED", "Not in this team");
-            return matchReply(state, me, teamId);
+            // The match asked for by its id (a past one, or one a chat message names); 0: the team's current one.
+            int matchId = r.intField("match_id", 0);
+            if (matchId == 0) return matchReply(state, me, teamId);
+            for (JsonElement m : state.seedArray("team_matches")) {
+                JsonObject match = m.getAsJsonObject();
+                if (match.get("id").getAsInt() != matchId || !match.getAsJsonArray("teams").contains(new com.google.gson.JsonPrimitive(teamId))) continue;
+                if (ChallengeHandlers.status(state.challenges.get(match.get("challenge_id").getAsLong())).equals("closed")) return ok("state", Map.of("status", "CLOSED"), "data", match(state, match, teamId, me));
+                return matchReply(state, me, teamId);
+            }
+            return error("ERROR_DATA", "No such match");
         });
         // The team's leader starts a match on a challenge: it waits for the team's minimum of members, then for an opponent.
         server.route("join_match", r -> {

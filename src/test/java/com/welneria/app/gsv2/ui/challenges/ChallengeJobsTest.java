@@ -244,7 +244,9 @@ public class ChallengeJobsTest {
                 && listTexts(find(WinnersFragment.class).getView()).contains("Ana Lens"), 20000));
         assertEquals("204", AppRunner.server.calls("get_winners").get(0).field("c_id"));
         // The first winner's strip: her photo, with its votes (her only photo, so as many as her card shows).
-        View cell = ((ViewGroup) find(WinnersFragment.class).getView().findViewById(R.id.winner_photos)).getChildAt(0);
+        RecyclerView winners = (RecyclerView) find(WinnersFragment.class).getView();
+        winners.scrollToPosition(0);
+        View cell = ((ViewGroup) AppRunner.laidOut(winners).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.winner_photos)).getChildAt(0);
         assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cell.findViewById(R.id.image)).getDrawable() != null, 20000));
         String votes = ((android.widget.TextView) cell.findViewById(R.id.votes)).getText().toString();
         assertTrue(votes, listTexts(find(WinnersFragment.class).getView()).contains(main.getString(R.string.votes_count_uppercase, votes)));

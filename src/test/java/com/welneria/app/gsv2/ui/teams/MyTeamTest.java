@@ -149,6 +149,42 @@ public class MyTeamTest {
         assertTrue(AppRunner.hasRoom(main.findViewById(R.id.nsvMyTeam)));
     }
 
+    /** Once Past matches show their first row (Reflections), its View match, scrolled to, tapped. */
+    private static void tapViewMatch(androidx.fragment.app.FragmentManager fragments) throws Exception {
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
+        RecyclerView list = fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.rvPastMatches);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        View viewMatch = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch);
+        list.scrollBy(0, viewMatch.getTop() - list.getHeight() / 2);
+        AppRunner.tap(viewMatch);
+    }
+
+    @Test
+    public void aPastMatchShowsItsResultAndItsChallengeAndItsBackArrowReturnsToTheList() throws Exception {
+        // Ben votes for Dan's photo in Reflections, the challenge of his team's past match with Night Owls.
+        assertEquals(200, AppRunner.post("ben@example.com", "submit_vote", "c_id=204&image_ids%5B%5D=p6"));
+        Activity main = dansTeam();
+        AppRunner.tap(main.findViewById(R.id.tvViewPastMatches));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        tapViewMatch(fragments);
+        // Reflections' match, closed: the results header with the winner by votes and both teams' scores.
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Wide Angle\nwon the Reflections Match"), 20000));
+        assertEquals("2", AppRunner.server.calls("get_match").get(AppRunner.server.calls("get_match").size() - 1).field("match_id"));
+        View page = fragments.findFragmentById(R.id.tabcontent).getView();
+        for (int id : new int[] {R.id.tvWinTitle, R.id.tvWinningTeamScore, R.id.tvLosingTeamName, R.id.tvLosingTeamScore}) assertTrue(AppRunner.hasRoom(page.findViewById(id)));
+        assertEquals(List.of("+800", "Night Owls", "+0"), List.of(((TextView) page.findViewById(R.id.tvWinningTeamScore)).getText().toString(),
+                ((TextView) page.findViewById(R.id.tvLosingTeamName)).getText().toString(), ((TextView) page.findViewById(R.id.tvLosingTeamScore)).getText().toString()));
+        // Its back arrow returns to the list; the match again, its View challenge shows Reflections among Dan's completed challenges.
+        AppRunner.tap(page.findViewById(R.id.ivMatchResBack));
+        tapViewMatch(fragments);
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment
+                && fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.tvWinTitle) != null, 20000));
+        AppRunner.tap(fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.tvViewChallenge));
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null && main.findViewById(R.id.completedChallengesRecyclerView) != null
+                && AppRunner.hasRoom(main.findViewById(R.id.completedChallengesRecyclerView))
+                && com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(main.findViewById(R.id.completedChallengesRecyclerView)).contains("Reflections"), 20000));
+    }
+
     @Test
     public void boardsRankTheTeamsAndTheFullChestIsClaimed() throws Exception {
         Activity main = AppRunner.startSignedIn("dan@example.com");
