@@ -296,7 +296,8 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_team_suggested_members").size() > asked, 20000));
         assertEquals("COUNTRY", AppRunner.server.calls("get_team_suggested_members").get(asked).field("option_types[0]"));
         // Of the members without a team, Ben is of the team's country (Germany), Ana is not.
-        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Ben Shots") && !AppRunner.texts(main).contains("Ana Lens"), 20000));
+        View suggested = main.findViewById(R.id.rvSuggestedMembers);
+        assertTrue(AppRunner.until(() -> TeamsTest.find(suggested, "Ben Shots") != null && TeamsTest.find(suggested, "Ana Lens") == null, 20000));
     }
 
     @Test
