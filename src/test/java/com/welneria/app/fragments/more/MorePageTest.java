@@ -96,7 +96,7 @@ public class MorePageTest {
 
     /** Settings, from the More page. */
     private SettingsFragment openSettings() throws Exception {
-        find(MoreFragment.class).getView().findViewById(R.id.settings).performClick();
+        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
         AppRunner.idle(1000);
         return find(SettingsFragment.class);
     }
@@ -221,8 +221,7 @@ public class MorePageTest {
 
     /** Settings, tapped on the More page; returns its view once the countries have come into its location spinner. */
     private View tapSettings() throws Exception {
-        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
-        View settings = find(SettingsFragment.class).getView();
+        View settings = openSettings().getView();
         assertTrue(AppRunner.until(() -> ((android.widget.Spinner) settings.findViewById(R.id.location)).getCount() > 1, 20000));
         return settings;
     }
@@ -404,8 +403,7 @@ public class MorePageTest {
 
     /** Settings' "Change cover" or "Change photo" tapped, then "From my photos": the upload screen lists her own photos, and the first sent is set by the endpoint. */
     private void changedFromHerPhotos(boolean cover, String endpoint) throws Exception {
-        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.settings));
-        SettingsBinding settings = (SettingsBinding) find(SettingsFragment.class).getView().getTag(R.id.dataBinding);
+        SettingsBinding settings = (SettingsBinding) openSettings().getView().getTag(R.id.dataBinding);
         AppRunner.tap(cover ? settings.changeCoverContainer : settings.changePhotoContainer);
         Fragment[] sheet = new Fragment[1];
         assertTrue(AppRunner.until(() -> find(SettingsFragment.class).getChildFragmentManager().getFragments().stream()

@@ -126,18 +126,14 @@ public class MyTeamTest {
         assertTrue(AppRunner.hasRoom(link));
         link.performClick();
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
-        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
-        RecyclerView list = fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.rvPastMatches);
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        RecyclerView list = pastMatches(fragments);
         assertTrue(AppRunner.hasRoom(fragments.findFragmentById(R.id.tabcontent).getView()));
         assertTrue(AppRunner.hasRoom(list));
         List<String> rows = com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("Reflections", "Wide Angle", "Night Owls")));
         assertEquals("2", AppRunner.server.calls("get_matches_history").get(0).field("team_id"));
         // A row's View match, scrolled to, opens that match in place of the list; Back returns to the list.
-        View viewMatch = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch);
-        list.scrollBy(0, viewMatch.getTop() - list.getHeight() / 2);
-        AppRunner.tap(viewMatch);
+        tapViewMatch(list);
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment, 20000));
         main.onBackPressed();
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
@@ -148,11 +144,16 @@ public class MyTeamTest {
         assertTrue(AppRunner.hasRoom(main.findViewById(R.id.nsvMyTeam)));
     }
 
-    /** Once Past matches show their first row (Reflections), its View match, scrolled to, tapped. */
-    private static void tapViewMatch(androidx.fragment.app.FragmentManager fragments) throws Exception {
+    /** Past matches' list, once shown in place of the tabs with its rows. */
+    private static RecyclerView pastMatches(androidx.fragment.app.FragmentManager fragments) throws Exception {
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.PastMatchesFragment, 20000));
         RecyclerView list = fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.rvPastMatches);
         assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
+        return list;
+    }
+
+    /** The first row's (Reflections') View match, scrolled to, tapped. */
+    private static void tapViewMatch(RecyclerView list) throws Exception {
         View viewMatch = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvViewMatch);
         list.scrollBy(0, viewMatch.getTop() - list.getHeight() / 2);
         AppRunner.tap(viewMatch);
@@ -165,7 +166,7 @@ public class MyTeamTest {
         Activity main = dansTeam();
         AppRunner.tap(main.findViewById(R.id.tvViewPastMatches));
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
-        tapViewMatch(fragments);
+        tapViewMatch(pastMatches(fragments));
         // Reflections' match, closed: the results header with the winner by votes and both teams' scores.
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Wide Angle\nwon the Reflections Match"), 20000));
         assertEquals("2", AppRunner.server.calls("get_match").get(AppRunner.server.calls("get_match").size() - 1).field("match_id"));
@@ -175,7 +176,7 @@ public class MyTeamTest {
                 ((TextView) page.findViewById(R.id.tvLosingTeamName)).getText().toString(), ((TextView) page.findViewById(R.id.tvLosingTeamScore)).getText().toString()));
         // Its back arrow returns to the list; the match again, its View challenge shows Reflections among Dan's completed challenges.
         AppRunner.tap(page.findViewById(R.id.ivMatchResBack));
-        tapViewMatch(fragments);
+        tapViewMatch(pastMatches(fragments));
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment
                 && fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.tvWinTitle) != null, 20000));
         AppRunner.tap(fragments.findFragmentById(R.id.tabcontent).getView().findViewById(R.id.tvViewChallenge));
