@@ -117,9 +117,9 @@ public class SearchTest {
         assertTrue(AppRunner.until(() -> AppRunner.laidOut(exhibitions).getChildCount() == 2
                 && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
         exhibitions.getChildAt(1).findViewById(R.id.go_to_selection).performClick();
-        // Ana's photo of the challenge is among those selected for print.
+        // Ana's photo of the challenge is among those selected for print, with Dan's (its two entries): her row and header, the print header and both.
         assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
-                && AppRunner.laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 4
+                && AppRunner.laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 5
                 && AppRunner.texts(main).containsAll(List.of(
                 main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
         assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
