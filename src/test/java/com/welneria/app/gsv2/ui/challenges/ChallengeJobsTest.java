@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.ImageActivity;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.mvp.challenges.ChallengeFragment;
@@ -186,6 +187,22 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void joinOnADiscoverCardWithItsPhotoLiesWithinAScreenOfTheCardsTopAndOpensTheJoinSheet() throws Exception {
+        main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
+        AppRunner.tap(((TabLayout) find(ChallengesFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(1).view);
+        RecyclerView list = main.findViewById(R.id.discoverChallengesRecyclerView);
+        assertTrue(AppRunner.until(() -> ((ImageView) card(list, "Night Sky").findViewById(R.id.imageView)).getDrawable() != null, 20000));
+        // The list scrolled to put the card's top at its own: the card's Join shows in the list.
+        View row = card(list, "Night Sky");
+        list.scrollBy(0, row.getTop());
+        View join = AppRunner.laidOut(row).findViewById(R.id.joinButton);
+        assertTrue(row.getTop() + ", " + join.getTop(), row.getTop() == 0 && join.getTop() < list.getHeight());
+        AppRunner.tap(join);
+        assertTrue(AppRunner.until(() -> find(com.welneria.app.gsv2.ui.upload.joinBottomSheet.JoinChallengeBottomSheet.class) != null
+                && listTexts(lastDialog()).contains("Night Sky"), 20000));
+    }
+
+    @Test
     public void theFilterDialogSortsTheDiscoverListAndNarrowsItToUpcomingChallenges() throws Exception {
         // Another member's vote in Practice: Colors, the one challenge with votes.
         assertEquals(200, AppRunner.post("ben@example.com", "submit_vote", "c_id=205&image_ids%5B%5D=p5"));
@@ -246,10 +263,15 @@ public class ChallengeJobsTest {
         // The first winner's strip: her photo, with its votes (her only photo, so as many as her card shows).
         RecyclerView winners = (RecyclerView) find(WinnersFragment.class).getView();
         winners.scrollToPosition(0);
-        View cell = ((ViewGroup) AppRunner.laidOut(winners).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.winner_photos)).getChildAt(0);
+        View first = AppRunner.laidOut(winners).findViewHolderForAdapterPosition(0).itemView, cell = ((ViewGroup) first.findViewById(R.id.winner_photos)).getChildAt(0);
         assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cell.findViewById(R.id.image)).getDrawable() != null, 20000));
         String votes = ((android.widget.TextView) cell.findViewById(R.id.votes)).getText().toString();
         assertTrue(votes, listTexts(find(WinnersFragment.class).getView()).contains(main.getString(R.string.votes_count_uppercase, votes)));
+        // With her card's photo shown too, the strip lies in the list: a finger's tap on its photo opens it.
+        ImageView photo = first.findViewById(R.id.winner_photo);
+        assertTrue(AppRunner.until(() -> photo.getDrawable() != null, 20000));
+        AppRunner.tap(cell);
+        assertEquals(ImageActivity.class.getName(), shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The condition, checked while the main looper's clock moves on (the app posts some pages with a delay). */
