@@ -96,12 +96,12 @@ public class MyTeamTest {
         assertEquals(200, AppRunner.post("dan@example.com", "leave_match", "team_id=2&challenge_id=202"));
         Activity main = dansTeam();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
-        // Without a match, its leader is offered the open challenges to start one on, scrolled to the first one's Start Match.
+        // Without a match, its leader is offered the open challenges to start one on, the first one's Start Match on screen once its photo loaded.
         RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000));
-        TextView start = AppRunner.laidOut(list).getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0
+                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard)).getDrawable() != null, 20000));
+        TextView start = list.getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
         assertEquals("Start Match", start.getText().toString());
-        list.scrollBy(0, start.getTop() - list.getHeight() / 2);
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(start);
         AppRunner.tap(next(before).findViewById(R.id.tvStartMatch));
@@ -111,7 +111,7 @@ public class MyTeamTest {
         // The page shows the match in place of the challenges, waiting for the team's minimum of members (two of three).
         RecyclerView match = main.findViewById(R.id.rvMyTeamMatchStarted);
         assertTrue(AppRunner.until(() -> match.getAdapter() != null && AppRunner.hasRoom(match), 20000));
-        AppRunner.laidOut(match).scrollBy(0, 1920);
+        AppRunner.laidOut(match).scrollToPosition(2); // the row below the match's tabs
         AppRunner.laidOut(match);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("2/3 Members", "Waiting for minimum 3 members\nto join the challenge")));
@@ -183,6 +183,35 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) == null && main.findViewById(R.id.completedChallengesRecyclerView) != null
                 && AppRunner.hasRoom(main.findViewById(R.id.completedChallengesRecyclerView))
                 && com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(main.findViewById(R.id.completedChallengesRecyclerView)).contains("Reflections"), 20000));
+    }
+
+    @Test
+    public void aRunningAndAPastMatchsRowsShowTheirControlsWithinAScreenOfTheirTopOnceTheirPhotoLoaded() throws Exception {
+        Activity main = dansTeam();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
+        RecyclerView match = main.findViewById(R.id.rvMyTeamMatchStarted);
+        assertTrue(AppRunner.until(() -> match.getAdapter() != null, 20000));
+        // The page shows the other team's tab for a moment, then the own team's again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The running match's View shows Street Life among Dan's joined challenges.
+        AppRunner.tap(withinAScreen(match, R.id.tvTeamsJoinViewChallenge));
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.activeChallengesRecyclerView) != null && AppRunner.hasRoom(main.findViewById(R.id.activeChallengesRecyclerView))
+                && com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(main.findViewById(R.id.activeChallengesRecyclerView)).contains("Street Life"), 20000));
+        // Past matches' first row's View match opens that match.
+        Activity again = dansTeam();
+        AppRunner.tap(again.findViewById(R.id.tvViewPastMatches));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager();
+        AppRunner.tap(withinAScreen(pastMatches(fragments), R.id.tvViewMatch));
+        assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment, 20000));
+    }
+
+    /** The list's first row's control, once the row's photo has loaded, checked to lie within a screen of the row's top. */
+    private static View withinAScreen(RecyclerView list, int control) throws Exception {
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).isShown() && list.getChildCount() > 0
+                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.ivTeamsChallengeContainer)).getDrawable() != null, 20000));
+        View row = AppRunner.laidOut(list).getChildAt(0), view = row.findViewById(control);
+        assertTrue(view.getBottom() + " in a row " + row.getHeight() + " high", view.getBottom() <= 1920);
+        return view;
     }
 
     @Test
