@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -116,14 +117,17 @@ public class SearchTest {
         RecyclerView exhibitions = find(main, ExhibitionsFragment.class).getMRecyclerView();
         assertTrue(AppRunner.until(() -> AppRunner.laidOut(exhibitions).getChildCount() == 2
                 && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
-        exhibitions.getChildAt(1).findViewById(R.id.go_to_selection).performClick();
+        // Its photo loaded, the row's Go to selection is on screen for a finger.
+        ImageView media = exhibitions.getChildAt(1).findViewById(R.id.image);
+        assertTrue(AppRunner.until(() -> media.getDrawable() != null, 20000));
+        AppRunner.tap(exhibitions.getChildAt(1).findViewById(R.id.go_to_selection));
         // Ana's photo of the challenge is among those selected for print, with Dan's (its two entries): her row and header, the print header and both.
         assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
                 && AppRunner.laidOut(find(main, ExhibitionSelectionFragment.class).getMRecyclerView()).getChildCount() == 5
                 && AppRunner.texts(main).containsAll(List.of(
                 main.getString(R.string.exhibition_my_selected), main.getString(R.string.exhibition_selected_for_print))), 20000));
         assertEquals("204", AppRunner.server.calls("get_top_photos").get(0).field("c_id"));
-        find(main, ExhibitionSelectionFragment.class).getMRecyclerView().getChildAt(1).performClick();
+        AppRunner.tap(find(main, ExhibitionSelectionFragment.class).getMRecyclerView().getChildAt(3));
         assertEquals("com.welneria.app.ImageActivity", AppRunner.follow(main, 4000).getClass().getName());
     }
 
@@ -178,11 +182,14 @@ public class SearchTest {
         suggestions.getChildAt(0).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "sunset".equals(c.field("search")))
                 && AppRunner.laidOut(results).getChildCount() == 1, 20000));
-        // Picked, laid out as the sheet redraws, and sent: it is attached to the chat's message.
-        results.getChildAt(0).performClick();
+        // Its photo loaded, the cell shows whole; picked by a finger, laid out as the sheet redraws, and sent: it is attached to the chat's message.
+        ImageView cell = results.getChildAt(0).findViewById(R.id.imageView);
+        assertTrue(AppRunner.until(() -> cell.getDrawable() != null, 20000));
+        assertEquals(AppRunner.laidOut(cell).getHeight(), AppRunner.shownRect(cell).height());
+        AppRunner.tap(results.getChildAt(0));
         AppRunner.laidOut(results);
         View sheet = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView();
-        sheet.findViewById(R.id.sendButton).performClick();
+        AppRunner.tap(sheet.findViewById(R.id.sendButton));
         assertTrue(AppRunner.until(() -> chat.getView().findViewById(R.id.attachedPhoto).isShown(), 20000));
     }
 
