@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
@@ -235,7 +236,7 @@ public class ChallengesTabTest {
     @Test
     public void boostOnTheJoinedSpeedCardBoostsItsOnePhotoWithNoPicker() throws Exception {
         signedIn();
-        ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Quick Shot").findViewById(R.id.boostButton).performClick();
+        AppRunner.tap(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Quick Shot").findViewById(R.id.boostButton));
         assertTrue(AppRunner.until(() -> !AppRunner.server.calls("boost_photo").isEmpty(), 20000));
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(0);
         assertEquals(List.of("208", "p1"), List.of(boost.field("c_id"), boost.field("image_id")));
@@ -247,7 +248,9 @@ public class ChallengesTabTest {
         // Ana adds her second photo to Golden Hour; its Boost offers both, and the one she taps alone shows its mark.
         assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
         signedIn();
-        AppRunner.tap(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour").findViewById(R.id.boostButton));
+        View golden = ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour");
+        loaded(golden.findViewById(R.id.photoView2));
+        AppRunner.tap(golden.findViewById(R.id.boostButton));
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, SelectPhotoToBoostDialog.class) != null && ((RecyclerView) ChallengeJobsTest
                 .find(fragments, SelectPhotoToBoostDialog.class).requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 20000));
@@ -260,6 +263,31 @@ public class ChallengesTabTest {
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("boost_photo").size() > before, 20000));
         StandInServer.Received boost = AppRunner.server.calls("boost_photo").get(before);
         assertEquals(List.of("201", "p2"), List.of(boost.field("c_id"), boost.field("image_id")));
+    }
+
+    @Test
+    public void theJoinedCardsPhotosShowSideBySideAtTheirSlotsSizesWithTheSpeedCardsButtonsOnTheFirstScreen() throws Exception {
+        assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
+        signedIn();
+        View list = main.findViewById(R.id.activeChallengesRecyclerView);
+        // Quick Shot's one photo at the speed slot's 90x120dp, its controls on the first screen.
+        View quick = ChallengeJobsTest.card(list, "Quick Shot");
+        View speed = loaded(quick.findViewById(R.id.photoView));
+        assertEquals(List.of(270, 360), List.of(speed.getWidth(), speed.getHeight()));
+        for (int button : new int[] {R.id.boostButton, R.id.voteButton, R.id.fillButton, R.id.swapButton}) {
+            assertTrue(AppRunner.hasRoom(quick.findViewById(button)));
+        }
+        // Golden Hour's p1 and p2 side by side, each a square of (1080 - 64dp) / 4.
+        View golden = ChallengeJobsTest.card(list, "Golden Hour");
+        View first = loaded(golden.findViewById(R.id.photoView)), second = loaded(golden.findViewById(R.id.photoView2));
+        assertEquals(List.of(222, 222, 222, 222, first.getTop(), first.getRight()),
+                List.of(first.getWidth(), first.getHeight(), second.getWidth(), second.getHeight(), second.getTop(), second.getLeft()));
+    }
+
+    /** The card's photo slot once its photo has loaded, its window laid out. */
+    private static View loaded(View slot) throws InterruptedException {
+        assertTrue(AppRunner.until(() -> ((ImageView) slot.findViewById(R.id.photoImageView)).getDrawable() != null, 20000));
+        return AppRunner.laidOut(slot);
     }
 
     private static List<String> photosOf(JoinedChallengesAdapter adapter, String title) {
