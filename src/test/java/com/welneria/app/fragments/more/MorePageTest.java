@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -347,17 +348,23 @@ public class MorePageTest {
         find(MoreFragment.class).getView().findViewById(R.id.articles).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Window light for portraits"), 20000));
         RecyclerView list = find(ArticlesFragment.class).getView().findViewById(R.id.list);
-        View row = ChallengesTabTest.row(list, 0).itemView;
+        // Once the first row's cover has loaded, the second row shows below it, its cover loads, and a finger taps it.
+        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 2
+                && ((ImageView) ChallengesTabTest.row(list, 0).itemView.findViewById(R.id.image)).getDrawable() != null, 20000));
+        RecyclerView.ViewHolder second = AppRunner.laidOut(list).findViewHolderForAdapterPosition(1);
+        assertTrue("no second row shown", second != null);
+        View row = second.itemView;
+        assertTrue(AppRunner.until(() -> ((ImageView) row.findViewById(R.id.image)).getDrawable() != null, 20000));
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
-        row.performClick();
+        AppRunner.tap(row);
         // The opened article's blocks come from the server; the reader scrolls down to the first one.
         assertTrue(AppRunner.until(() -> {
             ArticleFragment article = find(ArticleFragment.class);
             if (article == null || article.getView() == null) return false;
             ((RecyclerView) article.getView().findViewById(R.id.recyclerView)).scrollToPosition(1);
-            return AppRunner.texts(main).toString().contains("let the far side fall into shade");
+            return AppRunner.texts(main).toString().contains("put what matters where they cross");
         }, 20000));
-        assertTrue(AppRunner.server.calls("get_articles").stream().anyMatch(call -> "window-light".equals(call.field("url"))));
+        assertTrue(AppRunner.server.calls("get_articles").stream().anyMatch(call -> "rule-of-thirds".equals(call.field("url"))));
         // The article shows in Main's window: its toolbar with the row's title, its views count and its text.
         View article = find(ArticleFragment.class).getView();
         assertTrue(AppRunner.hasRoom(article));
@@ -365,14 +372,14 @@ public class MorePageTest {
         assertTrue(title, shownTitle != null && AppRunner.hasRoom(shownTitle));
         assertTrue(AppRunner.hasRoom(article.findViewById(R.id.views_count_textview)));
         TextView body = ChallengesTabTest.row(article.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.content);
-        assertEquals("Soft daylight from one side shapes a face.", body.getText().toString().trim());
+        assertEquals("Place the horizon on a third, not in the middle.", body.getText().toString().trim());
         assertTrue(AppRunner.hasRoom(body));
         // Back returns to the articles, shown with room.
         main.onBackPressed();
         AppRunner.idle(1000);
         assertTrue(find(ArticleFragment.class) == null || !find(ArticleFragment.class).isAdded());
         // The replaced list's view is made anew.
-        TextView shownRow = ChallengesTabTest.row(find(ArticlesFragment.class).getView().findViewById(R.id.list), 0).itemView.findViewById(R.id.title);
+        TextView shownRow = ChallengesTabTest.row(find(ArticlesFragment.class).getView().findViewById(R.id.list), 1).itemView.findViewById(R.id.title);
         assertEquals(title, shownRow.getText().toString());
         assertTrue(AppRunner.hasRoom(shownRow));
     }

@@ -318,7 +318,11 @@ public class ChallengeJobsTest {
         assertTrue(AppRunner.until(ticking(() -> find(AutoSubmitDialog.class) != null
                 && listTexts(find(AutoSubmitDialog.class).getView()).contains(subtitle)), 20000));
         assertTrue(!listTexts(find(AutoSubmitDialog.class).getView().findViewById(R.id.recyclerView)).contains("Vote"));
-        find(AutoSubmitDialog.class).getView().findViewById(R.id.remove_button).performClick();
+        // His photo, once loaded, leaves its votes room below it; then Remove, tapped by a finger.
+        View photo = ChallengesTabTest.row(find(AutoSubmitDialog.class).getView().findViewById(R.id.recyclerView), 0).itemView;
+        assertTrue(AppRunner.until(() -> ((ImageView) photo.findViewById(R.id.image)).getDrawable() != null, 20000));
+        assertTrue(AppRunner.hasRoom(photo.findViewById(R.id.votes)));
+        AppRunner.tap(find(AutoSubmitDialog.class).getView().findViewById(R.id.remove_button));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRunner.until(() -> find(AutoSubmitDialog.class) == null, 20000));
         assertEquals("202", AppRunner.server.calls("leave_challenge").get(0).field("c_id"));
