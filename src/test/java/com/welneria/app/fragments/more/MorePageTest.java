@@ -33,6 +33,7 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.ImageActivity;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 import com.welneria.app.fragments.more.report_a_problem.ReportProblemFragment;
@@ -382,6 +383,22 @@ public class MorePageTest {
         TextView shownRow = ChallengesTabTest.row(find(ArticlesFragment.class).getView().findViewById(R.id.list), 1).itemView.findViewById(R.id.title);
         assertEquals(title, shownRow.getText().toString());
         assertTrue(AppRunner.hasRoom(shownRow));
+    }
+
+    @Test
+    public void anArticlesPhotoBlockShowsWholeAndAFingerOnItsPhotoOpensIt() throws Exception {
+        AppRunner.tap(find(MoreFragment.class).getView().findViewById(R.id.articles));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Window light for portraits"), 20000));
+        AppRunner.tap(ChallengesTabTest.row(find(ArticlesFragment.class).getView().findViewById(R.id.list), 0).itemView);
+        // Its text, its html block, its photo block, then the suggestions' header.
+        assertTrue(AppRunner.until(() -> find(ArticleFragment.class) != null && find(ArticleFragment.class).getView() != null
+                && ((RecyclerView) find(ArticleFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4, 20000));
+        View block = ChallengesTabTest.row(find(ArticleFragment.class).getView().findViewById(R.id.recyclerView), 2).itemView;
+        assertTrue(AppRunner.until(() -> ((ImageView) block.findViewById(R.id.image)).getDrawable() != null, 20000));
+        // The block, its photo loaded, shows whole in the window; a finger on the photo opens it.
+        assertEquals(block.getHeight(), AppRunner.shownRect(block).height());
+        AppRunner.tap(block.findViewById(R.id.image));
+        assertEquals(ImageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
