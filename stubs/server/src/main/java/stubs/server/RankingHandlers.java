@@ -102,6 +102,9 @@ final class RankingHandlers {
             List<Map<String, Object>> all = new ArrayList<>();
             for (long id : state.challenges.keySet()) all.addAll(photos(state, id));
             all.sort(Comparator.comparingInt(m -> -(Integer) m.get("votes")));
+            // A photo entered in several challenges is one entry of the ranking, as at the server.
+            java.util.Set<Object> seen = new java.util.HashSet<>();
+            all.removeIf(m -> !seen.add(m.get("id")));
             int limit = Math.max(1, r.intField("limit", 20));
             int start = Math.min(r.intField("start", 0), all.size());
             return ok("rank_page_number", (all.size() + limit - 1) / limit,

@@ -270,6 +270,19 @@ public class OnBoardingTest {
         }));
         assertTrue(pass(() -> AppRunner.server.calls("submit_vote").stream().anyMatch(c -> "205".equals(c.field("c_id")))));
         Shadows.shadowOf(main).receiveResult(next[0], Shadows.shadowOf(voting).getResultCode(), Shadows.shadowOf(voting).getResultIntent());
+        // The ranking: once its header's photo has loaded, the grid's rows show under it, the first tapped by a finger.
+        Fragment[] ranking = new Fragment[1];
+        assertTrue(pass(() -> {
+            tapTooltip();
+            ranking[0] = find(main.getSupportFragmentManager(), "RankingsFragment");
+            return ranking[0] != null && ranking[0].getView() != null
+                    && ((android.widget.ImageView) ranking[0].requireView().findViewById(R.id.photoImageView)).getDrawable() != null
+                    && ((androidx.recyclerview.widget.RecyclerView) ranking[0].requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
+        }));
+        androidx.recyclerview.widget.RecyclerView grid = AppRunner.laidOut(ranking[0].requireView().findViewById(R.id.recyclerView));
+        assertTrue(grid.getChildCount() > 0);
+        assertEquals(grid.getChildAt(0).getHeight(), AppRunner.shownRect(grid.getChildAt(0)).height());
+        AppRunner.tap(grid.getChildAt(0));
         // Back on the joined tab: the others' votes, then the ranking and its end dialog, which closes the challenge.
         assertTrue(pass(() -> {
             tapTooltip();
