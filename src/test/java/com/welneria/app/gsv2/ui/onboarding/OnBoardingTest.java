@@ -248,6 +248,16 @@ public class OnBoardingTest {
     public void afterTheCongratsTheGuestVotesSeesTheRankingAndTheGiftEndsThePractice() throws Exception {
         FragmentActivity main = joinThePracticeChallenge();
         find(main.getSupportFragmentManager(), "CongratsFragment").requireView().performClick();
+        // The practice card on the joined tab: once its photo has loaded, the card shows whole on the first screen.
+        View[] practice = new View[1];
+        assertTrue(pass(() -> {
+            Fragment tab = find(main.getSupportFragmentManager(), "AnonymousJoinedChallengesFragment");
+            if (tab == null || tab.getView() == null) return false;
+            androidx.recyclerview.widget.RecyclerView joined = tab.requireView().findViewById(R.id.challengesRecyclerView);
+            practice[0] = AppRunner.laidOut(joined).getChildCount() == 0 ? null : joined.getChildAt(0);
+            return practice[0] != null && ((android.widget.ImageView) practice[0].findViewById(R.id.photoImageView)).getDrawable() != null;
+        }));
+        assertEquals(practice[0].getHeight(), AppRunner.shownRect(practice[0]).height());
         assertTrue(pass(() -> main.getString(R.string.on_boarding_get_bonus_exposure_while_voting_title).equals(tooltipTitle())));
         tapTooltip();
         android.content.Intent[] next = new android.content.Intent[1];
