@@ -118,8 +118,7 @@ public class SearchTest {
         assertTrue(AppRunner.until(() -> AppRunner.laidOut(exhibitions).getChildCount() == 2
                 && AppRunner.texts(main).containsAll(List.of("Reflections", "Lisbon", "Guru Ines Moura")), 20000));
         // Its photo loaded, the row's Go to selection is on screen for a finger.
-        ImageView media = exhibitions.getChildAt(1).findViewById(R.id.image);
-        assertTrue(AppRunner.until(() -> media.getDrawable() != null, 20000));
+        AppRunner.photoLoaded(exhibitions.getChildAt(1).findViewById(R.id.image));
         AppRunner.tap(exhibitions.getChildAt(1).findViewById(R.id.go_to_selection));
         // Ana's photo of the challenge is among those selected for print, with Dan's (its two entries): her row and header, the print header and both.
         assertTrue(AppRunner.until(() -> find(main, ExhibitionSelectionFragment.class) != null
@@ -184,8 +183,8 @@ public class SearchTest {
                 && AppRunner.laidOut(results).getChildCount() == 1, 20000));
         // Its photo loaded, the cell shows whole; picked by a finger, laid out as the sheet redraws, and sent: it is attached to the chat's message.
         ImageView cell = results.getChildAt(0).findViewById(R.id.imageView);
-        assertTrue(AppRunner.until(() -> cell.getDrawable() != null, 20000));
-        assertEquals(AppRunner.laidOut(cell).getHeight(), AppRunner.shownRect(cell).height());
+        AppRunner.photoLoaded(cell);
+        AppRunner.showsWhole(cell);
         AppRunner.tap(results.getChildAt(0));
         AppRunner.laidOut(results);
         View sheet = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView();

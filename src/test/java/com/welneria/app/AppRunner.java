@@ -136,6 +136,11 @@ public final class AppRunner {
         return true;
     }
 
+    /** Runs the main looper until the image view's photo has loaded (it has a drawable); fails where none has in 20 s. */
+    public static void photoLoaded(android.widget.ImageView view) throws InterruptedException {
+        if (!until(() -> view.getDrawable() != null, 20000)) throw new AssertionError("No photo loaded in " + view);
+    }
+
     /** Runs the main looper for the given time. */
     public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -207,6 +212,12 @@ public final class AppRunner {
             if (!shown.intersect(0, 0, parent.getWidth(), parent.getHeight())) return null;
         }
         return shown;
+    }
+
+    /** Fails unless the view shows whole (its full height, not clipped by a parent) inside its window laid out at phone size. */
+    public static void showsWhole(View view) {
+        Rect shown = shownRect(view);
+        if (shown == null || shown.height() != view.getHeight()) throw new AssertionError(view + " shows " + shown);
     }
 
     /** The texts of the text views shown in the activity's window. */

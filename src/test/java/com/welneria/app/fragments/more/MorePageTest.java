@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -350,12 +349,12 @@ public class MorePageTest {
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Window light for portraits"), 20000));
         RecyclerView list = find(ArticlesFragment.class).getView().findViewById(R.id.list);
         // Once the first row's cover has loaded, the second row shows below it, its cover loads, and a finger taps it.
-        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 2
-                && ((ImageView) ChallengesTabTest.row(list, 0).itemView.findViewById(R.id.image)).getDrawable() != null, 20000));
+        assertTrue(AppRunner.until(() -> list.getAdapter().getItemCount() == 2, 20000));
+        AppRunner.photoLoaded(ChallengesTabTest.row(list, 0).itemView.findViewById(R.id.image));
         RecyclerView.ViewHolder second = AppRunner.laidOut(list).findViewHolderForAdapterPosition(1);
         assertTrue("no second row shown", second != null);
         View row = second.itemView;
-        assertTrue(AppRunner.until(() -> ((ImageView) row.findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(row.findViewById(R.id.image));
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
         AppRunner.tap(row);
         // The opened article's blocks come from the server; the reader scrolls down to the first one.
@@ -394,9 +393,9 @@ public class MorePageTest {
         assertTrue(AppRunner.until(() -> find(ArticleFragment.class) != null && find(ArticleFragment.class).getView() != null
                 && ((RecyclerView) find(ArticleFragment.class).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 4, 20000));
         View block = ChallengesTabTest.row(find(ArticleFragment.class).getView().findViewById(R.id.recyclerView), 2).itemView;
-        assertTrue(AppRunner.until(() -> ((ImageView) block.findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(block.findViewById(R.id.image));
         // The block, its photo loaded, shows whole in the window; a finger on the photo opens it.
-        assertEquals(block.getHeight(), AppRunner.shownRect(block).height());
+        AppRunner.showsWhole(block);
         AppRunner.tap(block.findViewById(R.id.image));
         assertEquals(ImageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.ImageActivity;
@@ -119,8 +118,8 @@ public class ChallengeJobsTest {
         assertTrue(texts.toString(), texts.contains("Ben Shots") && texts.contains("People, places and moments in the street."));
         RecyclerView links = details.requireView().findViewById(R.id.rvGuruSocialLinks);
         // Ben's two links show with their art; the first, his website, opens its address.
-        assertTrue(AppRunner.until(() -> AppRunner.laidOut(links).getChildCount() == 2
-                && ((ImageView) links.getChildAt(0).findViewById(R.id.imageViewShareLink)).getDrawable() != null, 20000));
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(links).getChildCount() == 2, 20000));
+        AppRunner.photoLoaded(links.getChildAt(0).findViewById(R.id.imageViewShareLink));
         AppRunner.tap(links.getChildAt(0).findViewById(R.id.imageViewShareLink));
         Intent web = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(List.of(Intent.ACTION_VIEW, "https://example.com/ben"), List.of(web.getAction(), web.getDataString()));
@@ -191,7 +190,7 @@ public class ChallengeJobsTest {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         AppRunner.tap(((TabLayout) find(ChallengesFragment.class).getView().findViewById(R.id.tabLayout)).getTabAt(1).view);
         RecyclerView list = main.findViewById(R.id.discoverChallengesRecyclerView);
-        assertTrue(AppRunner.until(() -> ((ImageView) card(list, "Night Sky").findViewById(R.id.imageView)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(card(list, "Night Sky").findViewById(R.id.imageView));
         // The list scrolled to put the card's top at its own: the card's Join shows in the list.
         View row = card(list, "Night Sky");
         list.scrollBy(0, row.getTop());
@@ -264,12 +263,11 @@ public class ChallengeJobsTest {
         RecyclerView winners = (RecyclerView) find(WinnersFragment.class).getView();
         winners.scrollToPosition(0);
         View first = AppRunner.laidOut(winners).findViewHolderForAdapterPosition(0).itemView, cell = ((ViewGroup) first.findViewById(R.id.winner_photos)).getChildAt(0);
-        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cell.findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(cell.findViewById(R.id.image));
         String votes = ((android.widget.TextView) cell.findViewById(R.id.votes)).getText().toString();
         assertTrue(votes, listTexts(find(WinnersFragment.class).getView()).contains(main.getString(R.string.votes_count_uppercase, votes)));
         // With her card's photo shown too, the strip lies in the list: a finger's tap on its photo opens it.
-        ImageView photo = first.findViewById(R.id.winner_photo);
-        assertTrue(AppRunner.until(() -> photo.getDrawable() != null, 20000));
+        AppRunner.photoLoaded(first.findViewById(R.id.winner_photo));
         AppRunner.tap(cell);
         assertEquals(ImageActivity.class.getName(), shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -342,7 +340,7 @@ public class ChallengeJobsTest {
         assertTrue(!listTexts(find(AutoSubmitDialog.class).getView().findViewById(R.id.recyclerView)).contains("Vote"));
         // His photo, once loaded, leaves its votes room below it; then Remove, tapped by a finger.
         View photo = ChallengesTabTest.row(find(AutoSubmitDialog.class).getView().findViewById(R.id.recyclerView), 0).itemView;
-        assertTrue(AppRunner.until(() -> ((ImageView) photo.findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(photo.findViewById(R.id.image));
         assertTrue(AppRunner.hasRoom(photo.findViewById(R.id.votes)));
         AppRunner.tap(find(AutoSubmitDialog.class).getView().findViewById(R.id.remove_button));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -408,7 +406,7 @@ public class ChallengeJobsTest {
                 && listTexts(find(TopPhotoFragment.class).mRecyclerView).contains("#1")), 20000));
         ViewGroup cells = ((com.welneria.app.adapters.TopPhotoGridAdapter.MyRankViewHolder)
                 find(TopPhotoFragment.class).mRecyclerView.findViewHolderForAdapterPosition(0)).photoGrid;
-        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) cells.getChildAt(0).findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(cells.getChildAt(0).findViewById(R.id.image));
         cells.getChildAt(2).findViewById(R.id.container).performClick();
         assertTrue(AppRunner.until(() -> find(UploadPhotoBottomSheet.class) != null, 20000));
         ProfileTest.onTheDevice(main, "swap");

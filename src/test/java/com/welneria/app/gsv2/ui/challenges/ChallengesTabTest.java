@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
@@ -286,7 +285,7 @@ public class ChallengesTabTest {
 
     /** The card's photo slot once its photo has loaded, its window laid out. */
     private static View loaded(View slot) throws InterruptedException {
-        assertTrue(AppRunner.until(() -> ((ImageView) slot.findViewById(R.id.photoImageView)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(slot.findViewById(R.id.photoImageView));
         return AppRunner.laidOut(slot);
     }
 
@@ -311,7 +310,7 @@ public class ChallengesTabTest {
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) != null
                 && listTexts(ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView()).containsAll(List.of("Exhibit in Lisbon", "$9.99")), 20000));
         // Its image: the photo the stand-in serves.
-        assertTrue(AppRunner.until(() -> ((android.widget.ImageView) ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.image)).getDrawable() != null, 20000));
+        AppRunner.photoLoaded(ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.image));
         ChallengeJobsTest.find(fragments, ExhibitionDialog.class).getView().findViewById(R.id.apply).performClick();
         // Billing answers unpaid: the offer closes and no payment is registered.
         assertTrue(AppRunner.until(() -> ChallengeJobsTest.find(fragments, ExhibitionDialog.class) == null, 20000));
@@ -391,10 +390,7 @@ public class ChallengesTabTest {
         for (int i = 0; i < 2; i++) {
             ViewGroup step = (ViewGroup) steps.getChildAt(i);
             step.requestRectangleOnScreen(new Rect(0, 0, step.getWidth(), step.getHeight()), true);
-            for (int j = 0; j < 4; j++) {
-                Rect shown = AppRunner.shownRect(step.getChildAt(j));
-                assertTrue(i + "." + j + " " + shown, shown != null && shown.height() == step.getChildAt(j).getHeight());
-            }
+            for (int j = 0; j < 4; j++) AppRunner.showsWhole(step.getChildAt(j));
         }
     }
 }

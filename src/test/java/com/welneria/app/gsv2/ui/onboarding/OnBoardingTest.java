@@ -257,7 +257,7 @@ public class OnBoardingTest {
             practice[0] = AppRunner.laidOut(joined).getChildCount() == 0 ? null : joined.getChildAt(0);
             return practice[0] != null && ((android.widget.ImageView) practice[0].findViewById(R.id.photoImageView)).getDrawable() != null;
         }));
-        assertEquals(practice[0].getHeight(), AppRunner.shownRect(practice[0]).height());
+        AppRunner.showsWhole(practice[0]);
         assertTrue(pass(() -> main.getString(R.string.on_boarding_get_bonus_exposure_while_voting_title).equals(tooltipTitle())));
         tapTooltip();
         android.content.Intent[] next = new android.content.Intent[1];
@@ -291,7 +291,7 @@ public class OnBoardingTest {
         }));
         androidx.recyclerview.widget.RecyclerView grid = AppRunner.laidOut(ranking[0].requireView().findViewById(R.id.recyclerView));
         assertTrue(grid.getChildCount() > 0);
-        assertEquals(grid.getChildAt(0).getHeight(), AppRunner.shownRect(grid.getChildAt(0)).height());
+        AppRunner.showsWhole(grid.getChildAt(0));
         AppRunner.tap(grid.getChildAt(0));
         // Back on the joined tab: the others' votes, then the ranking and its end dialog, which closes the challenge.
         assertTrue(pass(() -> {

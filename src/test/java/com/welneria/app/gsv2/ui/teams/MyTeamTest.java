@@ -98,8 +98,8 @@ public class MyTeamTest {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
         // Without a match, its leader is offered the open challenges to start one on, the first one's Start Match on screen once its photo loaded.
         RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0
-                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard)).getDrawable() != null, 20000));
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0, 20000));
+        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard));
         TextView start = list.getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
         assertEquals("Start Match", start.getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
@@ -207,8 +207,8 @@ public class MyTeamTest {
 
     /** The list's first row's control, once the row's photo has loaded, checked to lie within a screen of the row's top. */
     private static View withinAScreen(RecyclerView list, int control) throws Exception {
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).isShown() && list.getChildCount() > 0
-                && ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.ivTeamsChallengeContainer)).getDrawable() != null, 20000));
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).isShown() && list.getChildCount() > 0, 20000));
+        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivTeamsChallengeContainer));
         View row = AppRunner.laidOut(list).getChildAt(0), view = row.findViewById(control);
         assertTrue(view.getBottom() + " in a row " + row.getHeight() + " high", view.getBottom() <= 1920);
         return view;
