@@ -268,15 +268,27 @@ public class ChallengesTabTest {
     @Test
     public void theJoinedCardsPhotosShowSideBySideAtTheirSlotsSizesWithTheSpeedCardsButtonsOnTheFirstScreen() throws Exception {
         assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
-        signedIn();
-        View list = main.findViewById(R.id.activeChallengesRecyclerView);
-        // Quick Shot's one photo at the speed slot's 90x120dp, its controls on the first screen.
-        View quick = ChallengeJobsTest.card(list, "Quick Shot");
-        View speed = loaded(quick.findViewById(R.id.photoView));
+        main = AppRunner.startSignedIn("ana@example.com");
+        // The list as first laid out, not scrolled: Quick Shot's card among its rows, its photo loaded.
+        RecyclerView list = main.findViewById(R.id.activeChallengesRecyclerView);
+        View[] card = new View[1];
+        assertTrue(AppRunner.until(() -> {
+            for (int i = 0; i < AppRunner.laidOut(list).getChildCount() && card[0] == null; i++) {
+                if (listTexts(list.getChildAt(i)).contains("Quick Shot")) card[0] = list.getChildAt(i);
+            }
+            return card[0] != null && ((ImageView) card[0].findViewById(R.id.photoImageView)).getDrawable() != null;
+        }, 30000));
+        // Quick Shot's one photo at the speed slot's 90x120dp; it and its controls show whole on the first screen.
+        View quick = card[0], speed = loaded(quick.findViewById(R.id.photoView));
         assertEquals(List.of(270, 360), List.of(speed.getWidth(), speed.getHeight()));
-        for (int button : new int[] {R.id.boostButton, R.id.voteButton, R.id.fillButton, R.id.swapButton}) {
-            assertTrue(AppRunner.hasRoom(quick.findViewById(button)));
+        for (int id : new int[] {R.id.photoView, R.id.boostButton, R.id.voteButton, R.id.fillButton, R.id.swapButton}) {
+            View view = quick.findViewById(id);
+            Rect shown = AppRunner.shownRect(view);
+            assertEquals(List.of(view.getWidth(), view.getHeight()), shown == null ? null : List.of(shown.width(), shown.height()));
         }
+        // At rest no upload bar, Hide or spinner shows.
+        assertEquals(List.of(false, false, false), List.of(AppRunner.hasRoom(main.findViewById(R.id.pbUploading)),
+                AppRunner.texts(main).contains("Hide"), AppRunner.hasRoom(main.findViewById(R.id.progressBarMain))));
         // Golden Hour's p1 and p2 side by side, each a square of (1080 - 64dp) / 4.
         View golden = ChallengeJobsTest.card(list, "Golden Hour");
         View first = loaded(golden.findViewById(R.id.photoView)), second = loaded(golden.findViewById(R.id.photoView2));
