@@ -64,12 +64,15 @@ public class ChallengeJobsTest {
         AppRunner.startServer();
     }
 
-    /** The card of the list that shows the title, the list scrolled to it where it lies below. */
+    /** The card of the list that shows the title, the list scrolled to it where it lies below or is cut at the list's foot. */
     static View card(View list, String title) {
         RecyclerView rows = AppRunner.laidOut((RecyclerView) list);
         for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = ChallengesTabTest.row(rows, i);
-            if (row != null && listTexts(row.itemView).contains(title)) return row.itemView;
+            if (row != null && listTexts(row.itemView).contains(title)) {
+                rows.scrollToPosition(i);
+                return AppRunner.laidOut(rows).findViewHolderForAdapterPosition(i).itemView;
+            }
         }
         throw new AssertionError("no card " + title + " in " + listTexts(list));
     }
