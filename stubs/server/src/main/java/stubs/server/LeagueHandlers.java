@@ -223,7 +223,10 @@ final class LeagueHandlers {
         }
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("teams", teams);
-        json.put("challenges", List.of(ChallengeHandlers.challenge(state, challengeId, me)));
+        // The challenge carries the viewer's member only once they joined it (the app reads a member as joined).
+        Map<String, Object> challenge = ChallengeHandlers.challenge(state, challengeId, me);
+        if (!state.joined(challengeId, me.id)) challenge.remove("member");
+        json.put("challenges", List.of(challenge));
         json.put("match_id", match.get("id").getAsInt());
         return json;
     }

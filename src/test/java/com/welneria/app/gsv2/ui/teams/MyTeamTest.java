@@ -71,6 +71,16 @@ public class MyTeamTest {
         return main;
     }
 
+    /** The Teams tab's running match list, once the page settled on the own team's tab. */
+    private static RecyclerView runningMatch(Activity main) throws Exception {
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
+        RecyclerView match = main.findViewById(R.id.rvMyTeamMatchStarted);
+        assertTrue(AppRunner.until(() -> match.getAdapter() != null, 20000));
+        // The page shows the other team's tab for a moment, then the own team's again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return match;
+    }
+
     @Test
     public void aTeamMatchShowsBothTeamsAndTheirVotes() throws Exception {
         // Ben votes for Cleo's photo in Street Life, the challenge of her team's running match.
@@ -188,21 +198,31 @@ public class MyTeamTest {
     @Test
     public void aRunningAndAPastMatchsRowsShowTheirControlsWithinAScreenOfTheirTopOnceTheirPhotoLoaded() throws Exception {
         Activity main = dansTeam();
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
-        RecyclerView match = main.findViewById(R.id.rvMyTeamMatchStarted);
-        assertTrue(AppRunner.until(() -> match.getAdapter() != null, 20000));
-        // The page shows the other team's tab for a moment, then the own team's again.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        // The running match's View shows Street Life among Dan's joined challenges.
-        AppRunner.tap(withinAScreen(match, R.id.tvTeamsJoinViewChallenge));
-        assertTrue(AppRunner.until(() -> main.findViewById(R.id.activeChallengesRecyclerView) != null && AppRunner.hasRoom(main.findViewById(R.id.activeChallengesRecyclerView))
-                && com.welneria.app.gsv2.ui.challenges.ChallengesTabTest.listTexts(main.findViewById(R.id.activeChallengesRecyclerView)).contains("Street Life"), 20000));
+        // Dan hasn't joined Street Life: the running match's row reads Join, whose tap takes the join path (its photos permission sheet first).
+        TextView join = (TextView) withinAScreen(runningMatch(main), R.id.tvTeamsJoinViewChallenge);
+        assertEquals("Join", join.getText().toString());
+        AppRunner.tap(join);
+        assertTrue(AppRunner.until(() -> ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.DevicePhotosPermissionBottomSheet && f.getView() != null && AppRunner.hasRoom(f.getView().findViewById(R.id.tvAllow))), 20000));
         // Past matches' first row's View match opens that match.
         Activity again = dansTeam();
         AppRunner.tap(again.findViewById(R.id.tvViewPastMatches));
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager();
         AppRunner.tap(withinAScreen(pastMatches(fragments), R.id.tvViewMatch));
         assertTrue(AppRunner.until(() -> fragments.findFragmentById(R.id.tabcontent) instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamMatchFragment, 20000));
+        // Once Dan has joined Street Life (on another device, with a key he bought), the row's View lands on his Street Life card in the joined list.
+        assertEquals(200, AppRunner.post("dan@example.com", "register_payment", "productId=201&orderId=dan-keys"));
+        assertEquals(200, AppRunner.post("dan@example.com", "key_unlock", "c_id=202"));
+        Activity joined = dansTeam();
+        TextView view = (TextView) withinAScreen(runningMatch(joined), R.id.tvTeamsJoinViewChallenge);
+        assertEquals("View", view.getText().toString());
+        AppRunner.tap(view);
+        assertTrue(AppRunner.until(() -> {
+            RecyclerView list = joined.findViewById(R.id.activeChallengesRecyclerView);
+            return list != null && AppRunner.hasRoom(list) && java.util.stream.IntStream.range(0, list.getChildCount()).mapToObj(list::getChildAt).anyMatch(card ->
+                    card.findViewById(R.id.rankTextView) != null && "Street Life".contentEquals(((TextView) card.findViewById(R.id.titleTextView)).getText())
+                            && AppRunner.hasRoom(card.findViewById(R.id.titleTextView)));
+        }, 20000));
     }
 
     /** The list's first row's control, once the row's photo has loaded, checked to lie within a screen of the row's top. */
