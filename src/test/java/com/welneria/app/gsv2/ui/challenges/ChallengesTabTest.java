@@ -280,11 +280,7 @@ public class ChallengesTabTest {
         // Quick Shot's one photo at the speed slot's 90x120dp; it and its controls show whole on the first screen.
         View quick = card[0], speed = loaded(quick.findViewById(R.id.photoView));
         assertEquals(List.of(270, 360), List.of(speed.getWidth(), speed.getHeight()));
-        for (int id : new int[] {R.id.photoView, R.id.boostButton, R.id.voteButton, R.id.fillButton, R.id.swapButton}) {
-            View view = quick.findViewById(id);
-            Rect shown = AppRunner.shownRect(view);
-            assertEquals(List.of(view.getWidth(), view.getHeight()), shown == null ? null : List.of(shown.width(), shown.height()));
-        }
+        for (int id : new int[] {R.id.photoView, R.id.boostButton, R.id.voteButton, R.id.fillButton, R.id.swapButton}) AppRunner.showsWhole(quick.findViewById(id));
         // At rest no upload bar, Hide or spinner shows.
         assertEquals(List.of(false, false, false), List.of(AppRunner.hasRoom(main.findViewById(R.id.pbUploading)),
                 AppRunner.texts(main).contains("Hide"), AppRunner.hasRoom(main.findViewById(R.id.progressBarMain))));
