@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
+import com.welneria.app.MainActivity;
 import com.welneria.app.R;
 
+import app.onboarding.nav.ScreenType;
 import org.junit.BeforeClass;
 import stubs.server.StandInServer;
 import org.junit.Test;
@@ -50,6 +57,51 @@ public class TeamsTest {
             }
         }
         return null;
+    }
+
+    /** The Teams intro Ana's first start shows, with the bar marking Teams, over Main's content dimmed. */
+    private static Dialog intro(Activity main) {
+        Dialog intro = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.llTeamsIntroContainer) != null).findFirst().get();
+        assertEquals(ScreenType.TEAMS_SCREEN, ((MainActivity) main).mBottomBar.getCurrentItem());
+        Rect dim = AppRunner.shownRect(main.findViewById(R.id.flDialogDimStyle)), content = AppRunner.shownRect(main.findViewById(R.id.viewPagerMain));
+        assertTrue(dim + " over " + content, dim != null && dim.contains(content));
+        return intro;
+    }
+
+    @Test
+    public void theTeamsIntroAtAFirstStartEntersTeamsOnItsTap() throws Exception {
+        Activity main = AppRunner.startSignedIn("ana@example.com");
+        Dialog intro = intro(main);
+        View teams = main.findViewById(R.id.flTeamsContainer);
+        assertTrue(!AppRunner.hasRoom(teams));
+        AppRunner.tap(intro.findViewById(R.id.llTeamsIntroContainer));
+        assertTrue(AppRunner.hasRoom(teams));
+    }
+
+    /**
+     * A tap on Main outside the intro reaches the intro's (touch-modal) window out of its bounds: the window laid out as
+     * the window manager lays a wrap_content one (at most the screen, placed by its gravity and offset), the touch at the
+     * middle of Main's content. It cancels to the default tab, undimmed.
+     */
+    @Test
+    public void aTapOutsideTheTeamsIntroReturnsToTheDefaultTab() throws Exception {
+        Activity main = AppRunner.startSignedIn("ana@example.com");
+        Dialog intro = intro(main);
+        View panel = intro.getWindow().getDecorView();
+        WindowManager.LayoutParams lp = intro.getWindow().getAttributes();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        Rect at = new Rect(), content = AppRunner.shownRect(main.findViewById(R.id.viewPagerMain));
+        Gravity.apply(lp.gravity, panel.getMeasuredWidth(), panel.getMeasuredHeight(), new Rect(0, 0, 1080, 1920), lp.x, lp.y, at);
+        panel.layout(0, 0, at.width(), at.height());
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, content.centerX() - at.left, content.centerY() - at.top, 0);
+            panel.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppRunner.idle(500);
+        assertEquals(ScreenType.Companion.defaultScreen(), ((MainActivity) main).mBottomBar.getCurrentItem());
+        assertTrue(!intro.isShowing() && !main.findViewById(R.id.flDialogDimStyle).isShown());
     }
 
     @Test
