@@ -195,8 +195,9 @@ public class TeamsTest {
 
         int invites = AppRunner.server.calls("invite_member").size();
         Activity main = openTeams("dan@example.com");
-        assertTrue(AppRunner.until(() -> find(main.getWindow().getDecorView(), "Eve Focus") != null, 20000));
-        ((View) find(main.getWindow().getDecorView(), "Eve Focus").getParent().getParent()).findViewById(R.id.btnInviteMember).performClick();
+        // Eve among the team's suggested members (a challenge event in another list may bear her name too).
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.rvSuggestedMembers) != null && find(main.findViewById(R.id.rvSuggestedMembers), "Eve Focus") != null, 20000));
+        ((View) find(main.findViewById(R.id.rvSuggestedMembers), "Eve Focus").getParent().getParent()).findViewById(R.id.btnInviteMember).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("invite_member").size() > invites, 20000));
         assertEquals("1005", AppRunner.server.calls("invite_member").get(invites).field("member_id"));
 
