@@ -189,7 +189,10 @@ final class LeagueHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         if (match == null) {
             data.put("teams", List.of(PlayHandlers.team(state, teamId, me)));
-            data.put("challenges", ChallengeHandlers.list(state, me, "active", false));
+            // Open challenges the viewer hasn't joined: without a member (the app reads a member as joined).
+            List<Map<String, Object>> open = ChallengeHandlers.list(state, me, "active", false);
+            open.forEach(c -> c.remove("member"));
+            data.put("challenges", open);
             data.put("match_id", 0);
             data.put("can_join", true);
             return ok("state", Map.of("status", "NO_ACTIVE_MATCH"), "data", data);

@@ -101,6 +101,23 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aTeamsStartIsItsLeadersATeammateReadsJoinOnAnOpenChallengeSheHasNotJoined() throws Exception {
+        // Dan's team left its running match: Cleo, a teammate, is offered the open challenges she hasn't joined, the first (Golden Hour) to join.
+        assertEquals(200, AppRunner.post("dan@example.com", "leave_match", "team_id=2&challenge_id=202"));
+        Activity main = AppRunner.startSignedIn("cleo_frames");
+        AppRunner.tap(main.findViewById(R.id.teams));
+        assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Dan Pixel"), 20000));
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
+        RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0, 20000));
+        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard));
+        assertEquals("Golden Hour", ((TextView) list.getChildAt(0).findViewById(R.id.tvAvailableMatchTitle)).getText().toString());
+        TextView join = list.getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
+        assertTrue(AppRunner.hasRoom(join));
+        assertEquals("Join", join.getText().toString());
+    }
+
+    @Test
     public void aTeamsStartMatchSendsTheChallengeAndThePageWaitsForMembers() throws Exception {
         // Dan's team left its running match (leave_match as the app sends it; no control of the app's match page calls it).
         assertEquals(200, AppRunner.post("dan@example.com", "leave_match", "team_id=2&challenge_id=202"));
