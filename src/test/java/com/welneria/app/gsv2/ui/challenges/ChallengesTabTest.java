@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welneria.app.AppRunner;
@@ -269,14 +268,14 @@ public class ChallengesTabTest {
     public void theJoinedCardsPhotosShowSideBySideAtTheirSlotsSizesWithTheSpeedCardsButtonsOnTheFirstScreen() throws Exception {
         assertEquals(200, AppRunner.post("ana@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p2"));
         main = AppRunner.startSignedIn("ana@example.com");
-        // The list as first laid out, not scrolled: Quick Shot's card among its rows, its photo loaded.
+        // The list as first laid out, not scrolled: Quick Shot's card among its rows (its photo loaded by `loaded` below).
         RecyclerView list = main.findViewById(R.id.activeChallengesRecyclerView);
         View[] card = new View[1];
         assertTrue(AppRunner.until(() -> {
             for (int i = 0; i < AppRunner.laidOut(list).getChildCount() && card[0] == null; i++) {
                 if (listTexts(list.getChildAt(i)).contains("Quick Shot")) card[0] = list.getChildAt(i);
             }
-            return card[0] != null && ((ImageView) card[0].findViewById(R.id.photoImageView)).getDrawable() != null;
+            return card[0] != null;
         }, 30000));
         // Quick Shot's one photo at the speed slot's 90x120dp; it and its controls show whole on the first screen.
         View quick = card[0], speed = loaded(quick.findViewById(R.id.photoView));

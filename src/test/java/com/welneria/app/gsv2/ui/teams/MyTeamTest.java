@@ -71,6 +71,15 @@ public class MyTeamTest {
         return main;
     }
 
+    /** The match page's first open challenge to start a match on (the team has none), once its photo has loaded. */
+    private static View firstAvailableMatch(Activity main) throws Exception {
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
+        RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
+        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0, 20000));
+        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard));
+        return list.getChildAt(0);
+    }
+
     /** The Teams tab's running match list, once the page settled on the own team's tab. */
     private static RecyclerView runningMatch(Activity main) throws Exception {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
@@ -107,12 +116,9 @@ public class MyTeamTest {
         Activity main = AppRunner.startSignedIn("cleo_frames");
         AppRunner.tap(main.findViewById(R.id.teams));
         assertTrue(AppRunner.until(() -> AppRunner.texts(main).contains("Dan Pixel"), 20000));
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
-        RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0, 20000));
-        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard));
-        assertEquals("Golden Hour", ((TextView) list.getChildAt(0).findViewById(R.id.tvAvailableMatchTitle)).getText().toString());
-        TextView join = list.getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
+        View first = firstAvailableMatch(main);
+        assertEquals("Golden Hour", ((TextView) first.findViewById(R.id.tvAvailableMatchTitle)).getText().toString());
+        TextView join = first.findViewById(R.id.tvTeamsJoinViewChallenge);
         assertTrue(AppRunner.hasRoom(join));
         assertEquals("Join", join.getText().toString());
     }
@@ -122,12 +128,8 @@ public class MyTeamTest {
         // Dan's team left its running match (leave_match as the app sends it; no control of the app's match page calls it).
         assertEquals(200, AppRunner.post("dan@example.com", "leave_match", "team_id=2&challenge_id=202"));
         Activity main = dansTeam();
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(2, false);
         // Without a match, its leader is offered the open challenges to start one on, the first one's Start Match on screen once its photo loaded.
-        RecyclerView list = main.findViewById(R.id.rvAvailableMatches);
-        assertTrue(AppRunner.until(() -> list.getAdapter() != null && AppRunner.laidOut(list).getChildCount() > 0, 20000));
-        AppRunner.photoLoaded(list.getChildAt(0).findViewById(R.id.ivAvailableMatchCard));
-        TextView start = list.getChildAt(0).findViewById(R.id.tvTeamsJoinViewChallenge);
+        TextView start = firstAvailableMatch(main).findViewById(R.id.tvTeamsJoinViewChallenge);
         assertEquals("Start Match", start.getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(start);
@@ -142,7 +144,7 @@ public class MyTeamTest {
         AppRunner.laidOut(match);
         List<String> texts = AppRunner.texts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("2/3 Members", "Waiting for minimum 3 members\nto join the challenge")));
-        assertTrue(texts.toString(), !texts.contains("Start Match") && !list.isShown());
+        assertTrue(texts.toString(), !texts.contains("Start Match") && !main.findViewById(R.id.rvAvailableMatches).isShown());
     }
 
     @Test
