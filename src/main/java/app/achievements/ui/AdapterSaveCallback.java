@@ -1,5 +1,6 @@
 package app.achievements.ui;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.welneria.app.R;
@@ -16,6 +17,10 @@ public class AdapterSaveCallback extends BaseCallback<SettingsResponse> {
     @Override // com.welneria.app.network.BaseCallback
     public void onSuccess(SettingsResponse response) {
         // Context comes from a weak reference and may be null; duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.adapter.getGuruActivity(), R.string.save_success, 1).show();
+        Context context = this.adapter.getGuruActivity();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, R.string.save_success, 1).show();
     }
 }
