@@ -43,7 +43,7 @@ class ArticleAdapter(val articleFragment: ArticleFragment, guruActivityRef: Weak
         return articles?.let {
             val itemCount = it.size
             val headerCount = if(it.isEmpty())0 else (it[0].items?.size ?: 0)
-            itemCount + headerCount + 1
+            if(it.isEmpty()) 0 else itemCount + headerCount + 1
         } ?: 0
     }
 
