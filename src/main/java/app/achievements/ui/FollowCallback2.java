@@ -33,6 +33,7 @@ public class FollowCallback2 extends BaseCallback {
         FollowResponse followResponse = (FollowResponse) response;
         // Base error handling runs before the toast is shown.
         super.onError(call, followResponse, th);
+        this.holder.follow.setEnabled(true);
         // The server's own message is shown only when the member has blocked the user
         String str = "Something went wrong. Please try again later.";
         if (followResponse != null && followResponse.getError() != null && followResponse.getError() == com.welneria.app.types.Error.BLOCKED_FROM_USER && followResponse.getMessage() != null) {
