@@ -24,10 +24,6 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStat
     @Override
     public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
         super.destroyItem(viewGroup, i2, obj);
-        ArrayList<Fragment> list = this.fragments;
-        if (list != null) {
-            list.remove(i2);
-        }
     }
 
     @Override
