@@ -40,7 +40,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
                     // Mark every grid entry of the same photo
                     for (Photo other : this.adapter.photos) {
                         if (this.photo.equals(other)) {
-                            other.setSelected(true);
+                            other.setSelected(this.photo.isSelected());
                             this.adapter.notifyItemChanged(i);
                         }
                         i++;
