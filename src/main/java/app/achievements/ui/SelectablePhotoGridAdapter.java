@@ -68,6 +68,7 @@ public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
         // darkened image.
         if (photo.getPermission() == null || photo.getPermission().isAllowed()) {
             photoHolder.permissionMessage.setVisibility(8);
+            photoHolder.image.clearColorFilter();
         } else {
             photoHolder.permissionMessage.setVisibility(0);
             photoHolder.permissionMessage.setText(AppCompatUtils.fromHtml(photo.getPermission().getMessage()));
