@@ -34,8 +34,8 @@ fun initialize(context: Context) {
 
     // Resource entry names are passed, not ids. For example, R.drawable.ic_stat_notification gives
     // "ic_stat_notification".
-    builder.setSmallNotificationIcon(context.resources.getResourceEntryName(R.drawable.sutter_welneria))
-    builder.setLargeNotificationIcon(context.resources.getResourceEntryName(R.drawable.ic_stat_notification))
+    builder.setSmallNotificationIcon(context.resources.getResourceEntryName(R.drawable.ic_stat_notification))
+    builder.setLargeNotificationIcon(context.resources.getResourceEntryName(R.drawable.sutter_welneria))
     builder.setHandlePushDeepLinksAutomatically(true)
     builder.setTriggerActionMinimumTimeIntervalSeconds(0)
 
