@@ -133,14 +133,16 @@ public class CommentsDialog extends BottomSheetBaseDialog {
 
     /**
      * Moves editing to position, or -1 to stop, and returns the new editing position. When deleted
-     * is true and an edit was active, the old row is removed if it is out of range or unsaved (id
-     * 0); otherwise it is only redrawn.
+     * is true and an edit was active, the old row is skipped if it is out of range, removed if it is
+     * unsaved (id 0), and otherwise only redrawn.
      */
     public int resetEditingPosition(int position, boolean deleted) {
         int reset = -1;
         if (editingPosition != -1 && deleted) {
             // The size check runs first so get() is never called past the end.
-            if (adapter.visibleComments.size() <= editingPosition || adapter.visibleComments.get(editingPosition).getId() == 0) {
+            if (adapter.visibleComments.size() <= editingPosition) {
+                // The row is no longer in the list, so there is nothing to remove or redraw.
+            } else if (adapter.visibleComments.get(editingPosition).getId() == 0) {
                 reset = editingPosition;
                 adapter.visibleComments.remove(reset);
                 adapter.notifyItemRemoved(editingPosition);
