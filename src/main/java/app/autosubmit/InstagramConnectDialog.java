@@ -74,9 +74,9 @@ public class InstagramConnectDialog extends BaseDialogFragment {
                 ((MainActivity) mainActivity).onReady();
             }
         }
-        // When a callback is set, onCancelInstagram runs on every dismiss, including one that
-        // follows onInstagramConnected. Only onReady is skipped after a connect.
-        if (this.callback != null) {
+        // When a callback is set, onCancelInstagram runs on a dismiss that does not follow
+        // onInstagramConnected. Both onReady and onCancelInstagram are skipped after a connect.
+        if (notifyOnDismiss && this.callback != null) {
             this.callback.onCancelInstagram();
         }
     }
@@ -92,7 +92,7 @@ public class InstagramConnectDialog extends BaseDialogFragment {
                 String[] params = url.split("=");
 
                 if (params != null && params.length > 0) {
-                    if (InstagramConnectDialog.this.callback != null) {
+                    if (InstagramConnectDialog.this.callback != null && params.length > 1 && params[0].endsWith("access_token")) {
                         // Set before the callback and dismiss so that onDismiss skips onReady.
                         InstagramConnectDialog.this.notifyOnDismiss = false;
                         InstagramConnectDialog.this.callback.onInstagramConnected(params[1]);
