@@ -44,16 +44,16 @@ public class RetryNetworkFailuresJob extends Job {
     }
 
     /**
-     * Does nothing while a job with this tag already exists. In that case this request's callback
-     * is not recorded.
+     * Schedules no new job while a job with this tag already exists. In that case this request's
+     * callback is still recorded and runs with the existing job.
      */
     public static void scheduleRetry(Call request, Callback callback) {
         Timber.d("schedule" + request);
         Set<JobRequest> allJobRequestsForTag = JobManager.instance().getAllJobRequestsForTag("RetryNetworkFailuresJob");
+        if (callback != null) {
+            pendingCallbacks.put(request, callback);
+        }
         if (allJobRequestsForTag.isEmpty()) {
-            if (callback != null) {
-                pendingCallbacks.put(request, callback);
-            }
 
             JobRequest jobRequest = new JobRequest.Builder("RetryNetworkFailuresJob")
                     .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
@@ -93,9 +93,12 @@ public class RetryNetworkFailuresJob extends Job {
         // Snapshot and clear before running. A runnable that re-adds itself while still offline
         // waits for the next run instead of looping here.
         Set<Runnable> pendingRunnablesHolder = pendingRunnables;
-        int size = pendingRunnablesHolder.size();
-        Runnable[] runnables = pendingRunnablesHolder.toArray(new Runnable[size]);
-        pendingRunnablesHolder.clear();
+        Runnable[] runnables;
+        synchronized (pendingRunnablesHolder) {
+            int size = pendingRunnablesHolder.size();
+            runnables = pendingRunnablesHolder.toArray(new Runnable[size]);
+            pendingRunnablesHolder.clear();
+        }
 
         for (Runnable r : runnables) {
             r.run();
