@@ -53,8 +53,10 @@ class GetBattleRankingUseCase @Inject constructor(
                     val index = data.indexOfFirst { it.isMe }
 
                     val dataToReorder = data.toMutableList()
-                    val element = dataToReorder.removeAt(index)
-                    dataToReorder.add(0, element)
+                    if (index >= 0) {
+                        val element = dataToReorder.removeAt(index)
+                        dataToReorder.add(0, element)
+                    }
 
 
                     // Every entry gets votes reset to 0 and a 1-based rank and label, e.g. three
