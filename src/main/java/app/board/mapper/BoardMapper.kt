@@ -277,7 +277,7 @@ object BoardMapper {
     fun toBoardConfig(response: BoardConfigResponse): BoardConfig =
         BoardConfig(
             league = response.league?.let { toLeague(it) },
-            season = response.season?.let {
+            season = response.season?.takeIf { MatchStatus.fromValue(it.status) != null }?.let {
                 Season(
                     id = it.id,
                     status = MatchStatus.fromValue(it.status)!!,
