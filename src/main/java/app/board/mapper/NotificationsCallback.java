@@ -19,8 +19,8 @@ public class NotificationsCallback extends BaseCallback<NotificationsResponse> {
 
     @Override
     public void onSuccess(NotificationsResponse response) {
-        // requireNonNull throws if the fragment is no longer attached when the reply arrives.
-        if (!Objects.requireNonNull(fragment.getActivity()).isFinishing()) {
+        // Nothing is done if the fragment is no longer attached when the reply arrives.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.notificationsResponse = response;
             if (response.getNewNotifications().calculateTotal() != 0 && fragment.getMainView() != null) {
                 fragment.getMainView().openUrl(String.valueOf(response.getNewNotifications().calculateTotal()));
