@@ -37,10 +37,10 @@ class DataPreferences(context: Context) {
     }
 
     /**
-     * Never returns null: a missing key gives an empty string.
+     * Never returns null: a missing key gives defaultValue, or an empty string when that is null.
      */
     fun getString(key: String, defaultValue: String? = null): String {
-        return prefs.getString(key, null) ?: ""
+        return prefs.getString(key, defaultValue) ?: ""
     }
 
     companion object {
