@@ -64,6 +64,9 @@ class DeepLinkHandler {
                     }
                     deeplink = Uri.parse(url)
                     pathSegments = deeplink.pathSegments
+                    if (pathSegments.isEmpty()) {
+                        return
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return
@@ -153,7 +156,7 @@ class DeepLinkHandler {
                 val activity = AppManager.instance.currentActivity
                 val mainActivity = if (activity is MainActivity) activity else null
                 if (mainActivity != null) {
-                    val id = pathSegments[1].toLong()
+                    val id = pathSegments[1].toLongOrNull() ?: return
                     val i = Intent(mainActivity, VotingActivity::class.java)
                     i.putExtra("startShortVoting", true)
                     i.putExtra("challengeId", id)
