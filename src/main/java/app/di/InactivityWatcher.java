@@ -50,9 +50,10 @@ public final class InactivityWatcher implements Runnable
                 MainActivity.stopTimeoutMs = 120000L;
             }
             catch (InterruptedException ex) {
-                // Catching the exception clears the thread's interrupt status, so the loop
-                // condition sees no interrupt. Only the flag reliably ends the loop.
+                // Catching the exception clears the thread's interrupt status, so it is set
+                // again here and the loop condition ends the loop.
                 ex.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
