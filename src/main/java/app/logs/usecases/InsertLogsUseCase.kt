@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class InsertLogsUseCase @Inject constructor(
     private val logsRepository: LogsRepository
@@ -39,6 +41,8 @@ class InsertLogsUseCase @Inject constructor(
      */
     private val logIdFlow = MutableStateFlow(-1L)
 
+    private val insertMutex = Mutex()
+
     private suspend fun insertImageLogs(log: Log, imgs: List<DevicePhoto>?) {
 
         // A null list inserts no image logs.
@@ -55,6 +59,8 @@ class InsertLogsUseCase @Inject constructor(
                 e.printStackTrace()
             }
             var bm = BitmapFactory.decodeStream(fis)
+            fis?.close()
+            if (bm == null) return@forEach
 
             //Convert bitmap to byte array
             val baos = ByteArrayOutputStream()
@@ -103,13 +109,17 @@ class InsertLogsUseCase @Inject constructor(
         log.log.logsGroupId = sessionId
 
         // insert the text log, then one log per image
+        var lastId = -1L
         val inserts = GlobalScope.launch {
-            // Must run first, since image inserts replace the Log's metadata.
-            insertTextLogs(log.log)
-            insertImageLogs(log.log, imgs)
+            insertMutex.withLock {
+                // Must run first, since image inserts replace the Log's metadata.
+                insertTextLogs(log.log)
+                insertImageLogs(log.log, imgs)
+                lastId = logIdFlow.value
+            }
         }
 
         // Gives the id of the latest insert once the inserts are done; -1 if none was stored.
-        return flow { inserts.join(); emit(logIdFlow.value) }
+        return flow { inserts.join(); emit(lastId) }
     }
 }
