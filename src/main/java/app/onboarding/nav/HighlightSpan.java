@@ -22,16 +22,16 @@ public class HighlightSpan extends ReplacementSpan {
   @Override
   public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
       Paint paint) {
-    // Width is the measured text. The bottom edge and baseline are both multiplied by scale.
-    // Example: scale 0.5 with bottom 40 ends the box at 20.
-    RectF rect = new RectF(x, top, x + paint.measureText(text, start, end), bottom * scale);
+    // Width is the measured text. The bottom edge and baseline are both scaled relative to top.
+    // Example: scale 0.5 with top 0 and bottom 40 ends the box at 20.
+    RectF rect = new RectF(x, top, x + paint.measureText(text, start, end), top + (bottom - top) * scale);
 
     paint.setColor(backgroundColor);
     // 8 is the corner radius in pixels on both axes.
     canvas.drawRoundRect(rect, 8, 8, paint);
 
     paint.setColor(textColor);
-    canvas.drawText(text, start, end, x, y * scale, paint);
+    canvas.drawText(text, start, end, x, top + (y - top) * scale, paint);
   }
 
   @Override
