@@ -60,6 +60,9 @@ public class ProfilePathController {
         AppManager.instance.serverApi.getMemberPath().enqueue(new BaseCallback() {
             @Override
             public void onSuccess(Response response) {
+                if (!ProfilePathController.this.fragment.isAdded()) {
+                    return;
+                }
                 PathResponse pathResponse = (PathResponse) response;
                 ArrayList<PathItem> progress = pathResponse.getProgress();
                 // A null or empty progress list leaves the selector, the pager and pathResponse as
