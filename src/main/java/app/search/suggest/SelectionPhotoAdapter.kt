@@ -67,8 +67,12 @@ class SelectionPhotoAdapter(val listener: PhotoSearchView.OnItemSelectedListener
                 // The old row is notified before selectedPosition changes, so it redraws without
                 // the highlight; the new row then redraws with it.
                 itemView.setOnClickListener {
+                    val clickedPosition = adapterPosition
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return@setOnClickListener
+                    }
                     if (selectedPosition != -1) notifyItemChanged(selectedPosition)
-                    selectedPosition = position
+                    selectedPosition = clickedPosition
                     notifyItemChanged(selectedPosition)
                     listener.onItemSelected(getItem(selectedPosition))
                 }
