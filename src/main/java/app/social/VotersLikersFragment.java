@@ -76,8 +76,8 @@ public class VotersLikersFragment extends Fragment {
                 final int start = adapter.likers.size();
                 adapter.likers.addAll(likers);
                 adapter.notifyItemRangeInserted(start, likers.size());
-                // Decided from the latest page alone.
-                if(likers.size() == 0) {
+                // Decided from all rows loaded so far.
+                if(adapter.likers.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 else {
