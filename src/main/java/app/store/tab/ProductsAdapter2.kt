@@ -37,9 +37,11 @@ class ProductsAdapter2(val listener: OnProductClickListener,
             val product = products[position]
             // An entry with no resource id yields -1.
             val resId = images.getResourceId(position, -1)
-            // Only the fifth row (layout position 4) shows the most-popular badge.
-            if (holder.getLayoutPosition() == 4) {
+            // Only the fifth row (position 4) shows the most-popular badge.
+            if (position == 4) {
                 holder.mostPopularImage.setVisibility(View.VISIBLE)
+            } else {
+                holder.mostPopularImage.setVisibility(View.GONE)
             }
             try {
                 holder.bundleImage.setImageResource(resId)
