@@ -39,7 +39,7 @@ internal object DebugLog {
   private fun callerTag(): String {
     // The frame index counts from getStackTrace itself, so adding another wrapper call shifts
     // which frame is named.
-    val ste = Thread.currentThread().stackTrace[2]
+    val ste = Thread.currentThread().stackTrace[4]
     val className = ste.className.substringAfterLast('.')
     return "$className -----> ${ste.methodName}()"
   }
