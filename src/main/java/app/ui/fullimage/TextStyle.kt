@@ -26,7 +26,7 @@ fun applyTextStyle(
     }
     view.typeface = Typeface.create(fontFamily, style ?: Typeface.NORMAL)
     // colorHex is given without the leading '#', as in "FF0000".
-    view.setTextColor(Color.parseColor("#$colorHex"))
+    colorHex?.let { view.setTextColor(Color.parseColor("#$it")) }
     view.setText(text)
   }
 }
