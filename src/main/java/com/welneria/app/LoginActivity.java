@@ -335,6 +335,8 @@ public class LoginActivity extends ActivityView implements InstagramConnectDialo
 				// A null or empty token counts as a failure and nothing is stored.
 				if (TextUtils.isEmpty(loginResponse.getToken())) {
 					ErrorProcessor.processError(null);
+					loginInProgress = false;
+					apiRequestPending = false;
 				} else {
 					Prefs.getInstance().storeUserId(loginResponse.getMemberId());
 					Prefs.getInstance().storeSessionId(loginResponse.getToken());
