@@ -350,7 +350,13 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         MainPresenter presenter = mainPresenter;
         GlobalScope scope = GlobalScope.INSTANCE;
         // Both collectors run on the IO dispatcher. Their jobs are kept on the presenter so
-        // onDestroy can cancel them. Each onStart overwrites the stored references.
+        // onDestroy can cancel them. Each onStart cancels and replaces the stored jobs.
+        if (presenter.onStartJob != null) {
+            presenter.onStartJob.cancel(null);
+        }
+        if (presenter.onStartErrorJob != null) {
+            presenter.onStartErrorJob.cancel(null);
+        }
         presenter.onStartJob = BuildersKt.launch(scope, presenter.dispatchers.getIo(), CoroutineStart.DEFAULT,
                 new OnStartCollector(presenter, null));
         presenter.onStartErrorJob = BuildersKt.launch(scope, presenter.dispatchers.getIo(), CoroutineStart.DEFAULT,
