@@ -184,11 +184,19 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
             }
 
             public void handleRestrictionsSuccess(UploadRestrictionsResponse uploadRestrictionsResponse) {
-                // Photos are appended to photos from the accepted URIs as they are at this moment.
+                // photos is rebuilt from the accepted URIs as they are at this moment, leaving out
+                // URIs that cannot be turned into a file path.
+                photos.clear();
                 for (Uri uri : imageUris) {
+                    if (GuruUtil.convertMediaUriToPath(ShareActivity.this, uri) == null) {
+                        continue;
+                    }
                     Photo photo = new Photo();
                     photo.setFullImageUri(uri);
                     photos.add(photo);
+                }
+                if (photos.isEmpty() && loadingDialog != null) {
+                    loadingDialog.hide();
                 }
                 for (final Photo photo : photos) {
                     String pathName = GuruUtil.convertMediaUriToPath(ShareActivity.this, photo.getFullImageUri());
@@ -333,13 +341,13 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
             imageUris = new ArrayList<>();
             addImage(imageUri);
         }
-        if (imageUris == null || imageUris.isEmpty()) {
+        if (imageUri == null) {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("intent", intent.toString());
             params.put("data", "" + intent.getData());
             params.put("extras", "" + intent.getExtras());
             params.put("imageUri", "" + String.valueOf(intent.getParcelableExtra(Intent.EXTRA_STREAM)));
-            AnalyticsManager.getInstance().logIssueReport("handleSendImage empty data");
+            AnalyticsManager.getInstance().logIssueReport("handleSendImage empty data", params);
         }
     }
 
@@ -353,13 +361,13 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
                 addImage((Uri) uri);
             }
         }
-        if (imageUris == null || imageUris.isEmpty()) {
+        if (parcelableArrayListExtra == null || parcelableArrayListExtra.isEmpty()) {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("intent", intent.toString());
             params.put("data", "" + intent.getData());
             params.put("extras", "" + intent.getExtras());
             params.put("imageUri", "" + String.valueOf(intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
-            AnalyticsManager.getInstance().logIssueReport("parcelableArrayListExtra empty data");
+            AnalyticsManager.getInstance().logIssueReport("parcelableArrayListExtra empty data", params);
         }
     }
 
@@ -415,7 +423,7 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
                                 // An 800x400 JPEG counts as small.
                                 if (cursor.getInt(1) == 0 || cursor.getInt(2) == 0) {
                                     hasCorruptedMetadata = true;
-                                } else if (!cursor.getString(0).contains("image/jpeg")) {
+                                } else if (cursor.getString(0) == null || !cursor.getString(0).contains("image/jpeg")) {
                                     hasNonJpeg = true;
                                 } else if (cursor.getInt(1) < 500 || cursor.getInt(2) < 500) {
                                     hasSmallImages = true;
@@ -447,16 +455,18 @@ public class ShareActivity extends ActivityView implements ChallengeSelectListen
                                     imageUris.remove(uri1);
                                 }
                                 cursor.close();
-                                // Counted only when the metadata query returned a cursor.
-                                processedImageCount++;
-                                // Shows the message once, after the last expected image is
-                                // processed.
-                                if (expectedImageCount == processedImageCount) {
-                                    showIgnoredMessage();
-                                }
                             }
                         }
+                        // Counted for every scan callback, whether or not a cursor was returned.
+                        processedImageCount++;
+                        // Shows the message once, after the last expected image is
+                        // processed.
+                        if (expectedImageCount == processedImageCount) {
+                            showIgnoredMessage();
+                        }
                     }));
+        } else {
+            expectedImageCount--;
         }
     }
 
