@@ -83,6 +83,13 @@ class BaseSwapPhotoAdapter
             customViewHolder.container.setOnClickListener {
                 challenge?.let { swapListener?.onSwapPhoto(it, feedItem) }
             }
+        } else {
+            customViewHolder.image.setImageDrawable(null)
+            customViewHolder.image.clearColorFilter()
+            customViewHolder.submitText.visibility = View.VISIBLE
+            customViewHolder.check.visibility = View.GONE
+            UiUtils.setViewsVisibility(View.GONE, customViewHolder.votesText, customViewHolder.label)
+            customViewHolder.container.setOnClickListener(null)
         }
     }
 
