@@ -272,6 +272,7 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                     GuruUtil.showHideKeyboard(false, CommentsBaseAdapter.this.commentsSheet.commentInput);
 
                     final long commentId = comment.getId();
+                    final Comment targetComment = comment;
                     // A zero id means the comment exists only locally, such as a new reply, so
                     // confirm creates it instead of updating it.
                     if (commentId != 0) {
@@ -279,8 +280,8 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                             @Override
                             public void onSuccess(Response response) {
                                 CommentResponse commentResponse = (CommentResponse) response;
-                                ViewHolder.this.comment.setId(commentResponse.getComment().getId());
-                                ViewHolder.this.comment.setOnEventId(commentResponse.getComment().getOnEventId());
+                                targetComment.setId(commentResponse.getComment().getId());
+                                targetComment.setOnEventId(commentResponse.getComment().getOnEventId());
                             }
                         });
                         break;
@@ -311,8 +312,8 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                                 if (commentResponse.isSuccess()) {
                                     // The server id is set only on success. Until then it stays 0,
                                     // so edit, reply and delete remain blocked on this comment.
-                                    comment.setId(commentResponse.getComment().getId());
-                                    comment.setOnEventId(commentResponse.getComment().getOnEventId());
+                                    targetComment.setId(commentResponse.getComment().getId());
+                                    targetComment.setOnEventId(commentResponse.getComment().getOnEventId());
                                 }
                             }
                         });
@@ -453,6 +454,9 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
                                     ++removedItems;
                                 }
                             }
+                            if (CommentsBaseAdapter.this.commentsSheet.editingPosition >= pos + removedItems) {
+                                CommentsBaseAdapter.this.commentsSheet.resetEditingPosition(CommentsBaseAdapter.this.commentsSheet.editingPosition - removedItems, false);
+                            }
                             // One range covers the comment and its removed replies: a comment with
                             // 2 replies removes 3 rows.
                             CommentsBaseAdapter.this.notifyItemRangeRemoved(pos, removedItems);
@@ -460,11 +464,11 @@ public class CommentsBaseAdapter extends BaseGuruAdapter {
 
                             // The rows are removed before the request; the response only updates
                             // the Comment object.
-                            AppManager.instance.serverApi.deleteComment(ViewHolder.this.comment.getId()).enqueue(new BaseCallback() {
+                            AppManager.instance.serverApi.deleteComment(removed.getId()).enqueue(new BaseCallback() {
                                 @Override
                                 public void onSuccess(Response response) {
                                     CommentResponse commentResponse = (CommentResponse) response;
-                                    ViewHolder.this.comment.setComment(commentResponse.getComment());
+                                    removed.setComment(commentResponse.getComment());
                                 }
                             });
                         }
