@@ -101,6 +101,7 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
                 if (entry.isBoosting()) {
                     viewHolder.boostingImage.startAnimation(rocketAnimation);
                 } else {
+                    viewHolder.boostingImage.clearAnimation();
                     // These params are the view's own object, so the smaller top-left badge stays
                     // on the cell when it is rebound later.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.boosting.getLayoutParams();
@@ -111,7 +112,7 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     viewHolder.boosting.setLayoutParams(params);
                     LinearLayout.LayoutParams iParams = (LinearLayout.LayoutParams) viewHolder.boostingImage.getLayoutParams();
-                    iParams.height = fragment.getResources().getDimensionPixelOffset(R.dimen.size_10);
+                    iParams.width = fragment.getResources().getDimensionPixelOffset(R.dimen.size_10);
                     iParams.height = fragment.getResources().getDimensionPixelOffset(R.dimen.size_12);
                     iParams.gravity = Gravity.CENTER;
                     viewHolder.boostingImage.setLayoutParams(iParams);
@@ -124,9 +125,12 @@ public class DashboardPhotoGridBaseAdapter extends BaseGuruAdapter {
             viewHolder.image.setVisibility(View.GONE);
             viewHolder.submitText.setVisibility(View.VISIBLE);
             viewHolder.label.setText("");
-            // In read-only mode an empty slot gets no new click listener.
+            viewHolder.boosting.setVisibility(View.GONE);
+            // In read-only mode an empty slot gets no click listener.
             if (!readOnly)
                 viewHolder.container.setOnClickListener(new ChallengeDialogClickListener(this));
+            else
+                viewHolder.container.setOnClickListener(null);
         }
     }
 
