@@ -56,7 +56,7 @@ public class FollowingAdapter extends BaseGuruAdapter {
     }
 
     public final void updateEmptyState() {
-        if (getItemCount() > 0 || emptyView.getVisibility() == View.VISIBLE) {
+        if (getItemCount() > 0) {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         } else {
