@@ -65,7 +65,7 @@ public class LikesGridAdapter extends BaseGuruAdapter {
     }
 
     public final void updateEmptyState() {
-        if (getItemCount() <= 1 && emptyView.getVisibility() != View.VISIBLE) {
+        if (getItemCount() <= 1) {
             emptyView.setVisibility(View.VISIBLE);
             gridView.setVisibility(View.GONE);
         } else {
