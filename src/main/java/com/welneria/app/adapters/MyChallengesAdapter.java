@@ -390,7 +390,7 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
                                         .setDuration(800)
                                         .rotation(total1.getExposureAngle());
                             } else {
-                                viewHolder.animator.start();
+                                viewHolder.animator.rotation(total1.getExposureAngle()).start();
                             }
                         }
                     }, 300);
@@ -652,6 +652,9 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
             // Set here and cleared in onFinish, so one shown countdown triggers
             // refreshDailyRewards at most once.
             mDailyResponse.setTimerSeen(true);
+            if (customViewHolder.countDownTimer != null) {
+                customViewHolder.countDownTimer.cancel();
+            }
             customViewHolder.countDownTimer = new CountDownTimer(mDailyResponse.getTime() - new Date().getTime(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -786,11 +789,11 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
         if (openChallenges != null && Prefs.getInstance().isSortByTimeLife(getActivity())) {
             Collections.sort(openChallenges, (o1, o2) -> {
                 if (o1 == null || o2 == null) {
-                    return -1;
+                    return o1 == o2 ? 0 : (o1 == null ? -1 : 1);
                 }
                 Date date = new Date(o1.getCloseTime());
                 Date date2 = new Date(o2.getCloseTime());
-                return date.getTime() > date2.getTime() ? 1 : -1;
+                return Long.compare(date.getTime(), date2.getTime());
             });
         }
         if (challenges == null) {
@@ -1010,7 +1013,7 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
             Photo rankingEntry = openChallenge.getMember().getSuggestedImagesInUse().get(i);
             if (rankingEntry == null) {
                 bindEmptySuggestedSlot(submit, openChallenge, image, remove, submitRootText, imageViewRefresh);
-                return;
+                break;
             } else if (rankingEntry.isSelected()) {
                 rankingEntry.setSelected(false);
                 image.setVisibility(View.VISIBLE);
@@ -1024,7 +1027,7 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
 
             if (openChallenge.isSpeedChallengeType() && i >= 1) {
                 remove.setVisibility(View.GONE);
-                return;
+                break;
             }
 
             if (i >= openChallenge.getMember().getSuggestedImagesInUse().size()) {
@@ -1151,6 +1154,9 @@ public class MyChallengesAdapter extends HeaderRecyclerAdapter {
      */
     public void markBoostAvailable(OpenChallenge openChallenge) {
         int position = findChallengePosition(openChallenge);
+        if (position < 0) {
+            return;
+        }
         OpenChallenge challenge = challenges.get(position);
         challenge.setBoostState(BoostState.available);
         // list index to adapter position: skip the header and the teaser row
