@@ -100,8 +100,8 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
     }
 
     /**
-     * Adds no extra row for the header. With 5 entries this returns 4 rows, while 0 or 1 entries
-     * give 0 or 1.
+     * Adds one row for the header when there is a ranking. Without one, 5 entries give 4 rows,
+     * while 0 or 1 entries give 0 or 1.
      */
     @Override
     public int getItemCount() {
@@ -109,10 +109,11 @@ public class TopPhotoGridAdapter extends BasePresenterGuruAdapter {
             return 0;
         } else {
             // Two entries share the double row
+            int header = challenge != null && challenge.getRanking() != null ? 1 : 0;
             if (entries.size() > 1) {
-                return entries.size() - 1;
+                return entries.size() - 1 + header;
             } else {
-                return entries.size();
+                return entries.size() + header;
             }
         }
     }
