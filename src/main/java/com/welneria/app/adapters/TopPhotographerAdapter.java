@@ -170,6 +170,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             }
         } else {
             slot.findViewById(R.id.top_photographer_info).setVisibility(View.VISIBLE);
+            slot.findViewById(R.id.gradient).setVisibility(View.VISIBLE);
             TextView photographerInfo = (TextView) slot.findViewById(R.id.top_photographer_votes_grid);
             ImageView topPhotographerPick = (ImageView) slot.findViewById(R.id.top_photographer_pick);
 
@@ -243,7 +244,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
 
             // The vote-rank background must be a LayerDrawable whose triangle layer is a
             // GradientDrawable, or these casts throw.
-            GradientDrawable levelBorder = (GradientDrawable) ((LayerDrawable) holder.voteRank.getBackground()).findDrawableByLayerId(R.id.triangle);
+            GradientDrawable levelBorder = (GradientDrawable) ((LayerDrawable) holder.voteRank.getBackground().mutate()).findDrawableByLayerId(R.id.triangle);
             levelBorder.setColor(color);
 
             // The drawable is fetched again on every bind and tinted with the level colour before
@@ -255,6 +256,8 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             if (ranking.getTotal() != null && ranking.getTotal().getPercent() != null) {
                 // intValue() truncates the percent, so 67.9 shows as 67.
                 holder.progressBar.setProgress(ranking.getTotal().getPercent().intValue());
+            } else {
+                holder.progressBar.setProgress(0);
             }
 
             // Falls back to the user name when the display name is null or empty.
@@ -290,7 +293,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             // A badge appears only on the first row of each level run, which assumes rankings are
             // grouped by level. With levels [3,3,2], badges show at positions 0 and 2.
             if (position == 0 || rankings.get(position - 1).getTotal().getLevel() != levelIndex) {
-                LayerDrawable badgeDrawable = (LayerDrawable) holder.badge.getBackground();
+                LayerDrawable badgeDrawable = (LayerDrawable) holder.badge.getBackground().mutate();
                 holder.badge.setText(LevelTypeExtKt.getName(LevelType.values()[levelIndex]));
                 holder.badge.setVisibility(View.VISIBLE);
 
@@ -307,6 +310,7 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
             holder.follow.setVisibility(removedMember || isCurrentMember ? View.GONE : View.VISIBLE);
 
             if (!removedMember) {
+                holder.avatar.setVisibility(View.VISIBLE);
                 holder.avatar.setAvatarData(ranking.getMember().getId(), ranking.getMember().getAvatar(), ranking.getMember().getMemberLeagueId(), 0.0F);
 
                 if (ranking.getMember().isFollowing()) {
@@ -368,6 +372,8 @@ public class TopPhotographerAdapter extends BasePresenterGuruAdapter {
                 ImageLoader.getInstance().cancelDisplayTask((ImageView) holder.photos2.getChildAt(0).findViewById(R.id.top_photographer_image));
                 ImageLoader.getInstance().cancelDisplayTask((ImageView) holder.photos2.getChildAt(1).findViewById(R.id.top_photographer_image));
                 holder.name.setText(R.string.removed_user_name);
+                holder.avatar.setVisibility(View.INVISIBLE);
+                holder.avatar.setOnClickListener(null);
             }
 
             // Compared against the session user id rather than currentUserId. Only the viewer's
