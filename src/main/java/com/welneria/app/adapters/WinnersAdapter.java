@@ -142,6 +142,8 @@ public class WinnersAdapter extends BaseGuruAdapter {
             displayAssetImage("achievements/" + item.getAward().getBadge() + ".png", winnerViewHolder.badge);
             if (item.getImages() != null && !item.getImages().isEmpty()) {
                 loadImage2(item.getImages().get(0).getImageUrl(item.getImages().get(0).getMemberId(), false), winnerViewHolder.photo);
+            } else {
+                winnerViewHolder.photo.setImageDrawable(null);
             }
             winnerViewHolder.photo.setOnClickListener(new WinnerImageClickListener(this, item));
 
