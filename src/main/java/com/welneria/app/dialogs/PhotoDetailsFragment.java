@@ -175,7 +175,7 @@ public class PhotoDetailsFragment extends MainFragment implements View.OnClickLi
         super.onDestroyView();
 
         // Must run before the fields are nulled below, because saveEdits reads both text views.
-        saveEdits();
+        if (isOwner) saveEdits();
 
         mTitleTextView = null;
         mDescriptionTextView = null;
