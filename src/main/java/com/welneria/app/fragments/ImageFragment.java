@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableFlatMap;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +83,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
     public boolean showCommentsOnLoad;
     public OpenChallenge challenge;
     public MemberTeamStateResponse teamStateResponse;
+    private Disposable photoDataDisposable;
 
     @BindView(R.id.comments_counter)
     public TextView mCommentsCountTextView;
@@ -196,6 +199,12 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
         Observable photoSource = observable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
         Observable storedSource = photoSource.doOnNext(new PhotoDataConsumer(this)).observeOn(backgroundScheduler);
         storedSource.flatMap(MemberStateMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        photoDataDisposable = disposable;
+                    }
+                })
                 .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {
                     @Override
                     public void onSuccess(@NotNull MemberTeamStateResponse memberTeamStateResponse) {
@@ -252,9 +261,8 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                                 mFollowButton.setOnClickListener(new FollowClickListener(ImageFragment.this, followCallback));
                                 mProfileImageView.setOnClickListener(new MemberClickListener(ImageFragment.this));
 
-                                mLikesIconView.setImageResource(photoResponse.getData().isCommented() ? R.drawable.comment_icon_full : R.drawable.comment_icon);
-                                // This sets the like icon from isLiked, replacing the image set on
-                                // the line above, and updates the counter.
+                                mCommentsIconView.setBackgroundResource(photoResponse.getData().isCommented() ? R.drawable.comment_icon_full : R.drawable.comment_icon);
+                                // This sets the like icon from isLiked and updates the counter.
                                 updateLikes();
                                 // The follow button is shown only on another member's photo. It is
                                 // never hidden here, so on the user's own photo it keeps its
@@ -286,12 +294,23 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
+    public void onDestroyView() {
+        if (photoDataDisposable != null) {
+            photoDataDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.comments_icon:
                 showComments();
                 break;
             case R.id.info_button: {
+                if (photoResponse == null) {
+                    break;
+                }
                 FragmentManager FragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = FragmentManager.beginTransaction();
 
@@ -300,7 +319,7 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
                 );
 
                 // This relies on photoResponse having been loaded. A tap before the photo data
-                // arrives reaches getData() on null.
+                // arrives does nothing.
                 PhotoData data = photoResponse.getData();
                 OpenChallenge challenge = this.challenge;
                 // The same tag names the fragment and its back-stack entry.
@@ -358,17 +377,19 @@ public class ImageFragment extends Fragment implements View.OnClickListener{
 
     public final void updateLikes() {
         PhotoData data = photoResponse.getData();
-        // A zero like count leaves the counter text unchanged.
+        // A zero like count clears the counter text.
         mLikesIconView.setImageResource(data.isLiked() ? R.drawable.like_icon_full : R.drawable.ic_like);
         if (data.getLikes() != DEFAULT_INT) {
             mLikesCounterTextView.setText(String.valueOf(data.getLikes()));
+        } else {
+            mLikesCounterTextView.setText(null);
         }
     }
 
     public void showComments() {
         // The dialog is shown only while attached to an activity and not detached. It is hosted in
         // the child fragment manager with an empty tag.
-        if ((getActivity() != null) && !isDetached()) {
+        if ((getActivity() != null) && !isDetached() && photoResponse != null) {
             PhotoDataResponse photoDataResponse = photoResponse;
             String eventLocation = this.eventLocation;
             Bundle args = new Bundle();
