@@ -45,6 +45,8 @@ class ArticleFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // No view exists yet in onCreate, so this call only stores the article from the arguments.
         // The header is filled later, when onViewCreated calls setMArticle again.
+        weak = WeakReference(activity as PermissionActivity?)
+        mArticleItemsAdapter = ArticleAdapter(this, weak)
         setMArticle(arguments?.getParcelable(ARG_ARTICLE))
         mArticleUrl = arguments?.getString(ARG_ARTICLE_URL)
         // The request starts in onCreate and does not wait for the view. onDestroy cancels it, so
