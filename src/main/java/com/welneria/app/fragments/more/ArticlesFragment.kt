@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 
 class ArticlesFragment : Fragment() {
 
-    private val mArticlesAdapter = ArticlesAdapter(this, WeakReference(activity as PermissionActivity?))
+    private val mArticlesAdapter by lazy { ArticlesAdapter(this, WeakReference(activity as PermissionActivity?)) }
     private var mPendingCall: Call<ArticlesResponse>? = null
     /**
      * Guards against overlapping requests. loadData and checkForLoadingMore both return early
@@ -36,9 +36,9 @@ class ArticlesFragment : Fragment() {
         if (mIsLoading) return
         val totalItemCount = recyclerView?.adapter?.itemCount ?: 0
         val lastVisibleItemPosition = (recyclerView?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-        // This fires only when the last visible row is exactly the second-to-last item. With 7
-        // items loaded, it fires when position 5 is the last one visible.
-        if (lastVisibleItemPosition == totalItemCount - 2) {
+        // This fires once the last visible row is the second-to-last item or beyond. With 7
+        // items loaded, it fires when position 5 or 6 is the last one visible.
+        if (lastVisibleItemPosition >= totalItemCount - 2) {
             loadData()
         }
     }
