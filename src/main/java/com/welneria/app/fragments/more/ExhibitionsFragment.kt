@@ -39,8 +39,9 @@ class ExhibitionsFragment : Fragment() {
             override fun onSuccess(response: ExhibitionsResponse?) {
 
                 response?.items?.let {
-                    // Results are appended, not swapped in. A null response or null items list
+                    // Results replace the current list. A null response or null items list
                     // leaves the list unchanged.
+                    mExhibitionsList.clear()
                     mExhibitionsList.addAll(it)
                     mRecyclerView?.adapter?.notifyDataSetChanged()
                 }
