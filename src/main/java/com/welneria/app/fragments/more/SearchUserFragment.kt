@@ -90,6 +90,7 @@ class SearchUserFragment : Fragment(), SearchView.OnQueryTextListener {
     override fun onQueryTextChange(newText: String?): Boolean {
         // Null or empty text restores the full local list instead of searching.
         if (TextUtils.isEmpty(newText)) {
+            RetryNetworkFailuresJob.cancelJob(mPendingCall)
             mFilteredMembersList.clear()
             mFilteredMembersList.addAll(mMembersList)
             mRecyclerView?.adapter?.notifyDataSetChanged()
