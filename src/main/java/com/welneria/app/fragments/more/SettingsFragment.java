@@ -768,10 +768,10 @@ public class SettingsFragment extends BaseTopFragment2 implements InstagramConne
         AppManager.instance.serverApi.unlinkFacebook().enqueue(new retrofit2.Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     PreferencesStore.INSTANCE.putAsync("isFacebookConnected", false);
                     checkForFacebook(false);
-                } else {
+                } else if (response.body() != null) {
                     Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
