@@ -84,7 +84,7 @@ class DeleteAccDialog(listener: OnDeleteAccDialogListener) {
             .userAchievements
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ achievementsResponse: AchievementsResponse -> fillGridFollowers(achievementsResponse) }, Functions.ON_ERROR_MISSING)
+            .subscribe({ achievementsResponse: AchievementsResponse -> fillGridFollowers(achievementsResponse) }, { _: Throwable -> })
     }
 
     fun fillGridFollowers(response: AchievementsResponse) {
