@@ -96,6 +96,7 @@ class ReportProbPhotosAdapter(
         }
 
         fun onBind(devicePhoto: DevicePhoto) {
+            setPhotoBackGroundLayer(View.GONE)
             setReportPhoto(devicePhoto)
             // Listeners are set again on every bind, so a recycled holder acts on the photo it now
             // shows.
