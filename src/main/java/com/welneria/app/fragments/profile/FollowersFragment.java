@@ -87,6 +87,7 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
             userId = AppManager.instance.userSession.getUserId();
         }
 
+        offset = 0;
         loadFollowers();
 
         scrollListener = new RecyclerView.OnScrollListener() {
@@ -153,6 +154,8 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
         if (adapter != null) {
             // Resetting offset makes the first reply clear the list before adding rows.
             offset = 0;
+            mRecyclerView.removeOnScrollListener(scrollListener);
+            mRecyclerView.addOnScrollListener(scrollListener);
             empty.setVisibility(View.GONE);
             loadFollowers();
         }
