@@ -154,6 +154,8 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
             // Resetting offset makes the first reply clear the list before adding rows.
             offset = 0;
             empty.setVisibility(View.GONE);
+            mRecyclerView.removeOnScrollListener(scrollListener);
+            mRecyclerView.addOnScrollListener(scrollListener);
             loadFollowing();
         }
     }
@@ -167,16 +169,19 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
         }
 
         request = AppManager.instance.serverApi.getFollowings(userId, offset, 200);
+        final Call call = request;
         request.enqueue(new BaseCallback(true) {
             @Override
             public void complete() {
-                loading = false;
+                if (call == request) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onSuccess(Response response) {
                 FollowResponse followResponse = (FollowResponse) response;
-                if (isAdded()) {
+                if (isAdded() && call == request) {
                     // Only the first page clears the list. Later pages append to it.
                     if (offset == 0) {
                         FollowingAdapter adapter = FollowingFragment.this.adapter;
