@@ -152,6 +152,8 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
             // An offset of 0 makes onSuccess clear the old items before adding the new page.
             pageOffset = 0;
             empty.setVisibility(View.GONE);
+            mRecyclerView.removeOnScrollListener(scrollListener);
+            mRecyclerView.addOnScrollListener(scrollListener);
             loadLikes();
         }
     }
