@@ -546,6 +546,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
 
         if (shouldReloadProfile) {
             shouldReloadProfile = false;
+            loadProfile();
             if (openAchievementsTab) {
                 openAchievementsTab = false;
                 mViewPager.setCurrentItem(2);
@@ -564,8 +565,8 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
     public void notifyPagesRefresh() {
         if (pagerAdapter != null) {
             for (int i = 0; i < pageFragmentCache.size(); i++) {
-                if (pageFragmentCache.get(i) != null) {
-                    pageFragmentCache.get(i).reloadItems();
+                if (pageFragmentCache.valueAt(i) != null) {
+                    pageFragmentCache.valueAt(i).reloadItems();
                 }
             }
         }
@@ -726,6 +727,8 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
 
         // Unranked members get no status label in either the full or the collapsed header.
         if (MemberStatus.valueOf(AppManager.instance.userSession.getLevel()) != MemberStatus.NOT_RANKED) {
+            getActivity().findViewById(R.id.status).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.status_top).setVisibility(View.VISIBLE);
             ((TextView) getActivity().findViewById(R.id.status)).setText(AppManager.instance.userSession.getLevelName());
             ((TextView) getActivity().findViewById(R.id.status_top)).setText(AppManager.instance.userSession.getLevelName());
         } else {
