@@ -126,7 +126,7 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
             // synchronously into the separate "WelneRia.data" file.
             AppManager.instance.userSession.editor.putBoolean("TINDER_STYLE", response.isTinderVotingStyle()).apply();
             AppManager.instance.userSession.editor.putInt("MOUNT_REQ", response.imagesAmountReq()).apply();
-            final Context context = profileFragment.getContext();
+            final Context context = AppManager.instance;
             SharedPreferences sharedPreferences = context.getSharedPreferences("WelneRia.data", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("USER_ID", response.getId()).commit();
             profileFragment.isModerator = response.isModerator();
@@ -148,11 +148,13 @@ public class ProfileLoadCallback extends BaseCallback<ProfileResponse> {
 
             String userName = response.getUserName();
             // Four links for the same user name, each carrying its own tracking code.
-            profileFragment.mSharePanelLinearLayout.setShareUrls("profile", R.string.send_share_profile_text,
-                    GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1516")),
-                    GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1517")),
-                    GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1515")),
-                    GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1518")));
+            if (profileFragment.mSharePanelLinearLayout != null) {
+                profileFragment.mSharePanelLinearLayout.setShareUrls("profile", R.string.send_share_profile_text,
+                        GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1516")),
+                        GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1517")),
+                        GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1515")),
+                        GuruUtil.generateUserProfileUrl(userName, DataManager.getInstance().getTrackingCode("1518")));
+            }
 
             profileFragment.updateProfileViews();
             // runOnUiThread runs the task at once when already on the UI thread, otherwise it
