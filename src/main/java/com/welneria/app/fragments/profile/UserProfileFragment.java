@@ -169,12 +169,11 @@ public class UserProfileFragment extends ScrollTabFragment2 {
             };
         } else if (getActivity() != null) {
             FragmentManager fm = getChildFragmentManager();
-            tabFragments = new Fragment[5];
+            tabFragments = new Fragment[4];
             tabFragments[0] = ListExtKt.find(fm.getFragments(), IsMyPhotosFragmentGuarded.instance);
-            tabFragments[1] = ListExtKt.find(fm.getFragments(), IsLikesFragmentGuarded.instance);
-            tabFragments[2] = ListExtKt.find(fm.getFragments(), AchievementsPagerPredicate.INSTANCE);
-            tabFragments[3] = ListExtKt.find(fm.getFragments(), FollowingFragmentPredicate.INSTANCE);
-            tabFragments[4] = ListExtKt.find(fm.getFragments(), FollowersFragmentPredicate.INSTANCE);
+            tabFragments[1] = ListExtKt.find(fm.getFragments(), AchievementsPagerPredicate.INSTANCE);
+            tabFragments[2] = ListExtKt.find(fm.getFragments(), FollowingFragmentPredicate.INSTANCE);
+            tabFragments[3] = ListExtKt.find(fm.getFragments(), FollowersFragmentPredicate.INSTANCE);
         }
         // Falls back to page 0 when no tab was passed.
         int tab = getArguments().getInt("tab", DEFAULT_TAB);
