@@ -8,6 +8,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiServiceBuilder {
 
+    @Volatile
     private var retrofitBuilder: RetrofitBuilder? = null
 
     val prodVersion: GuruServiceApi get() = provideBuilder(PROD)
@@ -30,7 +31,7 @@ object ApiServiceBuilder {
         if (retrofitBuilder == null) {
             synchronized(this) {
 
-                retrofitBuilder = when (type) {
+                if (retrofitBuilder == null) retrofitBuilder = when (type) {
 
                     DEPENDENT -> RetrofitBuilder.retrofitInstance(OkHttpClient(provideProdInterceptors()))
                     PROD -> RetrofitBuilder.retrofitInstance(OkHttpClient(provideProdInterceptors()))
