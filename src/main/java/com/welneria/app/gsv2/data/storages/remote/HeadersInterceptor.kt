@@ -53,11 +53,13 @@ internal class HeadersInterceptor : Interceptor {
         builder.add(K_HEADER_ENVIRONMENT, V_HEADER_ENVIRONMENT)
         builder.add(K_HEADER_REQ_TYPE, V_HEADER_REQ_TYPE)
 
-        builder.add(K_DEVICE, Build.DEVICE)
-        builder.add(K_MODEL, Build.MODEL)
-        builder.add(K_BRAND, Build.BRAND)
+        builder.add(K_DEVICE, asciiOnly(Build.DEVICE))
+        builder.add(K_MODEL, asciiOnly(Build.MODEL))
+        builder.add(K_BRAND, asciiOnly(Build.BRAND))
 
         return builder.build()
     }
+
+    private fun asciiOnly(value: String): String = value.filter { it in '\u0020'..'\u007e' }
 
 }
