@@ -6,6 +6,7 @@ import com.welneria.data.common.models.BaseResponse
 import app.result.Result
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSource) {
 
@@ -13,10 +14,12 @@ abstract class RemoteDataSource(private val errorDataSource: ErrorRemoteDataSour
         call: suspend () -> Result<T>,
         errorMessage: String
     ): Result<T> {
-        // Any exception from block becomes a Failure that carries message and keeps the original
-        // as its cause.
+        // Any exception from block other than cancellation becomes a Failure that carries message
+        // and keeps the original as its cause.
         return try {
             call()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
             Result.Failure(IOException(errorMessage, e))
