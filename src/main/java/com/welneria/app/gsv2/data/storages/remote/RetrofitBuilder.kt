@@ -39,7 +39,9 @@ class RetrofitBuilder private constructor(private val okHttpClient: OkHttpClient
         fun retrofitInstance(okHttpClient: OkHttpClient): RetrofitBuilder {
             if (retrofitBuilder == null) {
                 synchronized(this) {
-                    retrofitBuilder = RetrofitBuilder(okHttpClient)
+                    if (retrofitBuilder == null) {
+                        retrofitBuilder = RetrofitBuilder(okHttpClient)
+                    }
                 }
             }
             return retrofitBuilder!!
