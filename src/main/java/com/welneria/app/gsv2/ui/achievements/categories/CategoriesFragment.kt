@@ -38,6 +38,7 @@ class CategoriesFragment :
     override val viewModel: CategoriesViewModel by viewModels<CategoriesViewModelImpl>()
     private val binding by viewBindingFragment(FragmentAchievementsBinding::bind)
     private val adapter = CategoriesAdapter(this)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private var memberId by FragmentArgumentDelegate<String?>()
 
@@ -84,7 +85,7 @@ class CategoriesFragment :
                             // Runs on the main thread after 500 ms, after the category toggle
                             // above has been requested, and only then collapses the header and
                             // scrolls.
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            mainHandler.postDelayed({
                                 callback?.collapseHeader {
                                     // Scrolls one row past the category's index among CategoryItem
                                     // entries.
@@ -235,6 +236,7 @@ class CategoriesFragment :
     override fun needToLoadMoreChallenges(): Boolean = viewModel.needToLoadMoreChallenges()
 
     override fun onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
