@@ -25,13 +25,13 @@ class CategoriesAdapter(
                 oldItem: CategoryState,
                 newItem: CategoryState
             ): Boolean {
-                // Only a pair of category items is compared, by category name. Every other pair
-                // counts as the same item.
+                // A pair of category items is compared by category name. A pair of headers counts
+                // as the same item; a header and a category never do.
                 val category = (oldItem as? CategoryState.CategoryItem)?.category
                 val newCategory = (newItem as? CategoryState.CategoryItem)?.category
                 return if (category != null && newCategory != null) {
                     category.categoryInfo.name == newCategory.categoryInfo.name
-                } else true
+                } else oldItem is CategoryState.HeaderItem && newItem is CategoryState.HeaderItem
             }
 
             override fun areContentsTheSame(
@@ -44,7 +44,7 @@ class CategoriesAdapter(
                     // Only achievements and the isSelected flag are compared, so a change to just
                     // the name or icon does not rebind the row.
                     category.achievements == newCategory.achievements && category.isSelected == newCategory.isSelected
-                } else true
+                } else oldItem == newItem
             }
         }
     }
