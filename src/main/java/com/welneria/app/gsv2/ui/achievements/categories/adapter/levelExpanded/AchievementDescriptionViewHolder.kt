@@ -55,6 +55,8 @@ class AchievementDescriptionViewHolder(
     private val pbLevelProgress: ProgressBar = itemView.findViewById(R.id.pbLevelProgress)
     private val ivHelp: View = itemView.findViewById(R.id.ivHelp)
     private val ivPointer: View = itemView.findViewById(R.id.ivPointer)
+    private var touchListener: RecyclerView.OnItemTouchListener? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bind(model: UiModel) {
         // Throws ClassCastException for any other model type. The adapter routes only description
@@ -118,6 +120,7 @@ class AchievementDescriptionViewHolder(
         // A null percent hides the bar. A present value is truncated toward zero, so 72.9 becomes
         // 72.
         description.nextStarPercent?.let {
+            pbLevelProgress.visibility = View.VISIBLE
             pbLevelProgress.progress = it.toInt()
         } ?: run { pbLevelProgress.visibility = View.GONE }
         // Help is offered only when the achievement has levels to explain.
@@ -132,7 +135,8 @@ class AchievementDescriptionViewHolder(
         vSeparator.visibility = if (challenges.isNotEmpty()) View.VISIBLE else View.GONE
         rvChallenges.visibility = if (challenges.isNotEmpty()) View.VISIBLE else View.GONE
         // Keeps the parent list from stealing the horizontal scroll while the user touches the challenges
-        rvChallenges.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        touchListener?.let { rvChallenges.removeOnItemTouchListener(it) }
+        touchListener = object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 if (e.action == MotionEvent.ACTION_DOWN) {
                     rvChallenges.findViewById<RecyclerView>(R.id.rvChallenges).parent.requestDisallowInterceptTouchEvent(true)
@@ -148,11 +152,12 @@ class AchievementDescriptionViewHolder(
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
             }
-        })
+        }.also { rvChallenges.addOnItemTouchListener(it) }
 
         // Paging asks the listener for more only when it reports neither loading nor exhausted.
         // The current item count is passed as the number already shown.
-        rvChallenges.addOnScrollListener(object : PaginationListener() {
+        scrollListener?.let { rvChallenges.removeOnScrollListener(it) }
+        scrollListener = object : PaginationListener() {
             // A null listener counts as not loading and nothing more to load, so paging never
             // fires.
             override fun isLoading(): Boolean =
@@ -169,7 +174,7 @@ class AchievementDescriptionViewHolder(
                     )
                 }
             }
-        })
+        }.also { rvChallenges.addOnScrollListener(it) }
         rvChallenges.adapter = adapter
         rvChallenges.layoutManager =
             LinearLayoutManager(rvChallenges.context, LinearLayoutManager.HORIZONTAL, false)
