@@ -28,12 +28,15 @@ class ProfileChallengesAdapter(
         RecyclerView.ViewHolder(itemView) {
         private val ivChallengeCover = itemView.findViewById<ImageView>(R.id.ivChallengeCover)
         private val tvChallengeName = itemView.findViewById<TextView>(R.id.tvChallengeName)
+        private var boundItem: ChallengesHistoryItem? = null
 
         fun onBind(item: ChallengesHistoryItem) {
+            boundItem = item
             // Set on every bind so a recycled holder reports its current item, not an earlier one.
             itemView.setOnClickListener {
                 listener?.onClick(item.challenge)
             }
+            ivChallengeCover.setImageDrawable(null)
             item.challenge.image?.let {
                 val url = GuruUtil.getImageUrl(it.memberId, it.id, 800, false)
                 ivChallengeCover.loadImage(
@@ -54,10 +57,12 @@ class ProfileChallengesAdapter(
                             listener?.onImageLoadFailed(item.achievement?.achievementWhiteIcon?.pngUrl.toString())
                         },
                         onBitmapReady = { bitmap ->
-                            // Shows the achievement icon above the challenge name
-                            val drawable = BitmapDrawable(context.resources, bitmap)
-                            drawable.setBounds(0, 0, 64.dpToPx(), 64.dpToPx())
-                            setCompoundDrawables(null, drawable, null, null)
+                            if (boundItem === item) {
+                                // Shows the achievement icon above the challenge name
+                                val drawable = BitmapDrawable(context.resources, bitmap)
+                                drawable.setBounds(0, 0, 64.dpToPx(), 64.dpToPx())
+                                setCompoundDrawables(null, drawable, null, null)
+                            }
                         }
                     )
                 }
