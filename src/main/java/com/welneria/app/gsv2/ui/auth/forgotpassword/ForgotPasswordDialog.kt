@@ -240,6 +240,7 @@ class ForgotPasswordDialog : Hilt_ForgotPasswordDialog() {
         val attrs = intArrayOf(android.R.attr.background)
         val ta = requireContext().obtainStyledAttributes(style, attrs)
         view.background = ta.getDrawable(0)
+        ta.recycle()
         view.setTextAppearance(style)
     }
 
