@@ -42,7 +42,7 @@ class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
 
         /**
          * The listener lives only in a field, not in the arguments bundle, so an instance the
-         * framework recreates has a null listener and the success callback does nothing.
+         * framework recreates falls back to a parent fragment or activity that implements Listener.
          */
         fun getInstance(listener: Listener): EmailSignUpDialog {
             val signUpDialog = EmailSignUpDialog()
@@ -151,7 +151,8 @@ class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
                 // result that is neither Success nor Error gets no UI change.
                 if (response is Result.Success) {
                     withContext(coroutinesDispatcherProvider.main) {
-                        listener?.onSignedUp()
+                        (listener ?: parentFragment as? Listener ?: activity as? Listener)
+                            ?.onSignedUp()
                     }
                 } else if (response is Result.Error) {
                     withContext(coroutinesDispatcherProvider.main) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint(DialogFragment::class)
-class SignUpDialog : Hilt_SignUpDialog() {
+class SignUpDialog : Hilt_SignUpDialog(), EmailSignUpDialog.Listener {
 
 
     @Inject
@@ -129,14 +129,14 @@ class SignUpDialog : Hilt_SignUpDialog() {
     }
 
     private fun showEmailSignUpDialog() {
-        // Shown as a child dialog; a completed email sign-up also closes this dialog.
-        EmailSignUpDialog.getInstance(object : EmailSignUpDialog.Listener {
-            override fun onSignedUp() {
-                dismiss()
-            }
-
-        })
+        // Shown as a child dialog; a completed email sign-up also closes this dialog. A recreated
+        // child finds this dialog again as its parent fragment.
+        EmailSignUpDialog.getInstance(this)
             .show(childFragmentManager, null)
+    }
+
+    override fun onSignedUp() {
+        dismiss()
     }
 
     /**
