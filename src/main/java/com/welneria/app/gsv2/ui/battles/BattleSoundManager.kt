@@ -66,8 +66,8 @@ class BattleSoundManager @Inject constructor(
                         Logger.log("sound downloaded: $it")
                     }
                 } catch (e: Exception) {
-                    // Deletes a partly written file so the existence check does not treat it as
-                    // complete next time.
+                    // Deletes any file left for this sound so the existence check downloads it
+                    // again next time.
                     deleteSound(it)
                     Logger.log("couldn't download sound $it : $e")
                 }
@@ -76,11 +76,14 @@ class BattleSoundManager @Inject constructor(
     }
 
     private fun downloadFile(url: URL, outputFile: File) {
+        // Writes to a temporary file and moves it into place only once it is complete.
+        val partFile = File(outputFile.path + ".part")
         url.openStream().use { input ->
-            FileOutputStream(outputFile).use { output ->
+            FileOutputStream(partFile).use { output ->
                 input.copyTo(output)
             }
         }
+        partFile.renameTo(outputFile)
     }
 
     private fun getFile(battleSoundType: SoundType) =
@@ -96,14 +99,16 @@ class BattleSoundManager @Inject constructor(
     private fun getFilesDir() = File(context.cacheDir, BATTLE_AUDIO_CACHE_DIR)
 
     private fun getPlayer(battleSoundType: SoundType) = try {
-        soundMap[battleSoundType] ?: run {
-            // Plays the cached file directly, so the sound must already be downloaded. Failures
-            // reach the callers, which log them.
-            val uri = Uri.parse(getFile(battleSoundType).absolutePath)
-            val mediaPlayer = MediaPlayer.create(context, uri)
-            mediaPlayer.setVolume(_volume, _volume)
-            soundMap[battleSoundType] = mediaPlayer
-            mediaPlayer
+        synchronized(soundMap) {
+            soundMap[battleSoundType] ?: run {
+                // Plays the cached file directly, so the sound must already be downloaded. Failures
+                // reach the callers, which log them.
+                val uri = Uri.parse(getFile(battleSoundType).absolutePath)
+                val mediaPlayer = MediaPlayer.create(context, uri)
+                mediaPlayer.setVolume(_volume, _volume)
+                soundMap[battleSoundType] = mediaPlayer
+                mediaPlayer
+            }
         }
     } catch (e: Exception) {
         throw e
@@ -154,6 +159,10 @@ class BattleSoundManager @Inject constructor(
     fun initBattleSounds(battlesSounds: BattleSounds) {
         // a new sounds version invalidates the cached files
         if (prefs.prefs.getInt("battle_sound_version", 0) != battlesSounds.version) {
+            synchronized(soundMap) {
+                soundMap.values.forEach { it.release() }
+                soundMap.clear()
+            }
             val cache = File(context.cacheDir, BATTLE_AUDIO_CACHE_DIR)
             cache.deleteRecursively()
             // The new version is stored only after the old files are deleted, so each version
@@ -200,6 +209,8 @@ class BattleSoundManager @Inject constructor(
         _volume = volume
         // New players pick up _volume when getPlayer creates them. This line updates the ones
         // already cached.
-        soundMap.forEach { it.value.setVolume(volume, volume) }
+        synchronized(soundMap) {
+            soundMap.forEach { it.value.setVolume(volume, volume) }
+        }
     }
 }
