@@ -203,6 +203,7 @@ class BattlesContainerFragment :
     // The runnable re-posts itself every pullingInterval milliseconds while polling
     private fun startInterval() {
         keepPulling = true
+        runnable?.let { poolingHandler.removeCallbacks(it) }
         // The runnable posts its next tick before calling battlesIsVisible, so the cycle continues
         // at a fixed interval.
         runnable = Runnable {
