@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.battles.ftue
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -68,6 +69,8 @@ class BattlesFtueDialog :
 
     private var callback: BattlesFtueCallback? = null
 
+    private var defaultNextBackground: Drawable? = null
+
     companion object {
         /**
          * Both values go through FragmentArgumentDelegate; a dialog built any other way leaves
@@ -86,13 +89,16 @@ class BattlesFtueDialog :
         binding.vAnimation.playAnimation()
         setTitle(page.titleRes)
         binding.tvNext.setText(page.buttonTextRes)
-        // Null leaves both the background and the current click listener untouched.
+        // Null restores the layout's background and the advance listener.
         val bgRes = page.buttonBgRes
         if (bgRes != null) {
             // This listener replaces the advance listener set in onViewCreated.
             binding.tvNext.setBackgroundResource(bgRes)
             // Pages with their own button background close the dialog on tap.
             binding.tvNext.setOnClickListener { dismiss() }
+        } else {
+            binding.tvNext.background = defaultNextBackground
+            binding.tvNext.setOnClickListener { viewModel.onSwipeToNext() }
         }
     }
 
@@ -139,6 +145,7 @@ class BattlesFtueDialog :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        defaultNextBackground = binding.tvNext.background
         super.onViewCreated(view, savedInstanceState)
         // Runs before init, so the host hears about the dialog even if no pages are ever set.
         callback?.onFtueShown()
@@ -164,6 +171,7 @@ class BattlesFtueDialog :
     }
 
     override fun onDestroyView() {
+        defaultNextBackground = null
         super.onDestroyView()
     }
 }

@@ -19,7 +19,7 @@ sealed class BattlesFtuePage(
     @StringRes open val buttonTextRes: Int,
     /**
      * Optional drawable used as the button background.
-     * `null` leaves the button background as it is.
+     * `null` keeps the layout's background and the advancing tap.
      */
     @DrawableRes open val buttonBgRes: Int?
 ) {
