@@ -59,6 +59,8 @@ class BattlesFtueViewModelImpl @Inject constructor(
             allFtues = emptyList()
         }
 
+        if (allFtues.isEmpty()) return
+
         stateLiveData.value = BattlesFtueState(
             currentPage = allFtues.first(),
             currentPageIndex = 0,
