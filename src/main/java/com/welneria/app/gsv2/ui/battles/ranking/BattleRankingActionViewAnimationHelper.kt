@@ -203,9 +203,9 @@ class BattleRankingActionViewAnimationHelper(
         // coroutineScope waits for its children, so this call suspends until the ticker collection
         // ends or is cancelled.
         coroutineScope {
-            // Returns at once whenever the field holds any job, including a finished or cancelled
-            // one, because nothing in this class sets it back to null.
-            if (tickerVoteJob != null) return@coroutineScope
+            // Returns at once only while the job in the field is still active; a finished or
+            // cancelled one is replaced.
+            if (tickerVoteJob?.isActive == true) return@coroutineScope
             tickerVoteJob = launch {
                 tickerFlow(
                     remainTime,
@@ -218,8 +218,8 @@ class BattleRankingActionViewAnimationHelper(
     }
 
     fun stopVoteTickerAnimation() {
-        // Cancelling leaves the job in the field, so isVotingAnimationInProgress turns false while
-        // startVoteTickerAnimation still returns early.
+        // Cancelling leaves the job in the field, so isVotingAnimationInProgress turns false and a
+        // later startVoteTickerAnimation launches a new job.
         tickerVoteJob?.cancel()
     }
 }
