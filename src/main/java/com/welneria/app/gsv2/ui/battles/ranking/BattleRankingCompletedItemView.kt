@@ -57,6 +57,7 @@ class BattleRankingCompletedItemView constructor(
                 context,
                 if (first) R.raw.battle_ranking_completed_first else R.raw.battle_ranking_completed_second
             )
+        binding.animation.removeAllAnimatorListeners()
         binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
