@@ -128,6 +128,7 @@ class BattleRankingFragment :
     private var _binding: FragmentBattleRankingBinding? = null
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
     internal val binding: FragmentBattleRankingBinding get() = _binding!!
 
@@ -974,7 +975,7 @@ class BattleRankingFragment :
             battleTimerMode = BattleRankingTimerCvUiModel.BattleTimerMode.RANKING,
             showStarting = viewModel.initFlowIsActive,
             statusType = viewModel.gotJoinedBattle?.battleJoined?.statusTypes ?: BattleStatus.ERROR,
-            endTimeSeconds = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: System.currentTimeMillis(),
+            endTimeSeconds = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: (System.currentTimeMillis() / 1000),
             listener = object : BattleRankingTimerCv.OnBattleRankingTimerCvListener {
                 override fun playSound(sound: SoundType) {
                     this@BattleRankingFragment.playSound(sound)
@@ -1093,7 +1094,7 @@ class BattleRankingFragment :
             val photoId = event.newPhotoId
             val closeTime = viewModel.gotJoinedBattle?.battleJoined?.closeTime ?: 0L
             val ownImageId =
-                viewModel.currentBattleRankingUI?.first { it.isMe }?.image?.imageId ?: ""
+                viewModel.currentBattleRankingUI?.firstOrNull { it.isMe }?.image?.imageId ?: ""
             SwapDialog.getInstance(
                 mode,
                 closeTime,
