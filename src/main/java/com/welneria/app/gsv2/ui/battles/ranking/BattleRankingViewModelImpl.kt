@@ -117,6 +117,7 @@ class BattleRankingViewModelImpl @Inject constructor(
     private var refreshRankingTimerJob: Job? = null
     private var actionsTimer: CountDownTimer? = null
     private var isRequestingShield =  false
+    private var pendingLottieState: LottieState? = null
 
     private val votingControllerListener = object : VotingControllerListener {
 
@@ -520,7 +521,7 @@ class BattleRankingViewModelImpl @Inject constructor(
                             // The last expiry in the list is used as the time at which the ranking
                             // is rebuilt.
                             currentActions?.turbos?.firstOrNull()?.usedExpired?.let { usedExpired ->
-                                startActionTimer(usedExpired.last())
+                                startActionTimer(usedExpired.last() * 1000)
                             }
                         }
 
@@ -553,7 +554,7 @@ class BattleRankingViewModelImpl @Inject constructor(
 
     override fun activateShield() {
         // Repeated shield taps are ignored while a request is in flight; the flag is cleared only
-        // when the ranking shows the own shield turning on.
+        // when the next ranking is processed.
         if (isRequestingShield) {
             return
         }
@@ -740,7 +741,7 @@ class BattleRankingViewModelImpl @Inject constructor(
         // The freeze animation plays only when the own row changes from not frozen to frozen in an
         // active battle; isMeFrozen remembers the previous result.
         if (!isMeFrozen && freezeState && isInActiveBattle()) {
-            setUIState(battleUIState, LottieState.FREEZE)
+            pendingLottieState = LottieState.FREEZE
         }
 
         isMeFrozen = freezeState
@@ -749,13 +750,13 @@ class BattleRankingViewModelImpl @Inject constructor(
     private fun showShieldAnimationIfNeeded(battleRanking: List<BattleRankingUI>) {
         val isShieldOn = battleRanking.any { it.isMe && it.actions.isShielded() }
         if (!isMeShielded && isShieldOn && isInActiveBattle()) {
-            // When the shield comes from this user's own request, its animation is skipped and the
-            // request flag is cleared here, which lets activateShield run again.
+            // When the shield comes from this user's own request, its animation is skipped.
             if (!isRequestingShield) {
-                setUIState(battleUIState, LottieState.SHIELD)
+                pendingLottieState = LottieState.SHIELD
             }
-            isRequestingShield = false
         }
+        // The request flag is cleared on every processed ranking, which lets activateShield run again.
+        isRequestingShield = false
 
         isMeShielded = isShieldOn
     }
@@ -763,7 +764,7 @@ class BattleRankingViewModelImpl @Inject constructor(
     private fun startRefreshTimerIfNeeded(battleRanking: List<BattleRankingUI>) {
         val myFreezeRemainingTime = myFreezeRemainingTime(battleRanking)
         val myShieldRemainingTime = myShieldRemainingTime(battleRanking)
-        val timeLeft = listOf(myFreezeRemainingTime, myShieldRemainingTime).last()
+        val timeLeft = listOf(myFreezeRemainingTime, myShieldRemainingTime).filter { it > 0 }.minOrNull() ?: 0L
 
         // Any non-positive time cancels the pending refresh.
         if (timeLeft > 0) startRefreshTimer(timeLeft) else cancelRefreshTimer()
@@ -803,7 +804,8 @@ class BattleRankingViewModelImpl @Inject constructor(
                 }
         }
 
-        setUIState(getUIState(), null)
+        setUIState(getUIState(), pendingLottieState)
+        pendingLottieState = null
     }
 
     override fun battleCountDownFinished() {
