@@ -293,12 +293,14 @@ class BattleVotingImageCv constructor(
             VotingFeedback.VOTED_FOR_LESS_POPULAR -> {
                 binding.ivFeedback.visibility = VISIBLE
                 binding.viewImageVoted.setImageResource(R.drawable.battles_voting_less_overlay)
+                binding.viewImageVoted.visibility = VISIBLE
 
                 binding.ivFeedback.setImageResource(R.drawable.ic_vote_less_popular)
             }
             VotingFeedback.VOTED_FOR_MORE_POPULAR -> {
                 binding.ivFeedback.visibility = VISIBLE
                 binding.viewImageVoted.setImageResource(R.drawable.battles_voting_voted_overlay)
+                binding.viewImageVoted.visibility = VISIBLE
 
                 binding.ivFeedback.setImageResource(R.drawable.ic_vote_more_popular)
 
