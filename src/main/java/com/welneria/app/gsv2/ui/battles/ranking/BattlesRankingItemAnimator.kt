@@ -12,6 +12,7 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
@@ -85,7 +86,8 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         val scaleAnimation = ScaleAnimation(
             1f, 1.03f,
             1f, 1.03f,
-            0.5f, 0.5f
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f
         ).apply {
             duration = 250L
         }
@@ -94,7 +96,8 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         val scaleAnimation2 = ScaleAnimation(
             1f, 0.97087383f,
             1f, 0.97087383f,
-            0.5f, 0.5f
+            Animation.RELATIVE_TO_SELF, 0.5f,
+            Animation.RELATIVE_TO_SELF, 0.5f
         ).apply {
             duration = 250L
             startOffset = 250L
@@ -178,13 +181,14 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
             0
         }
         val newRanking: Int = getBattleRankingItem(newHolder)?.ranking ?: 0
-        val oldDescription: Any = getBattleRankingItem(newHolder)?.rankingDescription ?: 0
+        val oldDescription: Any =
+            (preInfo as? BattleItemHolderInfo)?.battleRankingItem?.rankingDescription ?: 0
         // isMe == true needs a non-null item, so newHolder is a BattleRankingRunningItemViewHolder
         // here and the cast holds.
         if (getBattleRankingItem(newHolder)?.isMe == true) {
             if (newRanking != 1 && newRanking != oldRanking) {
                 val textView4 = (newHolder as BattleRankingRunningItemViewHolder).binding.tv4
-                // The ghost label gets the holder's current ranking description, then grows and
+                // The ghost label gets the previous ranking description, then grows and
                 // fades out.
                 textView4.text = oldDescription.toString()
                 animateViewScale(textView4)
@@ -266,8 +270,8 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         // Adds any translation the view still has.
         val fromXi = fromX + holder.itemView.translationX.toInt()
         val fromYi = fromY + holder.itemView.translationY.toInt()
-        val deltaX = toX - fromX
-        val deltaY = toY - fromY
+        val deltaX = toX - fromXi
+        val deltaY = toY - fromYi
 
         // With no distance, no animator will run, so the move must be reported finished here.
         if (deltaX == 0 && deltaY == 0) {
