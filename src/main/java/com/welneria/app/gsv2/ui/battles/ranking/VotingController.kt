@@ -50,8 +50,8 @@ class VotingController @Inject constructor(
                     addToSkippedList(n.filter { it.adult })
                 } else
                     addToItemList(n)
-                // Raw page size, including adult photos left out of itemList.
-                n.size
+                // Page size, counting only photos eligible for itemList.
+                if (isAdultOn()) n.size else n.count { !it.adult }
             }
             is GotErrorBattleJoinedData -> {
                 listener?.onError(voting.errorMsg)
@@ -110,7 +110,7 @@ class VotingController @Inject constructor(
     override suspend fun onVotingItemSelected(
         selectedItem: BattleVotingPhoto,
         otherItem: BattleVotingPhoto
-    ) = sendItemsMutex.withLock(this) {
+    ) = sendItemsMutex.withLock {
         val params =
             PostBattle1v1VoteUseCase.Param(selectedItem.imageId, otherItem.imageId, isNewSession = false)
         when (val votesFeedback = postBattlesVotingUseCase.invoke(params)) {
