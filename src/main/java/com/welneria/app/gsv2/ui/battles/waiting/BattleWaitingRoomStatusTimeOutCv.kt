@@ -19,11 +19,16 @@ class BattleWaitingRoomStatusTimeOutCv(context: Context?, attrs: AttributeSet?) 
      */
     private val root: View? = LayoutInflater.from(context)
         .inflate(R.layout.cv_battle_time_out, this, true)
+    private var countDownRun = 0
+    private var timeOutPressed = false
     fun initView(listener: OnBattleWaitingRoomCvListener) {
+        val countDownRunId = ++countDownRun
+        timeOutPressed = false
         root?.run {
             findViewById<MaterialButton>(R.id.btnBattleWaitingRoomStatusTimeOut).onClickWithDebounce {
                 // The string tells the listener how the view was dismissed: here by the button
-                // press, at 33 by the countdown ending.
+                // press, below by the countdown ending.
+                timeOutPressed = true
                 listener.battleTimeOutEvent("join_another_battle")
             }
             // The time-out view closes itself 9 seconds after it is shown
@@ -37,6 +42,7 @@ class BattleWaitingRoomStatusTimeOutCv(context: Context?, attrs: AttributeSet?) 
                     }
 
                     override fun countDownFinished() {
+                        if (countDownRunId != countDownRun || timeOutPressed) return
                         listener.battleTimeOutEvent("auto_close")
                     }
                 })
