@@ -92,6 +92,8 @@ class ChallengesFragment :
     // Keeps the goals widget visible while its onboarding tooltip is shown
     private var doNotDismissGoalsWidget = false
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     companion object {
 
         private const val KEY_ANONYMOUS_JOINED_ON_BOARDING_SECTION = "Anonymous_joined_on_boarding_section"
@@ -270,9 +272,10 @@ class ChallengesFragment :
         if (onTabSelectedListener != null) {
             binding.tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView = adapter.getTabView(requireContext(), position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     /**
