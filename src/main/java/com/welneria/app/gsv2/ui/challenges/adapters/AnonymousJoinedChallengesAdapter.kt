@@ -44,6 +44,21 @@ class AnonymousJoinedChallengesAdapter :
         holder.bind(items[position])
     }
 
+    override fun onViewRecycled(holder: AnonymousJoinedChallengeViewHolder) {
+        super.onViewRecycled(holder)
+        holder.stopTimer()
+    }
+
+    override fun onViewDetachedFromWindow(holder: AnonymousJoinedChallengeViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.stopTimer()
+    }
+
+    override fun onViewAttachedToWindow(holder: AnonymousJoinedChallengeViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.resumeTimer()
+    }
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -61,6 +76,16 @@ class AnonymousJoinedChallengesAdapter :
     class AnonymousJoinedChallengeViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer, OnBoardingViewProvider {
         private var countDownTimer: CountDownTimer? = null
+        private var boundChallenge: OpenChallenge? = null
+
+        fun stopTimer() {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
+
+        fun resumeTimer() {
+            if (countDownTimer == null) boundChallenge?.let { bindTimeLeft(it) }
+        }
 
         private fun bindTimeLeft(challenge: OpenChallenge) {
             // The previous timer must be cancelled first. Otherwise a recycled holder would run
@@ -82,6 +107,7 @@ class AnonymousJoinedChallengesAdapter :
         }
 
         fun bind(challenge: OpenChallenge) {
+            boundChallenge = challenge
             containerView.findViewById<AppCompatTextView>(R.id.titleTextView).text = challenge.title
 
             val imageUrl = GuruUtil.getImageUrl(
@@ -93,7 +119,9 @@ class AnonymousJoinedChallengesAdapter :
             containerView.findViewById<AppCompatImageView>(R.id.imageView).loadImage(imageUrl, circular = true)
 
             // Only the last ranking entry is shown. When ranking is null or has no entries,
-            // setPhoto is not called at all.
+            // setPhoto is not called at all and the photo view is hidden.
+            containerView.findViewById<PhotoView>(R.id.photoView).visibility =
+                if (challenge.ranking?.entries?.lastOrNull() == null) View.INVISIBLE else View.VISIBLE
             challenge.ranking?.entries?.lastOrNull()?.let { rankingEntry ->
                 containerView.findViewById<PhotoView>(R.id.photoView).setPhoto(
                     rankingEntry,
