@@ -164,8 +164,8 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
                     requireView().findViewById<AppCompatTextView>(R.id.fillTextView).text =
                         resources.getQuantityString(
                             R.plurals.auto_fill_challenge_challenges_format,
-                            result.value.first.toInt(),
-                            result.value.first
+                            ids.size,
+                            ids.size
                         )
                     requireView().findViewById<AppCompatButton>(R.id.fillButton)
                         .setOnClickListener {
