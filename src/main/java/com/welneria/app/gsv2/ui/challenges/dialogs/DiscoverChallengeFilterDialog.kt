@@ -91,9 +91,11 @@ class DiscoverChallengeFilterDialog : Hilt_DiscoverChallengeFilterDialog() {
         // filterOption is null when no radio button is checked, since no pair then matches the
         // group's checked id.
         listener?.let { listener ->
+            // Until the sorting options are shown there is no choice to report.
+            val sortingAdapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as? ChallengeSortingOptionsAdapter ?: return
             listener.onCloseClick(
                 filterOption = filterRadioButtonId.firstOrNull { it.second == requireView().findViewById<RadioGroup>(R.id.filterRadioGroup).checkedRadioButtonId }?.first,
-                sortingOption = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as ChallengeSortingOptionsAdapter).getSelectedChallengeSortingOption()
+                sortingOption = sortingAdapter.getSelectedChallengeSortingOption()
             )
         }
     }
