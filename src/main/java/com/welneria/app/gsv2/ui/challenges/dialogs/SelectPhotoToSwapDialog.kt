@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
@@ -110,7 +111,7 @@ class SelectPhotoToSwapDialog : Hilt_SelectPhotoToSwapDialog() {
         challenge?.let {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             // The fetch runs on the io dispatcher; view updates switch back to main below. On an
-            // error nothing switches back, so the progress bar stays visible.
+            // error the progress bar is hidden and a short message is shown.
             lifecycleScope.launch(coroutinesDispatcherProvider.io) {
                 when (val result = challengesRepository.getRankingEntries(challenge.id, PermissionType.PHOTO_SWAP)) {
                     is Result.Success -> {
@@ -122,7 +123,10 @@ class SelectPhotoToSwapDialog : Hilt_SelectPhotoToSwapDialog() {
                     }
 
                     is Result.Error -> {
-                        // Errors are ignored
+                        withContext(coroutinesDispatcherProvider.main) {
+                            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                            Toast.makeText(requireContext(), "Could not load your entries. Please try again.", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
             }
