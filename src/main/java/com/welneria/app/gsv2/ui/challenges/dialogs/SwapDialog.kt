@@ -174,7 +174,7 @@ class SwapDialog : Hilt_SwapDialog() {
 
         requireView().findViewById<AppCompatButton>(R.id.swapButton).setOnClickListener {
             // The listener runs before the dialog is dismissed.
-            listener?.onSwapClicked()
+            (listener ?: parentFragment as? Listener ?: activity as? Listener)?.onSwapClicked()
             dismiss()
         }
     }
