@@ -97,9 +97,9 @@ class UnlockChallengeDialog : Hilt_UnlockChallengeDialog() {
                         // Back on main before touching views, and so keysToUnlock is written on
                         // the same thread the click handler reads it from.
                         withContext(coroutinesDispatcherProvider.main) {
-                            keysToUnlock = keyPrice.keyPrice
+                            keysToUnlock = keyPrice.data
                             requireView().findViewById<KeyButtonBadgeView>(R.id.lockedBadgeView)
-                                .setKeysAmount(keyPrice.keyPrice)
+                                .setKeysAmount(keyPrice.data)
                         }
                     }
                 }
