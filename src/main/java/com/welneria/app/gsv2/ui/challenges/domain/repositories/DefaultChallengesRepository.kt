@@ -44,10 +44,10 @@ class DefaultChallengesRepository(
      */
     internal val userChallenges = CopyOnWriteArrayList<UserChallenges>()
     /**
-     * The flow holds this same list instance, and every emit passes it again. Collectors read the
-     * list as it is after in-place changes.
+     * The flow holds a snapshot copy of this list, and every emit passes a fresh copy. Collectors
+     * read the list as it was at the emit.
      */
-    override val challengesFlow: MutableStateFlow<List<UserChallenges>> = MutableStateFlow(userChallenges)
+    override val challengesFlow: MutableStateFlow<List<UserChallenges>> = MutableStateFlow(userChallenges.toList())
     override val joinedChallengeFlow = MutableStateFlow<OpenChallenge?>(null)
     /**
      * The initial value is read from local storage once, at construction. It changes only through
@@ -71,7 +71,7 @@ class DefaultChallengesRepository(
                     userChallenges.removeAll(userChallenges.filter { uc ->
                         uc.userChallengeType == it
                     })
-                    challengesFlow.emit(userChallenges)
+                    challengesFlow.emit(userChallenges.toList())
                 }
             }
         }
@@ -114,7 +114,7 @@ class DefaultChallengesRepository(
                 userChallenges.add(joined)
                 userChallenges.add(calculating)
                 userChallenges.add(suggested)
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 // Only the three refreshed sections are returned, not the whole cache.
                 return Result.Success(listOf(joined, calculating, suggested))
             }
@@ -145,7 +145,7 @@ class DefaultChallengesRepository(
                 }
                 userChallenges.add(open)
                 userChallenges.add(upcoming)
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(listOf(open, upcoming))
             }
             is Result.Error -> {
@@ -174,8 +174,6 @@ class DefaultChallengesRepository(
                 // start records the page this batch came from.
                 val completed = UserChallenges(UserChallengeType.COMPLETED,
                     result.data.completed ?: emptyList(), page)
-                // The flag is computed from the fetched page alone, not from the merged list.
-                updateNewCompletedChallengesFlow(completed)
                 if (page == 0) {
                     val pastIndex = userChallenges.indexOfFirst {
                         it.userChallengeType == UserChallengeType.COMPLETED
@@ -200,7 +198,9 @@ class DefaultChallengesRepository(
                         )
                     )
                 }
-                challengesFlow.emit(userChallenges)
+                // The flag is computed from the merged cached list, not from the fetched page alone.
+                updateNewCompletedChallengesFlow(userChallenges.firstOrNull { it.userChallengeType == UserChallengeType.COMPLETED })
+                challengesFlow.emit(userChallenges.toList())
                 // Only the fetched page is returned, even when it was merged into a longer cached
                 // list.
                 return Result.Success(listOf(completed))
@@ -346,7 +346,7 @@ class DefaultChallengesRepository(
                 } else {
                     return Result.Error(Exception())
                 }
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(userChallenges)
             }
             is Result.Error -> {
@@ -412,7 +412,7 @@ class DefaultChallengesRepository(
                         -1
                     )
                 )
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(userChallenges)
             }
             is Result.Error -> {
@@ -508,7 +508,7 @@ class DefaultChallengesRepository(
                 // The server unlock stands even when the challenge is not cached, and then only
                 // the emit happens.
                 challenge?.setIsLocked(false)
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(Unit)
             }
             is Result.Error -> {
@@ -530,7 +530,7 @@ class DefaultChallengesRepository(
                 // The boost states set in this repository are USED after boosting, AVAILABLE after
                 // unlocking and MISSED when missed.
                 challenge?.boost = Boost(ItemStatus.AVAILABLE, 0)
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(userChallenges)
             }
             is Result.Error -> {
@@ -620,7 +620,7 @@ class DefaultChallengesRepository(
         val challenges = oldUserChallenges.challenges.toMutableList()
         challenges.remove(challenge)
         userChallenges.add(UserChallenges(oldUserChallenges.userChallengeType, challenges, -1))
-        challengesFlow.emit(userChallenges)
+        challengesFlow.emit(userChallenges.toList())
         return Result.Success(userChallenges)
     }
 
@@ -631,7 +631,7 @@ class DefaultChallengesRepository(
         // with no emit.
         if (challenge?.member != null) {
             challenge.boost = Boost(ItemStatus.MISSED, 0)
-            challengesFlow.emit(userChallenges)
+            challengesFlow.emit(userChallenges.toList())
         }
         return Result.Success(userChallenges)
     }
@@ -649,7 +649,7 @@ class DefaultChallengesRepository(
                 joinedUserChallenges?.apply {
                     challenges.find { it.id == challengeId }?.popups?.remove(popup)
                 }
-                challengesFlow.emit(userChallenges)
+                challengesFlow.emit(userChallenges.toList())
                 return Result.Success(userChallenges)
             }
             is Result.Error -> {
