@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
@@ -112,7 +113,11 @@ class SelectPhotoToBoostDialog : Hilt_SelectPhotoToBoostDialog() {
                             }
                         }
                         is Result.Failure -> {
-                            // Failures are ignored; the progress bar stays visible
+                            // On failure the progress bar is hidden and the user is told to try again.
+                            withContext(coroutinesDispatcherProvider.main) {
+                                requireView().findViewById<ProgressBar>(R.id.progressBar).isVisible = false
+                                Toast.makeText(requireContext(), R.string.error_try_again, Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                 }
