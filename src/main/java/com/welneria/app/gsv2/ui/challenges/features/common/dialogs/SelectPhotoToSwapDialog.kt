@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
@@ -139,6 +140,11 @@ class SelectPhotoToSwapDialog : Hilt_SelectPhotoToSwapDialog() {
                                 getRankingEntryId()
                             )
                         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    }
+                } else {
+                    withContext(coroutinesDispatcherProvider.main) {
+                        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                        Toast.makeText(requireContext(), R.string.error_try_again, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
