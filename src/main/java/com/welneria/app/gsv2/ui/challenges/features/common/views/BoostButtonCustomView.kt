@@ -38,6 +38,9 @@ class BoostButtonCustomView(context: Context, attrs: AttributeSet?) :
         provider: JoinedChallengesAdapter.Provider? = null
     ) {
         this.listener = listener
+        // A recycled view may hold the button hidden by an earlier bind; the root's visibility
+        // stays with the caller.
+        root?.findViewById<AppCompatButton>(R.id.boostButton)?.visibility = View.VISIBLE
         setBoostBtnView(id, boost)
         setBoostKeyView(boost.state, provider)
         setBoostTimerView(id, boost)
