@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.challenges.ChallengeCountDownTimer
 import com.welneria.app.gsv2.utilities.TextGenerator
@@ -21,6 +22,7 @@ import java.util.Date
 class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
 
     private var countDownTimer: CountDownTimer? = null
+    private val highlightHandler = Handler(Looper.getMainLooper())
     private var votesCount = 0
     private var rankCount = 0
 
@@ -33,6 +35,7 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
     }
 
     private fun setParticipants(players: Int) {
+        highlightHandler.removeCallbacksAndMessages(tvLeftSummary)
         // "%,d" groups thousands with the default locale, e.g. 12345 becomes "12,345".
         tvLeftSummary.text = TextGenerator.fromHtml(resources.getString(R.string.challenge_battle_type_participants, "%,d".format(players)))
     }
@@ -42,14 +45,15 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
         // The highlighted string is shown for 2500 ms, then the regular string with the same
         // count.
         textView.text = TextGenerator.fromHtml(resources.getString(highlightTextRes, "%,d".format(count)))
-        Handler(Looper.getMainLooper()).postDelayed( {
+        HandlerCompat.postDelayed(highlightHandler, {
             textView.text = TextGenerator.fromHtml(resources.getString(orgTextRes, "%,d".format(count)))
-        }, 2500 )
+        }, textView, 2500 )
     }
 
     private fun setVotes(votes: Int) {
         // Highlights only when votes rose since the last call. votesCount starts at 0, so the
         // first positive value is highlighted.
+        highlightHandler.removeCallbacksAndMessages(tvLeftSummary)
         if(votesCount >= votes) {
             tvLeftSummary.text =TextGenerator.fromHtml(resources.getString(R.string.battles_joined_summary_votes, "%,d".format(votes)))
         } else {
@@ -62,6 +66,7 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
     private fun setRank(rank: Int) {
         // Highlights only when the rank number fell. rankCount starts at 0, so the first
         // non-negative rank is shown plain.
+        highlightHandler.removeCallbacksAndMessages(tvRightSummary)
         if(rank >= rankCount) {
             tvRightSummary.text =TextGenerator.fromHtml(resources.getString(R.string.challenge_battle_type_rank, "%,d".format(rank)))
         } else {
@@ -111,7 +116,9 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
     }
 
     fun setTimeLeft(d: Long, h: Long, m: Long, s: Long) {
-        tvTimeLeftTitle.text = TextGenerator.fromHtml(resources.getString(R.string.challenge_battle_type_time_left, m, s) )
+        // ChallengeCountDownTimer folds days into h under two days, so d is added only from two on.
+        val hours = if (d >= 2) d * 24 + h else h
+        tvTimeLeftTitle.text = TextGenerator.fromHtml(resources.getString(R.string.challenge_battle_type_time_left, hours * 60 + m, s) )
     }
 
     fun setData(listener: WeakReference<ChallengeCountDownTimer.Listener>,
