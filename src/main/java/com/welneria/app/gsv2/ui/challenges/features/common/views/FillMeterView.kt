@@ -313,6 +313,7 @@ class FillMeterView : View {
         }
 
         if (exposure > 100) {
+            animator?.cancel()
             currentAngle = 180f
             invalidate()
             return
@@ -333,6 +334,7 @@ class FillMeterView : View {
         }
 
         if (exposure > 100) {
+            animator?.cancel()
             currentAngle = 180f
             invalidate()
             return
