@@ -35,6 +35,10 @@ class PhotoToSelectRecyclerView : RecyclerView {
          * this list.
          */
         var list = emptyList<RankingEntry>()
+            set(value) {
+                field = value
+                selectedItemPosition = NO_ITEM_SELECTED
+            }
 
         /**
          * An index into list, or NO_ITEM_SELECTED. The value -1 matches what indexOfFirst returns
