@@ -56,7 +56,7 @@ class SuggestedPhotoRecyclerView : RecyclerView {
         }
     }
 
-    fun getChosenPhotos(): List<Photo> = (adapter as SuggestedPhotosAdapter).photos.toList() as List<Photo>
+    fun getChosenPhotos(): List<Photo> = (adapter as SuggestedPhotosAdapter).photos.filterNotNull()
 
     fun setListener(listener: Listener) {
         this.listener = listener
