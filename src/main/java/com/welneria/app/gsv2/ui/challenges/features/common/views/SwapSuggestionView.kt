@@ -52,7 +52,7 @@ class SwapSuggestionView: RelativeLayout {
         // The handler reads suggestedImagePosition when tapped, not when set, so it swaps to
         // whichever image the refresh button last showed.
         swapButton.setOnClickListener {
-            swapSuggestion.popup.data?.images?.get(suggestedImagePosition)?.id?.let { selectedImageId ->
+            swapSuggestion.popup.data?.images?.getOrNull(suggestedImagePosition)?.id?.let { selectedImageId ->
                 listener?.onSwapClicked(swapSuggestion.challengeId, swapSuggestion.popup.data.swap_image.id, selectedImageId, swapSuggestion.popup)
             }
         }
@@ -71,7 +71,7 @@ class SwapSuggestionView: RelativeLayout {
         // into this popup's list.
         suggestedImagePosition = 0
 
-        val suggestedImageId = swapSuggestion.popup.data?.images?.get(suggestedImagePosition)?.id
+        val suggestedImageId = swapSuggestion.popup.data?.images?.getOrNull(suggestedImagePosition)?.id
         showSuggestedImage(swapSuggestion.userId, suggestedImageId)
     }
 
@@ -101,7 +101,7 @@ class SwapSuggestionView: RelativeLayout {
             } else {
                 0
             }
-            it[suggestedImagePosition].id
+            it.getOrNull(suggestedImagePosition)?.id
         }
         // With no images the id is null, so the previously shown image stays.
         showSuggestedImage(swapSuggestion?.userId ?: "", suggestedId)
