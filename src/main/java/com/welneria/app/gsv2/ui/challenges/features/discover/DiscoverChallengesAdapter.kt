@@ -60,6 +60,8 @@ class DiscoverChallengesAdapter(
 
     var items = listOf<Item>()
 
+    private val openChallengeHolders = mutableSetOf<OpenChallengeViewHolder>()
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -78,6 +80,17 @@ class DiscoverChallengesAdapter(
      */
     override fun isHeader(itemPosition: Int): Boolean {
         return items[itemPosition].type == Item.Type.UPCOMING_CHALLENGE_HEADER
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? OpenChallengeViewHolder)?.cancelTimer()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        openChallengeHolders.forEach { it.cancelTimer() }
+        openChallengeHolders.clear()
     }
 
     /**
@@ -131,6 +144,15 @@ class DiscoverChallengesAdapter(
          */
         private var countDownTimer: CountDownTimer? = null
 
+        init {
+            openChallengeHolders.add(this)
+        }
+
+        fun cancelTimer() {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
+
         private fun bindExhibition(challenge: OpenChallenge) {
             if (challenge.isExhibitionChallengeType) {
                 containerView.exhibitionGroup.visibility = View.VISIBLE
@@ -142,7 +164,11 @@ class DiscoverChallengesAdapter(
         }
 
         private fun bindGuruInfo(challenge: OpenChallenge) {
-            // Nothing here runs when the challenge has no guru.
+            containerView.avatarImageView.setOnClickListener(null)
+            containerView.usernameTextView.setOnClickListener(null)
+            containerView.avatarImageView.setImageDrawable(null)
+            containerView.usernameTextView.text = ""
+            // Nothing else runs when the challenge has no guru.
             challenge.guru?.run {
                 containerView.avatarImageView.setOnClickListener { listener.onGuruClicked(id) }
                 containerView.usernameTextView.setOnClickListener { listener.onGuruClicked(id) }
@@ -273,6 +299,10 @@ class DiscoverChallengesAdapter(
         }
 
         private fun bindGuruInfo(challenge: OpenChallenge) {
+            containerView.upcomingAvatarImageView.setOnClickListener(null)
+            containerView.upcomingUsernameTextView.setOnClickListener(null)
+            containerView.upcomingAvatarImageView.setImageDrawable(null)
+            containerView.upcomingUsernameTextView.text = ""
             challenge.guru?.run {
                 containerView.upcomingAvatarImageView.setOnClickListener { listener.onGuruClicked(id) }
                 containerView.upcomingUsernameTextView.setOnClickListener { listener.onGuruClicked(id) }

@@ -394,6 +394,8 @@ class DiscoverChallengesFragment : Hilt_DiscoverChallengesFragment(), OnBoarding
     }
 
     override fun onDestroyView() {
+        // Detaching the adapter recycles its rows, which stops their countdown timers.
+        requireView().findViewById<RecyclerView>(R.id.discoverChallengesRecyclerView).adapter = null
         super.onDestroyView()
     }
 
