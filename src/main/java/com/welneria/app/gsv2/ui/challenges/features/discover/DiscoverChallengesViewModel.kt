@@ -195,6 +195,7 @@ class DiscoverChallengesViewModel @Inject constructor(
     fun loadChallenges() {
         // Cancels the previous load so only the latest request can write to the LiveData. A
         // refresh, or a join event arriving mid-load, replaces the older load.
+        synchronized(this) {
         loadChallengesJob?.cancel()
         loadChallengesJob = viewModelScope.launch(coroutinesDispatcherProvider.io) {
             // Uses postValue because this runs on the io dispatcher; setting value directly needs
@@ -215,6 +216,7 @@ class DiscoverChallengesViewModel @Inject constructor(
                     }
                 }
             }
+        }
         }
     }
 
