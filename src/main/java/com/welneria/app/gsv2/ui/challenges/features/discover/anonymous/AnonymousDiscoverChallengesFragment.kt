@@ -160,7 +160,9 @@ class AnonymousDiscoverChallengesFragment :
                     mixpanelAnalytics
                 )
 
-            // The delegate follows the fragment lifecycle, not the view lifecycle.
+            // The delegate follows the fragment lifecycle, not the view lifecycle. Any earlier
+            // delegate is removed first, so only one is registered at a time.
+            onBoardingDelegate?.let { lifecycle.removeObserver(it) }
             lifecycle.addObserver(delegate)
             onBoardingDelegate = delegate
         }
@@ -214,6 +216,7 @@ class AnonymousDiscoverChallengesFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
     fun setOnBoardingSection(onBoardingSection: OnBoardingSection?) {
