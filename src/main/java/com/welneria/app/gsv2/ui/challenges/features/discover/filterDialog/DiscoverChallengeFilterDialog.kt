@@ -45,9 +45,11 @@ class DiscoverChallengeFilterDialog : Hilt_DiscoverChallengeFilterDialog() {
         // Button ids are generated at runtime, so the chosen option is looked up by id. It is null
         // if no button is checked or no options have loaded.
         val challengeOption = filterRadioButtonId.firstOrNull { it.second == id }?.first
+        // Until the sort options load there is no sort choice to report, so closing reports nothing.
+        val adapter = requireView().recyclerView.adapter as? ChallengeSortingOptionsAdapter ?: return
         listener.onCloseClick(
             challengeOption,
-            (requireView().recyclerView.adapter as ChallengeSortingOptionsAdapter).selectedChallengeSortingOption
+            adapter.selectedChallengeSortingOption
         )
     }
 
