@@ -158,10 +158,12 @@ class ExpandedOnBoardingFirstJoinDelegate(
                         if (it.onBoardingStep == OnBoardingStep.JOIN_CHALLENGE) {
                             challenge?.let { challenge ->
                                 photo?.let { photo ->
-                                    joinOnBoardingChallenge(
+                                    callback.provideViewModel().joinChallenge(
                                         challenge,
                                         photo
-                                    )
+                                    ) {
+                                        joinOnBoardingChallenge(challenge, photo)
+                                    }
                                 }
                             }
                         }
