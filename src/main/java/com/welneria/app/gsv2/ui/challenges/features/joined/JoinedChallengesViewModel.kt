@@ -73,6 +73,8 @@ class JoinedChallengesViewModel @Inject constructor(
      */
     private var contentCards: List<Card>? = null
 
+    private val appContext: Context = context.applicationContext
+
     // Keeps only the content cards aimed at the joined challenges screen
     private val contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent> =
         IEventSubscriber<ContentCardsUpdatedEvent> {
@@ -102,6 +104,14 @@ class JoinedChallengesViewModel @Inject constructor(
                 )
                 requestContentCardsRefresh(true)
             }
+    }
+
+    override fun onCleared() {
+        Appboy.getInstance(appContext).removeSingleSubscription(
+            contentCardsSubscriber,
+            ContentCardsUpdatedEvent::class.java
+        )
+        super.onCleared()
     }
 
     private fun isJoinedChallengesTarget(card: Card): Boolean {
@@ -530,10 +540,10 @@ class JoinedChallengesViewModel @Inject constructor(
         val completedUserChallenges =
             loadedChallenges.firstOrNull { it.userChallengeType == UserChallengeType.COMPLETED }
         val completedChallenges = completedUserChallenges?.challenges ?: emptyList()
-        // The index is taken in the joined-then-calculating order before filtering and sorting;
+        // The index is taken in the filtered and sorted order that is shown;
         // indexOfFirst gives -1 when nothing matches, and a missing predicate gives null.
         var joinedChallengesPositionMatched = joinedChallengeScrollTo?.let {
-            (joinedChallenges + calculatingChallenges).indexOfFirst(it)
+            filteredAndSorted.challenges.indexOfFirst(it)
         }
         var completedChallengePositionMatched = completedChallengeScrollTo?.let {
             completedChallenges.indexOfFirst(it)
@@ -591,11 +601,12 @@ class JoinedChallengesViewModel @Inject constructor(
     }
 
     fun removeContentCard(card: Card) {
-        // The card is removed from a copy, so only the published model loses it. The contentCards
-        // field keeps it, and a later showChallenges shows it again. Nothing happens while
+        // The card is removed from a copy that replaces both the contentCards field and the
+        // published model's cards, so a later showChallenges leaves it out. Nothing happens while
         // contentCards is null.
         contentCards?.toMutableList()?.let {
             it.remove(card)
+            contentCards = it
             _uiModelLiveData.value =
                 _uiModelLiveData.value?.copy(contentCards = it)
         }
