@@ -112,10 +112,25 @@ class AnonymousJoinedChallengesAdapter :
 
         private var countDownTimer: CountDownTimer? = null
 
+        private var boundChallenge: OpenChallenge? = null
+
+        init {
+            containerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    boundChallenge?.takeIf { !it.isPractice }?.let { bindTimeLeft(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                }
+            })
+        }
+
         override fun bind(
             challenge: OpenChallenge,
             section: OnBoardingSection?,
         ) {
+            boundChallenge = challenge
             with(containerView) {
                 titleTextView.text = challenge.title
 
@@ -155,6 +170,7 @@ class AnonymousJoinedChallengesAdapter :
                 // Practice challenges show a rank instead of a countdown, so no timer is started
                 // for them.
                 if (challenge.isPractice) {
+                    countDownTimer?.cancel()
                     bindRank(challenge)
                 } else {
                     bindTimeLeft(challenge)
