@@ -128,15 +128,22 @@ class RankingsFragment : Hilt_RankingsFragment(R.layout.fragment_rankings), OnBo
             }
         }
         viewModel.uiModelLiveData.observe(viewLifecycleOwner) {
-            // Notifies the larger of the old and new list sizes so that every position that held a
-            // photo or now holds one is rebound. For example, 6 items before and 9 after notifies
-            // positions 0 to 8.
+            // Rebinds the positions present in both lists, then reports removed or inserted
+            // positions. For example, 6 items before and 9 after changes 0 to 5 and inserts 6 to 8.
             val currentListSize = (binding.recyclerView.adapter as RankingPhotosAdapter).items.size
             (binding.recyclerView.adapter as RankingPhotosAdapter).items = it.topPhotos
+            val newListSize = (binding.recyclerView.adapter as RankingPhotosAdapter).items.size
             (binding.recyclerView.adapter as RankingPhotosAdapter).notifyItemRangeChanged(
                 0,
-                currentListSize.coerceAtLeast((binding.recyclerView.adapter as RankingPhotosAdapter).items.size)
+                currentListSize.coerceAtMost(newListSize)
             )
+            if (currentListSize > newListSize) {
+                (binding.recyclerView.adapter as RankingPhotosAdapter)
+                    .notifyItemRangeRemoved(newListSize, currentListSize - newListSize)
+            } else if (newListSize > currentListSize) {
+                (binding.recyclerView.adapter as RankingPhotosAdapter)
+                    .notifyItemRangeInserted(currentListSize, newListSize - currentListSize)
+            }
             onBoardingDelegate?.onDataArrived(it)
         }
         // When the helper is null, nothing in this fragment calls loadTopPhotos, so the grid stays
@@ -171,8 +178,8 @@ class RankingsFragment : Hilt_RankingsFragment(R.layout.fragment_rankings), OnBo
                 it,
                 mixpanelAnalytics
             )
-            // Tied to the fragment lifecycle, not the view lifecycle, so the delegate's observer
-            // outlives each view.
+            // Tied to the fragment lifecycle, not the view lifecycle; the observer is removed in
+            // onDestroyView.
             lifecycle.addObserver(tempDelegate)
             onBoardingDelegate = tempDelegate
         }
@@ -183,6 +190,8 @@ class RankingsFragment : Hilt_RankingsFragment(R.layout.fragment_rankings), OnBo
     }
 
     override fun onDestroyView() {
+        onBoardingDelegate?.let { lifecycle.removeObserver(it) }
+        onBoardingDelegate = null
         super.onDestroyView()
     }
 
