@@ -17,6 +17,7 @@ import com.welneria.app.gsv2.ui.common.views.helpers.CoroutinesDispatcherProvide
 import com.welneria.domain.features.challenges.models.OpenChallenge
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,8 @@ class RankingsViewModel @Inject constructor(
      */
     private var pageCount = 1
 
+    private var loadJob: Job? = null
+
     fun finishOnboardingChallenge(onComplete: suspend () -> Unit) {
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             val result = finishOnBoardingChallengeUseCase(Unit)
@@ -67,11 +70,12 @@ class RankingsViewModel @Inject constructor(
     fun loadTopPhotos(isPracticeMode: Boolean, challenge: OpenChallenge?) {
         // A null challenge does nothing, not even the loading state.
         challenge?.let {
+            if (loadJob?.isActive == true) return@let
             // In practice mode only the first page shows the loading state
             if (!isPracticeMode || nextPageIndex == 0) {
                 _loadingStatusLiveData.value = LoadingStatus.Loading()
             }
-            viewModelScope.launch(coroutinesDispatcherProvider.io) {
+            loadJob = viewModelScope.launch(coroutinesDispatcherProvider.io) {
                 val response = getTopPhotosUseCase.invoke(isPracticeMode, challenge, nextPageIndex)
                 when (response) {
                     is Result.Success -> {
