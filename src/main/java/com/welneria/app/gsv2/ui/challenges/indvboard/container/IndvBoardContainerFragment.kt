@@ -83,7 +83,9 @@ class IndvBoardContainerFragment : Hilt_IndvBoardContainerFragment<IndvBoardView
 
     private fun initViewPager() {
         binding.indvBoardsViewPager.apply {
-            adapter = indvBoardsStateAdapter
+            // A state adapter serves one pager only, so each view gets its own, bound to the view's
+            // lifecycle and let go with it.
+            adapter = IndvBoardsStateAdapter(this@IndvBoardContainerFragment, viewLifecycleOwner.lifecycle)
             // Keeps both pages alive, so their fragments stay in the child fragment manager for
             // getChildFragment.
             offscreenPageLimit = 2

@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.challenges.indvboard.container
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.welneria.app.gsv2.ui.challenges.indvboard.events.fragments.IndvEventsFragment
 import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.fragments.IndvLeaguesFragment
@@ -10,7 +11,10 @@ import com.welneria.app.gsv2.ui.challenges.indvboard.leagues.fragments.IndvLeagu
  */
 private const val NUM_PAGES = 2
 
-class IndvBoardsStateAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
+class IndvBoardsStateAdapter(
+    private val fragment: Fragment,
+    lifecycle: Lifecycle = fragment.lifecycle
+) : FragmentStateAdapter(fragment.childFragmentManager, lifecycle) {
     /**
      * Built once, so each position keeps one instance. List order sets positions: leagues 0,
      * events 1.
