@@ -127,7 +127,7 @@ class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             BoardEventType.SUCCESSFUL_SWAP -> ivAchievementGoalType.setBackgroundResource(R.drawable.leaderboard_goaltype_swap)
             BoardEventType.RECEIVE_VOTES -> ivAchievementGoalType.setBackgroundResource(R.drawable.leaderboard_goaltype_vote)
             BoardEventType.POINTS -> ivAchievementGoalType.setBackgroundResource(R.drawable.leaderboard_goaltype_gspoints)
-            null -> {}
+            null -> ivAchievementGoalType.setBackgroundResource(0)
         }
         // Set again on every bind so the click uses this row's child, not one captured by an
         // earlier bind.
