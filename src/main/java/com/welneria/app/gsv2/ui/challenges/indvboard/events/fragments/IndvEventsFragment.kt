@@ -301,8 +301,8 @@ class IndvEventsFragment :
             ).show()
             // On failure the new-event intro layout is shown and the screen is left, ending the
             // claim sequence.
-            requireView().findViewById<View>(R.id.layoutIndvBoardIntroNewEvent).visibility = View.VISIBLE
-            (activity as MainActivity).onBackPressed()
+            view?.findViewById<View>(R.id.layoutIndvBoardIntroNewEvent)?.visibility = View.VISIBLE
+            (activity as? MainActivity)?.onBackPressed()
         }
     }
     /**
@@ -319,6 +319,7 @@ class IndvEventsFragment :
         myProfileFragment?.resetState()
         var prizeIndex = 0
         val lottiePresent = requireView().findViewById<LottieAnimationView>(R.id.lottiePresent)
+        lottiePresent.removeAllAnimatorListeners()
         lottiePresent.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -340,6 +341,7 @@ class IndvEventsFragment :
             override fun onAnimationRepeat(animation: Animator) {}
         })
         val lottiePrizes = requireView().findViewById<LottieAnimationView>(R.id.lottiePrizes)
+        lottiePrizes.removeAllAnimatorListeners()
         lottiePrizes.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 YoYo.with(Techniques.BounceInUp)
