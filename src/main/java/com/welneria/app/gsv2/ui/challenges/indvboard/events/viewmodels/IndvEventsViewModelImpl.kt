@@ -50,6 +50,7 @@ class IndvEventsViewModelImpl @Inject constructor(
     override val eventsScreenState = MutableLiveData<ScreenState>()
 
     override val timeLeftLiveData = MutableLiveData<String>()
+    private var countDownTimer: CountDownTimer? = null
     override val claimPrizesLiveData = MutableLiveData<IndvEventsClaim?>()
 
     /**
@@ -165,6 +166,7 @@ class IndvEventsViewModelImpl @Inject constructor(
         // CountDownTimer posts its ticks through the Looper of the thread that builds it, so it is
         // created on Main.
         withContext(Dispatchers.Main) {
+            countDownTimer?.cancel()
             val now = Date()
             // A close time already past gives a duration of zero or less. CountDownTimer then
             // calls onFinish at once.
@@ -204,6 +206,7 @@ class IndvEventsViewModelImpl @Inject constructor(
                     timeLeftLiveData.postValue("Event Ended!")
                 }
             }
+            countDownTimer = mCountDownTimer
             mCountDownTimer.start()
         }
     }
@@ -253,5 +256,11 @@ class IndvEventsViewModelImpl @Inject constructor(
         launchWithResult {
             notifyWatchedIndvEventUseCase.boardRepository.notifyWatchedIndvEvent()
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 }
