@@ -72,6 +72,7 @@ class IndLeaguesInfoAdapter(
 
             // A null badges list adds nothing. Each badge URL gets its own freshly inflated
             // ImageView, added to the container in list order.
+            llLeagueBadgeContainer.removeAllViews()
             boardInfoItemData.badges?.forEach {
                 val badgeView = LayoutInflater.from(itemView.context)
                     .inflate(R.layout.indv_league_info_badge, null).findViewById<ImageView>(
