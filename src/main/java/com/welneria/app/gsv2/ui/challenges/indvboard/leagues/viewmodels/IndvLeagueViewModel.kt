@@ -40,6 +40,7 @@ class IndvLeagueViewModel @Inject constructor(
      * Kept in a field so the callback can pass this same instance when it unsubscribes.
      */
     private var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
+    private var contentCardsAppboy: Appboy? = null
     private val _contentCardState = MutableLiveData<ContentCardState>()
     private val _reportsEntitiesLiveData = MutableLiveData<List<Log>>()
 
@@ -49,6 +50,9 @@ class IndvLeagueViewModel @Inject constructor(
     }
 
     fun getContentCard(context: Context) {
+        contentCardsSubscriber?.let {
+            Appboy.getInstance(context).removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java)
+        }
         contentCardsSubscriber = IEventSubscriber { event: ContentCardsUpdatedEvent ->
             val cards = event.allCards.filter { !it.isIndicatorHighlighted }
             // Only a captioned-image card qualifies. Any other card type gives null and nothing is
@@ -63,6 +67,7 @@ class IndvLeagueViewModel @Inject constructor(
             Appboy.getInstance(context).removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
         }
         Appboy.getInstance(context).apply {
+            contentCardsAppboy = this
             // The field was assigned just above, so it is non-null here.
             subscribeToContentCardsUpdates(contentCardsSubscriber!!)
             requestContentCardsRefresh(true)
@@ -71,6 +76,13 @@ class IndvLeagueViewModel @Inject constructor(
 
     val contentCardState: LiveData<ContentCardState>
         get() = _contentCardState
+
+    override fun onCleared() {
+        contentCardsSubscriber?.let {
+            contentCardsAppboy?.removeSingleSubscription(it, ContentCardsUpdatedEvent::class.java)
+        }
+        super.onCleared()
+    }
 
     private fun reportLeagueState(id: String?, state: String) {
         mixpanelAnalytics.trackEvent(AnalyticsEvent.createIndividualLeagueEvent(id, state))
