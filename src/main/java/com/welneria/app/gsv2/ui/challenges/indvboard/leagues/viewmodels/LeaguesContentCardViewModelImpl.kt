@@ -43,7 +43,7 @@ class LeaguesContentCardViewModelImpl : ViewModel(), LeaguesContentCardViewModel
                     onCardFetched(it)
                 }
                 Appboy.getInstance(context).removeSingleSubscription(
-                    contentCardsSubscriber,
+                    this,
                     ContentCardsUpdatedEvent::class.java
                 )
             }
