@@ -267,18 +267,8 @@ class DefaultChallengesRepository(
             val userChallengeCompleted =
                 UserChallenges(UserChallengeType.COMPLETED, response.data.completed ?: listOf(), size)
 
-            // The new-completed flag is computed from the fetched page alone, not from the merged
-            // bucket.
-            updateNewCompletedChallengesFlow(userChallengeCompleted)
-
             if (size == 0) {
-                userChallenges.indexOfFirst {
-                    it.userChallengeType == UserChallengeType.COMPLETED
-                }.also {
-                    if (it != -1) {
-                        userChallenges.removeAt(it)
-                    }
-                }
+                userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.COMPLETED })
                 userChallenges.add(userChallengeCompleted)
             } else {
                 // Appending requires a COMPLETED bucket from an earlier size-0 load; without one
@@ -297,6 +287,10 @@ class DefaultChallengesRepository(
                     }
             }
 
+            // The new-completed flag is computed from the merged cached bucket.
+            updateNewCompletedChallengesFlow(
+                userChallenges.firstOrNull { it.userChallengeType == UserChallengeType.COMPLETED }
+            )
             challengesFlow.emit(userChallenges)
             // Only the newly fetched page is returned. Collectors get the merged list through
             // challengesFlow.
@@ -360,22 +354,18 @@ class DefaultChallengesRepository(
             )
             // The old buckets are removed first so each type appears once. The new ones are then
             // appended in the fixed order JOINED, CALCULATING, SUGGESTED.
-            listOf(
-                UserChallengeType.JOINED,
-                UserChallengeType.CALCULATING,
-                UserChallengeType.SUGGESTED
-            ).forEach {
-                userChallenges.indexOfFirst { userChallenges ->
-                    userChallenges.userChallengeType == it
-                }.also {
-                    if (it != -1) {
-                        userChallenges.removeAt(it)
-                    }
+            synchronized(userChallenges) {
+                listOf(
+                    UserChallengeType.JOINED,
+                    UserChallengeType.CALCULATING,
+                    UserChallengeType.SUGGESTED
+                ).forEach { type ->
+                    userChallenges.removeAll(userChallenges.filter { it.userChallengeType == type })
                 }
+                userChallenges.add(joinedChallenges)
+                userChallenges.add(calculatingChallenges)
+                userChallenges.add(suggestedChallenges)
             }
-            userChallenges.add(joinedChallenges)
-            userChallenges.add(calculatingChallenges)
-            userChallenges.add(suggestedChallenges)
             challengesFlow.emit(userChallenges)
             return Result.Success(
                 listOf(
@@ -411,14 +401,8 @@ class DefaultChallengesRepository(
                 response.data.upcoming?.sortedByDescending { it.id } ?: listOf(),
                 -1
             )
-            listOf(UserChallengeType.OPEN, UserChallengeType.UPCOMING).forEach {
-                userChallenges.indexOfFirst { userChallenges ->
-                    userChallenges.userChallengeType == it
-                }.also {
-                    if (it != -1) {
-                        userChallenges.removeAt(it)
-                    }
-                }
+            listOf(UserChallengeType.OPEN, UserChallengeType.UPCOMING).forEach { type ->
+                userChallenges.removeAll(userChallenges.filter { it.userChallengeType == type })
             }
             userChallenges.add(openChallenges)
             userChallenges.add(upcomingChallenges)
@@ -526,13 +510,7 @@ class DefaultChallengesRepository(
                     ?: mutableListOf()
 
             userSuggestedChallenges.remove(challenge)
-            userChallenges.indexOfFirst {
-                it.userChallengeType == UserChallengeType.SUGGESTED
-            }.also {
-                if (it != -1) {
-                    userChallenges.removeAt(it)
-                }
-            }
+            userChallenges.removeAll(userChallenges.filter { it.userChallengeType == UserChallengeType.SUGGESTED })
             userChallenges.add(
                 UserChallenges(
                     UserChallengeType.SUGGESTED,
