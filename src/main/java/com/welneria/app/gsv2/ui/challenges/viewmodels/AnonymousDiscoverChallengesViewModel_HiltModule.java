@@ -1,6 +1,8 @@
 package com.welneria.app.gsv2.ui.challenges.viewmodels;
 
 import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
@@ -8,10 +10,12 @@ import androidx.lifecycle.ViewModel;
 @dagger.Module
 public interface AnonymousDiscoverChallengesViewModel_HiltModule {
   /**
-   * Makes the discover factory available wherever a ViewModelAssistedFactory for any ViewModel is
-   * requested. Dagger supplies the body.
+   * Adds the discover factory to the ViewModelAssistedFactory map, keyed by the ViewModel class
+   * name. Dagger supplies the body.
    */
   @Binds
+  @IntoMap
+  @StringKey("com.welneria.app.gsv2.ui.challenges.viewmodels.AnonymousDiscoverChallengesViewModel")
   ViewModelAssistedFactory<? extends ViewModel> bind(
       AnonymousDiscoverChallengesViewModel_AssistedFactory factory);
 }
