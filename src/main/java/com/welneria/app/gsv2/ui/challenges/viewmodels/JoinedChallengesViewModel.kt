@@ -97,6 +97,8 @@ class JoinedChallengesViewModel(
         }
 
 
+    private val braze = Appboy.getInstance(context)
+
     /**
      * The subscriber is removed before it is added so that this instance is registered once, and
      * each update is handled once.
@@ -109,6 +111,14 @@ class JoinedChallengesViewModel(
         )
         brazeInstance.subscribeToContentCardsUpdates(contentCardsSubscriber)
         brazeInstance.requestContentCardsRefresh(true)
+    }
+
+    override fun onCleared() {
+        braze.removeSingleSubscription(
+            contentCardsSubscriber,
+            ContentCardsUpdatedEvent::class.java
+        )
+        super.onCleared()
     }
 
     /**
@@ -200,7 +210,8 @@ class JoinedChallengesViewModel(
                 }
                 is Result.Success -> {
                     val completedChallenges =
-                        getCompletedChallengesResult.value.first { it.userChallengeType == UserChallengeType.COMPLETED }
+                        getCompletedChallengesResult.value.firstOrNull { it.userChallengeType == UserChallengeType.COMPLETED }
+                            ?: return@launch
                     _uiModelLiveData.value?.let {
                         _uiModelLiveData.postValue(
                             it.copy(
@@ -589,10 +600,10 @@ class JoinedChallengesViewModel(
 
         val completedChallenges = completedUserChallenges?.challenges.orEmpty()
 
-        // Positions are looked up in challengeList before filtering and sorting, and are -1 when
-        // no challenge matches; null means no scroll was asked for.
+        // The joined position is looked up in the filtered and sorted list that is shown.
+        // Positions are -1 when no challenge matches; null means no scroll was asked for.
         val scrollToChallengeFromJoinedPosition =
-            joinedChallengeScrollTo?.let { challengeList.indexOfFirst(it) }
+            joinedChallengeScrollTo?.let { joinedChallenges.challenges.indexOfFirst(it) }
         val scrollToChallengeFromCompletedPosition =
             completedChallengeScrollTo?.let { completedChallenges.indexOfFirst(it) }
 
@@ -635,15 +646,19 @@ class JoinedChallengesViewModel(
     }
 
     /**
-     * The card is dropped only from the posted ui model; the contentCards field keeps it.
+     * The card is dropped from the contentCards field and from the ui model, if one exists.
      */
     fun removeContentCard(card: Card) {
         contentCards?.let { cards ->
             val updatedCards = cards.toMutableList().apply { remove(card) }
-            _uiModelLiveData.postValue(_uiModelLiveData.value?.copy(contentCards = updatedCards))
+            contentCards = updatedCards
+            _uiModelLiveData.value?.let {
+                _uiModelLiveData.postValue(it.copy(contentCards = updatedCards))
+            }
         }
     }
 
+    @JvmName("boostPhotoEntry")
     private fun boostPhoto(challengeId: Long?, rankingEntry: RankingEntry) {
         viewModelScope.launch {
             when (val challengeResult = boostPhotoUseCase.invoke(challengeId, rankingEntry)) {
