@@ -31,7 +31,7 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
                 val result = challengesRepository.getChallengeRandomPhotos(it)
                 if (result is Result.Success) {
                     // The member's own photo, if present, is put in front of the random ones
-                    val myPhoto = openChallenge.member?.ranking?.entries?.first()
+                    val myPhoto = openChallenge.member?.ranking?.entries?.firstOrNull()
                     val photos: List<RankingEntry> = if (myPhoto != null) {
                         // This works on a copy, so the repository's list is not modified. For
                         // example, 3 random photos plus the member's own gives 4, with the
