@@ -19,7 +19,7 @@ internal suspend fun JoinedChallengesViewModel.unlockBoost(
     } else if (unlockBoostResult is Result.Error) {
         // Error state is published from the main dispatcher
         withContext(coroutinesDispatcherProvider.main) {
-            _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(unlockBoostResult.error))
+            _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(unlockBoostResult.exception))
         }
     }
 }
