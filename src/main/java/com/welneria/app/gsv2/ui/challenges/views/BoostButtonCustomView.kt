@@ -112,6 +112,8 @@ class BoostButtonCustomView(context: Context, attrs: AttributeSet?) :
         // Assigned first so the lateinit listener is set before any click or timer callback can
         // read it.
         this.listener = listener
+        root?.visibility = View.VISIBLE
+        root?.findViewById<Button>(R.id.boostButton)?.visibility = View.VISIBLE
         setBoostBtnView(openChallenge)
         setBoostKeyView(openChallenge.boost.state, provider)
         setBoostTimerView(openChallenge)
