@@ -17,9 +17,23 @@ import java.util.Date
 class ChallengeBattlesJoinedSummaryCustomView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
     private var countDownTimer: CountDownTimer? = null
+    private var timerArgs: Pair<WeakReference<ChallengeCountDownTimer.Listener>, Long>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.challenge_battles_joined_summary_cv, this, true)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer == null) {
+            timerArgs?.let { setTimer(it.first, it.second - Date().time) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
     }
 
     private fun setParticipants(players: Int) {
@@ -58,6 +72,7 @@ class ChallengeBattlesJoinedSummaryCustomView(context: Context, attrs: Attribute
     fun setData(listener: WeakReference<ChallengeCountDownTimer.Listener>, openChallenge: OpenChallenge) {
         // Time left is in milliseconds from now. A close time one minute ahead gives 60000, and a
         // past close time gives a negative value.
+        timerArgs = Pair(listener, openChallenge.closeTime)
         setTimer(listener, openChallenge.closeTime - Date().time)
         setParticipants(openChallenge.players)
         setRank(openChallenge.ranking.total.rank)
