@@ -179,6 +179,7 @@ class FillMeterView : View {
     fun setExposureMeter(exposure: Int) {
         if (exposure < 0) return
         else if (exposure > 100) {
+            this.animator?.cancel()
             currentAngle = 180f
             invalidate()
             return
@@ -197,6 +198,7 @@ class FillMeterView : View {
     fun updateExposureMeter(exposure: Int) {
         if (exposure < 0) return
         else if (exposure > 100) {
+            this.animator?.cancel()
             currentAngle = 180f
             invalidate()
             return
