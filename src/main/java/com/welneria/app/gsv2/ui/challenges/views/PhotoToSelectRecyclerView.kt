@@ -58,8 +58,7 @@ class PhotoToSelectRecyclerView : RecyclerView {
 
     /**
      * The list is replaced before the id lookup because setSelectedRankingEntry searches the new
-     * list. If the id is not found, the old selectedItemPosition is kept and is read as an index
-     * into the new list.
+     * list. If the id is not found, no entry is selected in the new list.
      */
     fun setRankingEntries(list: List<RankingEntry>, selectedRankingEntryId: String = "") {
         (adapter as PhotosToSelectAdapter).apply {
@@ -86,6 +85,10 @@ class PhotoToSelectRecyclerView : RecyclerView {
         var listener: Listener? = null
 
         var list: List<RankingEntry> = emptyList()
+            set(value) {
+                field = value
+                selectedItemPosition = NO_ITEM_SELECTED
+            }
 
         private fun isItemAtPositionSelected(position: Int): Boolean = (position == selectedItemPosition)
 
