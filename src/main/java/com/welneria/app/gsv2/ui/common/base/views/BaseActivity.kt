@@ -127,13 +127,14 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
         grantResults: IntArray
     ) {
 
-        // Relies on handlePermissionReq having set the listener on this instance. Only one
+        // The listener is set by handlePermissionReq on this instance; if this instance was
+        // recreated while the prompt was open, it is unset and no callback fires. Only one
         // permission is requested, so index 0 holds its result. An empty result matches neither
         // branch and fires no callback.
         if(requestCode == 200) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 devicePhotosPermissionBottomSheet?.dismiss()
-                onBaseActivityListener.permissionGranted()
+                if (::onBaseActivityListener.isInitialized) onBaseActivityListener.permissionGranted()
             }
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 val title = resources.getString(R.string.uploadphoto_permission_denied_title)
@@ -149,7 +150,7 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
                     // On denial the sheet stays open until the explanation dialog is dismissed.
                     // Only then does the caller hear of the denial.
                     devicePhotosPermissionBottomSheet?.dismiss()
-                    onBaseActivityListener.permissionDenied()
+                    if (::onBaseActivityListener.isInitialized) onBaseActivityListener.permissionDenied()
                 }
             }
         }
