@@ -51,9 +51,22 @@ class ProfileAvatarCustomView(context: Context, attrs: AttributeSet?)
             // Recycle
             recycle()
         }
-        // Registered on construction. Until setAvatarData runs, memberId is null, so only events
-        // with a null memberId match.
-        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * Registered only while attached. Until setAvatarData runs, memberId is null, so only events
+     * with a null memberId match.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     private fun adjustViewsByLeague(leagueId: Int?) {
