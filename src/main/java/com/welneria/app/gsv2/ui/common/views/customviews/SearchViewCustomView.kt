@@ -27,7 +27,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -197,8 +197,8 @@ class SearchViewCustomView : ConstraintLayout {
     }
 
     override fun onDetachedFromWindow() {
-        // Cancels pending fetches. Once its job is cancelled, this scope runs no later launches.
-        lifecycleScope.cancel()
+        // Cancels pending fetches. The scope's job stays active, so later launches still run.
+        lifecycleScope.coroutineContext.cancelChildren()
 
         super.onDetachedFromWindow()
     }
