@@ -36,8 +36,10 @@ class RoundRectCornerImageView(context: Context, attrs: AttributeSet) : AppCompa
 
     override fun onDraw(canvas: Canvas) {
         if (rect == null) {
-            rect = RectF(0f, 0f, this.width.toFloat(), this.height.toFloat())
+            rect = RectF()
         }
+        rect!!.set(0f, 0f, this.width.toFloat(), this.height.toFloat())
+        path.reset()
         path.addRoundRect(rect!!, radius, radius, Path.Direction.CW)
         // The clip must be set before super.onDraw so the image is drawn inside the rounded
         // outline.
