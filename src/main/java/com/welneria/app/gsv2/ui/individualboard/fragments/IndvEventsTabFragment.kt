@@ -87,6 +87,7 @@ class IndvEventsTabFragment :
                         }
 
                         override fun onSuccess(t: IndvEventsClaimResponse) {
+                            if (view == null) return
                             // Marks the reward overlay as active so onPause can reset it through
                             // handleLottie.
                             playedLottie = true
@@ -97,6 +98,8 @@ class IndvEventsTabFragment :
                             (activity as? MainActivity)?.userDataController?.refreshUserData()
                             // Index of the prize currently shown, shared by both animation listeners
                             var prizeIndx = 0
+                            requireView().findViewById<LottieAnimationView>(R.id.lottiePresent).removeAllAnimatorListeners()
+                            requireView().findViewById<LottieAnimationView>(R.id.lottiePrizes).removeAllAnimatorListeners()
                             requireView().findViewById<LottieAnimationView>(R.id.lottiePresent)
                                 .addAnimatorListener(object : Animator.AnimatorListener {
                                     override fun onAnimationRepeat(animation: Animator?) {}
