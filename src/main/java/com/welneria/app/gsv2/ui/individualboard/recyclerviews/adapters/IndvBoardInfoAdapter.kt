@@ -63,8 +63,9 @@ class IndvBoardInfoAdapter(
                 boardInfoItemData.leagueState,
                 boardInfoItemData.title
             )
-            // With null badges nothing is added. Each bind appends to llLeagueBadgeContainer;
-            // nothing here removes views added by earlier binds.
+            // With null badges nothing is added. Each bind clears llLeagueBadgeContainer first,
+            // then appends this item's badges.
+            llLeagueBadgeContainer.removeAllViews()
             boardInfoItemData.badges?.let {
                 for (item in it) {
                     // Inflated with a null root, so the badge gets no layout params from
