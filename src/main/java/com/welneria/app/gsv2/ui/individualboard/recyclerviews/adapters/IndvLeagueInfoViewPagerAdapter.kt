@@ -33,7 +33,7 @@ class IndvLeagueInfoViewPagerAdapter(
     private fun getTitleText(position: Int): String {
         return when (position) {
             0 -> "Info"
-            1 -> "Rulesaaa"
+            1 -> "Rules"
             else -> throw IllegalStateException("Unknown position.")
         }
     }
