@@ -97,6 +97,7 @@ class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tvUserStatus.text = indvEventsChild.userStatus
         tvAchieveCount.text = indvEventsChild.achieveMount
 
+        ivAchievementGoalType.setBackgroundResource(0)
         indvEventsChild.goalType?.let {
             when (it) {
                 IndvEventsGoalsTypes.LEVEL_UP -> {
