@@ -56,7 +56,7 @@ class IndvLeagueViewModel(
                 // The subscriber removes itself after the first update, whether or not a card
                 // matched, so each call handles one refresh.
                 Appboy.getInstance(context).removeSingleSubscription(
-                    contentCardsSubscriber,
+                    this,
                     ContentCardsUpdatedEvent::class.java
                 )
             }
