@@ -44,6 +44,8 @@ class ReportMemberProfileBottomSheet :
     private var reportOnMemId by FragmentArgumentDelegate<String>()
     private var reportObjId by FragmentArgumentDelegate<Long?>()
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+
     private fun handlePostedReportReason() {
         with(binding) {
             // isInvisible keeps the reasons list's layout space, so the sheet does not shrink
@@ -51,7 +53,7 @@ class ReportMemberProfileBottomSheet :
             llReportMemberProfileContainer.isInvisible = true
             cvReportUserConfirmation.isVisible = true
             // Close the sheet shortly after the confirmation is shown
-            Handler(Looper.getMainLooper()).postDelayed({
+            dismissHandler.postDelayed({
                 // The dismissal runs 1500 ms after the confirmation becomes visible.
                 dismiss()
             }, 1500)
@@ -112,6 +114,7 @@ class ReportMemberProfileBottomSheet :
     }
 
     override fun onDestroyView() {
+        dismissHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
