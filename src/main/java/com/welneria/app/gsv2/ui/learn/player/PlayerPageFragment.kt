@@ -394,10 +394,11 @@ class PlayerPageFragment :
 
     fun isIdle(): Boolean = Player.STATE_IDLE == binding.pvMain.player?.playbackState
 
-    private val errorBinding: EmptyStateBinding by lazy {
-        // The empty-state views are bound from this fragment's own root layout.
-        EmptyStateBinding.bind(binding.root)
-    }
+    private val errorBinding: EmptyStateBinding
+        get() {
+            // The empty-state views are bound from this fragment's own root layout.
+            return EmptyStateBinding.bind(binding.root)
+        }
 
     companion object {
         const val MAX_RETRY_AFTER_ERROR = 2
