@@ -197,7 +197,7 @@ class PlayerUIController(
         // The formatter appends to the shared builder, so clear it before each call.
         builder.setLength(0)
         return if (hours > 0)
-            formatter.format("%s%d:%01d:%02d", prefix, hours, minutes, seconds).toString()
+            formatter.format("%s%d:%02d:%02d", prefix, hours, minutes, seconds).toString()
         else
             formatter.format("%s%01d:%02d", prefix, minutes, seconds).toString()
     }
