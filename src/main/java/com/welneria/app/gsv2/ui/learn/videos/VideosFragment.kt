@@ -35,12 +35,11 @@ class VideosFragment : Hilt_VideosFragment<VideosViewModel>(R.layout.fragment_vi
 
     private val binding: FragmentVideosBinding by viewBindingFragment()
     /**
-     * Binds the empty-state views inside the fragment layout. Its first access must come after the
+     * Binds the empty-state views inside the fragment layout. Each access must come while the
      * view exists.
      */
-    private val errorBinding: EmptyStateBinding by lazy {
-        EmptyStateBinding.bind(binding.root)
-    }
+    private val errorBinding: EmptyStateBinding
+        get() = EmptyStateBinding.bind(binding.root)
     private val metrics = DisplayMetrics()
     private var pageAdapter: PlayerPageAdapter? = null
     private var pathBinding: SelectorPagerBinding? = null
