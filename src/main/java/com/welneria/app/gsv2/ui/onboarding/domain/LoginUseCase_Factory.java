@@ -1,7 +1,7 @@
 package com.welneria.app.gsv2.ui.onboarding.domain;
 
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
-import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
+import com.welneria.analytics.events.MixpanelAnalytics;
+import com.welneria.domain.common.repositories.UserRepository;
 import com.welneria.app.gsv2.ui.onboarding.repositories.OnBoardingRepository;
 
 import javax.inject.Provider;
