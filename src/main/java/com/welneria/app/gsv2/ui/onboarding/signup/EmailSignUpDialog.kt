@@ -35,7 +35,7 @@ import com.rengwuxian.materialedittext.validation.RegexpValidator
 class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
     /**
      * Set only by getInstance. A dialog the system recreates through the no-arg constructor has a
-     * null listener, so onSignedUp is then skipped by the safe call.
+     * null listener, so on success it then just closes itself.
      */
     internal var listener: Listener? = null
 
@@ -164,7 +164,7 @@ class EmailSignUpDialog : Hilt_EmailSignUpDialog() {
                        withContext(coroutinesDispatcherProvider.main) {
                            // Loading is not cleared on success. Whatever comes next is left to the
                            // listener.
-                           listener?.onSignedUp()
+                           listener?.onSignedUp() ?: dismiss()
                        }
                    }
 
