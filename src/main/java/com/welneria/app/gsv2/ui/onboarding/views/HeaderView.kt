@@ -118,6 +118,7 @@ class HeaderView : Hilt_HeaderView {
     private fun handleLevelTextAnim() {
         // This job is not tied to the view's lifecycle, so onDetachedFromWindow must cancel it.
         // The text swaps at 1.5 s and is restored at 4.5 s.
+        levelAnimJob?.cancel()
         levelAnimJob = GlobalScope.launch {
             delay(1000 + 500)
             withContext(Dispatchers.Main) {
@@ -126,9 +127,11 @@ class HeaderView : Hilt_HeaderView {
             }
             delay(3000)
             withContext(Dispatchers.Main) {
-                // Needs lvlName to still be non-null here. startLevelAnim only launches this when
-                // lvlName resolved to a background. For example, "GURU" is shown as "Guru".
-                findViewById<TextView>(R.id.levelTextView)?.text = lvlName!!.lowercase().capitalize()
+                // lvlName may have been cleared since startLevelAnim; then the text is left as it
+                // is. For example, "GURU" is shown as "Guru".
+                lvlName?.let { name ->
+                    findViewById<TextView>(R.id.levelTextView)?.text = name.lowercase().capitalize()
+                }
                 setLevelStyle(R.style.AppTheme_TextAppearance_SubHeadline)
             }
         }
