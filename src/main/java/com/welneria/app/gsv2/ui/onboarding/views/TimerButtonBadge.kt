@@ -19,6 +19,10 @@ class TimerButtonBadge : ButtonBadgeView {
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var endTime = 0L
+
+    private var resumeOnAttach = false
+
     private var listener: Listener? = null
 
     fun setListener(listener: Listener) {
@@ -32,6 +36,8 @@ class TimerButtonBadge : ButtonBadgeView {
         if (timeLeft == 0L) {
             return
         }
+        // timeLeft is the end time in epoch millis, as TimeUtils.countDownTimer takes it.
+        endTime = timeLeft
         // Cancels the earlier timer so that only one countdown writes into the badge text.
         countDownTimer?.cancel()
         countDownTimer = TimeUtils.countDownTimer(timeLeft, TimeUtils.TimeUnits.HOURS,
@@ -46,6 +52,7 @@ class TimerButtonBadge : ButtonBadgeView {
                     val dateFormat = SimpleDateFormat("MM/dd/yy")
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = timeLeft
+                    countDownTimer = null
                     findViewById<AppCompatTextView>(R.id.textView).text = "Ended " + dateFormat.format(calendar.time)
                     listener?.onTimerFinished()
                 }
@@ -53,5 +60,22 @@ class TimerButtonBadge : ButtonBadgeView {
         // Sets the lock icon with empty text. The countdown callbacks fill in the text view
         // afterwards.
         setButtonBadge(ButtonBadge(R.drawable.ic_lock, ""))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            setTimeLeft(endTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer?.cancel()
+            countDownTimer = null
+            resumeOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 }
