@@ -1,5 +1,6 @@
 package app.achievements.ui;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.welneria.app.R;
@@ -19,6 +20,10 @@ public class TopPhotographerSettingsCallback extends BaseCallback {
 
     @Override
     public void onSuccess(Response response) {
-        Toast.makeText(this.adapter.getGuruActivity(), R.string.save_success, 1).show();
+        Context context = this.adapter.getGuruActivity();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, R.string.save_success, 1).show();
     }
 }
