@@ -25,6 +25,12 @@ public class UnfollowCallback2 extends BaseCallback {
     }
 
     @Override
+    public void onError(retrofit2.Call call, Response response, Throwable th) {
+        super.onError(call, response, th);
+        this.holder.follow.setEnabled(true);
+    }
+
+    @Override
     public void onSuccess(Response response) {
         FollowResponse followResponse = (FollowResponse) response;
         Followee followee = new Followee();
