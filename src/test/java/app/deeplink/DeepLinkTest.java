@@ -1,6 +1,7 @@
 package app.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +69,18 @@ public class DeepLinkTest {
         AppRunner.idle(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(AppRunner.until(() -> pager.getCurrentItem() == teams, 20000));
+    }
+
+    @Test
+    public void emailLinkToTheSiteHomeLeavesMainOnItsTab() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("ana@example.com");
+        ViewPager pager = main.findViewById(R.id.viewPagerMain);
+        AppRunner.idle(1000);
+        int shown = pager.getCurrentItem();
+        // An e-mail's button wraps the site's home page, whose address has no path.
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://photoapp.example/email?url=" + Uri.encode("https://photoapp.example/"))));
+        AppRunner.idle(1000);
+        assertFalse(main.isFinishing());
+        assertEquals(shown, pager.getCurrentItem());
     }
 }
