@@ -3,14 +3,18 @@ package com.welneria.app.gsv2.ui.challenges.viewmodels;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 @dagger.Module
 public interface JoinedChallengesViewModel_HiltModule {
   /**
-   * Lets the injector supply JoinedChallengesViewModel_AssistedFactory wherever ViewModelAssistedFactory<? extends ViewModel> is
-   * requested.
+   * Puts JoinedChallengesViewModel_AssistedFactory into the ViewModelAssistedFactory map, keyed by the ViewModel class
+   * name.
    */
   @Binds
+  @IntoMap
+  @StringKey("com.welneria.app.gsv2.ui.challenges.viewmodels.JoinedChallengesViewModel")
   ViewModelAssistedFactory<? extends ViewModel> bind(
       JoinedChallengesViewModel_AssistedFactory factory);
 }
