@@ -152,7 +152,7 @@ class JoinedChallengesViewModel(
         when (val getJoinedChallengesResult = getJoinedChallengesUseCase()) {
             is Result.Error -> {
                 withContext(coroutinesDispatcherProvider.main) {
-                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(getJoinedChallengesResult.error))
+                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(getJoinedChallengesResult.exception))
                 }
             }
             is Result.Success -> {
@@ -264,7 +264,7 @@ class JoinedChallengesViewModel(
                 submitChallengeUseCase(challenge, photos.map { it.id })) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(submitChallengeResult.error))
+                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(submitChallengeResult.exception))
                     }
                 }
                 is Result.Success -> {
@@ -350,7 +350,7 @@ class JoinedChallengesViewModel(
                 shareRepository.shareCompletedChallenge(challenge)) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        onError(shareCompletedChallengeResult.error)
+                        onError(shareCompletedChallengeResult.exception)
                     }
                 }
                 is Result.Success -> {
@@ -414,7 +414,7 @@ class JoinedChallengesViewModel(
                 fillChallengeUseCase(challengesId)) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(fillChallengeResult.error))
+                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(fillChallengeResult.exception))
                     }
                 }
                 is Result.Success -> {
@@ -453,7 +453,7 @@ class JoinedChallengesViewModel(
                 unlockBoostUseCase(challengeId, popup)) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(unlockBoostResult.error))
+                        _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(unlockBoostResult.exception))
                     }
                 }
                 is Result.Success -> requestChallenges(onSuccess = onSuccess)
@@ -466,7 +466,7 @@ class JoinedChallengesViewModel(
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
             when (val boostPhotoResult = boostPhotoUseCase(challengeId, photo)) {
                 is Result.Error -> withContext(coroutinesDispatcherProvider.main) {
-                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(boostPhotoResult.error))
+                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(boostPhotoResult.exception))
                 }
                 is Result.Success -> requestChallenges()
             }
@@ -534,7 +534,7 @@ class JoinedChallengesViewModel(
             when (val swapImageResult =
                 swapImageUseCase(prevImageId, newImageId, popup, watchVideo)) {
                 is Result.Error -> withContext(coroutinesDispatcherProvider.main) {
-                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(swapImageResult.error))
+                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(swapImageResult.exception))
                 }
                 is Result.Success -> {
                     onChallengesResult(
@@ -560,7 +560,7 @@ class JoinedChallengesViewModel(
         when (challengesResult) {
             is Result.Error -> {
                 withContext(coroutinesDispatcherProvider.main) {
-                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(challengesResult.error))
+                    _loadingStatusLiveData.postValue(LoadingStatus.LoadingError(challengesResult.exception))
                 }
             }
             is Result.Success -> showChallenges(challengesResult.value, onSuccess = onSuccess)
@@ -666,7 +666,7 @@ class JoinedChallengesViewModel(
                     // LiveData.setValue must run on the main thread, so the error status is set
                     // inside the main dispatcher.
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(challengeResult.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(challengeResult.exception)
                     }
                 }
                 is Result.Success -> {
@@ -682,7 +682,7 @@ class JoinedChallengesViewModel(
             when (val challengeResult = fillChallengeUseCase.invoke(challengesId)) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(challengeResult.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(challengeResult.exception)
                     }
                 }
                 is Result.Success -> {
@@ -700,7 +700,7 @@ class JoinedChallengesViewModel(
             when (val completedChallenges = challengesRepository.getChallenges(start, 10, userChallengeTypes = arrayOf(UserChallengeType.COMPLETED))) {
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(completedChallenges.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(completedChallenges.exception)
                     }
                 }
                 is Result.Success -> {
