@@ -52,7 +52,7 @@ class AnonymousJoinedChallengesViewModel(
                     // On error, challengesLiveData keeps its last value and only the status
                     // changes.
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.exception)
                     }
                 }
             }
