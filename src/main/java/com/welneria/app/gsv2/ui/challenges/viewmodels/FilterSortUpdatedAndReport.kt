@@ -21,7 +21,7 @@ private suspend fun JoinedChallengesViewModel.filterSortUpdatedAndReport(filterO
             withContext(coroutinesDispatcherProvider.main) {
                 // Switch to the main dispatcher first, because LiveData values must be set on the
                 // main thread.
-                _loadingStatusLiveData.value = LoadingStatus.LoadingError(sortUpdateResult.error)
+                _loadingStatusLiveData.value = LoadingStatus.LoadingError(sortUpdateResult.exception)
             }
         }
     }
