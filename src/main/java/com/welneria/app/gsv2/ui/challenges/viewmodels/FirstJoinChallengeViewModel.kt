@@ -105,7 +105,7 @@ class FirstJoinChallengeViewModel(
                     withContext(coroutinesDispatcherProvider.main) {
                         // A failed search leaves uiState at SEARCH. The error is reported only
                         // through loadingStatusLiveData, so observers must watch both.
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(request.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(request.exception)
                     }
                 }
             }
@@ -133,7 +133,7 @@ class FirstJoinChallengeViewModel(
                 }
                 is Result.Error -> {
                     withContext(coroutinesDispatcherProvider.main) {
-                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.error)
+                        _loadingStatusLiveData.value = LoadingStatus.LoadingError(result.exception)
                     }
                 }
             }
