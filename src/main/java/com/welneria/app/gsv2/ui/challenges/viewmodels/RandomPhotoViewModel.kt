@@ -50,7 +50,7 @@ class RandomPhotoViewModel(private val challengesRepository: ChallengesRepositor
                 } else if (result is Result.Error) {
                     withContext(coroutinesDispatcherProvider.main) {
                         // On error the previously published photos are kept.
-                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.error))
+                        _loadingStatusLiveData.setValue(LoadingStatus.LoadingError(result.exception))
                     }
                 }
             }
