@@ -15,7 +15,7 @@ private suspend fun JoinedChallengesViewModel.boostMissedAndReport(challengeId: 
             withContext(coroutinesDispatcherProvider.main) {
                 // LiveData values may only be set on the main thread, so the error is posted after
                 // switching dispatchers.
-                _loadingStatusLiveData.value = LoadingStatus.LoadingError(boostMissedResponse.error)
+                _loadingStatusLiveData.value = LoadingStatus.LoadingError(boostMissedResponse.exception)
             }
         }
     }
