@@ -258,7 +258,7 @@ class IndvEventsFragment :
             BoardEventType.POINTS -> {
                 ivType.setBackgroundResource(R.drawable.leaderboard_goaltype_gspoints)
             }
-            else -> {}
+            else -> ivType.setBackgroundResource(0)
         }
     }
 
