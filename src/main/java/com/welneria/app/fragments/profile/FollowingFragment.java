@@ -87,6 +87,7 @@ public class FollowingFragment extends BaseGridFragment implements AppBarFabCall
             userName = getArguments().getString("name");
         }
 
+        offset = 0;
         loadFollowing();
 
         scrollListener = new RecyclerView.OnScrollListener() {
