@@ -91,8 +91,9 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
             }
         });
         mRecyclerView.setAdapter(adapter);
-        // The first page is requested with pageOffset still at 0, before the scroll listener is
-        // attached.
+        // The first page is requested from pageOffset 0, also when the view is rebuilt, before the
+        // scroll listener is attached.
+        pageOffset = 0;
         loadLikes();
 
         // Loads the next page once the end of the list comes into view
