@@ -170,16 +170,19 @@ public class FollowersFragment extends BaseGridFragment implements AppBarFabCall
 
         loading = true;
         request = AppManager.instance.serverApi.getFollowers(userId, offset, 200);
+        final Call call = request;
         request.enqueue(new BaseCallback(true) {
             @Override
             public void complete() {
-                loading = false;
+                if (call == request) {
+                    loading = false;
+                }
             }
 
             @Override
             public void onSuccess(Response response) {
                 FollowResponse followResponse = (FollowResponse) response;
-                if (isAdded()) {
+                if (isAdded() && call == request) {
                     // The first page replaces whatever the list held. Later pages append to it.
                     if (offset == 0) {
                         FollowingAdapter adapter = FollowersFragment.this.adapter;
