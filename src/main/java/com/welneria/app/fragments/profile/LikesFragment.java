@@ -162,11 +162,14 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
     public final void loadLikes() {
         loading = true;
         request = AppManager.instance.serverApi.getLikes(pageOffset,  200);
+        final Call call = request;
         request.enqueue(new BaseCallback<PhotoProfileResponse>(true) {
 
             @Override
             public void complete() {
-                loading = false;
+                if (call == request) {
+                    loading = false;
+                }
             }
 
             @Override
@@ -176,6 +179,10 @@ public class LikesFragment extends BaseGridFragment implements AppBarFabCallback
 
             @Override
             public void onSuccess(PhotoProfileResponse response) {
+                // A reply to a request that a later load replaced is dropped.
+                if (call != request) {
+                    return;
+                }
                 // Offset 0 means a fresh load, so the existing items are dropped first.
                 if(pageOffset == 0) {
                     adapter.photos.clear();
