@@ -113,6 +113,20 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void likeTakenBackClearsThePhotosLikesCounter() throws Exception {
+        // P4 has no likes: liked, its counter reads 1; the like taken back, the counter is empty again.
+        Activity viewer = openBensPhoto("p4");
+        View icon = viewer.findViewById(R.id.likes_icon);
+        TextView counter = viewer.findViewById(R.id.likes);
+        AppRunner.tap(icon);
+        assertTrue(AppRunner.until(() -> icon.isEnabled() && "1".equals(counter.getText().toString()), 20000));
+        int unlikes = AppRunner.server.calls("unlike").size();
+        AppRunner.tap(icon);
+        assertTrue(AppRunner.until(() -> icon.isEnabled() && AppRunner.server.calls("unlike").size() > unlikes, 20000));
+        assertEquals("", counter.getText().toString());
+    }
+
+    @Test
     public void photoDetailsOpenTheLikersList() throws Exception {
         Activity viewer = openBensPhoto("p4");
         AppRunner.tap(viewer.findViewById(R.id.info_button));
