@@ -314,6 +314,21 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void theTopPhotosEndWithTheLastRankedPhoto() throws Exception {
+        // Eve, Dan and Ben add a photo each (again, where an earlier case did): the grid's last row is the last-ranked photo.
+        for (String who : List.of("eve:p7", "dan:p6", "ben:p4")) {
+            AppRunner.post(who.split(":")[0] + "@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=" + who.split(":")[1]);
+        }
+        AppRunner.tap(goldenHourRankings().findViewById(R.id.container_top_photo));
+        assertTrue(AppRunner.until(ticking(() -> find(TopPhotoFragment.class) != null
+                && find(TopPhotoFragment.class).photoGridAdapter.entries.size() >= 4), 20000));
+        com.welneria.app.adapters.TopPhotoGridAdapter grid = find(TopPhotoFragment.class).photoGridAdapter;
+        RecyclerView.ViewHolder last = ChallengesTabTest.row(find(TopPhotoFragment.class).mRecyclerView, grid.getItemCount() - 1);
+        assertTrue(String.valueOf(last), last instanceof com.welneria.app.adapters.TopPhotoGridAdapter.ViewHolder);
+        assertEquals("#" + grid.entries.size(), ((com.welneria.app.adapters.TopPhotoGridAdapter.ViewHolder) last).number.getText().toString().trim());
+    }
+
+    @Test
     public void boostFromAJoinedCardBoostsTheChosenPhotoAndSpendsTheChallengesBoost() throws Exception {
         main = signedIn("ana@example.com", R.id.discoverChallengesRecyclerView, "Minimal");
         View list = main.findViewById(R.id.activeChallengesRecyclerView);
