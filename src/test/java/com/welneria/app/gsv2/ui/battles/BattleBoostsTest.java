@@ -88,6 +88,21 @@ public class BattleBoostsTest {
         assertTrue(voted + " " + viewed, !voted.equals(viewed) && !voted.equals("p1") && !viewed.equals("p1"));
     }
 
+    /** The answer to a vote shows on the voted photo with its overlay. */
+    @Test
+    public void votingShowsTheFeedbackOverlay() throws Exception {
+        MainActivity main = battle("Battle ranking freeze mount 1 1");
+        int rounds = AppRunner.server.calls("get_battle_voting").size();
+        AppRunner.tap(main.findViewById(R.id.cvBattleRankingActionVote));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_battle_voting").size() > rounds, 20000));
+        View left = main.findViewById(R.id.votingImageLeft);
+        AppRunner.idle(500);
+        AppRunner.tap(main.findViewById(R.id.cvBattleVotingImagesContainer).findViewById(R.id.button));
+        AppRunner.tap(left.findViewById(R.id.ivPhotoA));
+        assertTrue(AppRunner.until(() -> left.findViewById(R.id.ivFeedback).getVisibility() == View.VISIBLE, 20000));
+        assertEquals(View.VISIBLE, left.findViewById(R.id.viewImageVoted).getVisibility());
+    }
+
     /** In pause mode a rival's row freezes that rival; a rival someone else froze can't be picked. */
     @Test
     public void freezeIsSentForTheRivalPicked() throws Exception {
