@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -97,6 +100,36 @@ public class BattlesTabTest {
         BattlesContainerFragment battles = openBattlesTab("ana@example.com");
         assertTrue(AppRunner.until(() ->
                 battles.getChildFragmentManager().findFragmentByTag("FtueDialog") instanceof BattlesFtueDialog, 20000));
+    }
+
+    /** Swiped back from the tutorial's last page (whose Done closes it), its button leads on again. */
+    @Test
+    public void tutorialButtonLeadsOnAfterSwipingBack() throws Exception {
+        BattlesContainerFragment battles = openBattlesTab("ana@example.com");
+        assertTrue(AppRunner.until(() ->
+                battles.getChildFragmentManager().findFragmentByTag("FtueDialog") instanceof BattlesFtueDialog, 20000));
+        BattlesFtueDialog ftue = (BattlesFtueDialog) battles.getChildFragmentManager().findFragmentByTag("FtueDialog");
+        assertTrue(AppRunner.until(() -> ftue.getView() != null && ftue.getView().isAttachedToWindow(), 20000));
+        View card = AppRunner.laidOut(ftue.getView());
+        View next = card.findViewById(R.id.tvNext);
+        AppRunner.tap(next);
+        AppRunner.tap(next);
+        // A finger swipes to the right over the card, back to the second page.
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float y = at[1] + card.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        float[] xs = {at[0] + 100f, at[0] + 250f, at[0] + 400f, at[0] + 550f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 20L * i, action, xs[i], y, 0);
+            card.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppRunner.idle(100);
+        AppRunner.tap(next);
+        AppRunner.idle(500);
+        assertTrue(ftue.isAdded() && ftue.getDialog() != null && ftue.getDialog().isShowing());
     }
 
     /** A member who joined a theme (from another device) finds its waiting room on the tab. */
