@@ -1,6 +1,6 @@
 package com.welneria.app.gsv2.ui.onboarding.domain;
 
-import com.welneria.app.gsv2.ui.challenges.repositories.UserRepository;
+import com.welneria.domain.common.repositories.UserRepository;
 import javax.inject.Provider;
 
 /**
