@@ -6,20 +6,23 @@ import com.welneria.data.common.models.BaseResponse
 import com.welneria.data.errors.HttpException
 import java.io.IOException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Abstracts the logic to validate http responses and return  a [Result]
  */
 abstract class BaseRemoteDataSource {
     /**
-     * Any exception from block becomes a Failure holding an IOException with errorMessage. The
-     * exception is also handed to a.c.
+     * Any exception from block other than cancellation becomes a Failure holding an IOException
+     * with errorMessage. The exception is also handed to a.c.
      */
     suspend fun <T : BaseResponse> safeApiCall(
         apiCall: suspend () -> Response<T>,
         errorMessage: String
     ): Result<T> = try {
         toResult(apiCall.invoke(), errorMessage)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         Result.Failure(IOException(errorMessage, e.cause))
@@ -31,6 +34,8 @@ abstract class BaseRemoteDataSource {
     suspend fun <T : BaseResponse> safeApiCall(block: suspend () -> Response<T>): Result<T> =
         try {
             toResult(block.invoke(), null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Failure(IOException(e))
         }
