@@ -190,9 +190,9 @@ abstract class PermissionActivity : AppCompatActivity() {
                 // array (a cancelled request) takes neither branch.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     devicePhotosPermissionBottomSheet?.dismiss()
-                    // This needs handlePermissionReq to have run first, since the listener is
-                    // lateinit.
-                    onGuruBaseActivityListener.permissionGranted()
+                    // The listener is set by handlePermissionReq on this instance; an instance
+                    // recreated while the prompt was open has none, and no callback fires.
+                    if (::onGuruBaseActivityListener.isInitialized) onGuruBaseActivityListener.permissionGranted()
                 }
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     onPermissionDenied()
@@ -205,7 +205,7 @@ abstract class PermissionActivity : AppCompatActivity() {
                         // The sheet is closed and the denial is reported only after the user
                         // closes the dialog.
                         devicePhotosPermissionBottomSheet?.dismiss()
-                        onGuruBaseActivityListener.permissionDenied()
+                        if (::onGuruBaseActivityListener.isInitialized) onGuruBaseActivityListener.permissionDenied()
                     }
                 }
             }
