@@ -16,6 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
  * creates a new ServerApi proxy from that builder.
  */
 object ServerApiProvider {
+    @Volatile
     var retrofitBuilder: RetrofitBuilder? = null
 
     val serverApi: ServerApi
@@ -24,6 +25,7 @@ object ServerApiProvider {
             val versionType = VersionType.DEPENDENT
             if (retrofitBuilder == null) {
                 synchronized(this) {
+                    if (retrofitBuilder != null) return@synchronized
                     // Branches follow the declaration order of VersionType
                     val client: OkHttpClient = when (versionType.ordinal) {
                         0 -> OkHttpClient(
