@@ -70,6 +70,21 @@ public class SignUpTest extends AuthTestSupport {
     }
 
     @Test
+    public void emailSignUpAfterTheScreenTurnedClosesTheSignUpSheet() throws Exception {
+        emailSignUp();
+        // The phone turns with the email sheet open: Main and its sheets are made again.
+        com.welneria.app.AppManager.instance.currentActivity.recreate();
+        AppRunner.idle(1000);
+        FragmentActivity main = (FragmentActivity) com.welneria.app.AppManager.instance.currentActivity;
+        SignUpDialog signUp = (SignUpDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SignUpDialog).findFirst().get();
+        View sheet = signUp.getChildFragmentManager().getFragments().get(0).requireView();
+        fill(sheet, "turned.guest@example.com", "secret9");
+        AppRunner.tap(sheet.findViewById(R.id.agreeButton));
+        assertTrue(AppRunner.until(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SignUpDialog), 20000));
+    }
+
+    @Test
     public void invalidEmailOrShortPasswordKeepsAgreeOff() throws Exception {
         View sheet = emailSignUp();
         fill(sheet, "not-an-email", "secret9");
