@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -285,6 +286,16 @@ public class ProfileTest {
         StandInServer.Received report = last("report_simple_report");
         assertEquals("1", report.field("reason"));
         assertEquals("1002", report.field("on_member_id"));
+    }
+
+    @Test
+    public void myTeamShowsOnMyProfileOnAPhoneWhoseModelNameIsNotAscii() throws Exception {
+        // The app names the phone in its requests' headers; some phones' model names hold a letter outside ASCII.
+        ShadowBuild.setModel("Galaxy Tab \u00c9dition");
+        main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.profile).performClick();
+        TextView team = ((MainActivity) main).mProfileFragment.memberStatusHighLightCv.findViewById(R.id.tvTeamName);
+        assertTrue(AppRunner.until(() -> "Wide Angle".equals(team.getText().toString()), 20000));
     }
 
     @Test
