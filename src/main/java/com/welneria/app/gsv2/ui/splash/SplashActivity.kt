@@ -238,6 +238,7 @@ class SplashActivity : Hilt_SplashActivity() {
             // keeps whatever text it already has, or the static text set for MOVE_UP.
             if (!isPageAnimSkipped) {
                 LottieCompositionFactory.fromRawRes(this, titleAnim.rawId).addListener { composition ->
+                    if (isPageAnimSkipped || onBoardingPageNavigation?.current() != onBoardingPage) return@addListener
                     val string = getString(onBoardingPage.title)
                     // This assumes the title string contains the placeholder. Both spans are built
                     // from this index.
