@@ -112,8 +112,8 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
 
     fun onMediaImageAttached(mediaImage : MediaImage?){
         val isMediaImageAttached = mediaImage != null
-        // Here whitespace-only text counts as content. The text watcher below treats it as empty.
-        val textFieldNotEmpty = etMessage.text.toString().isNotEmpty()
+        // Whitespace-only text counts as empty, as in the text watcher below.
+        val textFieldNotEmpty = etMessage.text.toString().isNotBlank()
         setMessageBarAndSendButton(isMediaImageAttached, textFieldNotEmpty)
     }
 
@@ -194,7 +194,7 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
         // Every known teammate's "@userName" is replaced, mentioned or not. For example, "@ann hi"
         // becomes "Ann Lee hi" when userName is "ann" and name is "Ann Lee". A null name removes
         // the mention text.
-        teammates.forEach{
+        teammates.sortedByDescending { it.userName?.length ?: 0 }.forEach{
             messageText = messageText.replace("@${it.userName}", it.name ?: "")
         }
         // Mentions picked from suggestions come first, followed by the parsed ones.
