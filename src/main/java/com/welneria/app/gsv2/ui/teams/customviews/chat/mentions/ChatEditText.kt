@@ -74,11 +74,11 @@ internal class ChatEditText: AppCompatEditText {
         for (c in userId.toCharArray()) {
             builder.append(c.code)
         }
-        // Assumes the joined codes have at least 9 digits. For example, "12345" gives
+        // Shorter joined codes use all their digits, and an empty id uses 0. For example, "12345" gives
         // "4950515253", whose last nine digits 950515253 % 32 = 21. teammates_colors needs 32 hex
         // entries without '#'.
-        val digits = builder.toString().substring(builder.toString().length - 9)
-        val colorPos = digits.toInt() % 32
+        val digits = builder.toString().takeLast(9)
+        val colorPos = (digits.toIntOrNull() ?: 0) % 32
         val color = AppManager.instance.resources.getStringArray(R.array.teammates_colors)[colorPos]
         return MentionSpan(teammate, Color.parseColor("#$color"))
     }
@@ -162,8 +162,8 @@ internal class ChatEditText: AppCompatEditText {
         val spanEndIndex = start + name.length
         // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the span.
         text.setSpan(mentionSpan, start, spanEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // The space goes at the end of the text, and the cursor is set one past the name.
-        text.append(" ")
+        // The space goes right after the name, and the cursor is set one past the name.
+        text.insert(spanEndIndex, " ")
         Selection.setSelection(text, spanEndIndex + 1)
         blockCompletion = false
 
