@@ -46,9 +46,11 @@ class TeammatesToMentionAdapter(
     inner class UserToMentionViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView) {
 
         fun bind(teammate: TeammateResponse) {
-            // A null or empty URL skips the image load entirely.
+            // A null or empty URL skips the image load and shows the placeholder.
             if (!TextUtils.isEmpty(teammate.avatarUrl)) {
                 containerView.avatarImageView.loadImage(teammate.avatarUrl, R.drawable.ic_teams_match_teammate_avatar_placeholder, circleCrop = true)
+            } else {
+                containerView.avatarImageView.setImageResource(R.drawable.ic_teams_match_teammate_avatar_placeholder)
             }
             containerView.nameTextView.text = teammate.userName
             // The listener captures the teammate from this bind, so a recycled holder reports its
