@@ -54,6 +54,7 @@ class TeamChatRemoteDataSource private constructor(private val gson: Gson) {
     }
 
     private val socket: Socket
+    private val options = IO.Options()
     /**
      * PublishSubject does not replay, so events emitted before a subscriber attaches are lost to
      * it.
@@ -61,10 +62,9 @@ class TeamChatRemoteDataSource private constructor(private val gson: Gson) {
     val teamChatEventSubject = PublishSubject.create<TeamChatEvent>()
 
     init {
-        val options = IO.Options()
         // Only websocket is allowed, with no polling fallback.
         options.transports = arrayOf("websocket")
-        // The session token is read once here, so a later token change does not reach this socket.
+        // The session token is read here and read again on each connect.
         options.query = "$TOKEN${AppManager.instance.userSession.token}"
         val manager = Manager(URI(System.getProperty("chat.url", "https://chat.service.example/")), options)
 
@@ -93,6 +93,7 @@ class TeamChatRemoteDataSource private constructor(private val gson: Gson) {
     }
 
     fun connect() {
+        options.query = "$TOKEN${AppManager.instance.userSession.token}"
         socket.connect()
     }
 
