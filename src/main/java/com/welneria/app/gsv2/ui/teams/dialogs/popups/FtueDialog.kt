@@ -58,8 +58,10 @@ class FtueDialog(ftueStates: FtueStates?, listener: OnFtueDialogListener? = null
             dialog.findViewById<TextView>(R.id.tvCaption).text = it.text
             val tvBtn = dialog.findViewById<Button>(R.id.btnGotIt)
             tvBtn.text = it.btn
+            var gotItNotified = false
             tvBtn.setOnClickListener {
                 listener?.ftueBtnGotItClicked()
+                gotItNotified = true
                 dialog.dismiss()
             }
             // In-app messages stay suppressed while this dialog is open and come back on
@@ -71,7 +73,7 @@ class FtueDialog(ftueStates: FtueStates?, listener: OnFtueDialogListener? = null
             dialog.setOnDismissListener {
                 InAppMessageListener.enabled = true
                 AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
-                listener?.ftueBtnGotItClicked()
+                if (!gotItNotified) listener?.ftueBtnGotItClicked()
             }
         }
     }
