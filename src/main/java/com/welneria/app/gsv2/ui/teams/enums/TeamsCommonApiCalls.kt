@@ -63,6 +63,11 @@ object TeamsCommonApiCalls {
                     suggestedTeamsPaging += data.teams?.size ?: 0
                     listener.gotResponse(data)
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.gotResponse(null)
+                }
             })
     }
 
@@ -97,6 +102,11 @@ object TeamsCommonApiCalls {
                     }
                     listener?.gotResponse(data)
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener?.gotResponse(null)
+                }
             })
     }
 
@@ -118,6 +128,8 @@ object TeamsCommonApiCalls {
                     val status = (response as? TeamsResponse)?.state?.toDomain()?.status
                     if (status == MatchStatus.APPROVED) {
                         joinANewTeam(listener, activity, 0, newTeamId, joinBy, view)
+                    } else {
+                        listener?.gotResponse(response)
                     }
                 }
             }, prevTeamId, view, true, activity)
