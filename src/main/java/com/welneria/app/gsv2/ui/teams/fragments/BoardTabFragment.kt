@@ -150,7 +150,7 @@ class BoardTabFragment : JoinedTeamBaseFragment(), TeamsBoardContract.View,
     override fun updatePagingList(items: List<ItemData>) {
         (boardAdapterData.items as ArrayList<ItemData>).addAll(items)
         rvTeamsBoard.adapter!!.let {
-            it.notifyItemRangeInserted(it.itemCount, items.size)
+            it.notifyItemRangeInserted(it.itemCount - items.size, items.size)
         }
     }
 
