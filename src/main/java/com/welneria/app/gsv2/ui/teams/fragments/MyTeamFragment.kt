@@ -190,7 +190,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
         } else {
             suggestedMembArrayList.addAll(suggestedOrInvitedMembers.suggestedMembers!!)
             membersSuggestionsAdapter!!.notifyItemRangeInserted(
-                membersSuggestionsAdapter!!.itemCount,
+                membersSuggestionsAdapter!!.itemCount - suggestedOrInvitedMembers.suggestedMembers!!.size,
                 suggestedOrInvitedMembers.suggestedMembers!!.size
             )
         }
@@ -377,7 +377,7 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
 
                             Handler().postDelayed({
                                 updateData()
-                                wButton.isEnabled = false
+                                wButton.isEnabled = true
                             }, 2500)
                         }
                         layoutRewardProgress.visibility = View.GONE
