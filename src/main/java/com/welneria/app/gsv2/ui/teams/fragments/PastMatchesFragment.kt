@@ -14,6 +14,7 @@ import com.welneria.app.gsv2.data.storages.remote.RxRetroBaseCallback
 import com.welneria.app.gsv2.ui.teams.models.TeamsResponse
 import com.welneria.app.gsv2.ui.teams.recyclerviews.adapters.PastMatchesAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /** The team's finished matches; each opens its match screen. */
@@ -26,6 +27,8 @@ class PastMatchesFragment : Fragment(), PastMatchesAdapter.OnPastMatchAdapterLis
         fun newInstance(teamId: Int) = PastMatchesFragment().apply { arguments = bundleOf(TEAM_ID to teamId) }
     }
 
+    private var pastMatchesDisposable: Disposable? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_past_matches, container, false).apply {
             val rvPastMatches = findViewById<RecyclerView>(R.id.rvPastMatches)
@@ -33,6 +36,7 @@ class PastMatchesFragment : Fragment(), PastMatchesAdapter.OnPastMatchAdapterLis
             ApiServiceBuilder.dependentVersion.getPastMatches(requireArguments().getInt(TEAM_ID), 0, LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { pastMatchesDisposable = it }
                 .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_matches_history") {
                     override fun onSuccess(data: TeamsResponse) {
                         super.onSuccess(data)
@@ -40,6 +44,12 @@ class PastMatchesFragment : Fragment(), PastMatchesAdapter.OnPastMatchAdapterLis
                     }
                 })
         }
+
+    override fun onDestroyView() {
+        pastMatchesDisposable?.dispose()
+        pastMatchesDisposable = null
+        super.onDestroyView()
+    }
 
     override fun clickedViewMatch(teamId: Int, matchId: Int) {
         parentFragmentManager.beginTransaction()
