@@ -37,6 +37,8 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
      * Offset for the next page request. It always equals the number of badges already held.
      */
     private var currentStartPos = 0
+    private var isLoading = false
+    private var allLoaded = false
     private lateinit var layoutManager: LinearLayoutManager
     /**
      * -1 means no badge has been clicked yet.
@@ -81,13 +83,25 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
                     }
                 })
             }
+            teamBadgesAdapter?.let {
+                layoutManager = GridLayoutManager(context, 4)
+                rvTeamBadges!!.layoutManager = layoutManager
+                rvTeamBadges!!.adapter = it
+            }
         }
     }
 
     private fun loadBadges() {
+        if (allLoaded) {
+            pbTeamBadges.visibility = View.GONE
+            return
+        }
+        if (isLoading) return
+        isLoading = true
         ApiServiceBuilder.dependentVersion.getTeamBadges(
             start = currentStartPos, limit = 40
-        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { isLoading = false }.subscribe(object :
             RxRetroBaseCallback<TeamBadges>("get_team_badges") {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -95,6 +109,8 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
             }
 
             override fun onSuccess(data: TeamBadges) {
+                pbTeamBadges.visibility = View.GONE
+                if (data.badges?.isEmpty() == true) allLoaded = true
                 // A null or empty page changes nothing, so currentStartPos does not advance.
                 data.badges?.takeIf { it.isNotEmpty() }?.let {
                     // A page arriving after the fragment is detached or has lost its view is
@@ -114,7 +130,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
                         }
                     } else {
                         teamBadgesAdapter!!.notifyItemRangeInserted(
-                            teamBadgesAdapter!!.itemCount, badgesArray.size
+                            badgesArray.size - it.size, it.size
                         )
                     }
                     pbTeamBadges.visibility = View.GONE
