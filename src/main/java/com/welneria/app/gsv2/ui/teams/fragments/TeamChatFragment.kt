@@ -3,6 +3,7 @@ package com.welneria.app.gsv2.ui.teams.fragments
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.format.DateFormat
 import android.text.format.DateUtils
 import android.view.LayoutInflater
@@ -230,14 +231,6 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                 }
             }
         })
-        val swipeHandler =
-            SwipeToReplyCallback(requireContext()) {
-                // The swipe callback gives the adapter position, which indexes the same list the
-                // adapter shows.
-                mPresenter?.onMessageReply(teamChatMessagesArrayList[it])
-            }
-        val itemTouchHelper = ItemTouchHelper(swipeHandler)
-        itemTouchHelper.attachToRecyclerView(rvTeamChat)
         ivSend.apply {
             val listener = View.OnClickListener {
                 // When the socket is not connected the click does nothing, and the text and
@@ -393,7 +386,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         }
         teamChatMessagesArrayList.add(teamChatMessage)
         if (teamChatAdapter == null) initChatAdapter()
-        teamChatAdapter?.notifyItemChanged(teamChatMessagesArrayList.size - 1)
+        else teamChatAdapter?.notifyItemInserted(teamChatMessagesArrayList.size - 1)
         //If I just sent a new msg, reload the newest messages or scroll to it
         if (teamChatMessage.userId == userId) {
             // Once 50 unread have piled up, the list is rebuilt from the newest page rather than
@@ -578,6 +571,7 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
         // Runs on every foreground change for the life of the view. A pending deep-link time takes
         // priority and is reset to 0, so the next foreground does a normal reconnect fetch. Going
         // to the background stops listening.
+        applicationObserverDisposable?.dispose()
         applicationObserverDisposable = AppForegroundObserver.getApplicationForeground()
             .subscribe {
                 if (it) {
@@ -627,15 +621,13 @@ class TeamChatFragment : JoinedTeamBaseFragment(), TeamChatContract.View,
                 else -> DateFormat.format("dd MMM", calendar).toString()
             }
         }
-        lastScrollMillisTime = System.currentTimeMillis()
+        lastScrollMillisTime = SystemClock.uptimeMillis()
         tvFloatingDate.visibility = View.VISIBLE
-        do {
-            var addDelay = true
-            if (System.currentTimeMillis() - lastScrollMillisTime < 3000) {
-                addDelay = false
+        tvFloatingDate.postDelayed({
+            if (SystemClock.uptimeMillis() - lastScrollMillisTime >= 3000) {
                 tvFloatingDate.visibility = View.INVISIBLE
             }
-        } while (addDelay)
+        }, 3000)
     }
 
     override fun unreadMsgPos(): Int = unreadMsgPos
