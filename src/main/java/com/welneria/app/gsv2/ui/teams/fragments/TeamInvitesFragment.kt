@@ -19,6 +19,7 @@ import com.welneria.app.gsv2.ui.teams.recyclerviews.adapters.TeamsInvitesAdapter
 import com.welneria.data.common.models.BaseResponse
 import com.welneria.domain.features.teams.models.remote.JoinBy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,12 +33,15 @@ class TeamInvitesFragment(
     JoinTeamBottomSheet.TeamsListJoinTeamBottomSheetListener {
     private lateinit var teamsInvitesAdapter: TeamsInvitesAdapter
     private lateinit var flPb: FrameLayout
+    private val disposables = CompositeDisposable()
 
     override fun viewTeam(teamId: Int) {
         flPb.visibility = View.VISIBLE
         ApiServiceBuilder.dependentVersion
             .getTeamResponse(team_id = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnError { flPb.visibility = View.GONE }
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : RxRetroBaseCallback<TeamsResponse>("get_team", null) {
                 override fun onSuccess(data: TeamsResponse) {
                     super.onSuccess(data)
@@ -108,6 +112,7 @@ class TeamInvitesFragment(
         // The row is removed only when the decline call succeeds.
         ApiServiceBuilder.dependentVersion.declineTeamInvitation(team_id = teamId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnError { flPb.visibility = View.GONE }
             .subscribe(object :
                 RxRetroBaseCallback<BaseResponse>("decline_invitation", null) {
                 override fun onSuccess(data: BaseResponse) {
@@ -123,5 +128,10 @@ class TeamInvitesFragment(
      */
     override fun joinTeamByInvite(teamId: Int) {
         clickedJoin(teamId)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
