@@ -179,7 +179,8 @@ class TeamMatchFragment : JoinedTeamBaseFragment(), TeamMatchContract.View,
                     teamsResponse,
                     MatchStartedAdapterFactory.TeamType.MY_TEAM
                 )
-            // This listener is attached each time the status changes, on the same list object.
+            // This listener replaces any earlier one, as the same list object is kept across status changes.
+            rvMyTeamMatchStarted!!.clearOnScrollListeners()
             rvMyTeamMatchStarted!!.addOnScrollListener(object :
                 androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
                 override fun onScrolled(
@@ -287,10 +288,9 @@ class TeamMatchFragment : JoinedTeamBaseFragment(), TeamMatchContract.View,
         // list fires its own listener, which calls back here with the roles swapped; the hidden
         // list fails this check, so the calls stop there instead of looping.
         if (rvX.visibility == View.VISIBLE) {
-            // The header appears once position 2 is the first fully visible row, and hides again
-            // when row 0 comes back into view. Here the test is an exact match on 2, while
-            // tabClicked uses >= 2.
-            if (lmX.findFirstCompletelyVisibleItemPosition() == 2) {
+            // The header appears once position 2 or later is the first fully visible row, and hides
+            // again when row 0 comes back into view, matching the >= 2 test in tabClicked.
+            if (lmX.findFirstCompletelyVisibleItemPosition() >= 2) {
                 if (layoutMatchTabs?.visibility == View.GONE) {
                     layoutMatchTabs?.visibility = View.VISIBLE
                 }
