@@ -72,7 +72,7 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
                         Logs.setLogToMail()
                     }
                 }
-                if (numOfTestClicks == 0) {
+                if (numOfTestClicks == 1) {
                     val handler = Handler()
                     handler.postDelayed({
                         numOfTestClicks = 0
