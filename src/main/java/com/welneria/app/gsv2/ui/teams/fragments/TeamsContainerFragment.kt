@@ -204,7 +204,7 @@ class TeamsContainerFragment :
 		if (teamPagerFragmentType == TeamPagerFragmentTypes.PRE_JOINED_TEAMS ||
 			teamPagerFragmentType == TeamPagerFragmentTypes.JOINED_TEAM
 		) {
-			listener?.teamPagerStateChanged(currentPagerFragment!!)
+			currentPagerFragment?.let { listener?.teamPagerStateChanged(it) }
 		}
 	}
 
