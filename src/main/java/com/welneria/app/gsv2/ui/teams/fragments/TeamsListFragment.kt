@@ -82,6 +82,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
     private var suggestedTeamsAdapter: SuggestedTeamsAdapter? = null
     private var suggestedTeamsArray: ArrayList<Team>? = null
     private var suggestedTeamsResponse: SuggestedTeamsResponse? = null
+    private var suggestedLoadPending = false
 
     // Video View
     private var vvTeamsIntro: PlayerView2? = null
@@ -223,10 +224,12 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
                 // More suggestions are requested when fewer than 3 items lie past the last visible
                 // one. Example: with 10 items, last visible 7 leaves 3 and does not fetch, while
                 // last visible 8 leaves 2 and fetches.
-                if ((totalItemCount - lastVisibleItemPosition) < 3) {
+                if ((totalItemCount - lastVisibleItemPosition) < 3 && !suggestedLoadPending) {
+                    suggestedLoadPending = true
                     TeamsCommonApiCalls.getSuggestedTeamsResponse(object :
                         TeamsCommonApiCalls.IResponseReadyListener {
                         override fun gotResponse(response: BaseResponse?) {
+                            suggestedLoadPending = false
                             val suggestedTeamsResponse = response as? SuggestedTeamsResponse
                             suggestedTeamsResponse?.teams?.let {
                                 if (it.isNotEmpty()) {
@@ -375,9 +378,10 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
             rvSuggestedTeam.adapter = suggestedTeamsAdapter
         } else {
             // Appends in place, so rows already shown keep their positions.
+            val oldSize = suggestedTeamsArray!!.size
             suggestedTeamsArray!!.addAll(teams)
             suggestedTeamsAdapter!!.notifyItemRangeInserted(
-                suggestedTeamsAdapter!!.getItemCount(),
+                oldSize,
                 teams.size
             )
         }
