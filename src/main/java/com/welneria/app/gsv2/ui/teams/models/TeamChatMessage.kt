@@ -40,9 +40,8 @@ data class TeamChatMessage(
     }
     // Falls back to the message's own type when no override is given or it is unknown
     return type?.let {
-      // Enum valueOf throws IllegalArgumentException when the upper-cased type matches no constant
-      // name.
-      MessageType.valueOf(it.uppercase(Locale.getDefault()))
+      // An upper-cased type that matches no constant name gives null.
+      runCatching { MessageType.valueOf(it.uppercase(Locale.getDefault())) }.getOrNull()
     }
   }
 
