@@ -33,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
+import java.util.Collections
 
 class ChatPresenter(
     private val mView: TeamChatContract.View,
@@ -272,8 +273,8 @@ class ChatPresenter(
 
             // Handle current user removed or filed a leave team action
             if (incomingTeamChatMessage.getMessageType() == MessageType.SYSTEM
-                && (incomingTeamChatMessage.additional!!.systemType == ChatSystemEvents.TEAMMATE_LEFT
-                        || incomingTeamChatMessage.additional!!.systemType == ChatSystemEvents.TEAMMATE_REMOVED)
+                && (incomingTeamChatMessage.additional?.systemType == ChatSystemEvents.TEAMMATE_LEFT
+                        || incomingTeamChatMessage.additional?.systemType == ChatSystemEvents.TEAMMATE_REMOVED)
             ) {
                 if (incomingTeamChatMessage.message.values!![0].value == mUserId) {
                     stopListeningToChatMessages()
@@ -322,7 +323,8 @@ class ChatPresenter(
     private var loadOlderByScrollingEnabled = true
 
 
-    private var receivedMsgsIds: HashSet<String> = HashSet()
+    // Synchronized: the chat socket's thread, a page load on io and the main thread all use it.
+    private var receivedMsgsIds: MutableSet<String> = Collections.synchronizedSet(HashSet())
 
     init {
         subscribe()
