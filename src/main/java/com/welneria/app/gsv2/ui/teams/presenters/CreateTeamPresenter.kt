@@ -32,6 +32,7 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
      * Holds the create-team and name-validation subscriptions.
      */
     private val compositeDisposable = CompositeDisposable()
+    private var nameCheckDisposable: Disposable? = null
     init {
         subscribe()
     }
@@ -112,6 +113,10 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                         RxRetroBaseCallback<CountriesResponse>("get_countries_list", mView) {
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
+                        compositeDisposable.add(d)
+                    }
 
                     override fun onSuccess(t: CountriesResponse) {
                         super.onSuccess(t)
@@ -126,6 +131,10 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                         RxRetroBaseCallback<LanguagesResponse>("get_languages_list", mView) {
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
+                        compositeDisposable.add(d)
+                    }
 
                     override fun onSuccess(t: LanguagesResponse) {
                         super.onSuccess(t)
@@ -150,9 +159,10 @@ class CreateTeamPresenter(val mView: CreateTeamContract.View): CreateTeamContrac
                 .subscribe(object : RxRetroBaseCallback<TeamsResponse>("is_team_name_free") {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
-                        // Clearing first keeps only the newest name check alive, so an older
+                        // Removing the previous name check first keeps only the newest one alive, so an older
                         // in-flight result cannot overwrite a newer one in the view.
-                        compositeDisposable.clear()
+                        nameCheckDisposable?.let { compositeDisposable.remove(it) }
+                        nameCheckDisposable = d
                         compositeDisposable.add(d)
                     }
                     override fun onSuccess(t: TeamsResponse) {
