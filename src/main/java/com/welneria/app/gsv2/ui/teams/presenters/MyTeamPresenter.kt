@@ -307,15 +307,17 @@ class MyTeamPresenter(val mView: MyTeamContract.View?) : MyTeamContract.Presente
         // A card qualifies only if it is not yet highlighted and its "screen" extra is "my_team".
         // Only the first such card is used, and only if it is a CaptionedImageCard; any other type
         // is dropped.
-        contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { contentCardsEvent ->
+        var subscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
+        subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { contentCardsEvent ->
             (contentCardsEvent.allCards.filter { card -> !card.isIndicatorHighlighted }
                     .firstOrNull { card -> isMyTeamTarget(card) } as? CaptionedImageCard)?.let { card ->
                 onCardFetched(context, card)
             }
 
             Appboy.getInstance(context)
-                    .removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
+                    .removeSingleSubscription(subscriber, ContentCardsUpdatedEvent::class.java)
         }
+        contentCardsSubscriber = subscriber
 
         Appboy.getInstance(context)
                 .run {
