@@ -229,12 +229,11 @@ class TeamsBoardPresenter(val mView: TeamsBoardContract.View) :
                         // load popup messages; stop when the same chest popup is already loaded
                         t.data.popupMessages?.let { data ->
                             if (data.isNotEmpty()) {
-                                // This return leaves onSuccess, not just the popup block, so when
-                                // the first chest id matches the loaded popups, the list, paging
-                                // offset and league status below stay as they are for this
-                                // response.
+                                // This return leaves only the popup block, so when the first chest
+                                // id matches the loaded popups, the list, paging offset and league
+                                // status below are still handled for this response.
                                 if (!popupMessages.isNullOrEmpty() && popupMessages!![0].chest?.chestId == data[0].chest?.chestId) {
-                                    return
+                                    return@let
                                 }
                                 popupMessages = data.map { BoardMapper.toFeatureMessage(it) }
                                 mView.loadPopMsg()
