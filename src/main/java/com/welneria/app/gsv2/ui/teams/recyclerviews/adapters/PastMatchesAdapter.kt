@@ -64,10 +64,12 @@ class PastMatchesAdapter(
 
 			// teams[0] is always drawn as my team and teams[1] as the other team.
 			InitMatchTabsHelper.setMatchTabCustomView(mstbMyTeam, match.teams!![0], true)
-			// With a single team, the other tab is not set, so a recycled holder keeps the
-			// previous match's data there.
+			// With a single team, the other tab is not set and is hidden instead.
 			if(match.teams!!.size > 1) {
 				InitMatchTabsHelper.setMatchTabCustomView(mstbOtherTeam, match.teams!![1], false)
+				mstbOtherTeam.visibility = View.VISIBLE
+			} else {
+				mstbOtherTeam.visibility = View.INVISIBLE
 			}
 			mstbMyTeam.setTeamNameColor("#313030")
 			mstbOtherTeam.setTeamNameColor("#313030")
