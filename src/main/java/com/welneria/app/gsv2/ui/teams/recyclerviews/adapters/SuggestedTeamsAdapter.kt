@@ -133,9 +133,11 @@ class SuggestedTeamsAdapter(private val listener: OnSuggestedTeamsAdapterListene
                     }
                 } else {
                     rvParticipatingTeammates.visibility = View.GONE
+                    tvMoreParticipantsSize.visibility = View.GONE
                 }
             } ?: kotlin.run {
                 rvParticipatingTeammates.visibility = View.GONE
+                tvMoreParticipantsSize.visibility = View.GONE
             }
             tvTeamDec.text = team.description
             // Listeners are replaced on every bind, so a recycled holder reports the team it now
