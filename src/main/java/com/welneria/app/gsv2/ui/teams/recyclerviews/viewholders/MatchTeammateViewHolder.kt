@@ -45,6 +45,7 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         itemView.findViewById(R.id.tvMatchTeammatePoints)
     private val ivMatchTeammateImg: ImageView = itemView.findViewById(R.id.ivMatchTeammateImg)
     private var llAdultContent: LinearLayout = itemView.findViewById(R.id.llAdultContent)
+    private var defaultTopMargin: Int? = null
 
 
 
@@ -73,11 +74,12 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         }
         // Requires the item view's context to be an Activity; the cast throws otherwise.
         val activity = itemView.context as Activity
-        // Opens the viewer at index 0 over all of the teammate's entries; rankData must be
-        // non-null here.
+        // Opens the viewer at index 0 over all of the teammate's entries; nothing opens when
+        // rankData is null.
+        val rankData = teammate.rankData ?: return
         ImageActivity.launch(
             activity,
-            ArrayList(teammate.rankData!!.entries.map { it.toDomain() }),
+            ArrayList(rankData.entries.map { it.toDomain() }),
             0,
             true,
             null
@@ -91,6 +93,10 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     ) {
 
         // Blur the other team's names and votes while the match isn't closed
+        tvMatchTeammateName.paint.maskFilter = null
+        tvMatchTeammateName.setLayerType(View.LAYER_TYPE_NONE, null)
+        tvMatchTeammateVotes.paint.maskFilter = null
+        tvMatchTeammateVotes.setLayerType(View.LAYER_TYPE_NONE, null)
         if (layoutPosition > StandByViewHolder.STANDBY_VIEWHOLDER_POS && teamType == MatchStartedAdapterFactory.TeamType.OTHER_TEAM) {
             if (teamsResponse.state!!.toDomain().status != MatchStatus.CLOSED) {
                             // BlurMaskFilter is not drawn under hardware acceleration, so the view
@@ -111,6 +117,13 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             clTeammateItem.setBackgroundResource(R.drawable.teams_match_otherteammate_item_bg)
         }
 
+        (itemView.layoutParams as? RecyclerView.LayoutParams)?.let { params ->
+            val baseTopMargin = defaultTopMargin ?: params.topMargin.also { defaultTopMargin = it }
+            if (params.topMargin != baseTopMargin) {
+                params.topMargin = baseTopMargin
+                itemView.layoutParams = params
+            }
+        }
         if (teamsResponse.state!!.toDomain().status == MatchStatus.RUNNING || teamsResponse.state!!.toDomain().status == MatchStatus.CLOSED) {
             // Only the row at position 3, which shows rank 1, gets a -134 top margin, in raw
             // pixels rather than scaled by density.
@@ -191,6 +204,8 @@ class MatchTeammateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
                     if (teammate.rankData != null) {
                         tvMatchTeammateVotes.text = teammate.rankData.total.votes.toString()
+                    } else {
+                        tvMatchTeammateVotes.text = ""
                     }
                     tvMatchTeammateVotes.setBackgroundResource(
                         if (teamType === MatchStartedAdapterFactory.TeamType.MY_TEAM) R.drawable.team_match_teammate_myteam_points_bg else R.drawable.team_match_teammate_otherteam_points_bg
