@@ -48,7 +48,9 @@ class SystemMatchSelected(itemView: View) : ChatBaseViewHolder(itemView), Bindin
                         Gson().toJson(msg.message.values!![0].value as? LinkedTreeMap<*,*>),
                         OpenChallengeResponse::class.java
                     )
-                val openChallenge: OpenChallenge = openChallengeResponse.toDomain()
+                val openChallenge: OpenChallenge = (openChallengeResponse
+                    ?: throw JsonSyntaxException("Challenge payload is not an object")).toDomain()
+                setChallengeVisibility(View.VISIBLE)
                 InitChallengeItemHelper.setItem(
                     openChallenge,
                     ivTeamsChallengeContainer,
@@ -65,9 +67,19 @@ class SystemMatchSelected(itemView: View) : ChatBaseViewHolder(itemView), Bindin
                     }
                 }
             } catch (e: JsonSyntaxException){
-                // a malformed challenge payload is ignored
+                // a malformed challenge payload hides the card and drops its click action
+                tvTeamsJoinViewChallenge.setOnClickListener(null)
+                setChallengeVisibility(View.GONE)
             }
 
         }
+    }
+
+    private fun setChallengeVisibility(visibility: Int) {
+        ivTeamsChallengeContainer.visibility = visibility
+        ivChallengeTypeBadge.visibility = visibility
+        tvTeamsChallengeTitle.visibility = visibility
+        tvTeamsJoinViewChallenge.visibility = visibility
+        tvTeamsChallengeTimeLeft.visibility = visibility
     }
 }
