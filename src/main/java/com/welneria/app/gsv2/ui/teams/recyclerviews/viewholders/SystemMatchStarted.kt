@@ -37,8 +37,7 @@ class SystemMatchStarted(itemView: View) : ChatBaseViewHolder(itemView) , Bindin
     private val tvTeamsJoinViewChallenge: TextView = itemView.findViewById(R.id.tvTeamsJoinViewChallenge)
     private val tvTeamsChallengeTimeLeft: TextView = itemView.findViewById(R.id.tvTeamsChallengeTimeLeft)
     /**
-     * Only assigned when a TEAMS entry is seen. Reading its size below throws
-     * UninitializedPropertyAccessException if no bind has carried a TEAMS entry yet.
+     * Emptied at the start of each bind and filled when a TEAMS entry is seen.
      */
     private lateinit var teamsArray: ArrayList<Team>
     /**
@@ -52,6 +51,8 @@ class SystemMatchStarted(itemView: View) : ChatBaseViewHolder(itemView) , Bindin
     ) {
         teamChatMessage?.let {  msg ->
             handleRunTimeEditionViews(msg)
+            teamsArray = arrayListOf()
+            openChallenge = null
             // values must be non-null. Entries are handled in order, so a later entry of the same
             // type replaces an earlier one.
             msg.message.values!!.forEach{
@@ -109,7 +110,10 @@ class SystemMatchStarted(itemView: View) : ChatBaseViewHolder(itemView) , Bindin
                 layoutChatMatchStartedVersusContainer.visibility = View.GONE
             }
 
-            // The card is only refreshed when a challenge was parsed.
+            // The card is only refreshed, and only shown, when a challenge was parsed.
+            val cardVisibility = if (openChallenge != null) View.VISIBLE else View.GONE
+            listOf(ivTeamsChallengeContainer, ivChallengeTypeBadge, tvTeamsChallengeTitle, tvTeamsJoinViewChallenge, tvTeamsChallengeTimeLeft)
+                .forEach { it.visibility = cardVisibility }
             openChallenge?.let{challenge ->
                 InitChallengeItemHelper.setItem(
                     challenge,
