@@ -178,7 +178,7 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
                 itemView.context,
                 R.drawable.chat_replied_message_background
             )
-            replyMessageContainer.isVisible = teamChatMessage.external != null
+            replyMessageContainer.isVisible = teamChatMessage.external?.reply != null
 
             val media = teamChatMessage.media
             val list = media?.list
@@ -230,6 +230,8 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
                     showAdultContent(mediaImage.adult, it)
                 }
             } else {
+                showAdultDisposable?.dispose()
+                showAdultDisposable = null
                 sharedPhotoContainer.visibility = View.GONE
             }
         }
@@ -287,9 +289,9 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
 
         // Stable per-member color: last 9 digits of the id's char codes pick an entry of the palette
         val str = member.id.toCharArray().joinToString("") { it.toInt().toString() }
-        // Requires at least nine digits. For id "12345", the codes give "4950515253", the suffix
+        // Fewer than nine digits are used whole. For id "12345", the codes give "4950515253", the suffix
         // is "950515253", and 950515253 % 32 = 21. Nine digits always fit in an Int.
-        val startIndex = str.length - 9
+        val startIndex = (str.length - 9).coerceAtLeast(0)
         val suffix = str.substring(startIndex)
 
         var colorIndex = suffix.toInt() % 32
