@@ -168,7 +168,7 @@ class PhotoSourcePickerCustomView(context: Context, attrs: AttributeSet?) :
         cvSubmit.isEnabled = enable
 
         val tvSubmit = findViewById<TextView>(R.id.tvSubmit)
-        tvSubmit.isEnabled = !enable
+        tvSubmit.isEnabled = enable
     }
 
     fun setCancelTextResource(res: Int) {
