@@ -163,10 +163,10 @@ class PhotoUploadProgressCustomView(context: Context, attrs: AttributeSet?) :
             this.photoIndx = photoIndx
             this.photoProg = photoProg
 
-            // A finished upload removes the highest remaining number, whatever photoIndx says. For
-            // example, [1, 2, 3] becomes [1, 2]. Once empty, the view hides after 2500 ms.
+            // A finished upload removes the lowest remaining number, whatever photoIndx says. For
+            // example, [1, 2, 3] becomes [2, 3]. Once empty, the view hides after 2500 ms.
             if (photoProg == 100) {
-                val photo = photosCountList.maxOrNull()
+                val photo = photosCountList.minOrNull()
                 photosCountList.remove(element = photo)
                 if (photosCountList.isEmpty()) {
                     Handler(Looper.getMainLooper()).postDelayed(
@@ -176,8 +176,8 @@ class PhotoUploadProgressCustomView(context: Context, attrs: AttributeSet?) :
                 }
             }
 
-            // the highest photo number still in the list is the one displayed
-            firstPhotoInLine = photosCountList.maxOrNull()
+            // the lowest photo number still in the list is the one displayed
+            firstPhotoInLine = photosCountList.minOrNull()
 
             firstPhotoInLine?.let {
                 // Photo numbers are 1-based, so the list index is the number minus 1.
