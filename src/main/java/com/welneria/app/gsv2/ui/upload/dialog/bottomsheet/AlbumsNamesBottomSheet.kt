@@ -39,7 +39,9 @@ class AlbumsNamesBottomSheet :
                     )
                     // Tapping the album that is already selected only refreshes its row. The
                     // listener is not called and the sheet stays open.
-                    if (this@AlbumsNamesBottomSheet.selectedAlbum != selectedAlbum) {
+                    if (!this@AlbumsNamesBottomSheet::selectedAlbum.isInitialized ||
+                        this@AlbumsNamesBottomSheet.selectedAlbum != selectedAlbum
+                    ) {
                         this@AlbumsNamesBottomSheet.selectedAlbum = selectedAlbum
                         listener?.selectedAlbum(selectedAlbum)
                         this@AlbumsNamesBottomSheet.dismiss()
