@@ -35,10 +35,14 @@ class DevicePhotosPermissionBottomSheet :
     }
 
     /**
-     * Each dismissal reports exactly one outcome. Deny, back and any other close without Allow
+     * Each dismissal reports at most one outcome, none when the listener is not set. Deny, back and any other close without Allow
      * count as "later".
      */
     override fun onDismiss(dialog: DialogInterface) {
+        if (!::listener.isInitialized) {
+            super.onDismiss(dialog)
+            return
+        }
         if (allowedClicked) {
             listener.allowClicked()
         } else {
