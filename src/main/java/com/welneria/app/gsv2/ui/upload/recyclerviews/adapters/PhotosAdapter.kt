@@ -67,11 +67,10 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
                 val charString = charSequence.toString()
                 // Upper-cased with a fixed locale so that matching does not depend on the device
                 // language. Labels are upper-cased the same way below.
-                filterText = charString.uppercase(Locale.ENGLISH)
-                val filtered = if (filterText.isEmpty()) {
-                    mLabel = ""
+                val text = charString.uppercase(Locale.ENGLISH)
+                val filtered = if (text.isEmpty()) {
                     orgPhotos
-                } else if (filterText.contains("filter", true)) {
+                } else if (text.contains("filter", true)) {
                     val list = ArrayList<UploadPhoto>()
                     for (photo in orgPhotos) {
                         val gsPhoto = photo as GSPhoto
@@ -81,10 +80,9 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
                     }
                     list
                 } else {
-                    mLabel = filterText
                     val list = ArrayList<UploadPhoto>()
                     for (photo in orgPhotos) {
-                        if (TextGenerator.toUpperCase((photo as GSPhoto).labels).contains(filterText))
+                        if (TextGenerator.toUpperCase((photo as GSPhoto).labels).contains(text))
                             list.add(photo)
                     }
                     list
@@ -96,6 +94,12 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
 
             override fun publishResults(char: CharSequence?, filterResults: FilterResults) {
                 filterResults.values?.let {
+                    filterText = char?.toString().orEmpty().uppercase(Locale.ENGLISH)
+                    if (filterText.isEmpty()) {
+                        mLabel = ""
+                    } else if (!filterText.contains("filter", true)) {
+                        mLabel = filterText
+                    }
                     filteredPhotos = filterResults.values as ArrayList<UploadPhoto>
                     notifyDataSetChanged()
                 }
@@ -279,7 +283,7 @@ class PhotosAdapter(private val listener: OnPhotosAdapterListener, photos: List<
             // photo again. This runs last so the click reaches the final listener.
             if (gsPhoto.preSelected) {
                 gsPhoto.preSelected = false
-                itemView.performClick()
+                itemView.post { itemView.performClick() }
             }
         }
 
