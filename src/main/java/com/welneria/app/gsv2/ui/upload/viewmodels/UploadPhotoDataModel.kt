@@ -177,7 +177,7 @@ class UploadPhotoDataModel @Inject constructor(
                     repository.getPhotos(intentParams) as? DeviceGalleryResponse ?: return null)
                 photosListsHashMap.run {
                     if (intentParams.albumName == null) // this is init state
-                        intentParams.apply { albumName = deviceAlbumsNames.first() }
+                        intentParams.apply { albumName = deviceAlbumsNames.firstOrNull() }
                     return@run this[intentParams.albumName]
                 }
             }
@@ -203,7 +203,10 @@ class UploadPhotoDataModel @Inject constructor(
                         this,
                         (uploadPhotoIntentParams as? ToSuggest)?.openChallenge?.member?.suggestedImagesInUse
                     )
-                    if (filteredResultList.isEmpty()) return null
+                    if (filteredResultList.isEmpty()) {
+                        gsStartIndex += resultList.size
+                        return null
+                    }
                     // save to hashmap as current list and increment start index by the result list size
                     addPhotosToPhotosListsHashMap(params.uploadSourceMode, PhotoSource.WELNERIA.name, filteredResultList)
                     // Advances by the number of photos kept, not the number fetched. For example,
