@@ -119,6 +119,8 @@ class VotingActivity : Hilt_VotingActivity() {
                     .setPositiveButton(
                         "Leave session"
                     ) { dialog: DialogInterface?, which: Int ->
+                        InAppMessageListener.enabled = true
+                        AppboyInAppMessageManager.getInstance().requestDisplayInAppMessage()
                         setResult(RESULT_OK)
                         // This exit sets RESULT_OK with no data, so the caller gets none of the
                         // extras set below.
@@ -180,6 +182,11 @@ class VotingActivity : Hilt_VotingActivity() {
         IN_VOTING_ACTIVITY = true
         // Assigned here. onBackPressed and onBoardingSectionFinished rely on this lateinit being
         // set.
+        val restoredFragment = supportFragmentManager.findFragmentById(android.R.id.content)
+        if (savedInstanceState != null && restoredFragment != null) {
+            votingFragment = restoredFragment
+            return
+        }
         votingFragment = ScrollImagesFragment.newInstance(
             intent.getLongExtra(CHALLENGE_ID, 0L),
             intent.getBooleanExtra(HIDE_EXPOSURE_METER, false),
