@@ -110,6 +110,7 @@ class SwipeViewHolder(
                 tvSwipeVoteCaption.visibility = View.GONE
                 ivSwipePassThumb.visibility = View.GONE
                 tvSwipePassVoteCaption.visibility = View.GONE
+                ivSwipePassEex.visibility = View.GONE
             }, 5500)
         }
 
