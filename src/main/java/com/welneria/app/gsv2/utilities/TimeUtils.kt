@@ -59,7 +59,7 @@ object TimeUtils {
                 // Time Left Calculator
                 if (dayMillis > 0 && maxTimeUnit == TimeUnits.DAYS) {
                     "${dayMillis}D"
-                } else if (hourMillis > 0 && maxTimeUnit <= TimeUnits.HOURS) {
+                } else if ((hourMillis > 0 || minLeftInHours > 0) && maxTimeUnit <= TimeUnits.HOURS) {
                     // Any leftover minute or second rounds the hour up: 2h 0m 1s shows "3H".
                     if (roundUp && (minuteMillis > 0 || secondMillis > 0)) {
                         "${minLeftInHours + hourMillis + 1}H"
@@ -136,10 +136,11 @@ object TimeUtils {
         val timeCalendar = Calendar.getInstance()
         timeCalendar.timeInMillis = timeInMillis
         val today = Calendar.getInstance()
-        return if (today.get(Calendar.DATE) == timeCalendar.get(Calendar.DATE)) {
+        return if (today.get(Calendar.YEAR) == timeCalendar.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == timeCalendar.get(Calendar.DAY_OF_YEAR)) {
             "Today"
         } else {
-            if (today.get(Calendar.DATE) - timeCalendar.get(Calendar.DATE) == 1) {
+            today.add(Calendar.DATE, -1)
+            if (today.get(Calendar.YEAR) == timeCalendar.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == timeCalendar.get(Calendar.DAY_OF_YEAR)) {
                 "Yesterday"
             } else {
                 // Gives day and short month name, for example "05 Mar".
