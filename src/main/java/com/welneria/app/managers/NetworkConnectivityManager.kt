@@ -39,12 +39,19 @@ class NetworkConnectivityManager private constructor(context: Context) {
         connectivityManager?.registerNetworkCallback(
             networkRequest,
             object : ConnectivityManager.NetworkCallback() {
+                private val availableNetworks = mutableSetOf<Network>()
+
                 override fun onAvailable(network: Network) {
+                    synchronized(availableNetworks) { availableNetworks.add(network) }
                     networkConnection.onNext(true)
                 }
 
                 override fun onLost(network: Network) {
-                    networkConnection.onNext(false)
+                    val stillConnected = synchronized(availableNetworks) {
+                        availableNetworks.remove(network)
+                        availableNetworks.isNotEmpty()
+                    }
+                    networkConnection.onNext(stillConnected)
                 }
             })
     }
