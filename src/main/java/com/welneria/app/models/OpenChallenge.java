@@ -490,6 +490,7 @@ public class OpenChallenge extends Challenge {
         dest.writeList(challengeMediaList);
         dest.writeByte((byte) (isMatch ? 1 : 0));
         dest.writeString(imageId);
+        dest.writeString(memberId);
         dest.writeString(shortDescription);
         dest.writeInt(entries);
         dest.writeInt(players);
@@ -529,6 +530,7 @@ public class OpenChallenge extends Challenge {
         challengeMediaList = in.readArrayList(ChallengeMedia.class.getClassLoader());
         isMatch = in.readByte() != 0;
         imageId = in.readString();
+        memberId = in.readString();
         shortDescription = in.readString();
         entries = in.readInt();
         players = in.readInt();
