@@ -73,6 +73,7 @@ public class Ranking implements Parcelable {
         dest.writeTypedList(this.swaps);
         dest.writeParcelable(this.member, flags);
         dest.writeString(this.index);
+        dest.writeByte(this.moderator ? (byte) 1 : (byte) 0);
     }
 
     public Ranking(final Parcel in) {
@@ -81,6 +82,7 @@ public class Ranking implements Parcelable {
         this.swaps = in.createTypedArrayList(RankingEntry.CREATOR);
         this.member = in.readParcelable(Member.class.getClassLoader());
         this.index = in.readString();
+        this.moderator = in.readByte() != 0;
     }
 
     public static final Creator<Ranking> CREATOR = new Creator<Ranking>() {
