@@ -22,12 +22,12 @@ class ChallengeBadgeImageView(context: Context, attrs: AttributeSet?) : AppCompa
     fun setChallengeBadge(openChallenge: OpenChallenge) {
         when (openChallenge.type) {
             ChallengeType.Default -> {
-                // Only 2, 3 and 4 submits map to a badge; any other count leaves the current image
-                // and visibility as they were.
+                // Only 2, 3 and 4 submits map to a badge; any other count hides the badge.
                 when (openChallenge.maxPhotoSubmits) {
                     2 -> setBadgeImage(R.drawable.two_photos_chall_corner_badge)
                     3 -> setBadgeImage(R.drawable.three_photos_chall_corner_badge)
                     4 -> setBadgeImage(R.drawable.four_photo_challenge)
+                    else -> setBadgeImage(0)
                 }
             }
             ChallengeType.Exhibition -> {
