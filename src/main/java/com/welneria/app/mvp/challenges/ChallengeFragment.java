@@ -79,6 +79,9 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
 
     public ChallengePagerAdapter pagerAdapter;
 
+    // Bumped on each load so that new page fragments get item ids distinct from earlier ones.
+    private long pageGeneration;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_challenge;
@@ -269,6 +272,7 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
             }
         }
 
+        pageGeneration++;
         for (Fragment fragment : fragments) {
             Bundle args = new Bundle();
             args.putParcelable("challenge", challenge);
@@ -364,6 +368,11 @@ public class ChallengeFragment extends BaseChallengeFragment implements ViewPage
                 return tabTitles[position];
             }
             return "";
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (pageGeneration << 32) | position;
         }
 
         @Override
