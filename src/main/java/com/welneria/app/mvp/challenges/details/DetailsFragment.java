@@ -546,12 +546,12 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                 break;
         }
         ((AppCompatTextView) dialog.findViewById(R.id.submition_limit_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(0).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.submission_rules_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(1).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.level_requirements_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(2).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.submition_format_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(3).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.eligibility_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(4).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.copyright_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(5).getDescription()));
-        ((AppCompatTextView) dialog.findViewById(R.id.voting_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(6).getDescription()));
+        if (challenge.getRules().size() > 1) ((AppCompatTextView) dialog.findViewById(R.id.submission_rules_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(1).getDescription()));
+        if (challenge.getRules().size() > 2) ((AppCompatTextView) dialog.findViewById(R.id.level_requirements_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(2).getDescription()));
+        if (challenge.getRules().size() > 3) ((AppCompatTextView) dialog.findViewById(R.id.submition_format_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(3).getDescription()));
+        if (challenge.getRules().size() > 4) ((AppCompatTextView) dialog.findViewById(R.id.eligibility_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(4).getDescription()));
+        if (challenge.getRules().size() > 5) ((AppCompatTextView) dialog.findViewById(R.id.copyright_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(5).getDescription()));
+        if (challenge.getRules().size() > 6) ((AppCompatTextView) dialog.findViewById(R.id.voting_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(6).getDescription()));
         if(challenge.getRules().size() > 7){
             ((AppCompatTextView) dialog.findViewById(R.id.participation_description)).setText(AppCompatUtils.fromHtml(challenge.getRules().get(7).getDescription()));
         }
