@@ -60,7 +60,7 @@ public class ChallengesTabsFragment extends BaseFragment implements ViewPager.On
             TutorialDialogFragment tutorialDialog = new TutorialDialogFragment();
             tutorialDialog.show(getActivity().getSupportFragmentManager(), "");
         }
-        pagerAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
         initSizes();
         mViewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 3 keeps every created page alive, so switching tabs does
