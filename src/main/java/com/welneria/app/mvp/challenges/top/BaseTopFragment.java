@@ -265,7 +265,7 @@ public abstract class BaseTopFragment extends BaseTopFragment2 implements Challe
             getAdapter().updateEntries(response.getItems());
         }
         boolean showEmpty = getAdapter().getItemCount() == 0;
-        if (!showEmpty && topPresenter.getFilterType() == FilterType.FRIENDS) {
+        if (!showEmpty && response != null && topPresenter.getFilterType() == FilterType.FRIENDS) {
             // The friends list counts as empty when it holds no member other than the current user
             boolean hasOtherMember = false;
             if (response.getItems() != null && response.getItems().size() != 0) {
