@@ -170,7 +170,7 @@ public class TopPhotoFragment extends HiltTopFragment {
                     // rank, and items not already shown are not added.
                     ArrayList<RankingEntry> items = topPhoto.getItems();
                     OpenChallenge adapterChallenge = photoGridAdapter.challenge;
-                    if (adapterChallenge != null && adapterChallenge.getRanking() != null && photoGridAdapter.challenge.getRanking().getEntries() != null) {
+                    if (items != null && adapterChallenge != null && adapterChallenge.getRanking() != null && photoGridAdapter.challenge.getRanking().getEntries() != null) {
                         // Copy the new ranks onto the entries the adapter already shows
                         ArrayList<RankingEntry> entries = photoGridAdapter.challenge.getRanking().getEntries();
                         for (RankingEntry entry : entries) {
