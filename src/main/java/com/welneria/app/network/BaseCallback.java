@@ -99,7 +99,7 @@ public abstract class BaseCallback<T extends com.welneria.app.network.Response> 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("call", call.request().toString());
                         params.put("response", response.toString());
-                        onError(call, body, null);
+                        onError(call, body, e);
                     }
                 } else {
                     onError(call, body, null);
