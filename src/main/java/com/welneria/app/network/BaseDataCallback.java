@@ -98,7 +98,7 @@ public abstract class BaseDataCallback<T extends BaseResponse> implements Callba
                         HashMap<String, String> params = new HashMap<>();
                         params.put("call", call.request().toString());
                         params.put("response", response.toString());
-                        onError(call, body, null);
+                        onError(call, body, e);
                     }
                 } else {
                     onError(call, body, null);
