@@ -107,7 +107,7 @@ public class ChallengeEndedResponse extends Response {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is Response's fields, four parcelables, two typed lists, then the string. The
+        // Order is Response's fields, five parcelables, two typed lists, then the string. The
         // Parcel constructor reads in exactly this order, so a new field must go at the same
         // position in both.
         super.writeToParcel(dest, flags);
@@ -115,6 +115,7 @@ public class ChallengeEndedResponse extends Response {
         dest.writeParcelable(this.challenge, flags);
         dest.writeParcelable(this.member, flags);
         dest.writeParcelable(this.rank, flags);
+        dest.writeParcelable(this.chest, flags);
         dest.writeTypedList(achievements);
         dest.writeTypedList(rewards);
         dest.writeString(screenshotUrl);
@@ -126,6 +127,7 @@ public class ChallengeEndedResponse extends Response {
         this.challenge = in.readParcelable(com.welneria.data.features.challenges.models.ChallengeResponse.class.getClassLoader());
         this.member = in.readParcelable(MemberResponse.class.getClassLoader());
         this.rank = in.readParcelable(RankingTotalResponse.class.getClassLoader());
+        this.chest = in.readParcelable(ChestResponse.class.getClassLoader());
         this.achievements = in.createTypedArrayList(Achievement.CREATOR);
         this.rewards = in.createTypedArrayList(RewardResponse.CREATOR);
         this.screenshotUrl = in.readString();
