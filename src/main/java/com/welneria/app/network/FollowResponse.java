@@ -37,10 +37,12 @@ public class FollowResponse extends Response {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Response's fields are written first, then items, matching the read order in the Parcel
-        // constructor.
+        // Response's fields are written first, then items, the following flag and the message,
+        // matching the read order in the Parcel constructor.
         super.writeToParcel(dest, flags);
         dest.writeTypedList(items);
+        dest.writeByte(this.is_following ? (byte) 1 : (byte) 0);
+        dest.writeString(this.message);
     }
 
     public FollowResponse() {
@@ -49,6 +51,8 @@ public class FollowResponse extends Response {
     public FollowResponse(Parcel in) {
         super(in);
         this.items = in.createTypedArrayList(Followee.CREATOR);
+        this.is_following = in.readByte() != 0;
+        this.message = in.readString();
     }
 
     @Override
