@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -73,7 +74,7 @@ public class GetEarnPointsOptionsResponse extends Response {
     }
     //endregion
 
-    public static class EarnPointsOption implements Parcelable {
+    public static class EarnPointsOption implements Parcelable, Serializable {
         public boolean active;
         public String url;
         @SerializedName("redirect_url")
