@@ -69,6 +69,10 @@ public class LoginResponse extends Response {
         this.memberId = in.readString();
         this.message = in.readString();
         this.signUp = in.readByte() != 0;
+        if (in.readByte() != 0) {
+            this.loginErrorFields = new LoginErrorFields();
+            this.loginErrorFields.general = in.readString();
+        }
     }
 
     @Override
@@ -78,6 +82,10 @@ public class LoginResponse extends Response {
         dest.writeString(this.memberId);
         dest.writeString(this.message);
         dest.writeByte(this.signUp ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.loginErrorFields != null ? (byte) 1 : (byte) 0);
+        if (this.loginErrorFields != null) {
+            dest.writeString(this.loginErrorFields.general);
+        }
     }
 
     @Override
