@@ -76,6 +76,7 @@ public class Response implements Parcelable {
         // Error is stored as its ordinal, with -1 for null. Reordering the Error constants changes
         // what old parcels decode to.
         dest.writeInt(this.error == null ? -1 : this.error.ordinal());
+        dest.writeByte(this.firstTime ? (byte) 1 : (byte) 0);
     }
 
     public Response(Parcel in) {
@@ -83,6 +84,7 @@ public class Response implements Parcelable {
         int errorOrdinal = in.readInt();
         // An ordinal of -1 or above 10 reads back as null, not as an error value.
         this.error = (errorOrdinal == -1 || errorOrdinal > 10) ? null : com.welneria.app.types.Error.values()[errorOrdinal];
+        this.firstTime = in.readByte() != 0;
     }
     //endregion
 }
