@@ -1,5 +1,7 @@
 package com.welneria.app.types;
 
+import java.util.Locale;
+
 /**
  * The place a winner was awarded in a challenge; its badge names the asset "achievements/&lt;badge&gt;.png".
  */
@@ -9,6 +11,6 @@ public enum AwardType {
     THIRD;
 
     public String getBadge() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
