@@ -242,8 +242,17 @@ public class GuruUtil {
                     return;
                 }
             }
+            String path = GuruUtil.convertMediaUriToPath(activity, uri);
+            if (path == null) {
+                // Items without a local path are copied into MediaStore first, like "mediakey" items.
+                Uri copy = getImageUrlWithAuthority(activity, uri);
+                path = copy == null ? null : GuruUtil.convertMediaUriToPath(activity, copy);
+                if (path == null) {
+                    return;
+                }
+            }
             MediaScannerConnection.scanFile(activity,
-                    new String[]{GuruUtil.convertMediaUriToPath(activity, uri)},
+                    new String[]{path},
                     new String[]{"image/jpeg"}, new ScanCompletionListener(activity, scope, images, clip, completion));
         }
     }
