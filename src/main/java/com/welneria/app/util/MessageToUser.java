@@ -130,7 +130,7 @@ public class MessageToUser {
 		if(act == null){
 			return;
 		}
-		if (act.isFinishing()){
+		if (act.isFinishing() || act.isDestroyed()){
 			return;
 		}
 		new AlertDialog.Builder(act).
