@@ -65,9 +65,9 @@ public class OkHttpClientManager {
                         // Always true in this build
                         if ("com".contains("com")) {
                             String credentials = "YOUR_USERNAME:YOUR_PASSWORD";
-                            // NO_WRAP keeps the header on one line; URL_SAFE uses '-' and '_' in
-                            // place of '+' and '/'. getBytes() uses the platform default charset.
-                            String auth = "Basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE));
+                            // NO_WRAP keeps the header on one line; the standard alphabet keeps
+                            // '+' and '/'. getBytes() uses the platform default charset.
+                            String auth = "Basic " + new String(Base64.encode(credentials.getBytes(), Base64.NO_WRAP));
                             request.addHeader("Authorization", auth);
                         }
                         return chain.proceed(request.build());
