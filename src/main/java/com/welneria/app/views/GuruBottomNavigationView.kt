@@ -93,7 +93,6 @@ class GuruBottomNavigationView @JvmOverloads constructor(
         // Setup Beta badge
         BottomNavScreens.betaBadge.forEach {
             showBadge(it)
-            showBadge(it)
         }
     }
 
@@ -133,7 +132,7 @@ class GuruBottomNavigationView @JvmOverloads constructor(
             ?.second
     }
 
-    fun hasNextTab(): Boolean = currentItemPosition.orZero() < getItemsCount()
+    fun hasNextTab(): Boolean = currentItemPosition.orZero() < getItemsCount() - 1
 
     fun clearBadge(screen: ScreenType) {
         findTabId(
