@@ -247,9 +247,9 @@ public class ImageTags extends ViewGroup {
             return null;
         }
         // On an empty group, getChildAt(-1) returns null, so this yields null.
-        TagView v = getGenreAt(getChildCount() - 1);
-        if (v != null && v.type == TagView.INPUT_VIEW_TYPE) {
-            return v;
+        View v = getChildAt(getChildCount() - 1);
+        if (v instanceof TagView && ((TagView) v).type == TagView.INPUT_VIEW_TYPE) {
+            return (TagView) v;
         }
         return null;
     }
@@ -310,7 +310,7 @@ public class ImageTags extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
 
             if (child.getVisibility() != GONE) {
-                if (currentRowWidth + childWidth > widthSize) {
+                if (currentRowWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                     // Row width carries trailing horizontalSpacing after each child.
                     currentRowWidth = childWidth + horizontalSpacing;
                     totalHeight += currentRowHeight + verticalSpacing;
