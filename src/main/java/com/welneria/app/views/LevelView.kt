@@ -45,8 +45,10 @@ class LevelView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         }
         setupCurrentLevel(level.level)
         // The background is applied only when every star is achieved.
-        if (level.level == level.levelsMax) {
+        if (level.level >= level.levelsMax) {
             background = ContextCompat.getDrawable(context, R.drawable.bg_team_points_8dp)
+        } else {
+            background = null
         }
     }
 }
