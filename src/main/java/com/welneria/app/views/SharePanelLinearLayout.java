@@ -77,6 +77,7 @@ public class SharePanelLinearLayout extends LinearLayout implements View.OnClick
             // its black icon.
             TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.dividerAttrs);
             boolean isDarkTheme = a.getBoolean(0, false);
+            a.recycle();
 
             if (isDarkTheme) {
                 facebookShareButton.setImageResource(R.drawable.share_facebook_black);
