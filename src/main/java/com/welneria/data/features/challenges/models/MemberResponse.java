@@ -325,6 +325,11 @@ public class MemberResponse implements Parcelable {
         // -1 stands for a null league id, so a real id of -1 comes back as null after a round
         // trip.
         dest.writeInt(this.memberLeagueId == null ? -1 : this.memberLeagueId);
+        dest.writeValue(this.achievements);
+        dest.writeLong(this.timeJoined);
+        dest.writeValue(this.share);
+        dest.writeByte(this.moderator ? (byte) 1 : (byte) 0);
+        dest.writeString(this.leagueMemBadge);
     }
 
     /**
@@ -351,6 +356,11 @@ public class MemberResponse implements Parcelable {
         this.exhibition = in.readParcelable(ExhibitionResponse.class.getClassLoader());
         int tmpMemberLeagueId = in.readInt();
         this.memberLeagueId = tmpMemberLeagueId == -1 ? null : tmpMemberLeagueId;
+        this.achievements = (List<AchievementResponse>) in.readValue(AchievementResponse.class.getClassLoader());
+        this.timeJoined = in.readLong();
+        this.share = (ShareResponse) in.readValue(ShareResponse.class.getClassLoader());
+        this.moderator = in.readByte() != 0;
+        this.leagueMemBadge = in.readString();
     }
 
     public static final Creator<MemberResponse> CREATOR = new Creator<MemberResponse>() {
