@@ -138,7 +138,7 @@ public class OpenChallengeResponse extends ChallengeResponse {
     }
 
     public boolean isMatch() {
-        return isMatch;
+        return Boolean.TRUE.equals(isMatch);
     }
 
     public void setMatch(Boolean match) {
@@ -489,7 +489,7 @@ public class OpenChallengeResponse extends ChallengeResponse {
         // ChallengeMediaResponse class loader.
         dest.writeList(challengeMediaList);
         // Written as one byte, 1 or 0. The reader treats any non-zero byte as true.
-        dest.writeByte((byte) (this.isMatch ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(this.isMatch) ? 1 : 0));
         dest.writeString(this.imageId);
         dest.writeString(this.shortDescription);
         dest.writeInt(entries);
