@@ -170,4 +170,9 @@ public class Award implements Parcelable {
 
         return id == that.id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
