@@ -72,13 +72,14 @@ public class Ranking implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order here must match the Parcel constructor: total, entries, swaps, member, index.
+        // Order here must match the Parcel constructor: total, entries, swaps, member, moderator, index.
         dest.writeParcelable(this.total, flags);
         // Both lists use RankingEntry's own parcel format; a null list reads back as null, an
         // empty one as empty.
         dest.writeTypedList(entries);
         dest.writeTypedList(this.swaps);
         dest.writeParcelable(this.member, flags);
+        dest.writeByte(this.moderator ? (byte) 1 : (byte) 0);
         dest.writeString(this.index);
     }
 
@@ -89,6 +90,7 @@ public class Ranking implements Parcelable {
         this.entries = in.createTypedArrayList(RankingEntry.CREATOR);
         this.swaps = in.createTypedArrayList(RankingEntry.CREATOR);
         this.member = in.readParcelable(Member.class.getClassLoader());
+        this.moderator = in.readByte() != 0;
         this.index = in.readString();
     }
 
