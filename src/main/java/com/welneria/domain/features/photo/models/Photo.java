@@ -91,7 +91,7 @@ public class Photo implements Parcelable {
     }
 
     public boolean isGuruPicks() {
-        return guru_picks == 0;
+        return guru_picks == 1;
     }
 
     /**
