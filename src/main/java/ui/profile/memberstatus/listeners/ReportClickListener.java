@@ -26,7 +26,7 @@ public final class ReportClickListener implements View.OnClickListener {
         ((ImageView) ((UserProfileFragment.MemberStatusActions) listener)
             .fragment.memberStatusHighLightCv.findCachedViewById(R.id.ivReport)).setEnabled(false);
         // The report icon has already been disabled at this point. If the profile or its id is
-        // null, no sheet is shown and the icon stays disabled.
+        // null, no sheet is shown and the icon is enabled again.
         if (((UserProfileFragment.MemberStatusActions) listener).fragment.profile != null && ((UserProfileFragment.MemberStatusActions) listener).fragment.profile.getId() != null) {
             ((UserProfileFragment.MemberStatusActions) listener).fragment.issueSheet =
                 IssueMemberProfileBottomSheet.getInstance(
@@ -37,6 +37,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 ((UserProfileFragment.MemberStatusActions) listener).fragment.getChildFragmentManager(),
                 null
             );
+        } else {
+            ((ImageView) ((UserProfileFragment.MemberStatusActions) listener)
+                .fragment.memberStatusHighLightCv.findCachedViewById(R.id.ivReport)).setEnabled(true);
         }
     }
 }
