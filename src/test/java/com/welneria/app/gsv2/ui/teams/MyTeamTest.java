@@ -370,6 +370,26 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aMentionPickedInTheTeamChatPutsTheTeammatesName() throws Exception {
+        Activity main = dansTeam();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
+        EditText text = main.findViewById(R.id.chatSendMessageView).findViewById(R.id.etMessage);
+        AppRunner.tap(text);
+        // "@cleo" typed at the cursor offers Cleo (user id 1003) to mention.
+        text.setText("Hi @cle");
+        text.setSelection(text.length());
+        text.append("o");
+        RecyclerView suggestions = main.findViewById(R.id.teammatesRecyclerView);
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(suggestions).getChildCount() > 0, 20000));
+        suggestions.getChildAt(0).findViewById(R.id.container).performClick();
+        AppRunner.idle(100);
+        assertEquals("Hi Cleo Frames ", text.getText().toString());
+        // The run's chat connection is let go, so that the next test's chat page takes the room's messages.
+        assertTrue(AppRunner.until(() -> DefaultTeamChatRepository.Companion.getInstance().canSendMessage(), 20000));
+        DefaultTeamChatRepository.Companion.getInstance().disconnect();
+    }
+
+    @Test
     public void aMessageSentInTheTeamChatReachesTheRoomAndShows() throws Exception {
         Activity main = dansTeam();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
