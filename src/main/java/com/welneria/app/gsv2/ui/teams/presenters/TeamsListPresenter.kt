@@ -170,7 +170,8 @@ class TeamsListPresenter(val mView: TeamsListContract.View?) : TeamsListContract
 
     override fun fetchContentCard(context: Context) {
         // Same selection as the my-team page, for cards whose "screen" extra is "teams_list".
-        contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
+        var subscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
+        subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
             (event.allCards.filter { card -> !card.isIndicatorHighlighted }
                 .firstOrNull { card -> isTeamsListTarget(card) } as? CaptionedImageCard)?.let { card ->
                 context.activity?.apply { runOnUiThread { mView?.onContentCardFetched(card) } }
@@ -178,8 +179,9 @@ class TeamsListPresenter(val mView: TeamsListContract.View?) : TeamsListContract
                 card.logImpression()
             }
             Appboy.getInstance(context)
-                .removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
+                .removeSingleSubscription(subscriber, ContentCardsUpdatedEvent::class.java)
         }
+        contentCardsSubscriber = subscriber
         Appboy.getInstance(context).run {
             contentCardsSubscriber?.let { subscriber -> subscribeToContentCardsUpdates(subscriber) }
             requestContentCardsRefresh(true)
