@@ -99,7 +99,8 @@ class TeamMatchPresenter(val mView: TeamMatchContract.View?) : TeamMatchContract
 
     override fun fetchContentCard(context: Context) {
         // Same selection as the my-team page, for cards whose "screen" extra is "team_match".
-        contentCardsSubscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
+        var subscriber: IEventSubscriber<ContentCardsUpdatedEvent>? = null
+        subscriber = IEventSubscriber<ContentCardsUpdatedEvent> { event ->
             (event.allCards.filter { card -> !card.isIndicatorHighlighted }
                 .firstOrNull { card -> isTeamMatchTarget(card) } as? CaptionedImageCard)?.let { card ->
                 context.activity?.apply { runOnUiThread { mView?.onContentCardFetched(card) } }
@@ -107,8 +108,9 @@ class TeamMatchPresenter(val mView: TeamMatchContract.View?) : TeamMatchContract
                 card.logImpression()
             }
             Appboy.getInstance(context)
-                .removeSingleSubscription(contentCardsSubscriber, ContentCardsUpdatedEvent::class.java)
+                .removeSingleSubscription(subscriber, ContentCardsUpdatedEvent::class.java)
         }
+        contentCardsSubscriber = subscriber
         Appboy.getInstance(context).run {
             contentCardsSubscriber?.let { subscriber -> subscribeToContentCardsUpdates(subscriber) }
             requestContentCardsRefresh(true)
