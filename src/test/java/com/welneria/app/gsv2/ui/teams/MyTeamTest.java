@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
+import com.welneria.app.gsv2.ui.teams.models.TeamChatMessage;
+import com.welneria.app.gsv2.ui.teams.models.TeamMessage;
 import com.welneria.app.gsv2.ui.teams.repositories.DefaultTeamChatRepository;
 
 import java.time.Duration;
@@ -404,6 +406,26 @@ public class MyTeamTest {
         View chat = main.findViewById(R.id.rvTeamChat);
         assertTrue(AppRunner.until(() -> TeamsTest.find(chat, "Shoot at dusk?") != null, 20000));
         assertEquals("", text.getText().toString());
+    }
+
+    /**
+     * Dan's team chat once it listens (the run's connection is made again, so that this page's chat takes the
+     * room's messages), after the room hands it a message of this type and text without additional data.
+     */
+    private static View chatAfter(String type, String text) throws Exception {
+        DefaultTeamChatRepository.Companion.getInstance().disconnect();
+        Activity main = dansTeam();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
+        assertTrue(AppRunner.until(() -> DefaultTeamChatRepository.Companion.getInstance().canSendMessage(), 20000));
+        DefaultTeamChatRepository.Companion.getInstance().sendChatMessage(new TeamChatMessage(type + "-1", "chat-2",
+                new TeamMessage(text, List.of(), null), "1004", "Dan Pixel", "dan_pixel", type, null, "", 0L, "", null, null, null));
+        return main.findViewById(R.id.rvTeamChat);
+    }
+
+    @Test
+    public void aTeamChatShowsAMessageOfATypeItDoesNotKnow() throws Exception {
+        View chat = chatAfter("poll", "Theme for Friday?");
+        assertTrue(AppRunner.until(() -> TeamsTest.find(chat, "Theme for Friday?") != null, 20000));
     }
 
     @Test
