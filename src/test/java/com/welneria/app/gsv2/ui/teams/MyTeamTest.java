@@ -429,6 +429,12 @@ public class MyTeamTest {
     }
 
     @Test
+    public void aTeamChatShowsASystemMessageWithoutAdditionalData() throws Exception {
+        View chat = chatAfter("system", "A new week of matches begins");
+        assertTrue(AppRunner.until(() -> TeamsTest.find(chat, "A new week of matches begins") != null, 20000));
+    }
+
+    @Test
     public void aTeamChatsSharePhotoMarkOpensItsSheet() throws Exception {
         Activity main = dansTeam();
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpTeam)).setCurrentItem(1, false);
