@@ -22,8 +22,10 @@ import com.welneria.app.gsv2.ui.voting.fragments.BaseVotingFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -84,6 +86,20 @@ public class VotingTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue((float) ReflectionHelpers.getField(screen.fillMeterView, "currentAngle") > 0f);
         return vote.fields().get("image_ids[]");
+    }
+
+    @Test
+    public void votingScreenRecreatedByARotationShowsOneVotingList() throws Exception {
+        Activity link = openLink("active/201/shortvoting");
+        assertEquals(VOTING, link.getClass().getName());
+        ActivityController<? extends Activity> voting = Robolectric.buildActivity(link.getClass(), link.getIntent()).setup();
+        AppRunner.idle(1500);
+        // A rotation recreates the screen from its saved state.
+        voting.recreate();
+        AppRunner.idle(1500);
+        long lists = ((FragmentActivity) voting.get()).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof BaseVotingFragment).count();
+        assertEquals(1, lists);
     }
 
     @Test
