@@ -129,8 +129,7 @@ public class OpenChallenge extends Challenge {
     }
 
     /**
-     * Built at width 800 from memberId and imageId. memberId is not parcelled, so it is null on an
-     * instance rebuilt from a parcel.
+     * Built at width 800 from memberId and imageId.
      */
     public String getChallengePhotoUrl() {
         return UiUtils2.buildPhotoUrl(memberId, imageId, 800, false);
@@ -452,7 +451,7 @@ public class OpenChallenge extends Challenge {
     /**
      * Parent fields are written first here and read first in the constructor. Every field after
      * them must keep the same order and type on both sides. popupsCount, rankingTotal,
-     * offTopicEnabled, tags, memberId, applied, isCalculating, canChangeSuggestedPhotos and
+     * offTopicEnabled, tags, applied, isCalculating, canChangeSuggestedPhotos and
      * isFromNobSuggestion are not written, so they come back at their field defaults.
      */
     @Override
@@ -486,6 +485,7 @@ public class OpenChallenge extends Challenge {
         dest.writeList(challengeMediaList);
         dest.writeByte(isMatch ? (byte) 1 : (byte) 0);
         dest.writeString(imageId);
+        dest.writeString(memberId);
         dest.writeString(shortDescription);
         dest.writeInt(entries);
         dest.writeInt(players);
@@ -522,6 +522,7 @@ public class OpenChallenge extends Challenge {
         this.challengeMediaList = in.readArrayList(ChallengeMedia.class.getClassLoader());
         this.isMatch = in.readByte() != 0;
         this.imageId = in.readString();
+        this.memberId = in.readString();
         this.shortDescription = in.readString();
         this.entries = in.readInt();
         this.players = in.readInt();
