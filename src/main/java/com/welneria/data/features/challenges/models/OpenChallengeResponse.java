@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Challenge details filled by Gson and carried through Parcel. Some fields are never written to
- * the parcel: memberId, rankingTotal, tags, popupsCount, offTopicEnabled, isCalculating,
+ * the parcel: rankingTotal, tags, popupsCount, offTopicEnabled, isCalculating,
  * canChangeSuggestedPhotos and isFromNobSuggestion. After unparceling they hold their initializer
  * values or Java defaults.
  */
@@ -347,9 +347,6 @@ public class OpenChallengeResponse extends ChallengeResponse {
         this.shortDescription = shortDescription;
     }
 
-    /**
-     * memberId is not parceled, so on an unparceled instance this passes a null member id.
-     */
     public String getChallengePhotoUrl() {
         return UiUtils2.buildPhotoUrl(memberId, imageId, 800, false);
     }
@@ -494,6 +491,7 @@ public class OpenChallengeResponse extends ChallengeResponse {
         dest.writeString(this.shortDescription);
         dest.writeInt(entries);
         dest.writeInt(players);
+        dest.writeString(this.memberId);
     }
 
     public OpenChallengeResponse(Parcel in) {
@@ -529,6 +527,7 @@ public class OpenChallengeResponse extends ChallengeResponse {
         shortDescription = in.readString();
         entries = in.readInt();
         players = in.readInt();
+        memberId = in.readString();
     }
 
     public static final Parcelable.Creator<OpenChallengeResponse> CREATOR = new Parcelable.Creator<>() {
