@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Gson-mapped ranking page: totals, entries, swaps and the member. The moderator flag is not
- * parcelled, so it reads false after a round trip.
+ * Gson-mapped ranking page: totals, entries, swaps and the member.
  */
 @SuppressWarnings("unused")
 public class RankingResponse implements Parcelable {
@@ -84,6 +83,7 @@ public class RankingResponse implements Parcelable {
         dest.writeTypedList(swaps);
         dest.writeParcelable(member, flags);
         dest.writeString(index);
+        dest.writeByte(moderator ? (byte) 1 : (byte) 0);
     }
 
     public RankingResponse(final Parcel in) {
@@ -92,6 +92,7 @@ public class RankingResponse implements Parcelable {
         swaps = in.createTypedArrayList(RankingEntryResponse.CREATOR);
         member = in.readParcelable(MemberResponse.class.getClassLoader());
         index = in.readString();
+        moderator = in.readByte() != 0;
     }
 
     public static final Creator<RankingResponse> CREATOR = new Creator<>() {
