@@ -444,6 +444,18 @@ public class MyTeamTest {
     }
 
     @Test
+    public void claimingTheFullChestOffersItsButtonAgainOnceTheTeamReloads() throws Exception {
+        Activity main = AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnClaimReward).hasOnClickListeners(), 20000));
+        main.findViewById(R.id.btnClaimReward).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("url").endsWith("/1004/team_chest/7/mobile"));
+        // Left unclaimed on its page, the chest still waits: once the team reloads, its button takes a tap again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.btnClaimReward).isEnabled(), 5000));
+    }
+
+    @Test
     public void creatorMakesATeammateAdminRemovesHerAndLeaves() throws Exception {
         Activity main = dansTeam();
 
