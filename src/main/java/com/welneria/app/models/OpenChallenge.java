@@ -285,7 +285,7 @@ public class OpenChallenge extends Challenge {
     }
 
     public boolean isMatch() {
-        return isMatch;
+        return Boolean.TRUE.equals(isMatch);
     }
 
     public boolean isOffTopicEnabled() {
@@ -488,7 +488,7 @@ public class OpenChallenge extends Challenge {
         // -1 marks a null badge type. The reader turns -1 back into null.
         dest.writeInt(badgeType == null ? -1 : badgeType.ordinal());
         dest.writeList(challengeMediaList);
-        dest.writeByte((byte) (isMatch ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(isMatch) ? 1 : 0));
         dest.writeString(imageId);
         dest.writeString(memberId);
         dest.writeString(shortDescription);
