@@ -294,9 +294,8 @@ public class Member implements Parcelable {
     }
 
     /**
-     * Field order here must match the Parcel constructor exactly. timeJoined, moderator, boost,
-     * chest, achievements, share and leagueMemBadge are not written, so a member rebuilt from a
-     * parcel has them at their defaults.
+     * Field order here must match the Parcel constructor exactly. chest and achievements are not
+     * written, so a member rebuilt from a parcel has them at their defaults.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -321,6 +320,11 @@ public class Member implements Parcelable {
         dest.writeParcelable(this.getExhibition(), flags);
         // -1 stands for a missing league id
         dest.writeInt(memberLeagueId == null ? -1 : memberLeagueId);
+        dest.writeLong(this.timeJoined);
+        dest.writeByte(this.moderator ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.boost, flags);
+        dest.writeParcelable(this.share, flags);
+        dest.writeString(this.leagueMemBadge);
     }
 
     public Member(Parcel in) {
@@ -345,5 +349,10 @@ public class Member implements Parcelable {
         int tmpMemberLeagueId = in.readInt();
         // A league id that really is -1 reads back as null.
         memberLeagueId = tmpMemberLeagueId == -1 ? null : tmpMemberLeagueId;
+        this.timeJoined = in.readLong();
+        this.moderator = in.readByte() != 0;
+        this.boost = in.readParcelable(Boost.class.getClassLoader());
+        this.share = in.readParcelable(Share.class.getClassLoader());
+        this.leagueMemBadge = in.readString();
     }
 }
