@@ -13,14 +13,14 @@ public class AppsFlyerLogListener implements AppsFlyerRequestListener
     }
     
     @Override
-    public void onError(final int i, final String s) {
+    public void onError(final int errorCode, final String errorDescription) {
         final DebugLog instance = DebugLog.INSTANCE;
         final StringBuilder sb = new StringBuilder("Launch failed to be sent:\n");
         sb.append("Error code: ");
-        sb.append(i);
+        sb.append(errorCode);
         sb.append("\n");
         sb.append("Error description: ");
-        sb.append(s);
+        sb.append(errorDescription);
         instance.logMessage(sb.toString());
     }
     

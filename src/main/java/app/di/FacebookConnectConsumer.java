@@ -18,10 +18,10 @@ public final class FacebookConnectConsumer implements Consumer {
      * something other than a BaseResponse. A null body is passed on as null.
      */
     @Override
-    public final void accept(Object response) {
-        Response response2 = (Response) response;
+    public final void accept(Object value) {
+        Response response = (Response) value;
         OnStartFacebookConnectDialogListener onStartFacebookConnectDialogListener = this.listener;
-        BaseResponse baseResponse = (BaseResponse) response2.body();
+        BaseResponse baseResponse = (BaseResponse) response.body();
         onStartFacebookConnectDialogListener.dismissedOnCompleted(baseResponse);
     }
 }

@@ -125,10 +125,10 @@ public final class FragmentComponentImpl extends FragmentsSubcomponent {
 
   // Only the three parent components and the module are kept. Every inject call reads its
   // dependencies from them at that moment rather than from values captured during construction.
-  public FragmentComponentImpl(AppComponent2 appComponent1,
+  public FragmentComponentImpl(AppComponent2 appComponent,
       ActivityRetainedComponent activityRetainedComponent, MainActivityComponent mainActivityComponent,
       UtilityModule utilityModule, Fragment fragment) {
-    this.appComponent = appComponent1;
+    this.appComponent = appComponent;
     this.activityComponent = activityRetainedComponent;
     this.parentComponent = mainActivityComponent;
     this.utilityModule = utilityModule;

@@ -14,9 +14,9 @@ public final class HeaderInfoObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         MainActivity mainActivity = this.mainActivity;
-        HeaderState2 state = (HeaderState2) obj;
+        HeaderState2 state = (HeaderState2) value;
         Objects.requireNonNull(mainActivity);
         // Only Success states update the header; any other state, or null, leaves the shown header
         // info unchanged.

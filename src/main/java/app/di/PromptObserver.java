@@ -30,18 +30,18 @@ public final class PromptObserver implements Observer
         final PromptNotification promptNotification = (PromptNotification)liveDataEvent.getContentIfNotHandled();
         final ViewGroup promptView = mainActivity.promptView;
         // Skip when the same notification is already on screen
-        final int n = (promptView != null && promptView.getVisibility() == 0 && mainActivity.promptView.getNotification() == promptNotification) ? 1 : 0;
+        final boolean alreadyShown = promptView != null && promptView.getVisibility() == 0 && mainActivity.promptView.getNotification() == promptNotification;
         // Notifications are compared by reference, so an equal but different object is shown
         // again. The previous prompt view is not removed here; only the reference moves.
-        if (promptNotification != null && n == 0) {
-            final PromptView promptView2 = mainActivity.promptViewProvider.getPromptView(mainActivity, promptNotification, new LoginPromptListener(mainActivity));
+        if (promptNotification != null && !alreadyShown) {
+            final PromptView newPromptView = mainActivity.promptViewProvider.getPromptView(mainActivity, promptNotification, new LoginPromptListener(mainActivity));
             // Example: 8 dp converted to pixels for the device density gives the elevation.
-            promptView2.setNotification(promptNotification);
-            promptView2.setElevation(GuruUtil.dpToPixel(mainActivity, 8));
-            promptView2.setBackground(ContextCompat.getDrawable(mainActivity, R.drawable.background_prompt));
-            ((ViewGroup)mainActivity.findViewById(R.id.root)).addView(promptView2);
-            mainActivity.promptView = promptView2;
-            promptView2.show();
+            newPromptView.setNotification(promptNotification);
+            newPromptView.setElevation(GuruUtil.dpToPixel(mainActivity, 8));
+            newPromptView.setBackground(ContextCompat.getDrawable(mainActivity, R.drawable.background_prompt));
+            ((ViewGroup)mainActivity.findViewById(R.id.root)).addView(newPromptView);
+            mainActivity.promptView = newPromptView;
+            newPromptView.show();
         }
     }
 

@@ -18,29 +18,29 @@ public final class ToolbarVisibilityListener implements FragmentManager.OnBackSt
     @Override
     public final void onBackStackChanged() {
         MainActivity mainActivity = this.activity;
-        Fragment findFragmentById = mainActivity.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
-        if (findFragmentById == null) {
+        Fragment currentFragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.tabcontent);
+        if (currentFragment == null) {
             // With nothing in the tab container, the current pager page is used instead. Its index
             // must lie within pageFragments.
-            findFragmentById = mainActivity.mPageFragments[mainActivity.viewPagerMain.getCurrentItem()];
+            currentFragment = mainActivity.mPageFragments[mainActivity.viewPagerMain.getCurrentItem()];
         }
-        boolean z = false;
+        boolean isPagerPage = false;
         // Compares by identity. If the visible fragment is one of the pager pages, the header is
         // left untouched.
         for (Fragment fragment : mainActivity.mPageFragments) {
-            if (findFragmentById == fragment) {
-                z = true;
+            if (currentFragment == fragment) {
+                isPagerPage = true;
             }
         }
-        if (z) {
+        if (isPagerPage) {
             return;
         }
         // The header is shown only when the fragment opts in. State and listener are reset before
         // onHeaderShown, and visibility is set last.
-        if ((findFragmentById instanceof HeaderCallbacks) && ((HeaderCallbacks) findFragmentById).needToShowHeaderByDefault()) {
+        if ((currentFragment instanceof HeaderCallbacks) && ((HeaderCallbacks) currentFragment).needToShowHeaderByDefault()) {
             mainActivity.headerViewModel.publishHeaderInfo();
             mainActivity.getHeaderView().resetListener();
-            ((HeaderCallbacks) findFragmentById).onHeaderShown();
+            ((HeaderCallbacks) currentFragment).onHeaderShown();
             mainActivity.getHeaderView().setVisibility(View.VISIBLE);
             return;
         }

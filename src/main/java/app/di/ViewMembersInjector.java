@@ -20,8 +20,8 @@ public final class ViewMembersInjector extends ViewSubcomponent {
     public final AppComponent2 parentComponent;
     public final MainActivityComponent providerModule;
 
-    public ViewMembersInjector(AppComponent2 appComponent2, ActivityRetainedComponent activityRetainedComponent, MainActivityComponent mainActivityComponent, View view) {
-        this.parentComponent = appComponent2;
+    public ViewMembersInjector(AppComponent2 appComponent, ActivityRetainedComponent activityRetainedComponent, MainActivityComponent mainActivityComponent, View view) {
+        this.parentComponent = appComponent;
         this.providerModule = mainActivityComponent;
     }
 

@@ -13,11 +13,11 @@ public final class SubscribeTopicContinuation implements SuccessContinuation {
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final Task then(Object obj) {
+    public final Task then(Object result) {
         String topic = this.topic;
         // Assumes the preceding task resolves to a TopicsSubscriber; any other result throws
         // ClassCastException and fails the chained task.
-        TopicsSubscriber topicsSubscriber = (TopicsSubscriber) obj;
+        TopicsSubscriber topicsSubscriber = (TopicsSubscriber) result;
         String tag = FirebaseMessaging.TAG;
         // Returning the subscribe task makes the chained task complete with its outcome.
         return topicsSubscriber.subscribeToTopic(topic);
