@@ -22,17 +22,17 @@ internal object DebugLog {
   }
 
   /**
-   * With the default z = true the toast shows in every build; pass false to limit it to
-   * non-release builds. A null s shows nothing, and i is passed to Toast as the duration.
+   * With the default showInRelease = true the toast shows in every build; pass false to limit it to
+   * non-release builds. A null message shows nothing.
    */
   fun showToast(
-    s: String?,
-    i: Int = 0,
-    z: Boolean = true
+    message: String?,
+    duration: Int = 0,
+    showInRelease: Boolean = true
   ) {
-    if ((z || BuildConfig.BUILD_TYPE != "release")
-      && s != null) {
-      Toast.makeText(AppManager.getInstance(), s, i).show()
+    if ((showInRelease || BuildConfig.BUILD_TYPE != "release")
+      && message != null) {
+      Toast.makeText(AppManager.getInstance(), message, duration).show()
     }
   }
 

@@ -8,12 +8,12 @@ internal object IdGenerator {
 
   // Joins the character codes and buckets the number formed by their last nine digits (all of them when fewer).
   @JvmOverloads fun bucketOf(
-    str: String,
+    id: String,
     noOfBuckets: Int,
     noOfUsers: Int? = null
   ): Int {
     val sb = StringBuilder()
-    for (c in str.toCharArray()) {
+    for (c in id.toCharArray()) {
       sb.append(c.toInt())
     }
     val s = sb.toString().substring(maxOf(0, sb.toString().length - 9))

@@ -10,9 +10,9 @@ constructor(val subject: io.reactivex.subjects.PublishSubject<String>)
   // Pushes every text change into the subject; the other two callbacks do nothing.
   override fun onTextChanged(
     charSequence: CharSequence,
-    i: Int,
-    i1: Int,
-    i2: Int
+    start: Int,
+    before: Int,
+    count: Int
   ) {
     subject.onNext(charSequence.toString())
   }
