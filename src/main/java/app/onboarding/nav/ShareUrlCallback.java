@@ -8,27 +8,27 @@ import com.welneria.app.views.SharePanelLinearLayout;
 public class ShareUrlCallback extends BaseCallback<ShortenUrlResponse> {
 
     final public SharePanelLinearLayout layout;
-    final public String text;
+    final public String packageName;
     public final String url;
 
     /**
      * url is used only as the fallback when shortening fails.
      */
-    public ShareUrlCallback(SharePanelLinearLayout sharePanelLinearLayout, String s, String url) {
+    public ShareUrlCallback(SharePanelLinearLayout sharePanelLinearLayout, String packageName, String url) {
         layout = sharePanelLinearLayout;
-        text = s;
+        this.packageName = packageName;
         this.url = url;
     }
 
     @Override
     public void onSuccess(ShortenUrlResponse shortenUrlResponse) {
         // Shares the shortened link in place of the original url.
-        layout.sendShareText(text, shortenUrlResponse.getShortUrl());
+        layout.sendShareText(packageName, shortenUrlResponse.getShortUrl());
     }
 
     // Falls back to the original url when shortening fails
     @Override
     public void onError(Call call, ShortenUrlResponse shortenUrlResponse, Throwable throwable) {
-        layout.sendShareText(text, url);
+        layout.sendShareText(packageName, url);
     }
 }
