@@ -1,5 +1,6 @@
 package app.di;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -30,7 +31,7 @@ public final class PromptObserver implements Observer
         final PromptNotification promptNotification = (PromptNotification)liveDataEvent.getContentIfNotHandled();
         final ViewGroup promptView = mainActivity.promptView;
         // Skip when the same notification is already on screen
-        final boolean alreadyShown = promptView != null && promptView.getVisibility() == 0 && mainActivity.promptView.getNotification() == promptNotification;
+        final boolean alreadyShown = promptView != null && promptView.getVisibility() == View.VISIBLE && mainActivity.promptView.getNotification() == promptNotification;
         // Notifications are compared by reference, so an equal but different object is shown
         // again. The previous prompt view is not removed here; only the reference moves.
         if (promptNotification != null && !alreadyShown) {

@@ -16,8 +16,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArrayCompat<ScrollTabHolder> holders = new SparseArrayCompat<>();
 
     public TabPagerAdapter(FragmentManager fm, int size) {
-        // 1: resume only the current fragment
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pageCount = size;
     }
 
@@ -37,7 +36,7 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
     @Override
     public int getItemPosition(Object object) {
-        // -2: position none, the page is always recreated
-        return -2;
+        // The page is always recreated.
+        return POSITION_NONE;
     }
 }

@@ -27,7 +27,7 @@ internal object DebugLog {
    */
   fun showToast(
     message: String?,
-    duration: Int = 0,
+    duration: Int = Toast.LENGTH_SHORT,
     showInRelease: Boolean = true
   ) {
     if ((showInRelease || BuildConfig.BUILD_TYPE != "release")

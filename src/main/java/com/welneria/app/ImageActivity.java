@@ -17,6 +17,7 @@ import com.welneria.domain.features.challenges.models.Member;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 import com.welneria.domain.features.challenges.models.RankingEntry;
 import com.welneria.domain.features.photo.models.Photo;
+import com.welneria.app.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ImageActivity extends ImageActivityBase implements SocialActionList
         if (challenge != null) {
             intent.putExtra("challenge_id", challenge.getId());
         }
-        activity.startActivityForResult(intent, 444);
+        activity.startActivityForResult(intent, Constants.REQUEST_CODE_IMAGE_VIEWER);
     }
 
     public static void start(Activity activity, ArrayList<? extends Parcelable> entries, int position,

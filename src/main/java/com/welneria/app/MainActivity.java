@@ -95,6 +95,7 @@ import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet
 import com.welneria.app.gsv2.ui.upload.io.ToPracticeChallenge;
 import com.welneria.app.gsv2.ui.upload.io.ToProfile;
 import com.welneria.app.gsv2.ui.upload.io.UploadPhotoIntent;
+import com.welneria.app.gsv2.ui.upload.helpers.UploadPhotosConstants;
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
 import com.welneria.app.gsv2.utilities.extensions.ActivityExtKt;
 import com.welneria.app.util.extensions.BottomNavigationViewExtKt;
@@ -109,6 +110,7 @@ import com.welneria.app.mvp.challenges.top.TopPhotoFragment;
 import com.welneria.app.network.NotificationsResponse;
 import com.welneria.app.types.EventType;
 import com.welneria.app.types.Scope;
+import com.welneria.app.util.Constants;
 import com.welneria.app.util.GuruUtil;
 import com.welneria.app.views.GuruBottomNavigationView;
 import com.welneria.app.views.NoSwipeViewPager;
@@ -465,7 +467,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // A missing preference reads as true, so the welcome shows only when the flag was
         // explicitly false. The flag is written true before showWelcome, which keeps it to a
         // single showing.
-        if (requestCode == 178 && !AppManager.instance.userSession.preferences.getBoolean("newbie_vote_congrats", true)) {
+        if (requestCode == Constants.REQUEST_CODE_VOTE_FROM_TUTORIAL && !AppManager.instance.userSession.preferences.getBoolean("newbie_vote_congrats", true)) {
             AppManager.instance.userSession.editor.putBoolean("newbie_vote_congrats", true).commit();
             MainScreenView view = presenter.getView();
             if (view != null) {
@@ -476,7 +478,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         // followed/unfollowed pair updates the profile lists first. Then at most one of member,
         // swap, chat, image swap or deep link is acted on, in that priority. Either way the splash
         // is hidden afterwards.
-        if (requestCode == 444 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE_IMAGE_VIEWER && data != null) {
             ArrayList followed = data.getParcelableArrayListExtra("followed");
             ArrayList unfollowed = data.getParcelableArrayListExtra("unfollowed");
             if (followed != null && unfollowed != null) {
@@ -519,9 +521,9 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 view.hideSplash();
             }
         }
-        // -1 is Activity.RESULT_OK. A returned onboarding section continues onboarding. Without
+        // A returned onboarding section continues onboarding. Without
         // one, only the joined challenges are refreshed.
-        if (requestCode == 10001 && resultCode == -1) {
+        if (requestCode == VotingActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             OnBoardingSection onBoardingSection = data != null
                     ? (OnBoardingSection) data.getParcelableExtra("On_boarding_section") : null;
             OpenChallenge challenge = data != null ? (OpenChallenge) data.getParcelableExtra("challenge") : null;
@@ -534,17 +536,17 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
                 }
             }
         }
-        if (requestCode == 34534 && resultCode == -1) {
+        if (requestCode == UploadPhotosConstants.UPLOAD_PHOTO_ACTIVITY_REQ_CODE && resultCode == RESULT_OK) {
             presenter.handleUploadIntent(data);
         }
         // Codes 10 and 20 come from upload flows. Success passes the result on. Cancel or failure
         // rolls onboarding back one section and shows it again. Code 10 also opens the
         // find-challenge dialog through resetScroll.
-        if (CollectionsKt.listOf(new Integer[]{10, 20}).contains(requestCode)) {
-            if (resultCode == -1) {
+        if (CollectionsKt.listOf(new Integer[]{UploadPhotosConstants.UPLOAD_PHOTO_WHILE_ON_EXPANDED_BOARDING_REQ_CODE, UploadPhotosConstants.UPLOAD_PHOTO_WHILE_ON_NEW_BOARDING_REQ_CODE}).contains(requestCode)) {
+            if (resultCode == RESULT_OK) {
                 presenter.handleUploadIntent(data);
             } else {
-                if (requestCode == 10) {
+                if (requestCode == UploadPhotosConstants.UPLOAD_PHOTO_WHILE_ON_EXPANDED_BOARDING_REQ_CODE) {
                     MainScreenView view = presenter.getView();
                     if (view != null) {
                         view.resetScroll();
@@ -1061,7 +1063,7 @@ public class MainActivity extends BaseActivity2 implements MainScreenView, Teams
         Intent intent = new Intent(this, ImageActivity.class);
         intent.putExtras(payload);
         // Code 444 routes the result to the ImageActivity branch of onActivityResult.
-        startActivityForResult(intent, 444);
+        startActivityForResult(intent, Constants.REQUEST_CODE_IMAGE_VIEWER);
     }
 
     @Override public void logEvent(@NotNull String interactionName, @NotNull String page) {

@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.data.storages.remote
 
 import android.content.Intent
+import android.widget.Toast
 
 import com.welneria.app.AppManager
 import com.welneria.app.MaintenanceActivity
@@ -83,10 +84,10 @@ abstract class RxRetroBaseCallback<T : BaseResponse> @JvmOverloads constructor(v
                     DebugLog.showToast(AppManager.instance.getString(R.string.error_try_again))
                 }
 
-                // 500 and 502 show the same message. Only 500 passes 0 as the toast's second
+                // 500 and 502 show the same message. Only 500 passes LENGTH_SHORT as the toast's second
                 // argument.
                 500 -> {
-                    DebugLog.showToast(AppManager.instance.getString(R.string.error_try_again), 0)
+                    DebugLog.showToast(AppManager.instance.getString(R.string.error_try_again), Toast.LENGTH_SHORT)
                 }
             }
 
