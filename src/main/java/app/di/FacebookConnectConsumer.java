@@ -20,8 +20,7 @@ public final class FacebookConnectConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         Response response = (Response) value;
-        OnStartFacebookConnectDialogListener onStartFacebookConnectDialogListener = this.listener;
         BaseResponse baseResponse = (BaseResponse) response.body();
-        onStartFacebookConnectDialogListener.dismissedOnCompleted(baseResponse);
+        this.listener.dismissedOnCompleted(baseResponse);
     }
 }

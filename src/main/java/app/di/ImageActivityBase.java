@@ -20,7 +20,7 @@ public abstract class ImageActivityBase extends PermissionActivity implements Ge
         super();
         // Registered in the constructor so injection runs at the start of creation, before
         // subclasses read injected fields.
-        addOnContextAvailableListener(new ImageActivityContextListener((ImageActivityBase) this));
+        addOnContextAvailableListener(new ImageActivityContextListener(this));
     }
 
     @Override

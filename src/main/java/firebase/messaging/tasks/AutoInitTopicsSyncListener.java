@@ -13,7 +13,6 @@ public final class AutoInitTopicsSyncListener implements OnSuccessListener {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
-        FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
         TopicsSubscriber topicsSubscriber = (TopicsSubscriber) result;
         // Auto-init is checked when the subscriber arrives, not when this listener was registered,
         // so disabling it before then suppresses the topics sync.

@@ -21,7 +21,6 @@ public final class BlockingDownloadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ImageDownload imageDownload = this.imageDownload;
-        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         Objects.requireNonNull(imageDownload);
         // Any Exception becomes a task failure for waiters; an Error is not caught, so the source
         // is never completed.

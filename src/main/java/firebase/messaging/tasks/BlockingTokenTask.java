@@ -21,7 +21,6 @@ public final class BlockingTokenTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
-        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         Objects.requireNonNull(firebaseMessaging);
         // Any Exception becomes a task failure for waiters; an Error is not caught, so the source
         // is never completed.

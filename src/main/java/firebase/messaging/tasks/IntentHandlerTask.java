@@ -21,8 +21,6 @@ public final class IntentHandlerTask implements Runnable {
     @Override
     public final void run() {
         EnhancedIntentService enhancedIntentService = this.enhancedIntentService;
-        Intent intent = this.intent;
-        TaskCompletionSource taskCompletionSource = this.taskCompletionSource;
         // Throws NullPointerException before any intent handling if the service is null, and the
         // source is then never completed.
         Objects.requireNonNull(enhancedIntentService);

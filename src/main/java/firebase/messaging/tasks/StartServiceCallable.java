@@ -22,8 +22,6 @@ public final class StartServiceCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Context context = this.context;
-        Intent intent = this.intent;
         int i = FcmBroadcastProcessor.a;
         // The task built from this callable completes with whatever startMessagingService returns
         // for this context and intent.

@@ -2,7 +2,6 @@ package firebase.messaging.tasks;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.TopicsSubscriber;
 
 public final class UnsubscribeTopicContinuation implements SuccessContinuation {
@@ -14,11 +13,9 @@ public final class UnsubscribeTopicContinuation implements SuccessContinuation {
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public final Task then(Object result) {
-        String topic = this.topic;
         // Assumes the preceding task resolves to a TopicsSubscriber; any other result throws
         // ClassCastException and fails the chained task.
         TopicsSubscriber topicsSubscriber = (TopicsSubscriber) result;
-        String tag = FirebaseMessaging.TAG;
         // Returning the unsubscribe task makes the chained task complete with its outcome.
         return topicsSubscriber.unsubscribeFromTopic(topic);
     }

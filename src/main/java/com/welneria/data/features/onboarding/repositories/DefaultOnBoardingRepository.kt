@@ -249,9 +249,7 @@ class DefaultOnBoardingRepository @Inject constructor(
             is Result.Success -> {
                 try {
                     val response = result.data
-                    val toDomain = response.toDomain()
-
-                    Result.Success(toDomain)
+                    Result.Success(response.toDomain())
                 } catch (e: Exception) {
                     Result.Failure(e)
                 }
