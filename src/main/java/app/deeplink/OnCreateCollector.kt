@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 suspend fun MainPresenter.observeLoginState() {
     // Suspends for as long as the flow keeps emitting; each state is applied on the main
     // dispatcher.
-    userRepository.observeRankings().collect { loginState ->
+    userRepository.observeLoginState().collect { loginState ->
 
         withContext(dispatchers.main) {
             switchOnBoardingUserMode(loginState)

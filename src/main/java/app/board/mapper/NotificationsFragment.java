@@ -54,7 +54,7 @@ public class NotificationsFragment extends BaseHiltFragment {
    */
   public final void handleNotification(final Notification notification) {
     if (notification.getEventType() == EventType.BROADCAST) {
-      LoginState loginState = sessionRepository.currentSettings();
+      LoginState loginState = sessionRepository.currentLoginState();
       if (loginState == LoginState.LOGGED_IN && !notification.isRead()) {
         String type = notification.getEventType() == EventType.VOTE ? "VOTE" : "ACTIVITY";
         AppManager.instance.serverApi.readNotification(type,

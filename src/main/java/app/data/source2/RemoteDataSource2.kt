@@ -22,7 +22,7 @@ interface RemoteDataSource2 {
         params: StoreProduct
     ): Result<UserStoreProduct>
 
-    suspend fun fetchLeaderboard(
+    suspend fun signUp(
         request: SessionState
     ): Result<User>
 
@@ -35,8 +35,8 @@ interface RemoteDataSource2 {
         token: String
     ): Result<Unit>
 
-    suspend fun uploadPhoto(
-        photo: AuthAction
+    suspend fun connect(
+        action: AuthAction
     ): Result<User>
 
     suspend fun sendResetLink(
@@ -49,7 +49,7 @@ interface RemoteDataSource2 {
         query: String
     ): Result<Photos>
 
-    suspend fun fetchPhotoRating(
+    suspend fun login(
         request: LoginRequest
     ): Result<Login>
 
@@ -62,7 +62,7 @@ interface RemoteDataSource2 {
     /**
      * Returns no Result, so callers get no Result.Error from this write.
      */
-    suspend fun saveSettings(settings: LoginState)
+    suspend fun saveLoginState(loginState: LoginState)
 
     /**
      * Not suspending, so it can be called outside a coroutine.
@@ -83,11 +83,11 @@ interface RemoteDataSource2 {
     fun currentMember(): User
 
     /**
-     * Synchronous snapshot, unlike observeRankings, which keeps emitting.
+     * Synchronous snapshot, unlike observeLoginState, which keeps emitting.
      */
-    fun currentSettings(): LoginState
+    fun currentLoginState(): LoginState
 
     fun observeMembers(): Flow<User>
 
-    fun observeRankings(): Flow<LoginState>
+    fun observeLoginState(): Flow<LoginState>
 }

@@ -10,10 +10,10 @@ class OnBoardingConnectUseCase @Inject internal constructor(
     val userRepository: RemoteDataSource2
 ) {
     /**
-     * Forwards the action to uploadPhoto and returns its result without logging or mapping.
+     * Forwards the action to connect and returns its result without logging or mapping.
      */
     suspend fun execute(popupAction: AuthAction): Result<User> {
-        val result = userRepository.uploadPhoto(popupAction)
+        val result = userRepository.connect(popupAction)
         return result
     }
 }

@@ -143,11 +143,11 @@ class DefaultUserRepository(
         }
     }
 
-    override suspend fun saveSettings(loginState: LoginState) {
+    override suspend fun saveLoginState(loginState: LoginState) {
         userLocalDataSource.setUserMode(loginState)
     }
 
-    override fun currentSettings() = userLocalDataSource.loadUserMode()
+    override fun currentLoginState() = userLocalDataSource.loadUserMode()
 
     override suspend fun logout(): Result<Unit> {
         // This only switches the local mode and makes no remote call, so it always succeeds.
@@ -155,7 +155,7 @@ class DefaultUserRepository(
         return Result.Success(Unit)
     }
 
-    override suspend fun uploadPhoto(action: AuthAction): Result<User> {
+    override suspend fun connect(action: AuthAction): Result<User> {
         // This when has no else branch, so every AuthAction subtype needs its own branch here.
         return when (action) {
             is EmailRegistration -> connectWithEmail(action)
@@ -169,7 +169,7 @@ class DefaultUserRepository(
         return userLocalDataSource.status
     }
 
-    override fun observeRankings(): Flow<LoginState> {
+    override fun observeLoginState(): Flow<LoginState> {
         return userLocalDataSource.userMode
     }
 
@@ -177,7 +177,7 @@ class DefaultUserRepository(
         return userLocalDataSource.getProductQuantity(storeProduct)
     }
 
-    override suspend fun fetchPhotoRating(request: LoginRequest): Result<Login> {
+    override suspend fun login(request: LoginRequest): Result<Login> {
         // This when has no else branch, so every LoginRequest subtype needs its own branch here.
         return when (request) {
             is EmailLogin -> loginWithEmail(request = request)
@@ -185,7 +185,7 @@ class DefaultUserRepository(
         }
     }
 
-    override suspend fun fetchLeaderboard(state: SessionState): Result<User> {
+    override suspend fun signUp(state: SessionState): Result<User> {
         // Initial leads to guest sign-up and Completed leads to practice sign-up. There is no else
         // branch.
         return when (state) {

@@ -52,21 +52,21 @@ class DefaultUserRepositoryTest {
 
     @Test
     fun wrongPasswordIsRefusedWithTheServersMessage() = runBlocking {
-        val result = repository.fetchPhotoRating(EmailLogin("ana@example.com", "not-her-password"))
+        val result = repository.login(EmailLogin("ana@example.com", "not-her-password"))
         assertTrue(result.toString(), result is Result.Failure)
         val exception = (result as Result.Failure).exception
         assertTrue(exception.toString(), exception is HttpException)
         assertEquals("Wrong email or password", exception.message)
-        assertEquals(LoginState.NONE, repository.currentSettings())
+        assertEquals(LoginState.NONE, repository.currentLoginState())
     }
 
     @Test
     fun emailLoginStoresTheSession() = runBlocking {
-        val result = repository.fetchPhotoRating(EmailLogin("ana@example.com", "secret1"))
+        val result = repository.login(EmailLogin("ana@example.com", "secret1"))
         assertTrue(result.toString(), result is Result.Success)
         val login = (result as Result.Success).data
         assertEquals(login.token, appPreferences.token)
-        assertEquals(LoginState.LOGGED_IN, repository.currentSettings())
+        assertEquals(LoginState.LOGGED_IN, repository.currentLoginState())
     }
 
     @Test
@@ -81,8 +81,8 @@ class DefaultUserRepositoryTest {
 
         val reset = repository.resetPassword("renewed3", sessionToken)
         assertTrue(reset.toString(), reset is Result.Success)
-        assertTrue(repository.fetchPhotoRating(EmailLogin(email, "renewed3")) is Result.Success)
-        assertTrue(repository.fetchPhotoRating(EmailLogin(email, "secret2")) is Result.Failure)
+        assertTrue(repository.login(EmailLogin(email, "renewed3")) is Result.Success)
+        assertTrue(repository.login(EmailLogin(email, "secret2")) is Result.Failure)
     }
 
     @Test

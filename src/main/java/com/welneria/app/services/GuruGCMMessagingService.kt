@@ -63,7 +63,7 @@ class GuruGCMMessagingService : Hilt_GuruGCMMessagingService() {
     override fun onNewToken(token: String) {
         val appManager = AppManager.getInstance()
         appManager.userSession.editor.putString("gcm_token", token).apply()
-        if (userRepository.currentSettings() == LoginState.LOGGED_IN) {
+        if (userRepository.currentLoginState() == LoginState.LOGGED_IN) {
             appManager.serverApi.gcmRegister(token).enqueue(object : BaseCallback<GCMResponse>() {
                 override fun onSuccess(response: GCMResponse) {
                     appManager.userSession.editor.putBoolean("search_photo", response.isSearchPhotoEnabled).apply()

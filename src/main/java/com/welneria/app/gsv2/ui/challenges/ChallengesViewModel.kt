@@ -57,7 +57,7 @@ class ChallengesViewModel @Inject constructor(
     private fun requestUserState() {
         // This collection lasts until viewModelScope is cancelled when the view model is cleared.
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
-            userRepository.observeRankings().collect {
+            userRepository.observeLoginState().collect {
                 // Collection runs on the IO dispatcher, so postValue is required. If several
                 // states arrive before the main thread runs, only the latest one is delivered.
                 _userStateLiveData.postValue(it)

@@ -85,7 +85,7 @@ class SplashViewModelImpl @Inject constructor(
         // The login-state stream is collected on Dispatchers.Default, so every state change below
         // is emitted from a background thread.
         userModeJob = viewModelScope.launch(Dispatchers.Default) {
-            userRepository.observeRankings().collect {
+            userRepository.observeLoginState().collect {
                 when (it) {
                     LoginState.LOGGED_IN -> {
                         // Refresh configuration before the A/B-testing update below, so it
@@ -326,7 +326,7 @@ class SplashViewModelImpl @Inject constructor(
                     // state is saved below.
                     preferences.editor.putBoolean("Is_OnBoarding_Skipped", true).commit()
 
-                    userRepository.saveSettings(LoginState.LOGGED_IN)
+                    userRepository.saveLoginState(LoginState.LOGGED_IN)
                 } else if (this is Result.Failure) {
                     Toast.makeText(AppManager.instance, exception.message ?: "XXX", Toast.LENGTH_SHORT).show()
                 }

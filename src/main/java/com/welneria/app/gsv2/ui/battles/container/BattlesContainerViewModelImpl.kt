@@ -62,7 +62,7 @@ class BattlesContainerViewModelImpl @Inject constructor(
     }
 
     override val isOnBoardingMode: Boolean
-        get() = userRepository.currentSettings() == LoginState.ON_BOARDING
+        get() = userRepository.currentLoginState() == LoginState.ON_BOARDING
 
     /**
      * True until "battle_ftue_basic_shown" reads true; this class never writes that flag.

@@ -136,7 +136,7 @@ class InitTeamsPagerFragment():
             if (!requesteFtueDialogs.isNullOrEmpty()) {
                 // FTUE dialogs are shown only to logged-in users, even when some are still
                 // pending.
-                if(userRepository.currentSettings() == LoginState.LOGGED_IN) {
+                if(userRepository.currentLoginState() == LoginState.LOGGED_IN) {
                     getProperFragment(it)?.handlFtue(requesteFtueDialogs)
                 }
             }

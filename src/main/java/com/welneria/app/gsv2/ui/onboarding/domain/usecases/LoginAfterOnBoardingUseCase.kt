@@ -11,7 +11,7 @@ class LoginAfterOnBoardingUseCase @Inject constructor(
 
     override suspend fun invoke(input: Unit) {
         // A logged-in session is kept as it is; any other state goes through logout.
-        if(userRepository.currentSettings() == LoginState.LOGGED_IN) {
+        if(userRepository.currentLoginState() == LoginState.LOGGED_IN) {
             return
         }
 

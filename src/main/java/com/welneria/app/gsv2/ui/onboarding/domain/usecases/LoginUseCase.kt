@@ -36,7 +36,7 @@ class LoginUseCase @Inject constructor(
         // Read before the login call, so the prior member id can be reported as
         // anonymous_member_id.
         val oldUser = userRepository.currentMember()
-        val loginResponse = userRepository.fetchPhotoRating(loginRequest)
+        val loginResponse = userRepository.login(loginRequest)
         when(loginResponse) {
             is Result.Failure -> {
                 // A failure returns before any onboarding or analytics state is changed.

@@ -23,7 +23,7 @@ class SignUpUseCase @Inject constructor(
     suspend operator fun invoke(sessionState: SessionState): Result<User> {
 
         // A failure is logged as a FetchingErrorLog, then returned unchanged to the caller.
-        when (val response = userRepository.fetchLeaderboard(sessionState)) {
+        when (val response = userRepository.signUp(sessionState)) {
             is Result.Failure -> {
                 insertLogsUseCase.invoke(FetchingErrorLog(response.exception))
                 return response
