@@ -93,7 +93,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/signin/")
-    Observable<LoginResponse> checkPass(@Field("login") String pas, @Field("password") String password);
+    Observable<LoginResponse> checkPass(@Field("login") String login, @Field("password") String password);
 
     /**
      * No leading slash, so this resolves relative to the base URL's path rather than its root. It
@@ -110,7 +110,7 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/reactivate_member/")
-    Observable<Response> reactivateUser(@Field("id") String id, @Field("send_email") boolean val, @Field("reason[0]") String reason);
+    Observable<Response> reactivateUser(@Field("id") String id, @Field("send_email") boolean sendEmail, @Field("reason[0]") String reason);
 
     @FormUrlEncoded
     @POST("/rest_mobile/get_remove_details/")
@@ -308,11 +308,11 @@ public interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/rest_mobile/report_image")
-    Call<Response> reportImage(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int value, @Field("value") int value2);
+    Call<Response> reportImage(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int reasonId, @Field("value") int value);
 
     @FormUrlEncoded
     @POST("/rest_mobile/report_image")
-    Observable<Response> reportImage1(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int value, @Field("value") int value2);
+    Observable<Response> reportImage1(@Field("c_id") Long challengeId, @Field("id") String photoId, @Field("reason_id") int reasonId, @Field("value") int value);
 
     @FormUrlEncoded
     @POST("/rest_mobile/remove_from_challenge")
@@ -402,11 +402,11 @@ public interface ServerApi {
 
     @FormUrlEncoded
     @POST("/rest_mobile/unfollow")
-    Observable<FollowResponse> unFollow(@Field("el") String unFollowOld, @Field("el_id") String elId, @Field("om_id[]") String omId);
+    Observable<FollowResponse> unFollow(@Field("el") String elValue, @Field("el_id") String elId, @Field("om_id[]") String omId);
 
     @FormUrlEncoded
     @POST("/rest_mobile/unfollow")
-    Call<FollowResponse> unFollowOld(@Field("el") String unFollowOld, @Field("el_id") String elId, @Field("om_id[]") String omId);
+    Call<FollowResponse> unFollowOld(@Field("el") String elValue, @Field("el_id") String elId, @Field("om_id[]") String omId);
 
     /**
      * Same endpoint as newUnLike but with a different field set. Each method sends only its own
