@@ -14,14 +14,13 @@ public class AppsFlyerLogListener implements AppsFlyerRequestListener
     
     @Override
     public void onError(final int errorCode, final String errorDescription) {
-        final DebugLog instance = DebugLog.INSTANCE;
         final StringBuilder sb = new StringBuilder("Launch failed to be sent:\n");
         sb.append("Error code: ");
         sb.append(errorCode);
         sb.append("\n");
         sb.append("Error description: ");
         sb.append(errorDescription);
-        instance.logMessage(sb.toString());
+        DebugLog.INSTANCE.logMessage(sb.toString());
     }
     
     @Override

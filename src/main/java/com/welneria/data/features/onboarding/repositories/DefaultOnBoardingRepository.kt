@@ -262,8 +262,7 @@ class DefaultOnBoardingRepository @Inject constructor(
         val currentSection = getOnBoardingSectionInfo().onBoardingSection
         // The current section must be strictly after the given one. A section missing from the
         // list has index -1.
-        val i = getSections().indexOf(currentSection) > getSections().indexOf(onBoardingSection)
-        return i
+        return getSections().indexOf(currentSection) > getSections().indexOf(onBoardingSection)
     }
 
     override fun isOnBoardingCompleted(): Boolean {
