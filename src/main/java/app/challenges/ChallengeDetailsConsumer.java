@@ -17,7 +17,7 @@ public final class ChallengeDetailsConsumer implements Consumer {
     public final void accept(Object o) {
         ChallengesDetailsResponse it = (ChallengesDetailsResponse) o;
         OpenChallenge challenge = null;
-        ChallengesView view = (ChallengesView) this.presenter.getView();
+        ChallengesView view = this.presenter.getView();
         if (view != null) {
             view.showProgress(false);
             OpenChallengeResponse openChallengeResponse = it.challenge;

@@ -11,7 +11,7 @@ public final class ChallengeErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        ChallengesView view = (ChallengesView) this.presenter.getView();
+        ChallengesView view = this.presenter.getView();
         if (view != null) {
             view.showProgress(false);
         }

@@ -15,7 +15,7 @@ public final class ChallengeResponseConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         ChallengeResponse it = (ChallengeResponse) o;
-        ChallengesView view = (ChallengesView) this.presenter.getView();
+        ChallengesView view = this.presenter.getView();
         if (view != null) {
             view.showProgress(false);
             OpenChallengeResponse openChallengeResponse = it.challenge;

@@ -15,7 +15,7 @@ public final class FollowRequestErrorHandler implements Consumer {
         ChallengeDetailsPresenter presenter = this.presenter;
         Throwable err = (Throwable) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        ChallengeDetailsView view = (ChallengeDetailsView) presenter.getView();
+        ChallengeDetailsView view = presenter.getView();
         if (view != null) {
             view.showProgress(false);
         }

@@ -19,7 +19,7 @@ public final class FollowResultListener implements Consumer {
         // The state is stored even when no view is attached, so a view that attaches later sees
         // the server's value.
         presenter.setFollowed(followResponse.is_following);
-        ChallengeDetailsView view = (ChallengeDetailsView) presenter.getView();
+        ChallengeDetailsView view = presenter.getView();
         if (view != null) {
             view.showProgress(false);
             view.showFollowState(presenter.isFollowed());

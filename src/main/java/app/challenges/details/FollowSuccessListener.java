@@ -21,7 +21,7 @@ public final class FollowSuccessListener implements Consumer {
         ChallengeDetailsPresenter presenter = this.presenter;
         FollowResponse challengesResponse = (FollowResponse) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
-        ChallengeDetailsView view = (ChallengeDetailsView) presenter.getView();
+        ChallengeDetailsView view = presenter.getView();
         // With no attached view nothing runs, so isFollowed is not flipped either.
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(challengesResponse, "challengesResponse");

@@ -19,12 +19,12 @@ public final class FacebookLinkConsumer implements Consumer {
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
         LoginResponse loginResponse = (LoginResponse) obj;
-        TopView topView = (TopView) topPresenter.getView();
+        TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
             // The view is looked up again before the second call, and that second lookup can also
             // be null.
-            TopView topView2 = (TopView) topPresenter.getView();
+            TopView topView2 = topPresenter.getView();
             if (topView2 != null) {
                 topView2.onFacebookLinked(loginResponse.isSuccess());
             }

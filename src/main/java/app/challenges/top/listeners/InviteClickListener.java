@@ -17,7 +17,7 @@ public final class InviteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopPresenter topPresenter = this.fragment.topPresenter;
-        TopView topView = (TopView) topPresenter.getView();
+        TopView topView = topPresenter.getView();
         if (topView != null) {
             // Progress is shown before the request starts, even when no view is attached to the
             // presenter.

@@ -18,7 +18,7 @@ public final class PhotoListErrorConsumer implements Consumer {
         TopPresenter topPresenter = this.owner;
         Throwable error = (Throwable) obj;
         topPresenter.setLoading(false);
-        TopView topView = (TopView) topPresenter.getView();
+        TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
         }

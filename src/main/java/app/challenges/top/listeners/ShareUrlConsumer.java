@@ -18,11 +18,11 @@ public final class ShareUrlConsumer implements Consumer {
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
         InviteUrlsResponse inviteUrlsResponse = (InviteUrlsResponse) obj;
-        TopView topView = (TopView) topPresenter.getView();
+        TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
             // The view is fetched again, so a null second lookup skips delivering the URLs.
-            TopView topView2 = (TopView) topPresenter.getView();
+            TopView topView2 = topPresenter.getView();
             if (topView2 != null) {
                 topView2.onShareUrlResponse(inviteUrlsResponse);
             }

@@ -222,7 +222,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
         // Only one request runs at a time.
         if (!presenter.getLoading()) {
             presenter.setLoading(true);
-            TopView topView = (TopView) presenter.getView();
+            TopView topView = presenter.getView();
             if (topView != null) {
                 topView.showProgress(true);
             }
