@@ -11,7 +11,6 @@ public final class ChallengeUnlockListener implements UnlockChallengeDialog.Chal
 
     @Override
     public final void unlockClicked() {
-        DetailsFragment fragment = this.fragment;
         fragment.openUploadSheet();
     }
 

@@ -23,7 +23,6 @@ public final class GuruClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment detailsFragment = fragment;
-        Guru guru = this.guru;
         Objects.requireNonNull(detailsFragment);
         Bundle mBundle = new Bundle();
         // Every slash is removed from the username before it is used as the profile argument.

@@ -1,7 +1,5 @@
 package app.challenges.details;
 
-import androidx.fragment.app.Fragment;
-
 import com.welneria.app.mvp.challenges.details.DetailsFragment;
 import com.welneria.app.util.GuruUtil;
 
@@ -16,7 +14,6 @@ public final class VideoPlayCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Fragment fragment = this.fragment;
         // The argument must be a String, or the cast throws.
         String url = (String) obj;
         GuruUtil.playVideo(fragment.getActivity(), url, false);

@@ -262,7 +262,6 @@ public class TopPhotoFragment extends HiltTopFragment {
 
     @Override
     public void showViewByDialog() {
-        final FilterType[] temp = FilterType.values();
         String[] resArray = new String[4];
         for (int i = 0; i < 4; i++) {
             resArray[i] = FilterType.values()[i].toString();

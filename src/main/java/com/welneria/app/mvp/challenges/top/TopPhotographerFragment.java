@@ -250,7 +250,6 @@ public class TopPhotographerFragment extends BaseTopFragment {
      * which points into row 3, takes the same color.
      */
     public final void updateLevelIndicator(int level) {
-        Boolean compact = this.compact;
         indicatorLevel = level;
         LevelType[] values = LevelType.values();
         int levels = values.length;
