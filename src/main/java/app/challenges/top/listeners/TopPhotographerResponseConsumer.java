@@ -11,17 +11,16 @@ import io.reactivex.functions.Consumer;
  */
 public final class TopPhotographerResponseConsumer implements Consumer {
     public final TopPresenter owner;
-    public final String filterTag;
+    public final String index;
 
-    public TopPhotographerResponseConsumer(TopPresenter topPresenter, String str) {
+    public TopPhotographerResponseConsumer(TopPresenter topPresenter, String index) {
         this.owner = topPresenter;
-        this.filterTag = str;
+        this.index = index;
     }
 
     @Override
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
-        String str = this.filterTag;
         TopPhotographerResponse topPhotographerResponse = (TopPhotographerResponse) obj;
         // Fixed page size of 200, so the offset goes from 0 to 200 after the first page.
         topPresenter.setStart(topPresenter.getStart() + 200);
@@ -31,8 +30,8 @@ public final class TopPhotographerResponseConsumer implements Consumer {
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            // The filterTag given at construction is handed to the view together with the result.
-            topView.onTopResponse(TopPhotographerResponseMapperKtKt.toDomain(topPhotographerResponse), str);
+            // The index given at construction is handed to the view together with the result.
+            topView.onTopResponse(TopPhotographerResponseMapperKtKt.toDomain(topPhotographerResponse), index);
         }
     }
 }
