@@ -9,7 +9,7 @@ public final class CacheClearDialogListener implements DialogInterface.OnClickLi
     public final TopPicksFragment owner;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         TopPicksFragment topPicksFragment = this.owner;
         // Entries are cleared before the reload, so the reloaded picks start from an empty list.
         topPicksFragment.adapter.entries.clear();

@@ -12,7 +12,7 @@ public final class ClearGridDialogListener implements DialogInterface.OnClickLis
     public final TopPhotoFragment fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         TopPhotoFragment topPhotoFragment = this.fragment;
         TopPhotoGridAdapter photoGridAdapter = topPhotoFragment.photoGridAdapter;
         photoGridAdapter.entries.clear();

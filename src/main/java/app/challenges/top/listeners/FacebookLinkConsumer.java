@@ -24,9 +24,9 @@ public final class FacebookLinkConsumer implements Consumer {
             topView.showProgress(false);
             // The view is looked up again before the second call, and that second lookup can also
             // be null.
-            TopView topView2 = topPresenter.getView();
-            if (topView2 != null) {
-                topView2.onFacebookLinked(loginResponse.isSuccess());
+            TopView currentView = topPresenter.getView();
+            if (currentView != null) {
+                currentView.onFacebookLinked(loginResponse.isSuccess());
             }
         }
     }

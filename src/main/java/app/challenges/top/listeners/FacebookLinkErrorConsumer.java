@@ -20,9 +20,9 @@ public final class FacebookLinkErrorConsumer implements Consumer {
         TopView topView = topPresenter.getView();
         if (topView != null) {
             topView.showProgress(false);
-            TopView topView2 = topPresenter.getView();
-            if (topView2 != null) {
-                topView2.onFacebookLinked(false);
+            TopView currentView = topPresenter.getView();
+            if (currentView != null) {
+                currentView.onFacebookLinked(false);
             }
         }
     }

@@ -11,10 +11,10 @@ public final class FilterSelectListener implements DialogInterface.OnClickListen
     public final TopPicksFragment owner;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Dialog rows must follow the order of the FilterType constants; an index outside that
         // range throws.
-        owner.topPresenter.setFilterType(FilterType.values()[i]);
+        owner.topPresenter.setFilterType(FilterType.values()[which]);
     }
 
     public FilterSelectListener(TopPicksFragment topPicksFragment) {

@@ -17,16 +17,16 @@ public final class IndicatorWidthUpdater implements ValueAnimator.AnimatorUpdate
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         TopPhotographerFragment topPhotographerFragment = this.fragment;
 
-        int intValue = (Integer) valueAnimator.getAnimatedValue();
+        int width = (Integer) valueAnimator.getAnimatedValue();
         ViewGroup.LayoutParams layoutParams = topPhotographerFragment.indicator.getLayoutParams();
-        layoutParams.width = intValue;
+        layoutParams.width = width;
         // Setting the params again, rather than only changing them, makes the view lay out again.
         topPhotographerFragment.indicator.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) topPhotographerFragment.pulloutArrow.getLayoutParams();
+        RelativeLayout.LayoutParams arrowLayoutParams = (RelativeLayout.LayoutParams) topPhotographerFragment.pulloutArrow.getLayoutParams();
         // The right margin is width minus tinyWidth. For example, width 300 and tinyWidth 60 give
         // 240, and width equal to tinyWidth gives 0.
-        layoutParams2.setMargins(0, 0, intValue - topPhotographerFragment.tinyWidth, 0);
-        topPhotographerFragment.pulloutArrow.setLayoutParams(layoutParams2);
+        arrowLayoutParams.setMargins(0, 0, width - topPhotographerFragment.tinyWidth, 0);
+        topPhotographerFragment.pulloutArrow.setLayoutParams(arrowLayoutParams);
     }
 
     public IndicatorWidthUpdater(TopPhotographerFragment topPhotographerFragment) {

@@ -44,19 +44,19 @@ public class PulloutDragListener implements View.OnTouchListener {
                     + fragment.tinyWidth;
             fragment.indicator.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams2
+            RelativeLayout.LayoutParams arrowLayoutParams
                     = (RelativeLayout.LayoutParams) fragment.pulloutArrow
                     .getLayoutParams();
             // The arrow's right margin is w − tiny, so the arrow stays at the panel's left edge;
             // in the example it is 240.
-            layoutParams2.setMargins(
+            arrowLayoutParams.setMargins(
                     0,
                     0,
                     fragment.displayMetrics.widthPixels
                             - (int) event.getRawX() + (int) touchStartX
                             - fragment.pulloutArrow.getWidth()
                     , 0);
-            fragment.pulloutArrow.setLayoutParams(layoutParams2);
+            fragment.pulloutArrow.setLayoutParams(arrowLayoutParams);
 
             return true;
         }

@@ -22,9 +22,9 @@ public final class ShareUrlConsumer implements Consumer {
         if (topView != null) {
             topView.showProgress(false);
             // The view is fetched again, so a null second lookup skips delivering the URLs.
-            TopView topView2 = topPresenter.getView();
-            if (topView2 != null) {
-                topView2.onShareUrlResponse(inviteUrlsResponse);
+            TopView currentView = topPresenter.getView();
+            if (currentView != null) {
+                currentView.onShareUrlResponse(inviteUrlsResponse);
             }
         }
     }

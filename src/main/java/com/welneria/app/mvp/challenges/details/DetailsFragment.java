@@ -596,7 +596,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
         if (!challenge.isSpeedChallengeType() && challenge.getAwards().size() > 0) {
 
             Award award = challenge.getAwards().get(index++);
-            String url1 = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
+            String iconUrl = award.getIcon() != null && award.getIcon().getPngUrl() != null ? award.getIcon().getPngUrl() : null;
             list.add(
                     new PrizesDetails(
                             R.drawable.ic_badge_topphotoographer,
@@ -605,7 +605,7 @@ public class DetailsFragment extends HiltDetailsFragment implements ChallengeSel
                             award.getImageUrl(),
                             award.getTitle(),
                             award.getBrand(),
-                            url1));
+                            iconUrl));
         }
         // The index has already moved past any award used above, so this takes the next unused
         // award.

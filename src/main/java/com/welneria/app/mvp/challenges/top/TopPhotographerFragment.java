@@ -321,9 +321,9 @@ public class TopPhotographerFragment extends BaseTopFragment {
         boolean scrollToPosition = lastIndex != null;
         LevelType[] values = LevelType.values();
         if (init != null) {
-            OpenChallenge challenge1 = init.getChallenge();
-            if (challenge1 != null) {
-                challenge = challenge1;
+            OpenChallenge initChallenge = init.getChallenge();
+            if (initChallenge != null) {
+                challenge = initChallenge;
                 adapter.challengeSlug = challenge.getUrl();
             }
 
