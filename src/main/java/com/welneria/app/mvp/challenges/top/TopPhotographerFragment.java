@@ -275,7 +275,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
                 LayerDrawable drawable;
                 // Each row gets its own mutated copy of the layer drawable. Tinting a shared
                 // constant state would recolor every row.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     drawable = (LayerDrawable) ((LayerDrawable) AppCompatUtils.getDrawable(R.drawable.photographer_indicator)).getConstantState().newDrawable().mutate();
                     ((VectorDrawable) (drawable.findDrawableByLayerId(R.id.triangle_stroke))).setColorFilter(ContextCompat.getColor(getActivity(), R.color.gray_light), PorterDuff.Mode.SRC_IN);
                     ((VectorDrawable) (drawable.findDrawableByLayerId(R.id.triangle))).setColorFilter(AppCompatUtils.getColor(frontColor), PorterDuff.Mode.SRC_IN);
