@@ -24,8 +24,8 @@ class GetActiveChallengesUseCase @Inject constructor(
       return getNewOnBoardingSuggestedChallengeUseCase.invoke(Unit)
     }
     val userChallengesResponse = challengesRepository.getChallenges(
-      -1,
-      -1,
+      ChallengesRepository.GET_CHALLENGES_NO_START,
+      ChallengesRepository.GET_CHALLENGES_NO_LIMIT,
       arrayOf(UserChallengeType.JOINED, UserChallengeType.CALCULATING, UserChallengeType.SUGGESTED)
     )
     when (userChallengesResponse) {

@@ -17,7 +17,7 @@ class GetDiscoverChallengesUseCase @Inject constructor(
 
         // An Error from the repository is returned as is. The -1, -1 arguments are passed
         // unchanged, and only OPEN and UPCOMING groups are requested.
-        val result = challengesRepository.getChallenges(-1, -1, arrayOf(UserChallengeType.OPEN, UserChallengeType.UPCOMING))
+        val result = challengesRepository.getChallenges(ChallengesRepository.GET_CHALLENGES_NO_START, ChallengesRepository.GET_CHALLENGES_NO_LIMIT, arrayOf(UserChallengeType.OPEN, UserChallengeType.UPCOMING))
         if (result is Result.Error) return result
         // Any result that is not an Error is cast to Success here.
         val userChallenges = (result as Result.Success<List<UserChallenges>>).data

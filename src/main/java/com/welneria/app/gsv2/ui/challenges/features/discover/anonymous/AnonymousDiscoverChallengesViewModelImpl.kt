@@ -45,7 +45,7 @@ class AnonymousDiscoverChallengesViewModelImpl @Inject constructor(
             // Only the OPEN_ANONYMOUS type is requested. The filter above still picks that group
             // out of whatever list is returned.
             challengesRepository.getChallenges(
-                -1, -1, arrayOf(
+                ChallengesRepository.GET_CHALLENGES_NO_START, ChallengesRepository.GET_CHALLENGES_NO_LIMIT, arrayOf(
                     UserChallengeType.OPEN_ANONYMOUS
                 )
             )

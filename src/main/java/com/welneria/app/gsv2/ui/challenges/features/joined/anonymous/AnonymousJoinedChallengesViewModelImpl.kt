@@ -73,7 +73,7 @@ class AnonymousJoinedChallengesViewModelImpl @Inject constructor(
                 loadingLiveData.postValue(LoadingStatus.LoadingError(it))
             }
         ) {
-            challengesRepository.getChallenges(-1, -1, arrayOf(UserChallengeType.JOINED))
+            challengesRepository.getChallenges(ChallengesRepository.GET_CHALLENGES_NO_START, ChallengesRepository.GET_CHALLENGES_NO_LIMIT, arrayOf(UserChallengeType.JOINED))
         }
     }
 
