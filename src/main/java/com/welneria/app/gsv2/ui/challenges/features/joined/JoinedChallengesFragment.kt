@@ -69,6 +69,7 @@ import com.welneria.app.gsv2.utilities.extensions.getTitle
 import com.welneria.app.gsv2.utilities.extensions.showSnackbar
 import com.welneria.app.services.GuruSettings
 import com.welneria.app.types.PermissionType
+import com.welneria.app.util.Constants
 import com.welneria.app.util.GuruUtil
 import com.welneria.data.features.onboarding.models.ChallengeFilterOption
 import com.welneria.data.features.onboarding.models.ChallengeSortingOption
@@ -183,7 +184,7 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Refreshes only for this request code and only when the result carries imageRemoved set
         // to true. The result is passed on to super in every case.
-        if (requestCode == 444) {
+        if (requestCode == Constants.REQUEST_CODE_IMAGE_VIEWER) {
             if (data != null && data.getBooleanExtra("imageRemoved", false)) {
                 refresh()
             }
