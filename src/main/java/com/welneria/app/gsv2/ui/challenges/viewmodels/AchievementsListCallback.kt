@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * recent achievements.
  */
 internal class AchievementsListCallback(private val completedChallMyLatestAchiev: Ref.ObjectRef<List<Achievement>>): Function1<List<Achievement>, Unit> {
-    override fun invoke(it: List<Achievement>) {
-        completedChallMyLatestAchiev.element = it
+    override fun invoke(achievements: List<Achievement>) {
+        completedChallMyLatestAchiev.element = achievements
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 
 internal class AchievementListSetter(private val completedChallMyLatestAchiev: Ref.ObjectRef<List<Achievement>>) :
     Function1<List<Achievement>, Unit> {
-    override fun invoke(it: List<Achievement>) {
+    override fun invoke(achievements: List<Achievement>) {
         // Each call replaces the shared ref's list, so the last invocation wins.
-        completedChallMyLatestAchiev.element = it
+        completedChallMyLatestAchiev.element = achievements
     }
 }

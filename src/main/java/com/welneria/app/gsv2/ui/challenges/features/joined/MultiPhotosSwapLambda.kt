@@ -9,7 +9,7 @@ class MultiPhotosSwapLambda(private val adapter: JoinedChallengesAdapter, privat
     /**
      * The clicked view is ignored; only the bound challenge is sent to the swap handler.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         adapter.listener.onSwapClicked(challenge)
     }
 }

@@ -9,8 +9,8 @@ class RankingEntryClickLambda(private val adapter: JoinedChallengesAdapter, priv
     /**
      * Pairs the tapped entry with the bound challenge, matching PhotosListener's photo click path.
      */
-    override fun invoke(it: RankingEntry) {
-        adapter.listener.onPhotoClicked(challenge, it)
+    override fun invoke(rankingEntry: RankingEntry) {
+        adapter.listener.onPhotoClicked(challenge, rankingEntry)
     }
 
 }

@@ -15,5 +15,5 @@ class ScrollToChallengeMatcher(
     /**
      * There is no null check: equal ids or equal urls match, whatever their values.
      */
-    override fun invoke(it: OpenChallenge): Boolean = it.id == challenge.id || it.url == challenge.url
+    override fun invoke(openChallenge: OpenChallenge): Boolean = openChallenge.id == challenge.id || openChallenge.url == challenge.url
 }
