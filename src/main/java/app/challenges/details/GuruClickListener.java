@@ -24,19 +24,19 @@ public final class GuruClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment detailsFragment = fragment;
         Objects.requireNonNull(detailsFragment);
-        Bundle mBundle = new Bundle();
+        Bundle args = new Bundle();
         // Every slash is removed from the username before it is used as the profile argument.
-        mBundle.putString("username", guru.getUserName().replaceAll("/", ""));
-        Fragment mFragment = new UserProfileFragment();
-        mFragment.setArguments(mBundle);
+        args.putString("username", guru.getUserName().replaceAll("/", ""));
+        Fragment profileFragment = new UserProfileFragment();
+        profileFragment.setArguments(args);
         // The fragment must be attached to a MainActivity; a null activity or a different activity
         // type throws.
         FragmentActivity activity = detailsFragment.getActivity();
         Objects.requireNonNull(activity);
-        ((MainActivity) activity).addFragment(mFragment, "XXX");
-        FragmentActivity activity1 = detailsFragment.getActivity();
-        Objects.requireNonNull(activity1);
-        MainActivity mainActivity = (MainActivity) activity1;
+        ((MainActivity) activity).addFragment(profileFragment, "XXX");
+        FragmentActivity currentActivity = detailsFragment.getActivity();
+        Objects.requireNonNull(currentActivity);
+        MainActivity mainActivity = (MainActivity) currentActivity;
     }
 
     public GuruClickListener(DetailsFragment fragment, Guru guru) {
