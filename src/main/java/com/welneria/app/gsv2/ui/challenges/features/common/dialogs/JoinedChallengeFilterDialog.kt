@@ -128,7 +128,6 @@ class JoinedChallengeFilterDialog : Hilt_JoinedChallengeFilterDialog() {
 
     internal fun showSortingOptions(currentOption: ChallengeSortingOption, possibleOptions: List<ChallengeSortingOption>) {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
-            val context = context
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Throws if the fragment is no longer attached
             requireContext()
