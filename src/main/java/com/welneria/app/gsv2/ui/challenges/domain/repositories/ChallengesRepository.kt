@@ -54,7 +54,7 @@ interface ChallengesRepository {
 
     suspend fun fillChallengesExposure(challengesId: List<Long>): Result<Unit>
 
-    suspend fun getOnBoardingTopPhotos(topRatedPhotos: Int): Result<TopPhotos>
+    suspend fun getOnBoardingTopPhotos(page: Int): Result<TopPhotos>
 
     suspend fun getChallengeRandomPhotos(
         openChallenge: OpenChallenge
@@ -86,11 +86,11 @@ interface ChallengesRepository {
     ): Result<Unit>
 
     /**
-     * This challengeId is a nullable Int, unlike the Long ids used elsewhere.
+     * rankPage may be null and is forwarded unchanged.
      */
-    suspend fun getPracticeChallenges(challengeId: Int?) : Result<UserChallenges>
+    suspend fun getPracticeChallenges(rankPage: Int?) : Result<UserChallenges>
 
-    suspend fun markCompletedChallengeAsWatched(onGoingChallenge: OpenChallenge) : Result<Unit>
+    suspend fun markCompletedChallengeAsWatched(completedChallenge: OpenChallenge) : Result<Unit>
 
     suspend fun submitToChallenge(onGoingChallenge: OpenChallenge, photos: List<Photo>, addBoost: Boolean): Result<JoinChallenge>
 

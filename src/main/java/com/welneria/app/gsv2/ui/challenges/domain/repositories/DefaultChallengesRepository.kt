@@ -442,8 +442,8 @@ class DefaultChallengesRepository(
         }
     }
 
-    override suspend fun getPracticeChallenges(exposure: Int?): Result<UserChallenges> {
-        val result = remoteDataSource.getMyPracticeChallenges(exposure)
+    override suspend fun getPracticeChallenges(rankPage: Int?): Result<UserChallenges> {
+        val result = remoteDataSource.getMyPracticeChallenges(rankPage)
         // Only the mapping is inside try. An exception thrown by getMyPracticeChallenges itself
         // propagates to the caller. The result is typed JOINED with start 0 and is not cached.
         try {
