@@ -222,7 +222,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
         // Only one request runs at a time.
         if (!presenter.getLoading()) {
             presenter.setLoading(true);
-            TopView topView = (TopView) presenter.getView();
+            TopView topView = presenter.getView();
             if (topView != null) {
                 topView.showProgress(true);
             }
@@ -250,7 +250,6 @@ public class TopPhotographerFragment extends BaseTopFragment {
      * which points into row 3, takes the same color.
      */
     public final void updateLevelIndicator(int level) {
-        Boolean compact = this.compact;
         indicatorLevel = level;
         LevelType[] values = LevelType.values();
         int levels = values.length;
@@ -276,7 +275,7 @@ public class TopPhotographerFragment extends BaseTopFragment {
                 LayerDrawable drawable;
                 // Each row gets its own mutated copy of the layer drawable. Tinting a shared
                 // constant state would recolor every row.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     drawable = (LayerDrawable) ((LayerDrawable) AppCompatUtils.getDrawable(R.drawable.photographer_indicator)).getConstantState().newDrawable().mutate();
                     ((VectorDrawable) (drawable.findDrawableByLayerId(R.id.triangle_stroke))).setColorFilter(ContextCompat.getColor(getActivity(), R.color.gray_light), PorterDuff.Mode.SRC_IN);
                     ((VectorDrawable) (drawable.findDrawableByLayerId(R.id.triangle))).setColorFilter(AppCompatUtils.getColor(frontColor), PorterDuff.Mode.SRC_IN);
@@ -322,9 +321,9 @@ public class TopPhotographerFragment extends BaseTopFragment {
         boolean scrollToPosition = lastIndex != null;
         LevelType[] values = LevelType.values();
         if (init != null) {
-            OpenChallenge challenge1 = init.getChallenge();
-            if (challenge1 != null) {
-                challenge = challenge1;
+            OpenChallenge initChallenge = init.getChallenge();
+            if (initChallenge != null) {
+                challenge = initChallenge;
                 adapter.challengeSlug = challenge.getUrl();
             }
 
