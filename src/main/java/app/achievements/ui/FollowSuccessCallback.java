@@ -36,10 +36,9 @@ public class FollowSuccessCallback extends BaseCallback {
         followee.setCountry(this.ranking.getMember().getCountry());
         this.adapter.activity.updateFollowees(new ArrayList(), Collections.singletonList(followee));
         this.ranking.getMember().setFollowing(false);
-        TopPhotographerAdapter topPhotographerAdapter = this.adapter;
         // The row is looked up in rankings when the reply arrives, not from a stored position, so
         // reordering in between is tolerated.
-        topPhotographerAdapter.notifyItemChanged(topPhotographerAdapter.rankings.indexOf(this.ranking));
+        this.adapter.notifyItemChanged(this.adapter.rankings.indexOf(this.ranking));
         // Re-enables the follow button only on success.
         this.holder.follow.setEnabled(true);
     }

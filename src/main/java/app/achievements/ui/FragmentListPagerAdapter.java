@@ -22,8 +22,8 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStat
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i2, Object obj) {
-        super.destroyItem(viewGroup, i2, obj);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
@@ -32,11 +32,11 @@ public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStat
     }
 
     @Override
-    public Fragment getItem(int i2) {
+    public Fragment getItem(int position) {
         // The page position is merged into the fragment's existing arguments
         Bundle bundle = new Bundle();
-        bundle.putInt("position", i2);
-        Fragment fragment = this.fragments.get(i2);
+        bundle.putInt("position", position);
+        Fragment fragment = this.fragments.get(position);
         if (fragment.getArguments() != null) {
             // These are copied after "position" is set, so a "position" already in the fragment's
             // arguments wins over the page index.

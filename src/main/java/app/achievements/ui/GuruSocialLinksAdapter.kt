@@ -17,11 +17,11 @@ class GuruSocialLinksAdapter(var guruSocialLinks: List<GuruSocialLink>?, guruAct
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Safe cast only because onCreateViewHolder always creates a SocialLinkViewHolder.
-        val _holder = holder as SocialLinkViewHolder
+        val linkHolder = holder as SocialLinkViewHolder
         guruSocialLinks?.get(position)?.let { socialLink ->
-            displayAssetImage("social_links/${socialLink.type}.png", _holder.imageView)
+            displayAssetImage("social_links/${socialLink.type}.png", linkHolder.imageView)
             // Listener is replaced on each bind so a recycled view opens its current link.
-            _holder.imageView.setOnClickListener(SocialLinkClickListener(this, socialLink))
+            linkHolder.imageView.setOnClickListener(SocialLinkClickListener(this, socialLink))
         }
     }
 

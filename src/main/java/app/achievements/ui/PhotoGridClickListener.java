@@ -13,11 +13,11 @@ public final class PhotoGridClickListener implements View.OnClickListener {
     public final ArrayList photos;
     public final int position;
 
-    public PhotoGridClickListener(TopPhotoGridAdapter topPhotoGridAdapter, boolean z, ArrayList arrayList, int i) {
-        this.adapter = topPhotoGridAdapter;
-        this.disabled = z;
-        this.photos = arrayList;
-        this.position = i;
+    public PhotoGridClickListener(TopPhotoGridAdapter adapter, boolean disabled, ArrayList photos, int position) {
+        this.adapter = adapter;
+        this.disabled = disabled;
+        this.photos = photos;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -18,23 +18,19 @@ public final class PhotoGridOpenListener implements View.OnClickListener {
     public final ArrayList photos;
     public final int position;
 
-    public PhotoGridOpenListener(TopPhotoGridAdapter topPhotoGridAdapter, boolean z, ArrayList arrayList, int i2) {
-        this.adapter = topPhotoGridAdapter;
-        this.locked = z;
-        this.photos = arrayList;
-        this.position = i2;
+    public PhotoGridOpenListener(TopPhotoGridAdapter adapter, boolean locked, ArrayList photos, int position) {
+        this.adapter = adapter;
+        this.locked = locked;
+        this.photos = photos;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        TopPhotoGridAdapter topPhotoGridAdapter = this.adapter;
-        boolean z = this.locked;
-        ArrayList arrayList = this.photos;
-        int i2 = this.position;
-        Objects.requireNonNull(topPhotoGridAdapter);
+        Objects.requireNonNull(this.adapter);
         // A locked tile ignores the click and nothing is launched.
-        if (!z) {
-            ImageActivity.launch(topPhotoGridAdapter.getGuruActivity(), arrayList, i2, true, topPhotoGridAdapter.challenge);
+        if (!this.locked) {
+            ImageActivity.launch(this.adapter.getGuruActivity(), this.photos, this.position, true, this.adapter.challenge);
         }
     }
 }

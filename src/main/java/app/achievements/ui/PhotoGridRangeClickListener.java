@@ -17,27 +17,26 @@ public final class PhotoGridRangeClickListener implements View.OnClickListener {
     public final TopPhotoGridAdapter adapter;
     public final int position;
 
-    public PhotoGridRangeClickListener(TopPhotoGridAdapter topPhotoGridAdapter, int i2) {
-        this.adapter = topPhotoGridAdapter;
-        this.position = i2;
+    public PhotoGridRangeClickListener(TopPhotoGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         TopPhotoGridAdapter topPhotoGridAdapter = this.adapter;
-        int i2 = this.position;
         // While reordering is allowed, taps never open the viewer.
         if (!topPhotoGridAdapter.allowReorder) {
             // Only up to 100 entries on either side of the clicked one are passed on
-            int max = Math.max(0, i2 - 100);
-            int min = Math.min(i2 + 100, topPhotoGridAdapter.entries.size());
+            int max = Math.max(0, this.position - 100);
+            int min = Math.min(this.position + 100, topPhotoGridAdapter.entries.size());
             Bundle bundle = new Bundle();
             bundle.putString("event_location", "member_profile");
             bundle.putLong("challenge_id", topPhotoGridAdapter.challenge.getId());
             bundle.putParcelableArrayList("entries", new ArrayList<>(topPhotoGridAdapter.entries.subList(max, min)));
             // The position is relative to the window. Tapping 150 of 400 sends entries 50–249 with
             // position 100. Tapping 30 sends 0–129 with position 30.
-            bundle.putInt("position", i2 - max);
+            bundle.putInt("position", this.position - max);
             Intent intent = new Intent(topPhotoGridAdapter.getGuruActivity(), ImageActivity.class);
             intent.putExtras(bundle);
             ComponentActivity guruActivity = topPhotoGridAdapter.getGuruActivity();

@@ -44,9 +44,8 @@ public class UnfollowCallback2 extends BaseCallback {
         // FollowCallback2 does the reverse.
         this.adapter.activity.updateFollowees(new ArrayList(), Collections.singletonList(followee));
         this.winner.getMember().setFollowing(false);
-        WinnersAdapter winnersAdapter = this.adapter;
         // The row is looked up in the current items, so it redraws with the new follow state.
-        winnersAdapter.notifyItemChanged(winnersAdapter.items.indexOf(this.winner));
+        this.adapter.notifyItemChanged(this.adapter.items.indexOf(this.winner));
         // Re-enables the button that WinnerFollowClickListener disabled before sending the
         // request.
         this.holder.follow.setEnabled(true);

@@ -21,17 +21,16 @@ public final class WinnerAllImagesClickListener implements View.OnClickListener 
     public final int position;
     public final WinnerItem winner;
 
-    public WinnerAllImagesClickListener(WinnersAdapter winnersAdapter, WinnerItem winnerItem, int i2) {
+    public WinnerAllImagesClickListener(WinnersAdapter winnersAdapter, WinnerItem winnerItem, int position) {
         this.adapter = winnersAdapter;
         this.winner = winnerItem;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         WinnersAdapter winnersAdapter = this.adapter;
         WinnerItem winnerItem = this.winner;
-        int i2 = this.position;
         Objects.requireNonNull(winnersAdapter);
         Bundle bundle = new Bundle();
         bundle.putString("event_location", "dashboard");
@@ -43,7 +42,7 @@ public final class WinnerAllImagesClickListener implements View.OnClickListener 
         }
         bundle.putParcelableArrayList("entries", arrayList);
         bundle.putLong("challenge_id", winnersAdapter.challengeId);
-        bundle.putInt("position", i2);
+        bundle.putInt("position", this.position);
         Intent intent = new Intent(winnersAdapter.activity, ImageActivity.class);
         intent.putExtras(bundle);
         // Uses the same request code 444 as the other ImageActivity launches.

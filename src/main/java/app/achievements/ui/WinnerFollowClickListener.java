@@ -35,7 +35,7 @@ public final class WinnerFollowClickListener implements View.OnClickListener {
             appManager.serverApi.unFollowOld("challenge", appManager.userSession.getSessionId(), winnerItem.getMember().getId()).enqueue(new UnfollowCallback2(winnersAdapter, winnerItem, viewHolder));
             return;
         }
-        AppManager appManager2 = AppManager.instance;
-        appManager2.serverApi.followOld("challenge", appManager2.userSession.getSessionId(), winnerItem.getMember().getId()).enqueue(new FollowCallback2(winnersAdapter, winnerItem, viewHolder));
+        AppManager appManager = AppManager.instance;
+        appManager.serverApi.followOld("challenge", appManager.userSession.getSessionId(), winnerItem.getMember().getId()).enqueue(new FollowCallback2(winnersAdapter, winnerItem, viewHolder));
     }
 }
