@@ -16,7 +16,7 @@ public final class AchievementToastListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Duration 0 is Toast.LENGTH_SHORT; the adapter's activity is the context.
-        Toast.makeText(this.adapter.getGuruActivity(), this.achievement.getTitle(), 0).show();
+        // The adapter's activity is the context.
+        Toast.makeText(this.adapter.getGuruActivity(), this.achievement.getTitle(), Toast.LENGTH_SHORT).show();
     }
 }

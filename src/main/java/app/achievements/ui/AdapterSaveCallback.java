@@ -16,11 +16,11 @@ public class AdapterSaveCallback extends BaseCallback<SettingsResponse> {
 
     @Override // com.welneria.app.network.BaseCallback
     public void onSuccess(SettingsResponse response) {
-        // Context comes from a weak reference and may be null; duration 1 is Toast.LENGTH_LONG.
+        // Context comes from a weak reference and may be null.
         Context context = this.adapter.getGuruActivity();
         if (context == null) {
             return;
         }
-        Toast.makeText(context, R.string.save_success, 1).show();
+        Toast.makeText(context, R.string.save_success, Toast.LENGTH_LONG).show();
     }
 }

@@ -31,6 +31,6 @@ public final class AdultConfirmClickListener implements View.OnClickListener {
         }
         // The prompt closes whether or not the box was checked. Unchecked leaves the setting as it
         // was.
-        viewHolder.adultContainer.setVisibility(8);
+        viewHolder.adultContainer.setVisibility(View.GONE);
     }
 }

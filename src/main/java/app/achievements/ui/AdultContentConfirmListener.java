@@ -32,6 +32,6 @@ public final class AdultContentConfirmListener implements View.OnClickListener {
             AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPhotographerSettingsCallback(this.adapter));
         }
         // The prompt container is hidden in both cases.
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.LikesGridAdapter;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ public final class ClearImageAction implements Function0 {
         // Clears the old picture and shows progress so a reused cell does not show the previous
         // photo while loading.
         this.holder.image.setImageDrawable(null);
-        this.holder.progress.setVisibility(0);
+        this.holder.progress.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

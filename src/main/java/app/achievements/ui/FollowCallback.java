@@ -43,8 +43,8 @@ public class FollowCallback extends BaseCallback<FollowResponse> {
                 message = followResponse.getMessage();
             }
             if (message != null) {
-                // The application context needs no live activity; duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AppManager.instance, message, 1).show();
+                // The application context needs no live activity.
+                Toast.makeText(AppManager.instance, message, Toast.LENGTH_LONG).show();
             }
         }
     }

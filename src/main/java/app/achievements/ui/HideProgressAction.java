@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.LikesGridAdapter;
 
 import kotlin.Unit;
@@ -14,8 +16,8 @@ public final class HideProgressAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Hides only the progress indicator and leaves the image untouched; 8 is View.GONE.
-        this.holder.progress.setVisibility(8);
+        // Hides only the progress indicator and leaves the image untouched.
+        this.holder.progress.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

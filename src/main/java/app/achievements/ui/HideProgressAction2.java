@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.TopPhotoGridAdapter;
 
 import kotlin.Unit;
@@ -14,8 +16,7 @@ public final class HideProgressAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 8 is View.GONE, so the progress view is hidden and frees its space.
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

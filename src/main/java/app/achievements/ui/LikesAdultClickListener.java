@@ -28,6 +28,6 @@ public final class LikesAdultClickListener implements View.OnClickListener {
             this.adapter.notifyDataSetChanged();
             AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new LikesSaveCallback(this.adapter));
         }
-        this.holder.adultContainer.setVisibility(8);
+        this.holder.adultContainer.setVisibility(View.GONE);
     }
 }

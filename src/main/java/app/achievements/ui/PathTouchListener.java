@@ -19,8 +19,8 @@ public final class PathTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so selection happens on press rather than on release.
-        if (motionEvent.getAction() == 0) {
+        // Selection happens on press rather than on release.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // The pager jumps without animation.
             this.adapter.viewPager.setCurrentItem(this.holder.getAdapterPosition(), false);
             this.adapter.selectedPosition = this.holder.getAdapterPosition();

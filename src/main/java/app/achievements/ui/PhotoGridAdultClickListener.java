@@ -29,6 +29,6 @@ public final class PhotoGridAdultClickListener implements View.OnClickListener {
             this.adapter.notifyDataSetChanged();
             AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new AdapterSaveCallback(this.adapter));
         }
-        this.holder.adultContainer.setVisibility(8);
+        this.holder.adultContainer.setVisibility(View.GONE);
     }
 }

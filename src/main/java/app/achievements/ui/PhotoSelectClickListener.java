@@ -46,9 +46,9 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
                         i++;
                     }
                 } else if (this.photo.isSelected()) {
-                    this.holder.check.setVisibility(0);
+                    this.holder.check.setVisibility(View.VISIBLE);
                 } else {
-                    this.holder.check.setVisibility(8);
+                    this.holder.check.setVisibility(View.GONE);
                 }
             }
         }

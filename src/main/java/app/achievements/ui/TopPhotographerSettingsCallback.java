@@ -24,6 +24,6 @@ public class TopPhotographerSettingsCallback extends BaseCallback {
         if (context == null) {
             return;
         }
-        Toast.makeText(context, R.string.save_success, 1).show();
+        Toast.makeText(context, R.string.save_success, Toast.LENGTH_LONG).show();
     }
 }

@@ -29,6 +29,6 @@ public final class TopPicksAdultClickListener implements View.OnClickListener {
             AppManager.instance.getApi().updateMemberSettings(Collections.singletonMap("adult", "true")).enqueue(new TopPicksSettingsCallback(this.adapter));
         }
         // The overlay is hidden whether or not the box was ticked.
-        this.holder.adultContainer.setVisibility(8);
+        this.holder.adultContainer.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.TopPicksGridAdapter;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ public final class TopPicksHideProgressAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

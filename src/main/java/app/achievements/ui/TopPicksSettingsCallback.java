@@ -19,6 +19,6 @@ public class TopPicksSettingsCallback extends BaseCallback {
 
     @Override
     public void onSuccess(Response response) {
-        Toast.makeText(this.adapter.activity, R.string.save_success, 1).show();
+        Toast.makeText(this.adapter.activity, R.string.save_success, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.TopPicksGridAdapter;
 
 import kotlin.Unit;
@@ -19,7 +21,7 @@ public final class TopPicksShowProgressAction implements Function0 {
     public final Object invoke() {
         // Clears the previous bitmap so a recycled holder shows no stale photo while loading.
         this.holder.image.setImageDrawable(null);
-        this.holder.progress.setVisibility(0);
+        this.holder.progress.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class UploadSelectClickListener implements View.OnClickListener {
                 this.adapter.notifyDataSetChanged();
             }
         } else {
-            Snackbar snackbar = Snackbar.make(this.adapter.parentView, this.photo.getIssue(), -1);
+            Snackbar snackbar = Snackbar.make(this.adapter.parentView, this.photo.getIssue(), Snackbar.LENGTH_SHORT);
             ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
             snackbar.show();
         }
