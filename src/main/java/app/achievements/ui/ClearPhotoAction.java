@@ -1,5 +1,7 @@
 package app.achievements.ui;
 
+import android.view.View;
+
 import com.welneria.app.adapters.TopPhotoGridAdapter;
 
 import kotlin.Unit;
@@ -9,18 +11,16 @@ import kotlin.jvm.functions.Function0;
  * When invoked, this empties the holder's image and shows its progress view.
  */
 public final class ClearPhotoAction implements Function0<Unit> {
-    public final TopPhotoGridAdapter.ViewHolder $holder;
+    public final TopPhotoGridAdapter.ViewHolder holder;
 
-    public ClearPhotoAction(TopPhotoGridAdapter.ViewHolder $receiver) {
-        this.$holder = $receiver;
+    public ClearPhotoAction(TopPhotoGridAdapter.ViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final Unit invoke() {
-        TopPhotoGridAdapter.ViewHolder holder = this.$holder;
-        holder.image.setImageDrawable(null);
-        // 0 is View.VISIBLE.
-        holder.progress.setVisibility(0);
+        this.holder.image.setImageDrawable(null);
+        this.holder.progress.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

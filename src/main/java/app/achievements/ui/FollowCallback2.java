@@ -35,13 +35,12 @@ public class FollowCallback2 extends BaseCallback {
         super.onError(call, followResponse, th);
         this.holder.follow.setEnabled(true);
         // The server's own message is shown only when the member has blocked the user
-        String str = "Something went wrong. Please try again later.";
+        String message = "Something went wrong. Please try again later.";
         if (followResponse != null && followResponse.getError() != null && followResponse.getError() == com.welneria.app.types.Error.BLOCKED_FROM_USER && followResponse.getMessage() != null) {
-            str = followResponse.getMessage();
+            message = followResponse.getMessage();
         }
-        if (str != null) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(AppManager.instance, str, 1).show();
+        if (message != null) {
+            Toast.makeText(AppManager.instance, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -59,8 +58,7 @@ public class FollowCallback2 extends BaseCallback {
         // UnfollowCallback2 does the reverse.
         this.adapter.activity.updateFollowees(Collections.singletonList(followee), new ArrayList());
         this.winner.getMember().setFollowing(true);
-        WinnersAdapter winnersAdapter = this.adapter;
-        winnersAdapter.notifyItemChanged(winnersAdapter.items.indexOf(this.winner));
+        this.adapter.notifyItemChanged(this.adapter.items.indexOf(this.winner));
         // Re-enables the button that WinnerFollowClickListener disabled before sending the
         // request.
         this.holder.follow.setEnabled(true);

@@ -41,7 +41,7 @@ public class FollowToggleCallback extends BaseCallback {
         if (followResponse.getError() == com.welneria.app.types.Error.BLOCKED_FROM_USER) {
             String message = followResponse.getMessage() == null ? "Something went wrong. Please try again later." : followResponse.getMessage();
             if (message != null) {
-                Toast.makeText(AppManager.instance, message, 1).show();
+                Toast.makeText(AppManager.instance, message, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -60,9 +60,8 @@ public class FollowToggleCallback extends BaseCallback {
         this.adapter.activity.updateFollowees(Collections.singletonList(followee), new ArrayList());
         // The member's flag is updated so the rebind shows the followed state.
         this.ranking.getMember().setFollowing(true);
-        TopPhotographerAdapter topPhotographerAdapter = this.adapter;
         // The row is found in rankings at reply time rather than by a stored position.
-        topPhotographerAdapter.notifyItemChanged(topPhotographerAdapter.rankings.indexOf(this.ranking));
+        this.adapter.notifyItemChanged(this.adapter.rankings.indexOf(this.ranking));
         this.holder.follow.setEnabled(true);
     }
 }

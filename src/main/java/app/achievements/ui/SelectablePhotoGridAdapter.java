@@ -53,24 +53,23 @@ public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         final Photo photo = this.photos.get(position);
-        final BasePhotoGridAdapter.PhotoViewHolder photoHolder = (BasePhotoGridAdapter.PhotoViewHolder) baseViewHolder;
+        final BasePhotoGridAdapter.PhotoViewHolder photoHolder = (BasePhotoGridAdapter.PhotoViewHolder) holder;
         // The votes badge shows only when votes are enabled and the count is above zero; a count
         // of 0 hides it.
         if (!this.showVotes || photo.getVotes() <= 0) {
-            photoHolder.votesContainer.setVisibility(8);
+            photoHolder.votesContainer.setVisibility(View.GONE);
         } else {
-            photoHolder.votesContainer.setVisibility(0);
+            photoHolder.votesContainer.setVisibility(View.VISIBLE);
             photoHolder.votes.setText(String.valueOf(photo.getVotes()));
         }
         // A null permission counts as allowed; a disallowed photo shows its HTML message over a
         // darkened image.
         if (photo.getPermission() == null || photo.getPermission().isAllowed()) {
-            photoHolder.permissionMessage.setVisibility(8);
+            photoHolder.permissionMessage.setVisibility(View.GONE);
             photoHolder.image.clearColorFilter();
         } else {
-            photoHolder.permissionMessage.setVisibility(0);
+            photoHolder.permissionMessage.setVisibility(View.VISIBLE);
             photoHolder.permissionMessage.setText(AppCompatUtils.fromHtml(photo.getPermission().getMessage()));
             photoHolder.image.setColorFilter(AppCompatUtils.getColor(R.color.translucent), PorterDuff.Mode.DARKEN);
         }
@@ -82,7 +81,7 @@ public class SelectablePhotoGridAdapter extends BasePhotoGridAdapter {
         if (photo.isSelected()) {
             photoHolder.check.setVisibility(View.VISIBLE);
         } else {
-            photoHolder.check.setVisibility(8);
+            photoHolder.check.setVisibility(View.GONE);
         }
     }
 

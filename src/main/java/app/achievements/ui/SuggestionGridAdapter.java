@@ -93,23 +93,22 @@ public class SuggestionGridAdapter extends BasePhotoGridAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        BaseViewHolder holder = (BaseViewHolder) viewHolder;
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position == 0) {
             // The header row needs no binding.
             return;
         }
         BasePhotoGridAdapter.PhotoViewHolder h = (BasePhotoGridAdapter.PhotoViewHolder) holder;
         Photo photo = this.photos.get(position - 1);
-        // Vote counts are always hidden in this grid; 8 is View.GONE.
-        h.votesContainer.setVisibility(8);
+        // Vote counts are always hidden in this grid.
+        h.votesContainer.setVisibility(View.GONE);
         loadImage(h, GuruUtil.getImageUrl(photo.getMemberId(), photo.getId(), 200, true));
         // Receives the adapter position, which includes the header offset.
         h.image.setOnClickListener(new PhotoRangeClickListener(this, position));
         h.show.setOnClickListener(new PhotoGridAdultClickListener(this, h));
         // The adult cover shows only for adult photos when neither the session setting nor this
         // adapter's flag allows them.
-        h.adultContainer.setVisibility((!photo.isAdult() || AppManager.instance.userSession.isAdult() || this.adultAllowed) ? 8 : 0);
+        h.adultContainer.setVisibility((!photo.isAdult() || AppManager.instance.userSession.isAdult() || this.adultAllowed) ? View.GONE : View.VISIBLE);
     }
 
     public static class SearchViewHolder extends BaseViewHolder {

@@ -45,11 +45,11 @@ public class VoterLikerAdapter extends BaseGuruAdapter {
         }
     }
 
-    public VoterLikerAdapter(PermissionActivity permissionActivity, VotersLikersFragment votersLikersFragment, int i2) {
+    public VoterLikerAdapter(PermissionActivity permissionActivity, VotersLikersFragment votersLikersFragment, int mode) {
         // The activity is passed on only as a weak reference.
         super(new WeakReference(permissionActivity));
         this.fragment = votersLikersFragment;
-        this.mode = i2;
+        this.mode = mode;
     }
 
     @Override
@@ -59,20 +59,20 @@ public class VoterLikerAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int i2) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         VoterLikerViewHolder voterLikerViewHolder = (VoterLikerViewHolder) holder;
-        VoterLiker voterLiker = this.likers.get(i2);
+        VoterLiker voterLiker = this.likers.get(position);
         Context activity = this.fragment.getActivity();
         // A null entry leaves the row unbound and attaches no click listener.
         if (voterLiker != null) {
             voterLikerViewHolder.nameStatusView.setText(voterLiker.getName() + ", " + voterLiker.getMemberStatusName());
             // A resolution of 1000 ms keeps the relative time down to seconds, e.g. "5 seconds
             // ago".
-            voterLikerViewHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(voterLiker.getDate(), System.currentTimeMillis(), 1000));
+            voterLikerViewHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(voterLiker.getDate(), System.currentTimeMillis(), DateUtils.SECOND_IN_MILLIS));
             // Mode 1 lists likers, any other mode lists voters with their voting power
             if (this.mode == 1) {
-                // 8 is View.GONE, so the challenge line takes no space in liker rows.
-                voterLikerViewHolder.challengeNameView.setVisibility(8);
+                // The challenge line takes no space in liker rows.
+                voterLikerViewHolder.challengeNameView.setVisibility(View.GONE);
                 voterLikerViewHolder.iconView.setImageResource(R.drawable.liker_icon);
             } else if (activity != null) {
                 voterLikerViewHolder.challengeNameView.setText(activity.getString(R.string.vote_for_challenge, new Object[]{voterLiker.getChallengeTitle()}));
@@ -91,7 +91,7 @@ public class VoterLikerAdapter extends BaseGuruAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VoterLikerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voter_liker, viewGroup, false));
     }
 }
