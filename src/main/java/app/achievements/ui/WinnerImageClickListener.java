@@ -7,7 +7,6 @@ import android.view.View;
 import com.welneria.app.ImageActivity;
 import com.welneria.app.adapters.WinnersAdapter;
 import com.welneria.app.models.WinnerItem;
-import com.welneria.data.features.challenges.models.RankingEntryResponse;
 import com.welneria.data.features.challenges.models.mappers.RankingEntryResponseKtKt;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public final class WinnerImageClickListener implements View.OnClickListener {
         // A winner with no images does nothing. With several images, only the first is opened.
         if (winnerItem.getImages() != null && !winnerItem.getImages().isEmpty()) {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(RankingEntryResponseKtKt.toDomain((RankingEntryResponse) winnerItem.getImages().get(0)));
+            arrayList.add(RankingEntryResponseKtKt.toDomain(winnerItem.getImages().get(0)));
             Bundle bundle = new Bundle();
             bundle.putString("event_location", "dashboard");
             bundle.putParcelableArrayList("entries", arrayList);

@@ -156,20 +156,20 @@ data class AchievementResponse(
                 var size = parcel.readInt()
                 levels = ArrayList(size)
                 while (size != 0) {
-                    levels.add(LevelResponse.CREATOR.createFromParcel(parcel) as LevelResponse)
+                    levels.add(LevelResponse.CREATOR.createFromParcel(parcel))
                     size--
                 }
             } else {
                 levels = null
             }
-            val achievementIcon = IconResponse.CREATOR.createFromParcel(parcel) as IconResponse
+            val achievementIcon = IconResponse.CREATOR.createFromParcel(parcel)
             val achievementWhiteIcon =
-                if (parcel.readInt() != 0) IconResponse.CREATOR.createFromParcel(parcel) as IconResponse else null
+                if (parcel.readInt() != 0) IconResponse.CREATOR.createFromParcel(parcel) else null
             val levelIcon =
-                if (parcel.readInt() != 0) IconResponse.CREATOR.createFromParcel(parcel) as IconResponse else null
+                if (parcel.readInt() != 0) IconResponse.CREATOR.createFromParcel(parcel) else null
             val param = parcel.readString()
             val badge =
-                if (parcel.readInt() != 0) BadgeResponse.CREATOR.createFromParcel(parcel) as BadgeResponse else null
+                if (parcel.readInt() != 0) BadgeResponse.CREATOR.createFromParcel(parcel) else null
             val isNew = if (parcel.readInt() != 0) parcel.readInt() != 0 else null
             return AchievementResponse(
                 type, name, description, isActive, uniqueKey, currentLevel, levelsEnabled, nextStarPercent,
