@@ -53,9 +53,8 @@ public class FollowCallback extends BaseCallback {
     @Override
     public void onSuccess(Response response) {
         FollowResponse followResponse = (FollowResponse) response;
-        UserProfileFragment userProfileFragment = this.fragment;
         // Success flips the stored state, so each response must correspond to exactly one toggle.
-        userProfileFragment.isFollowing = !userProfileFragment.isFollowing;
+        this.fragment.isFollowing = !this.fragment.isFollowing;
         // The button mode is the inverse of the new following state.
         this.fragment.memberStatusHighLightCv.setFollowBtnMode(!this.fragment.isFollowing);
         this.fragment.memberStatusHighLightCv.setFollowClickable(true);
@@ -109,12 +108,12 @@ public class FollowCallback extends BaseCallback {
             this.fragment.tabCounts[3].setText(String.valueOf(Integer.valueOf(this.fragment.tabCounts[3].getText().toString()).intValue() + 1));
             return;
         }
-        FollowersFragment fragment2 = (FollowersFragment) this.fragment.tabFragments[3];
-        FollowingAdapter adapter2 = fragment2.adapter;
+        FollowersFragment fragment = (FollowersFragment) this.fragment.tabFragments[3];
+        FollowingAdapter adapter = fragment.adapter;
         // removeAll drops every equal entry, and the count goes from "13" to "12".
-        adapter2.followees.removeAll(Collections.singleton(user));
-        adapter2.notifyDataSetChanged();
-        adapter2.updateEmptyState();
+        adapter.followees.removeAll(Collections.singleton(user));
+        adapter.notifyDataSetChanged();
+        adapter.updateEmptyState();
         this.fragment.tabCounts[3].setText(String.valueOf(Integer.valueOf(this.fragment.tabCounts[3].getText().toString()).intValue() - 1));
     }
 }

@@ -14,11 +14,11 @@ public class ProfilePageChangeListener2 implements ViewPager.OnPageChangeListene
     public final ProfileFragment fragment;
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public ProfilePageChangeListener2(ProfileFragment profileFragment) {
@@ -26,31 +26,31 @@ public class ProfilePageChangeListener2 implements ViewPager.OnPageChangeListene
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // An impression is tracked on every selection, before any restyling.
         this.fragment.trackProfileImpression();
         // Tabs are styled only once countViews exists. A tab missing any of its three views is
         // skipped. The loop runs to tabIconViews.length, so the other four arrays need at least
         // that length.
         if (this.fragment.countViews != null) {
-            for (int i2 = 0; i2 < this.fragment.tabIconViews.length; i2++) {
-                if (!(this.fragment.tabIconViews[i2] == null || this.fragment.tabTitleViews[i2] == null || this.fragment.countViews[i2] == null)) {
-                    if (i2 == i) {
-                        this.fragment.tabIconViews[i2].setImageResource(this.fragment.selectedIconResIds[i2]);
-                        this.fragment.tabTitleViews[i2].setTextColor(AppCompatUtils.getColor( R.color.blue));
-                        this.fragment.countViews[i2].setTextColor(AppCompatUtils.getColor(R.color.blue));
+            for (int i = 0; i < this.fragment.tabIconViews.length; i++) {
+                if (!(this.fragment.tabIconViews[i] == null || this.fragment.tabTitleViews[i] == null || this.fragment.countViews[i] == null)) {
+                    if (i == position) {
+                        this.fragment.tabIconViews[i].setImageResource(this.fragment.selectedIconResIds[i]);
+                        this.fragment.tabTitleViews[i].setTextColor(AppCompatUtils.getColor( R.color.blue));
+                        this.fragment.countViews[i].setTextColor(AppCompatUtils.getColor(R.color.blue));
                     } else {
-                        this.fragment.tabIconViews[i2].setImageResource(this.fragment.iconResIds[i2]);
-                        this.fragment.tabTitleViews[i2].setTextColor(AppCompatUtils.getColor( R.color.tab_text));
-                        this.fragment.countViews[i2].setTextColor(AppCompatUtils.getColor( R.color.tab_text));
+                        this.fragment.tabIconViews[i].setImageResource(this.fragment.iconResIds[i]);
+                        this.fragment.tabTitleViews[i].setTextColor(AppCompatUtils.getColor( R.color.tab_text));
+                        this.fragment.countViews[i].setTextColor(AppCompatUtils.getColor( R.color.tab_text));
                     }
                 }
             }
         }
         ProfileFragment profileFragment = this.fragment;
-        // pageFragments must hold index i. A page that does not implement AppBarFabCallbacks
+        // pageFragments must hold index position. A page that does not implement AppBarFabCallbacks
         // leaves the FAB untouched.
-        Fragment fragment = profileFragment.pageFragments[i];
+        Fragment fragment = profileFragment.pageFragments[position];
         if (fragment instanceof AppBarFabCallbacks) {
             ((AppBarFabCallbacks) fragment).handleFab(profileFragment.fab);
         }

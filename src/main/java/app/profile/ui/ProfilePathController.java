@@ -122,12 +122,12 @@ public class ProfilePathController {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             PathItemFragment pathItemFragment = new PathItemFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("status", ProfilePathController.this.pathResponse.getMemberStatus());
-            bundle.putInt("position", i);
-            bundle.putParcelable("path_item", ProfilePathController.this.pathResponse.getProgress().get(i));
+            bundle.putInt("position", position);
+            bundle.putParcelable("path_item", ProfilePathController.this.pathResponse.getProgress().get(position));
             pathItemFragment.setArguments(bundle);
             // The selector is passed as a field, not in the bundle. A page that the system
             // recreates has it null and shows only the bare layout.
@@ -136,10 +136,10 @@ public class ProfilePathController {
         }
 
         @Override
-        public int getItemPosition(Object obj) {
-            // -2 is POSITION_NONE, so every notifyDataSetChanged drops and rebuilds all pages,
-            // which then read the latest response.
-            return -2;
+        public int getItemPosition(Object object) {
+            // Every notifyDataSetChanged drops and rebuilds all pages, which then read the latest
+            // response.
+            return POSITION_NONE;
         }
 
         @Override

@@ -20,11 +20,11 @@ public class RemovedUserCallback extends RetroCallback<RemovedUserResponse> {
     public final int position;
     public final String sourceName;
 
-    public RemovedUserCallback(ProfileFragment profileFragment, String str, ProgressView progressView, int i, String str2) {
-        super(str, null);
-        this.sourceName = str2;
+    public RemovedUserCallback(ProfileFragment profileFragment, String endPoint, ProgressView progressView, int position, String sourceName) {
+        super(endPoint, null);
+        this.sourceName = sourceName;
         this.fragment = profileFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // app.network.api.RetroCallback

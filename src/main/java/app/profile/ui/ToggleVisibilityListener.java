@@ -1,5 +1,6 @@
 package app.profile.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.welneria.app.R;
@@ -14,10 +15,10 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
     public final View shadowView;
     public final View titleContainer;
 
-    public ToggleVisibilityListener(View view, View view2, View view3) {
-        this.panel = view;
-        this.shadowView = view2;
-        this.titleContainer = view3;
+    public ToggleVisibilityListener(View panel, View shadowView, View titleContainer) {
+        this.panel = panel;
+        this.shadowView = shadowView;
+        this.titleContainer = titleContainer;
     }
 
     @Override
@@ -25,9 +26,8 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         if (this.panel.getVisibility() == View.VISIBLE) {
             this.panel.setVisibility(View.GONE);
             this.shadowView.setBackground(AppCompatUtils.getDrawable(R.drawable.path_block));
-            // A color of 0 is fully transparent, which clears the title background while the panel
-            // is hidden.
-            this.titleContainer.setBackgroundColor(0);
+            // Clears the title background while the panel is hidden.
+            this.titleContainer.setBackgroundColor(Color.TRANSPARENT);
             return;
         }
         this.panel.setVisibility(View.VISIBLE);
