@@ -118,8 +118,8 @@ class PhotosHeaderCustomView(context: Context, attrs: AttributeSet?) : Hilt_Phot
         findViewById<SwitchCompat>(R.id.switchSuggestions).isClickable = false
     }
 
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             R.id.tvAlbumCategory -> {
                 listener?.albumCategoryClicked()
             }
@@ -130,7 +130,7 @@ class PhotosHeaderCustomView(context: Context, attrs: AttributeSet?) : Hilt_Phot
             }
             R.id.switchSuggestions -> {
                 // The cast holds because only the SwitchCompat is registered under this id.
-                listener?.suggestionClicked((p0 as SwitchCompat).isChecked)
+                listener?.suggestionClicked((view as SwitchCompat).isChecked)
             }
         }
     }

@@ -99,10 +99,10 @@ class UploadPhotoBtnsCustomView(context: Context, attrs: AttributeSet?) :
 
     fun getShadowLayoutDeviceBtn(): View = root.findViewById<ShadowLayout>(R.id.shadowLayoutDeviceBtn)
     fun getShadowLayoutProfileBtn(): View = root.findViewById<ShadowLayout>(R.id.shadowLayoutProfileBtn)
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
         // Any view other than the device button counts as WELNERIA. A null view throws.
-        val photoSource = if(p0!!.id == R.id.llUploadPhotoFromDevice){
+        val photoSource = if(view!!.id == R.id.llUploadPhotoFromDevice){
             PhotoSource.DEVICE
         }else{
             PhotoSource.WELNERIA
