@@ -14,7 +14,7 @@ public final class BattlesFtueViewModelImpl_HiltModules {
     }
 
     /**
-     * Requests for z0 are answered with BattlesFtueViewModelImpl.
+     * Requests for ViewModel are answered with BattlesFtueViewModelImpl.
      */
     @Binds
     public abstract ViewModel binds(BattlesFtueViewModelImpl vm);

@@ -14,7 +14,7 @@ public final class BattlesJoinedViewModelImpl_HiltModules {
     }
 
     /**
-     * Requests for z0 are answered with BattlesJoinedViewModelImpl.
+     * Requests for ViewModel are answered with BattlesJoinedViewModelImpl.
      */
     @Binds
     public abstract ViewModel binds(BattlesJoinedViewModelImpl vm);

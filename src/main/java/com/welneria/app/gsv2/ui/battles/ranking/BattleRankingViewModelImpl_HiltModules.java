@@ -18,7 +18,7 @@ public final class BattleRankingViewModelImpl_HiltModules {
     }
 
     /**
-     * Makes BattleRankingViewModelImpl available wherever a z0 is requested from this binding.
+     * Makes BattleRankingViewModelImpl available wherever a ViewModel is requested from this binding.
      */
     @Binds
     public abstract ViewModel binds(BattleRankingViewModelImpl vm);
