@@ -50,7 +50,7 @@ interface BattlesRepository {
      */
     suspend fun getJoinedActiveBattles(): Result<GotJoinedBattle>
 
-    suspend fun post1v1BattleVote(battleId: String, moveId: String, forward: Boolean): Result<VotingFeedbackModel>
+    suspend fun post1v1BattleVote(votedImageId: String, viewedImageId: String, isNewSession: Boolean): Result<VotingFeedbackModel>
 
     suspend fun postJoinBattleTheme(theme: JoinBattleThemeEvent): Result<Unit>
 
@@ -71,9 +71,9 @@ interface BattlesRepository {
 
     suspend fun getBattleActions(): Result<BattleRankingActions>
 
-    suspend fun postBattleFreezeMember(battleId: String): Result<BattleRankingFreezeMember>
+    suspend fun postBattleFreezeMember(memberId: String): Result<BattleRankingFreezeMember>
 
-    suspend fun postBattleActivateShield(battleId: String): Result<BattleRankingActivateShilledState>
+    suspend fun postBattleActivateShield(shieldType: String): Result<BattleRankingActivateShilledState>
 
     suspend fun postBattleActivateTurbo(battleId: String): Result<Unit>
 

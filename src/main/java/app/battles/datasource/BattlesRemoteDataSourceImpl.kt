@@ -348,11 +348,11 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
     )
 
     /**
-     * battleId is passed to the API unchanged, with no check for an empty string.
+     * shieldType is passed to the API unchanged, with no check for an empty string.
      */
-    override suspend fun activateBattleShieldResult(battleId: String): Result<BattleRankingActivateShieldResponse> =
+    override suspend fun activateBattleShieldResult(shieldType: String): Result<BattleRankingActivateShieldResponse> =
         safeApiCall(
-            apiCall = { battlesApi.activateBattleShield(battleId) },
+            apiCall = { battlesApi.activateBattleShield(shieldType) },
             "Couldn't post activate shield"
         )
 
@@ -433,15 +433,15 @@ class BattlesRemoteDataSourceImpl @Inject constructor(
     )
 
     /**
-     * A false sameTheme is sent as null, not false, so the API only ever receives true or null for
+     * A false isNewSession is sent as null, not false, so the API only ever receives true or null for
      * that argument.
      */
     override suspend fun submitOneVsOneVotingResult(
-        firstBattleActionId: String, secondBattleActionId: String, sameTheme: Boolean
+        votedImageId: String, viewedImageId: String, isNewSession: Boolean
     ): Result<VotingFeedbackResponse> = safeApiCall(
         apiCall = {
             battlesApi.submitOneVsOneVoting(
-                firstBattleActionId, secondBattleActionId, if (sameTheme) true else null
+                votedImageId, viewedImageId, if (isNewSession) true else null
             )
         },
         "Couldn't post battle votes"

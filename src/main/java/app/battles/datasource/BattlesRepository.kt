@@ -66,13 +66,13 @@ interface BattlesRepository {
     suspend fun activateBattleTurboResult(turboId: String): Result<BaseResponse>
 
     /**
-     * useFreeBattle is non-null, so unlike the API's nullable new_session field, this contract
+     * isNewSession is non-null, so unlike the API's nullable new_session field, this contract
      * gives no way to leave the flag out.
      */
     suspend fun submitOneVsOneVotingResult(
         votedImageId: String,
         viewedImageId: String,
-        useFreeBattle: Boolean
+        isNewSession: Boolean
     ): Result<VotingFeedbackResponse>
 
     /**

@@ -225,14 +225,14 @@ constructor(
             is Result.Failure -> Result.Failure(result.exception)
         }
 
-    // battleId, moveId and forward are passed through unchanged and in the same order. The vote
+    // votedImageId, viewedImageId and isNewSession are passed through unchanged and in the same order. The vote
     // response is mapped into the model the UI uses for feedback.
     override suspend fun post1v1BattleVote(
-        battleId: String,
-        moveId: String,
-        forward: Boolean,
+        votedImageId: String,
+        viewedImageId: String,
+        isNewSession: Boolean,
     ): Result<VotingFeedbackModel> =
-        when (val result = battlesRemoteDataSourceImpl.submitOneVsOneVotingResult(battleId, moveId, forward)) {
+        when (val result = battlesRemoteDataSourceImpl.submitOneVsOneVotingResult(votedImageId, viewedImageId, isNewSession)) {
             is Result.Success ->
                 try {
                     val data = result.data.toDomain()
@@ -258,9 +258,9 @@ constructor(
             is Result.Failure -> Result.Failure(result.exception)
         }
 
-    // The battleId is forwarded as given, with no check for blank or empty values.
-    override suspend fun postBattleActivateShield(battleId: String): Result<BattleRankingActivateShilledState> =
-        when (val result = battlesRemoteDataSourceImpl.activateBattleShieldResult(battleId)) {
+    // The shieldType is forwarded as given, with no check for blank or empty values.
+    override suspend fun postBattleActivateShield(shieldType: String): Result<BattleRankingActivateShilledState> =
+        when (val result = battlesRemoteDataSourceImpl.activateBattleShieldResult(shieldType)) {
             is Result.Success ->
                 try {
                     val data = result.data.toDomain()
@@ -289,8 +289,8 @@ constructor(
 
     // The freeze response is mapped the same way as the other calls, so a mapping error is
     // reported as a Failure.
-    override suspend fun postBattleFreezeMember(battleId: String): Result<BattleRankingFreezeMember> =
-        when (val result = battlesRemoteDataSourceImpl.freezeBattleMemberResult(battleId)) {
+    override suspend fun postBattleFreezeMember(memberId: String): Result<BattleRankingFreezeMember> =
+        when (val result = battlesRemoteDataSourceImpl.freezeBattleMemberResult(memberId)) {
             is Result.Success ->
                 try {
                     val data = result.data.toDomain()
