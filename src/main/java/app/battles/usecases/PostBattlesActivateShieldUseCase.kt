@@ -1,7 +1,6 @@
 package app.battles.usecases
 
 import app.battle.repository.BattlesRepository
-import app.battle.state.BattleRankingActivateShilledState
 import app.battle.ui.BattleEmptyBase
 import app.battle.ui.GotActivateShieldResponse
 import app.battle.ui.GotErrorBattleJoinedData
@@ -24,9 +23,7 @@ class PostBattlesActivateShieldUseCase @Inject constructor(
                 GotErrorBattleJoinedData("bad response for post_activate_battle_shield")
             }
             is Result.Success -> {
-                // This unchecked cast throws ClassCastException if a success carries any type
-                // other than BattleRankingActivateShilledState.
-                GotActivateShieldResponse((result.data as BattleRankingActivateShilledState).state)
+                GotActivateShieldResponse(result.data.state)
             }
         }
     }

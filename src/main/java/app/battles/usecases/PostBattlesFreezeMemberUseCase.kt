@@ -1,7 +1,6 @@
 package app.battles.usecases
 
 import app.battle.repository.BattlesRepository
-import app.battle.state.BattleRankingFreezeMember
 import app.battle.ui.BattleEmptyBase
 import app.battle.ui.GotErrorBattleJoinedData
 import app.battle.ui.GotFreezeMemberResponse
@@ -24,10 +23,7 @@ class PostBattlesFreezeMemberUseCase @Inject constructor(
                 GotErrorBattleJoinedData("bad response for post_set_freeze_battle")
             }
             is Result.Success -> {
-                // This unchecked cast throws ClassCastException if a success carries any type
-                // other than BattleRankingFreezeMember, instead of becoming an error event.
-                val ss = result.data as BattleRankingFreezeMember
-                GotFreezeMemberResponse(ss.state)
+                GotFreezeMemberResponse(result.data.state)
             }
         }
     }
