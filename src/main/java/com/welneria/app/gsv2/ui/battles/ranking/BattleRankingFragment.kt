@@ -270,10 +270,9 @@ class BattleRankingFragment :
     }
 
     private fun handleBattleVotingResponse(battleVotingPhotos: List<BattleVotingPhoto>) {
-        val newList = battleVotingPhotos
         // A session needs at least two photos. With fewer, it is closed with an ERROR reason and a
         // toast is shown.
-        if (newList.size < 2) {
+        if (battleVotingPhotos.size < 2) {
             closeVoteScreen(SessionCloseReason.ERROR)
             getString(R.string.battle_ranking_voting_no_photos).showError()
         } else {
@@ -296,21 +295,21 @@ class BattleRankingFragment :
     }
 
     private fun handleBattlesVotingFeedback(
-        feedbackText: String,
+        votedImageId: String,
         feedback: VotingFeedback,
         votesLeft: Int,
-        exposure: Long,
+        submitAt: Long,
     ) {
         // Only a vote for the more popular photo raises exposure. A less popular vote just plays
         // the incorrect sound, and any other feedback plays nothing.
         if (feedback == VotingFeedback.VOTED_FOR_MORE_POPULAR) {
-            binding.cvBattleRankingExposure.increaseExposure(exposure)
-            binding.cvBattleVotingImagesContainer.increaseExposure(exposure)
+            binding.cvBattleRankingExposure.increaseExposure(submitAt)
+            binding.cvBattleVotingImagesContainer.increaseExposure(submitAt)
             playSound(SoundType.VOTING_CORRECT)
         } else if (feedback == VotingFeedback.VOTED_FOR_LESS_POPULAR) {
             playSound(SoundType.VOTING_INCORRECT)
         }
-        binding.cvBattleVotingImagesContainer.displayFeedback(feedback, feedbackText)
+        binding.cvBattleVotingImagesContainer.displayFeedback(feedback, votedImageId)
         binding.cvBattleRankingExposure.displayVotesLeft(votesLeft)
         binding.cvBattleVotingImagesContainer.displayVotesLeft(votesLeft)
     }
@@ -394,9 +393,9 @@ class BattleRankingFragment :
         showPauseEnterExitAnimation(false)
     }
 
-    private fun handleBattlePauseUiState(sound: BattleEffectType) {
+    private fun handleBattlePauseUiState(pauseState: BattleEffectType) {
         binding.cvBattleRankingShieldActivated.isVisible = false
-        when (sound) {
+        when (pauseState) {
             BattleEffectType.PAUSE_FREEZE -> handleBattlePauseFreezeUiState()
             else -> {}
         }
@@ -870,9 +869,9 @@ class BattleRankingFragment :
         binding.svBattleRanking.fling(0)
 
         val childNumberToScrollTo = battleRankingAdapter.currentList.indexOfFirst { it?.isMe == true }
-        val scrollToPosition = binding.rvBattleRanking.findViewHolderForLayoutPosition(childNumberToScrollTo)?.itemView
-        val itemTop = (scrollToPosition?.top ?: 0) + binding.rvBattleRanking.top
-        val itemHeight = scrollToPosition?.height ?: 0
+        val myItemView = binding.rvBattleRanking.findViewHolderForLayoutPosition(childNumberToScrollTo)?.itemView
+        val itemTop = (myItemView?.top ?: 0) + binding.rvBattleRanking.top
+        val itemHeight = myItemView?.height ?: 0
 
         val objectAnimator = ObjectAnimator.ofInt(
             binding.svBattleRanking,
@@ -955,9 +954,9 @@ class BattleRankingFragment :
                 viewModel.currentUIState() !is BattleUIState.PauseState
         binding.btnLock.isVisible = shouldShowLock && shouldShowUnlock
         val childNumberToScrollTo = battleRankingAdapter.currentList.indexOfFirst { it?.isMe == true }
-        val scrollToPosition =
+        val myItemView =
             binding.rvBattleRanking.findViewHolderForLayoutPosition(childNumberToScrollTo)?.itemView
-        val itemTop = (scrollToPosition?.top ?: 0) + binding.rvBattleRanking.top
+        val itemTop = (myItemView?.top ?: 0) + binding.rvBattleRanking.top
         val currentScrollY = binding.svBattleRanking.scrollY
         val displayHeight = binding.svBattleRanking.height
 
