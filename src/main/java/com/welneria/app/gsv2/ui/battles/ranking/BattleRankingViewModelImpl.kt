@@ -565,10 +565,10 @@ class BattleRankingViewModelImpl @Inject constructor(
             // taps enabled.
             isRequestingShield = true
             // With no shield entry, an empty template is sent.
-            val template = currentActions?.shield?.firstOrNull()?.type ?: ""
+            val shieldType = currentActions?.shield?.firstOrNull()?.type ?: ""
             postBattlesActivateShieldUseCase.invoke(
                 BattleActivateShieldParams(
-                shieldType = template
+                shieldType = shieldType
             )
             ).let {
                 battleJoinedStatesLiveData.value = it
