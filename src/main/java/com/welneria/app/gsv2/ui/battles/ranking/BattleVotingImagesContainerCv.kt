@@ -39,7 +39,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
     override fun imageLoaded() {
         // Both voting images report here; the avatar is swapped for imageTwo only once the second
         // load arrives. Any later loads are ignored until showScreen resets the counter.
-        if (++photosLoadedCounter == 2) {
+        if (++photosLoadedCounter == PHOTOS_MOUNT_NEED_TO_BE_LOADED) {
             binding.avatar.visibility = View.GONE
             binding.imageTwo.visibility = View.VISIBLE
         }
@@ -130,9 +130,9 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
         binding.votingImageRight.disableClickTemporarily()
         // The listener gets the other photo of the pair. If no other photo is found, it is not
         // notified, though progress is still shown.
-        val anote = photos.without(photo).firstOrNull()
-        if (anote != null) {
-            this.imageVotingListener?.photoClicked(anote, photo, uiAction)
+        val otherPhoto = photos.without(photo).firstOrNull()
+        if (otherPhoto != null) {
+            this.imageVotingListener?.photoClicked(otherPhoto, photo, uiAction)
         }
         // A photo at index 0 maps to the left side; any other index, including -1 when not found,
         // maps to the right.
@@ -173,7 +173,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
                 context,
                 R.anim.enter_from_down
             ).apply {
-                duration = 300
+                duration = CONTAINER_VISIBILITY_ANIM_IN_MILLIS
                 // fillAfter keeps the end position after the animation instead of snapping back.
                 fillAfter = true
             })
@@ -182,7 +182,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
                 context,
                 R.anim.fade_in
             ).apply {
-                duration = 300
+                duration = CONTAINER_VISIBILITY_ANIM_IN_MILLIS
                 fillAfter = true
             }
         )
@@ -194,7 +194,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
                 context,
                 R.anim.exit_to_down
             ).apply {
-                duration = 300
+                duration = CONTAINER_VISIBILITY_ANIM_IN_MILLIS
                 fillAfter = true
             }
         )
@@ -203,7 +203,7 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
                 context,
                 R.anim.fade_out
             ).apply {
-                duration = 300
+                duration = CONTAINER_VISIBILITY_ANIM_IN_MILLIS
                 fillAfter = true
                 // The view is hidden only when the fade ends, so both 300 ms exit animations stay
                 // visible.
@@ -315,11 +315,11 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
         /**
          * Called when a photo is clicked in the container.
          *
-         * @param anote The other photo of the pair.
-         * @param photo The clicked photo.
+         * @param seenItem The other photo of the pair.
+         * @param votedItem The clicked photo.
          * @param uiAction The UI action associated with the click.
          */
-        fun photoClicked(anote: BattleVotingPhoto, photo: BattleVotingPhoto, uiAction: String)
+        fun photoClicked(seenItem: BattleVotingPhoto, votedItem: BattleVotingPhoto, uiAction: String)
 
         /**
          * Called when the container is clicked to close the session.
