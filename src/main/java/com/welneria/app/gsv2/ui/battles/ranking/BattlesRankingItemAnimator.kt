@@ -93,7 +93,7 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         }
         // 0.97087383 is about 1/1.03. The set composes both scales, so 1.03 × 0.97087383 ≈ 1.0 and
         // the card ends at its original size after 500 ms.
-        val scaleAnimation2 = ScaleAnimation(
+        val scaleBackAnimation = ScaleAnimation(
             1f, 0.97087383f,
             1f, 0.97087383f,
             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -104,7 +104,7 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         }
         val animation = AnimationSet(true).apply {
             addAnimation(scaleAnimation)
-            addAnimation(scaleAnimation2)
+            addAnimation(scaleBackAnimation)
             interpolator = AccelerateInterpolator()
         }
 
@@ -187,11 +187,11 @@ class BattlesRankingItemAnimator(val onStartAnimateMove: () -> Unit) : DefaultIt
         // here and the cast holds.
         if (getBattleRankingItem(newHolder)?.isMe == true) {
             if (newRanking != 1 && newRanking != oldRanking) {
-                val textView4 = (newHolder as BattleRankingRunningItemViewHolder).binding.tv4
+                val rankGhostView = (newHolder as BattleRankingRunningItemViewHolder).binding.tv4
                 // The ghost label gets the previous ranking description, then grows and
                 // fades out.
-                textView4.text = oldDescription.toString()
-                animateViewScale(textView4)
+                rankGhostView.text = oldDescription.toString()
+                animateViewScale(rankGhostView)
             } else if (newRanking == 1 && newRanking != oldRanking) {
                 val icon = (newHolder as BattleRankingRunningItemViewHolder).binding.icon
                 animateViewScale(icon)
