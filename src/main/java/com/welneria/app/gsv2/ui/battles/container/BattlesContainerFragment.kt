@@ -59,11 +59,11 @@ class BattlesContainerFragment :
      * alone.
      */
     fun setPullingInterval(interval: Int) {
-        val pulingSeconds = interval * 1000L
+        val intervalMillis = interval * 1000L
 
-        if ((pulingSeconds != pullingInterval) || !keepPulling) {
+        if ((intervalMillis != pullingInterval) || !keepPulling) {
             cancelPollingInterval()
-            pullingInterval = pulingSeconds
+            pullingInterval = intervalMillis
             startInterval()
         }
     }
@@ -94,8 +94,8 @@ class BattlesContainerFragment :
      */
     override fun needToShowHeaderByDefault(): Boolean {
         if (isAdded && childFragmentManager.fragments.isNotEmpty()) {
-            for (i in childFragmentManager.fragments) {
-                if ((i as? HeaderCallbacks)?.needToShowHeaderByDefault() == true) return true
+            for (fragment in childFragmentManager.fragments) {
+                if ((fragment as? HeaderCallbacks)?.needToShowHeaderByDefault() == true) return true
             }
         }
         return false
