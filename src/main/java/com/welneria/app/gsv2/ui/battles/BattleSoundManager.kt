@@ -93,8 +93,8 @@ class BattleSoundManager @Inject constructor(
      * The file name is the enum constant name, for example START_HORN. Renaming a constant leaves
      * its old cached file unused.
      */
-    private fun getFileNameForSound(it: SoundType) =
-        it.name
+    private fun getFileNameForSound(soundType: SoundType) =
+        soundType.name
 
     private fun getFilesDir() = File(context.cacheDir, BATTLE_AUDIO_CACHE_DIR)
 
@@ -119,9 +119,9 @@ class BattleSoundManager @Inject constructor(
      * mapping here.
      */
     private fun getUriFromSound(
-        it: SoundType,
+        soundType: SoundType,
         battleSoundsList: BattleSoundsList
-    ) = when (it) {
+    ) = when (soundType) {
         SoundType.ADD_USER -> battleSoundsList.addUserUrl
         SoundType.START_HORN -> battleSoundsList.startHorn
         SoundType.START_BUTTONS -> battleSoundsList.startButtons

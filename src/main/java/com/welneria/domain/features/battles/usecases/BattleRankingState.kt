@@ -15,10 +15,10 @@ data class BattleRankingState(val battlesRankingMap: MutableMap<String, BattleRa
         for (i in 0 until mapSize)
         {
             // Each entry is read as key, then ranking, matching writeToParcel.
-            val challengeJoinedId = parcel.readString()
+            val memberId = parcel.readString()
             val battleRanking = BattleRanking.CREATOR.createFromParcel(parcel)
             @Suppress("UNCHECKED_CAST")
-            (battlesRankingMap as MutableMap<String?, BattleRanking>)[challengeJoinedId] = battleRanking
+            (battlesRankingMap as MutableMap<String?, BattleRanking>)[memberId] = battleRanking
         }
     }
 

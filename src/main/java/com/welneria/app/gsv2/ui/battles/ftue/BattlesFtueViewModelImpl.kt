@@ -15,11 +15,11 @@ class BattlesFtueViewModelImpl @Inject constructor(
     override val stateLiveData: MutableLiveData<BattlesFtueState> = MutableLiveData()
 
     /**
-     * Applies l to the current state, so it may only run after init has set a value, or the !!
+     * Applies reducer to the current state, so it may only run after init has set a value, or the !!
      * throws.
      */
-    private inline fun reduce(l: BattlesFtueState.() -> BattlesFtueState) {
-        stateLiveData.value = stateLiveData.value!!.l()
+    private inline fun reduce(reducer: BattlesFtueState.() -> BattlesFtueState) {
+        stateLiveData.value = stateLiveData.value!!.reducer()
     }
 
     override fun init(isFreezeEnabled: Boolean, forceShow: Boolean) {

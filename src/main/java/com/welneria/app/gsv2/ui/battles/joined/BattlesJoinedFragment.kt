@@ -242,8 +242,8 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
 
     // region Change Views
 
-    private fun initHeaderStateView(it: GotJoinedBattle) {
-        binding.cvBattleJoinedStatusHeader.initView(it.battleJoined)
+    private fun initHeaderStateView(response: GotJoinedBattle) {
+        binding.cvBattleJoinedStatusHeader.initView(response.battleJoined)
     }
 
     /**

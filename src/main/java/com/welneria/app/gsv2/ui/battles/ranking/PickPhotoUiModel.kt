@@ -107,20 +107,20 @@ class PickPhotoUiModel(
 
             // Keep the message only up to the end of its first sentence
             val cleanDesc: String =
-                Html.fromHtml(welcomeMessage).toString().let { textt ->
+                Html.fromHtml(welcomeMessage).toString().let { plainText ->
                     val charS: Array<String> = arrayOf(".", "!", "?")
                     // If no terminator is found, the whole text is kept. For empty text this stays
                     // -1, and substring(0, 0) gives "".
-                    var lastChaIndex = textt.length - 1
+                    var lastChaIndex = plainText.length - 1
                     charS.forEach {
-                        val firstOccuranceIndex = textt.indexOf(it)
+                        val firstOccuranceIndex = plainText.indexOf(it)
                         // This keeps the earliest terminator of any kind. For "Hi there. Ready?
                         // Go!", '.' is at 8, '?' at 15 and '!' at 19, so the result is "Hi
                         // there.".
                         if (firstOccuranceIndex != -1 && lastChaIndex >= firstOccuranceIndex)
                             lastChaIndex = firstOccuranceIndex
                     }
-                    textt.substring(0, lastChaIndex + 1)
+                    plainText.substring(0, lastChaIndex + 1)
                 }
 
 

@@ -44,14 +44,14 @@ class VotingController @Inject constructor(
     private suspend fun fetchNextItems(): Int {
         return when (val voting = getBattlesVotingUseCase.invoke(Unit)) {
             is GotBattleVoting -> {
-                val n = voting.battleVotingPhotoList
+                val photos = voting.battleVotingPhotoList
                 if (!isAdultOn()) {
-                    addToItemList(n.filterNot { it.adult })
-                    addToSkippedList(n.filter { it.adult })
+                    addToItemList(photos.filterNot { it.adult })
+                    addToSkippedList(photos.filter { it.adult })
                 } else
-                    addToItemList(n)
+                    addToItemList(photos)
                 // Page size, counting only photos eligible for itemList.
-                if (isAdultOn()) n.size else n.count { !it.adult }
+                if (isAdultOn()) photos.size else photos.count { !it.adult }
             }
             is GotErrorBattleJoinedData -> {
                 listener?.onError(voting.errorMsg)
