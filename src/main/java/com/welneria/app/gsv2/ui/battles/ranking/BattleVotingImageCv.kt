@@ -110,7 +110,7 @@ class BattleVotingImageCv constructor(
         upTransition.setAnimationListener(object : Animation.AnimationListener {
             // Clicks come back here after disableClickTemporarily. The old view is deselected
             // before presentedPhotoIv moves to the new view.
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 newView.visibility = VISIBLE
                 binding.viewImageVoted.visibility = INVISIBLE
                 presentedPhotoIv?.isSelected = false
@@ -121,11 +121,11 @@ class BattleVotingImageCv constructor(
                 presentedPhotoIv = temPresentedPhotoIv
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
                 newView.visibility = VISIBLE
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
         })
@@ -138,15 +138,15 @@ class BattleVotingImageCv constructor(
         }
 
         translation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 oldView.visibility = GONE
             }
 
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
                 oldView.visibility = VISIBLE
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
 
             }
         })
@@ -176,15 +176,15 @@ class BattleVotingImageCv constructor(
                 duration = ANIM_DURATION_IN_MILLIS
             }
             lottieTranslation.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     lottieView.visibility = GONE
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
             })
@@ -201,15 +201,15 @@ class BattleVotingImageCv constructor(
                 duration = ANIM_DURATION_IN_MILLIS
             }
             feedbackTranslation.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     feedbackView.visibility = GONE
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
             })
@@ -226,15 +226,15 @@ class BattleVotingImageCv constructor(
                 duration = ANIM_DURATION_IN_MILLIS
             }
             progressTranslation.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     progressView.visibility = GONE
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
             })

@@ -208,13 +208,13 @@ class BattleVotingImagesContainerCv(context: Context, attrs: AttributeSet?) :
                 // The view is hidden only when the fade ends, so both 300 ms exit animations stay
                 // visible.
                 setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationEnd(p0: Animation?) {
+                    override fun onAnimationEnd(animation: Animation?) {
                         view.isVisible = false
                     }
 
-                    override fun onAnimationRepeat(p0: Animation?) {}
+                    override fun onAnimationRepeat(animation: Animation?) {}
 
-                    override fun onAnimationStart(p0: Animation?) {}
+                    override fun onAnimationStart(animation: Animation?) {}
                 })
             }
         )
