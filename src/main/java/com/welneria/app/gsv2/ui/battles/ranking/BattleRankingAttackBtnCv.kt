@@ -49,11 +49,11 @@ class BattleRankingAttackBtnCv(context: Context, attrs: AttributeSet?) : CardVie
             context.obtainStyledAttributes(attrs, R.styleable.BattleRankingAttackBtnCv, 0, 0)
         // Indices follow the styleable's declared order. An unset mode is null and matches neither
         // PAUSE nor SHIELD.
-        mode = styledAttrs.getString(2)
+        mode = styledAttrs.getString(R.styleable.BattleRankingAttackBtnCv_attackMode)
         iconSelected =
-            AppCompatResources.getDrawable(context, styledAttrs.getResourceId(1, R.drawable.ic_picture))!!
+            AppCompatResources.getDrawable(context, styledAttrs.getResourceId(R.styleable.BattleRankingAttackBtnCv_attackIconSelected, R.drawable.ic_picture))!!
         iconNotSelected =
-            AppCompatResources.getDrawable(context, styledAttrs.getResourceId(0, R.drawable.ic_picture))!!
+            AppCompatResources.getDrawable(context, styledAttrs.getResourceId(R.styleable.BattleRankingAttackBtnCv_attackIconNotSelected, R.drawable.ic_picture))!!
         // isSelected is still false here, so the not-selected icon shows until setFreezeAmount
         // runs.
         binding.tvAmount.setCompoundDrawablesRelativeWithIntrinsicBounds(null, icon, null, null)

@@ -42,13 +42,13 @@ class BattlesRankingActionCustomView(
             R.styleable.cardAttrs, 0, 0
         )
         // Index 1: action mode name, index 0: icon drawable
-        val modeName = ta.getString(1)
+        val modeName = ta.getString(R.styleable.cardAttrs_rankingActionMode)
         // Case-insensitive match against enum names; mode stays null when the attribute is missing
         // or unknown.
         mode = Mode.values().find { mode ->
             mode.name.equals(modeName, true)
         }
-        val icDrawable = ta.getDrawable(0)
+        val icDrawable = ta.getDrawable(R.styleable.cardAttrs_rankingActionIcon)
             ?: AppCompatResources.getDrawable(context, R.drawable.ic_picture)
         binding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(icDrawable, null, null, null)
         ta.recycle()
