@@ -28,7 +28,7 @@ data class TeamMessage(val text: String,
                     list
                 }
                 val mentions = if (parcel.readInt() != 0) {
-                    Mentions.CREATOR.createFromParcel(parcel) as Mentions
+                    Mentions.CREATOR.createFromParcel(parcel)
                 } else {
                     null
                 }

@@ -32,7 +32,7 @@ data class IndvLeagueConfigResponse(
          */
         override fun createFromParcel(parcel: Parcel): IndvLeagueConfigResponse {
             return IndvLeagueConfigResponse(
-                LeagueConfigData.CREATOR.createFromParcel(parcel) as LeagueConfigData,
+                LeagueConfigData.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!)
         }
 

@@ -15,7 +15,7 @@ data class LeagueConfigData(
         parcel.readInt().let { size ->
             ArrayList<League>(size).apply {
                 repeat(size) {
-                    add(League.CREATOR.createFromParcel(parcel) as League)
+                    add(League.CREATOR.createFromParcel(parcel))
                 }
             }
         }

@@ -18,13 +18,13 @@ data class MemberData(
      * writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() != 0) MembersBuckets.CREATOR.createFromParcel(parcel) as MembersBuckets else null,
-        if (parcel.readInt() != 0) BoardConfig.CREATOR.createFromParcel(parcel) as BoardConfig else null,
+        if (parcel.readInt() != 0) MembersBuckets.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) BoardConfig.CREATOR.createFromParcel(parcel) else null,
         if (parcel.readInt() != 0) {
             parcel.readInt().let { size ->
                 ArrayList<FeatureMessage>(size).apply {
                     repeat(size) {
-                        add(FeatureMessage.CREATOR.createFromParcel(parcel) as FeatureMessage)
+                        add(FeatureMessage.CREATOR.createFromParcel(parcel))
                     }
                 }
             }

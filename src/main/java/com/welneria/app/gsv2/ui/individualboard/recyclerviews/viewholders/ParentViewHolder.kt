@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welneria.app.R
-import com.welneria.app.gsv2.ui.individualboard.models.IndvEventsChild
 import com.welneria.app.gsv2.ui.individualboard.models.IndvEventsParent
 import kotlin.math.pow
 
@@ -74,7 +73,7 @@ class ParentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(indvEventsParent: IndvEventsParent) {
         // The header colour follows the first child's rank, so lbChildes must be non-empty and its
         // first entry an IndvEventsChild, or this throws.
-        setItemHeaderColor((indvEventsParent.lbChildes[0] as IndvEventsChild).rank)
+        setItemHeaderColor(indvEventsParent.lbChildes[0].rank)
         setItemHeaderBundles(indvEventsParent.headerBundle)
         tvIndvEventGroupTitle.text = indvEventsParent.headerTitle
     }
