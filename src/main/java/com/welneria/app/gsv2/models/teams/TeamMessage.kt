@@ -45,14 +45,14 @@ data class TeamMessage(val text: String,
         return 0
     }
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)
         if (values != null) {
             // presence flag followed by the element count
             parcel.writeInt(1)
             parcel.writeInt(values.size)
             values.forEach {
-                parcel.writeParcelable(it, p1)
+                parcel.writeParcelable(it, flags)
             }
         } else {
             parcel.writeInt(0)

@@ -25,13 +25,13 @@ class IndvBoardRulesTabFragment : BaseMessageFragment(R.layout.fragment_indv_lea
          * Use this factory method to create a new instance of
          * this fragment using the provided parameters.
          *
-         * @param param1 Rules text, as HTML, to display.
+         * @param rulesText Rules text, as HTML, to display.
          * @return A new instance of fragment IndvBoardRulesTabFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String) = IndvBoardRulesTabFragment().apply {
+        fun newInstance(rulesText: String) = IndvBoardRulesTabFragment().apply {
             arguments = Bundle().apply {
-                putString(ARG_TEXT, param1)
+                putString(ARG_TEXT, rulesText)
             }
         }
     }

@@ -114,8 +114,8 @@ class MyTeamFragment : JoinedTeamBaseFragment(), MyTeamContract.View,
     private lateinit var srlMyTeam: SwipeRefreshLayout
     private lateinit var flPb: FrameLayout
 
-    private fun enableLoadingMore(b: Boolean) {
-        loadMoreEnabled = b
+    private fun enableLoadingMore(enabled: Boolean) {
+        loadMoreEnabled = enabled
     }
 
     private fun enableTeamLeaderFtue() {

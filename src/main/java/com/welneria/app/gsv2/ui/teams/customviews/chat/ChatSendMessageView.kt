@@ -80,8 +80,8 @@ class ChatSendMessageView : LinearLayout, SuggestionsVisibilityListener,
         etMessage.suggestionsVisibilityManager = this
         etMessage.queryTokenReceiver = this
         // Losing focus also hides the soft keyboard.
-        etMessage.setOnFocusChangeListener { view, b ->
-            if (!b)
+        etMessage.setOnFocusChangeListener { view, hasFocus ->
+            if (!hasFocus)
                 GuruUtil.showHideKeyboard(false, etMessage)
         }
         etMessage.addTextChangedListener(ChatTextWatcher())

@@ -35,27 +35,27 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
         val instance: IndvLeaguesFragment get() = IndvLeaguesFragment()
     }
 
-    private fun handleLeagueStatus(l: ParticipateState<*>) {
-        when (l) {
+    private fun handleLeagueStatus(participateState: ParticipateState<*>) {
+        when (participateState) {
             is ParticipateState.InActiveNotInLeague -> {
                 binding.layoutBoardLeagueStates.lockedLeague.apply {
                     // Recorded so the next leagueStates emission can hide this view.
                     lastNotParticipateDisplayedView = this
-                    initView(l.minLevelReq)
+                    initView(participateState.minLevelReq)
                 }
             }
 
             is ParticipateState.InActiveInLeague -> {
                 binding.layoutBoardLeagueStates.currentLeague.apply {
                     lastNotParticipateDisplayedView = this
-                    initView(l.leagueBadge, l.participateReq)
+                    initView(participateState.leagueBadge, participateState.participateReq)
                 }
             }
 
             is ParticipateState.Pending -> {
                 binding.layoutBoardLeagueStates.nextSeason.apply {
                     lastNotParticipateDisplayedView = this
-                    initView(l.season, l.league)
+                    initView(participateState.season, participateState.league)
                 }
             }
         }
@@ -118,20 +118,20 @@ class IndvLeaguesFragment : Hilt_IndvLeaguesFragment<IndvLeagueViewModel>(R.layo
         viewModel.contentCardState.observe(viewLifecycleOwner) {
             LeaguesContentCardDialog.newInstance(it).show(childFragmentManager, null)
         }
-        viewModel.leagueStates.observe(viewLifecycleOwner) { l ->
+        viewModel.leagueStates.observe(viewLifecycleOwner) { leagueState ->
             binding.refreshLayout.isRefreshing = false
-            featureMessages = l.featureMessage
+            featureMessages = leagueState.featureMessage
             // Hides the state view recorded by the previous emission, so switching state or moving
             // to Participate does not leave it on screen.
             lastNotParticipateDisplayedView?.visibility = View.GONE
-            when (l) {
+            when (leagueState) {
                 is NotParticipate -> {
-                    handleLeagueStatus(l.data)
+                    handleLeagueStatus(leagueState.data)
                 }
 
                 is Participate -> {
-                    handleLeagueViews(l.adapterData)
-                    initMyItem(l.mItem, l.adapterData?.items ?: listOf())
+                    handleLeagueViews(leagueState.adapterData)
+                    initMyItem(leagueState.mItem, leagueState.adapterData?.items ?: listOf())
                 }
             }
         }

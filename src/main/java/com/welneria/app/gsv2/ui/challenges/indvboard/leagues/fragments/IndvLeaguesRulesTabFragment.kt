@@ -17,11 +17,11 @@ class IndvLeaguesRulesTabFragment : BaseMessageFragment(R.layout.fragment_indv_l
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String): IndvLeaguesRulesTabFragment {
+        fun newInstance(rulesText: String): IndvLeaguesRulesTabFragment {
             val fragment = IndvLeaguesRulesTabFragment()
             val args = Bundle()
             // This key must match the one read back in onCreate.
-            args.putString("text", param1)
+            args.putString("text", rulesText)
             fragment.arguments = args
             return fragment
         }
