@@ -72,9 +72,9 @@ public class NotificationsFragment extends BaseHiltFragment {
               // The digit-only check keeps parseInt from failing on text, though a digit string
               // beyond int range would still throw.
               if (notification.getRightIconLink() != null && !notification.getRightIconLink().isEmpty() && notification.getRightIconLink().matches("[0-9]+")) {
-                int position = Integer.parseInt(notification.getRightIconLink());
+                int status = Integer.parseInt(notification.getRightIconLink());
                 Bundle data = new Bundle();
-                data.putInt("status", position);
+                data.putInt("status", status);
                 StatusUpDialog statusUpDialog = new StatusUpDialog();
                 statusUpDialog.setArguments(data);
                 // The status dialog can only be dismissed from its own controls.

@@ -86,9 +86,9 @@ class TeamChatRemoteDataSource private constructor(private val gson: Gson) {
 
         // Only the first payload argument is read; malformed JSON throws inside this listener.
         socket.on(ON_NEW_CHAT_MESSAGE) { objects ->
-            val obj = JSONObject(objects[0].toString())
+            val messageJson = JSONObject(objects[0].toString())
 
-            teamChatEventSubject.onNext(ChatMessageEvent(gson.fromJson(obj.toString(), TeamChatMessage::class.java)))
+            teamChatEventSubject.onNext(ChatMessageEvent(gson.fromJson(messageJson.toString(), TeamChatMessage::class.java)))
         }
     }
 

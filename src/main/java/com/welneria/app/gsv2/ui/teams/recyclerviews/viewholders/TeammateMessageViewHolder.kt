@@ -288,11 +288,11 @@ abstract class TeammateMessageViewHolder(itemView: View) : ChatBaseViewHolder(it
     private fun getMentionSpan(member: Member): MentionSpan {
 
         // Stable per-member color: last 9 digits of the id's char codes pick an entry of the palette
-        val str = member.id.toCharArray().joinToString("") { it.toInt().toString() }
+        val charCodes = member.id.toCharArray().joinToString("") { it.toInt().toString() }
         // Fewer than nine digits are used whole. For id "12345", the codes give "4950515253", the suffix
         // is "950515253", and 950515253 % 32 = 21. Nine digits always fit in an Int.
-        val startIndex = (str.length - 9).coerceAtLeast(0)
-        val suffix = str.substring(startIndex)
+        val startIndex = (charCodes.length - 9).coerceAtLeast(0)
+        val suffix = charCodes.substring(startIndex)
 
         var colorIndex = suffix.toInt() % 32
 

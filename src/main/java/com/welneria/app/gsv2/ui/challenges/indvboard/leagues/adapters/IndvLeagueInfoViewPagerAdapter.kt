@@ -32,7 +32,7 @@ class IndvLeagueInfoViewPagerAdapter(
      * Any position outside 0..1 throws, so these titles must stay in step with NUM_PAGES.
      */
     private fun getTitleText(position: Int): String {
-        val str = when (position) {
+        val title = when (position) {
             0 -> {
                 "Info"
             }
@@ -44,7 +44,7 @@ class IndvLeagueInfoViewPagerAdapter(
             }
         }
 
-        return str
+        return title
     }
 
     override fun getItemCount(): Int = NUM_PAGES

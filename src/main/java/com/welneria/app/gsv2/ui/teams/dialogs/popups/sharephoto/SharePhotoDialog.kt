@@ -160,14 +160,14 @@ class SharePhotoDialog : Hilt_SharePhotoDialog() {
             photoSearchView,
             queryListener
         )
-        val layoutManager2 = LinearLayoutManager(
+        val suggestionLayoutManager = LinearLayoutManager(
             photoSearchView.context,
             LinearLayoutManager.VERTICAL,
             false
         )
         val suggestionRecyclerView =
             photoSearchView.findViewById<RecyclerView>(R.id.suggestionRecyclerView)
-        suggestionRecyclerView.layoutManager = layoutManager2
+        suggestionRecyclerView.layoutManager = suggestionLayoutManager
         suggestionRecyclerView.adapter = photoSearchView.SuggestionAdapter(submitAction)
     }
 }
