@@ -33,7 +33,7 @@ public abstract class BaseHiltFragment extends MainFragment implements Generated
         super(contentLayoutId);
     }
 
-    @Override // g.a.b.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
