@@ -11,7 +11,6 @@ public final class ResumeRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NotificationsFragment fragment = this.fragment;
         if (fragment.isAdded() && !fragment.isDetached()) {
             // Only the activity tab (position 0) reloads, and never on the first resume, whose
             // data came in the arguments.

@@ -228,8 +228,7 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val childFragMng = childFragmentManager
-        with(childFragMng.beginTransaction()) {
+        with(childFragmentManager.beginTransaction()) {
             myTeamFragment?.let {
                 remove(it)
             }

@@ -73,8 +73,7 @@ class TeamsContainerFragment :
 		// at first and pathClosed reads true.
 		pathBinding?.root?.animate()?.x(metrics.widthPixels.toFloat())?.setDuration(0)?.start()
 
-		val t1 = ProfilePathController(this)
-		t1.setup(
+		ProfilePathController(this).setup(
 			requireActivity() as MainActivity,
 			view,
 		)

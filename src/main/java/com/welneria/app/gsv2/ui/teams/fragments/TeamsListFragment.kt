@@ -392,8 +392,7 @@ class TeamsListFragment : InitTeamBaseFragment(), TeamsListContract.View, TeamsA
     override fun loadTeamItemCard(team: Team, joinBy: JoinBy) {
         val bottomSheet = JoinTeamBottomSheet(this, team, true, joinBy)
         activity?.apply {
-            val fragmentManager = this.supportFragmentManager
-            bottomSheet.show(fragmentManager, null)
+            bottomSheet.show(supportFragmentManager, null)
         }
         setJoinTeamBottomSheet(bottomSheet)
     }

@@ -386,7 +386,6 @@ class ChatPresenter(
 
                 // Setting DateTime indicator, Message's Avatar, and leader crown
                 val chatMessages: List<TeamChatMessage> = chatMessageResponse.chatMessages
-                val finalStartForEffect = start
                 for ((position, chatMessage) in chatMessages.withIndex()) {
                     val newMessageEditions: HashSet<RunTimeEditionView> = HashSet()
 
@@ -414,7 +413,7 @@ class ChatPresenter(
                     }
 
                     // Add views logic ***************
-                    if (finalStartForEffect != 0L && canAddUnreadMsgsView
+                    if (start != 0L && canAddUnreadMsgsView
                         && (fetchMessages != FetchMessages.NEWEST_MESSAGES)
                         && (fetchMessages != FetchMessages.NEWER_MESSAGES_BY_SCROLL)
                         && mView.newestSeenMsgTimeDate < chatMessage.dateTime
