@@ -14,7 +14,7 @@ public final class IndvBoardViewModel_HiltModules {
     }
 
     /**
-     * Lets Dagger supply IndvBoardViewModel wherever this module's z0 binding is used.
+     * Lets Dagger supply IndvBoardViewModel wherever this module's ViewModel binding is used.
      */
     @Binds
     public abstract ViewModel binds(IndvBoardViewModel vm);

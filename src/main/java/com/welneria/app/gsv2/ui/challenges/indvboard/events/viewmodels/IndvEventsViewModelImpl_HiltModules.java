@@ -14,7 +14,7 @@ public final class IndvEventsViewModelImpl_HiltModules {
     }
 
     /**
-     * Lets Dagger supply IndvEventsViewModelImpl wherever this module's z0 binding is used.
+     * Lets Dagger supply IndvEventsViewModelImpl wherever this module's ViewModel binding is used.
      */
     @Binds
     public abstract ViewModel binds(IndvEventsViewModelImpl vm);
