@@ -33,7 +33,7 @@ public abstract class BaseHiltFragment extends MainFragment implements Generated
         super(contentLayoutId);
     }
 
-    @Override // g.a.b.b_2
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -52,9 +52,9 @@ public abstract class BaseHiltFragment extends MainFragment implements Generated
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
