@@ -9,7 +9,7 @@ import com.welneria.app.gsv2.ui.battles.ranking.BattlesRankingActionCustomView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a CardView passed separately from the inner card field. getRoot returns rootView2.
+ * The root is a CardView passed separately from the inner card field. getRoot returns rootView.
  */
 public final class BattleRankingBinding implements ViewBinding {
     public final CardView card;
@@ -21,17 +21,17 @@ public final class BattleRankingBinding implements ViewBinding {
     public final BattlesRankingActionCustomView winnerAction;
 
     /**
-     * Both actions share a type, so winnerAction2 must precede loserAction2. Passing them swapped
+     * Both actions share a type, so winnerAction must precede loserAction. Passing them swapped
      * compiles without error.
      */
-    public BattleRankingBinding(CardView rootView2, BattlesRankingActionCustomView winnerAction2, BattlesRankingActionCustomView loserAction2, CardView card2, AppCompatTextView titleText2, AppCompatTextView subtitleText2, View view2) {
-        this.rootView = rootView2;
-        this.winnerAction = winnerAction2;
-        this.loserAction = loserAction2;
-        this.card = card2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.view = view2;
+    public BattleRankingBinding(CardView rootView, BattlesRankingActionCustomView winnerAction, BattlesRankingActionCustomView loserAction, CardView card, AppCompatTextView titleText, AppCompatTextView subtitleText, View view) {
+        this.rootView = rootView;
+        this.winnerAction = winnerAction;
+        this.loserAction = loserAction;
+        this.card = card;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.view = view;
     }
 
     public CardView getRoot() {

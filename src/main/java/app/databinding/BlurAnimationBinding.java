@@ -16,10 +16,10 @@ public final class BlurAnimationBinding implements ViewBinding {
     public final BlurView blurView;
     public final FrameLayout root;
 
-    public BlurAnimationBinding(FrameLayout root2, BlurView blurView2, LottieAnimationView animationView2) {
-        this.root = root2;
-        this.blurView = blurView2;
-        this.animationView = animationView2;
+    public BlurAnimationBinding(FrameLayout root, BlurView blurView, LottieAnimationView animationView) {
+        this.root = root;
+        this.blurView = blurView;
+        this.animationView = animationView;
     }
 
     public FrameLayout getRoot() {

@@ -7,17 +7,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a root LinearLayout with a button and an icon. getRoot returns rootView2.
+ * Holds a root LinearLayout with a button and an icon. getRoot returns rootView.
  */
 public final class ButtonImageBinding implements ViewBinding {
     public final AppCompatButton button;
     public final ImageView icon;
     private final LinearLayout rootView;
 
-    public ButtonImageBinding(LinearLayout rootView2, AppCompatButton button2, ImageView icon2) {
-        this.rootView = rootView2;
-        this.button = button2;
-        this.icon = icon2;
+    public ButtonImageBinding(LinearLayout rootView, AppCompatButton button, ImageView icon) {
+        this.rootView = rootView;
+        this.button = button;
+        this.icon = icon;
     }
 
     public LinearLayout getRoot() {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a root LinearLayout with a button, an icon and a label. getRoot returns rootView2.
+ * Holds a root LinearLayout with a button, an icon and a label. getRoot returns rootView.
  */
 public final class ButtonImageTextBinding implements ViewBinding {
     public final AppCompatButton button;
@@ -16,11 +16,11 @@ public final class ButtonImageTextBinding implements ViewBinding {
     public final TextView label;
     private final LinearLayout rootView;
 
-    public ButtonImageTextBinding(LinearLayout rootView2, AppCompatButton button2, ImageView icon2, TextView label2) {
-        this.rootView = rootView2;
-        this.button = button2;
-        this.icon = icon2;
-        this.label = label2;
+    public ButtonImageTextBinding(LinearLayout rootView, AppCompatButton button, ImageView icon, TextView label) {
+        this.rootView = rootView;
+        this.button = button;
+        this.icon = icon;
+        this.label = label;
     }
 
     public LinearLayout getRoot() {

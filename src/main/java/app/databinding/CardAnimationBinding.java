@@ -20,12 +20,12 @@ public final class CardAnimationBinding implements ViewBinding {
     /**
      * Title must precede subtitle. Both are AppCompatTextView, so a swap compiles without error.
      */
-    public CardAnimationBinding(CardView card2, AppCompatTextView titleText2, AppCompatTextView subtitleText2, LottieAnimationView animationView2, DotsIndicator dotsIndicator2) {
-        this.card = card2;
-        this.titleText = titleText2;
-        this.subtitleText = subtitleText2;
-        this.animationView = animationView2;
-        this.dotsIndicator = dotsIndicator2;
+    public CardAnimationBinding(CardView card, AppCompatTextView titleText, AppCompatTextView subtitleText, LottieAnimationView animationView, DotsIndicator dotsIndicator) {
+        this.card = card;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.animationView = animationView;
+        this.dotsIndicator = dotsIndicator;
     }
 
     public CardView getRoot() {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout and its image, text and view children. getRoot returns the layout
- * passed as rootView2.
+ * passed as rootView.
  */
 public final class ImageTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -17,11 +17,11 @@ public final class ImageTextBinding implements ViewBinding {
     public final TextView text;
     public final View view;
 
-    public ImageTextBinding(ConstraintLayout rootView2, ImageView image2, TextView text2, TextView textView, View view2) {
-        this.rootView = rootView2;
-        this.image = image2;
-        this.text = text2;
-        this.view = view2;
+    public ImageTextBinding(ConstraintLayout rootView, ImageView image, TextView text, TextView textView, View view) {
+        this.rootView = rootView;
+        this.image = image;
+        this.text = text;
+        this.view = view;
     }
 
     public ConstraintLayout getRoot() {

@@ -18,12 +18,12 @@ public abstract class LeagueBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Only flShadowingBoard and swipeRefreshLayout2 are stored. The order of the arguments matters
+     * Only flShadowingBoard and swipeRefreshLayout are stored. The order of the arguments matters
      * to callers.
      */
-    public LeagueBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flShadowingBoard, LeagueStatesBinding layoutBoardLeagueStates, ProgressLayoutBinding layoutPb, LeagueMyRankItemCustomView lv, RecyclerView rv, SwipeRefreshLayout swipeRefreshLayout2) {
+    public LeagueBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flShadowingBoard, LeagueStatesBinding layoutBoardLeagueStates, ProgressLayoutBinding layoutPb, LeagueMyRankItemCustomView lv, RecyclerView rv, SwipeRefreshLayout swipeRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = flShadowingBoard;
-        this.swipeRefreshLayout = swipeRefreshLayout2;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 }

@@ -35,24 +35,24 @@ public abstract class SettingsBinding extends ViewDataBinding {
      */
     public SettingsFragment.SettingsListeners settingsListeners;
 
-    public abstract void setSettingsListeners(SettingsFragment.SettingsListeners settingsListeners2);
+    public abstract void setSettingsListeners(SettingsFragment.SettingsListeners settingsListeners);
 
     /**
      * The argument order is fixed by position, and many adjacent parameters share a type. A
      * swapped pair of LinearLayouts or ImageViews compiles cleanly but attaches clicks to the
      * wrong row. Of these parameters, only the arrows and the clickable containers are stored.
      */
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchCompat adult, SwitchCompat appsFlyerTracking, ImageView arrow2, LinearLayout changeCoverContainer2, LinearLayout passwordContainer2, LinearLayout changePhotoContainer2, LinearLayout deactivateContainer2, EditText email, ImageView emailArrow2, SwitchCompat emailComments, SwitchCompat emailCommentsReply, LinearLayout emailContainer, SwitchCompat emailEveryNewChallenge, LinearLayout emailFirstSwitch, SwitchCompat emailLevelUp, SwitchCompat emailLikes, SwitchCompat emailNewChallenges, SwitchCompat emailNewFollowers, SwitchCompat emailSpecialOffers, SwitchCompat emailWeeklyArticles, LinearLayout facebookConnect, EditText firstName, LinearLayout firstSwitch, TextView fragmentSettngsTitle, EditText lastName, LinearLayout blockedUsersContainer2, Spinner location, TextView logoutButton, SwitchCompat notificationChallengeSuggest, SwitchCompat notificationChallengeSwapSuggest, SwitchCompat notificationComment, SwitchCompat notificationEndChallenge, SwitchCompat notificationExposure, SwitchCompat notificationFollow, SwitchCompat notificationLevelUp, SwitchCompat notificationLike, SwitchCompat notificationNewChallenge, SwitchCompat notificationStatusUp, SwitchCompat notificationVote, LinearLayout emailToggleContainer2, LinearLayout notificationsContainer2, RadioButton rbScrollMethod, RadioButton rbSwipeMethod, LinearLayout logoutContainer2, Spinner state, LinearLayout switchesContainer, TextView tvFbConnect, TextView tvVersionTag, EditText userName, SwitchCompat vibration) {
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchCompat adult, SwitchCompat appsFlyerTracking, ImageView arrow, LinearLayout changeCoverContainer, LinearLayout passwordContainer, LinearLayout changePhotoContainer, LinearLayout deactivateContainer, EditText email, ImageView emailArrow, SwitchCompat emailComments, SwitchCompat emailCommentsReply, LinearLayout emailContainer, SwitchCompat emailEveryNewChallenge, LinearLayout emailFirstSwitch, SwitchCompat emailLevelUp, SwitchCompat emailLikes, SwitchCompat emailNewChallenges, SwitchCompat emailNewFollowers, SwitchCompat emailSpecialOffers, SwitchCompat emailWeeklyArticles, LinearLayout facebookConnect, EditText firstName, LinearLayout firstSwitch, TextView fragmentSettngsTitle, EditText lastName, LinearLayout blockedUsersContainer, Spinner location, TextView logoutButton, SwitchCompat notificationChallengeSuggest, SwitchCompat notificationChallengeSwapSuggest, SwitchCompat notificationComment, SwitchCompat notificationEndChallenge, SwitchCompat notificationExposure, SwitchCompat notificationFollow, SwitchCompat notificationLevelUp, SwitchCompat notificationLike, SwitchCompat notificationNewChallenge, SwitchCompat notificationStatusUp, SwitchCompat notificationVote, LinearLayout emailToggleContainer, LinearLayout notificationsContainer, RadioButton rbScrollMethod, RadioButton rbSwipeMethod, LinearLayout logoutContainer, Spinner state, LinearLayout switchesContainer, TextView tvFbConnect, TextView tvVersionTag, EditText userName, SwitchCompat vibration) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arrow = arrow2;
-        this.changeCoverContainer = changeCoverContainer2;
-        this.passwordContainer = passwordContainer2;
-        this.changePhotoContainer = changePhotoContainer2;
-        this.deactivateContainer = deactivateContainer2;
-        this.emailArrow = emailArrow2;
-        this.blockedUsersContainer = blockedUsersContainer2;
-        this.emailToggleContainer = emailToggleContainer2;
-        this.notificationsContainer = notificationsContainer2;
-        this.logoutContainer = logoutContainer2;
+        this.arrow = arrow;
+        this.changeCoverContainer = changeCoverContainer;
+        this.passwordContainer = passwordContainer;
+        this.changePhotoContainer = changePhotoContainer;
+        this.deactivateContainer = deactivateContainer;
+        this.emailArrow = emailArrow;
+        this.blockedUsersContainer = blockedUsersContainer;
+        this.emailToggleContainer = emailToggleContainer;
+        this.notificationsContainer = notificationsContainer;
+        this.logoutContainer = logoutContainer;
     }
 }
