@@ -11,15 +11,15 @@ public final class AppsFlyerToggleListener implements CompoundButton.OnCheckedCh
     public final SettingsFragment fragment;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Saved even when the fragment is detached; only the tracker start/stop below is skipped
         // then.
-        AppManager.instance.userSession.getEditor().putBoolean("enableAppsFlyerTracking", z).apply();
+        AppManager.instance.userSession.getEditor().putBoolean("enableAppsFlyerTracking", isChecked).apply();
         // The switch can fire while the fragment has no activity, and the tracker needs an
         // application context.
         if (this.fragment.getContext() != null && this.fragment.getActivity() != null
                 && this.fragment.getActivity().getApplicationContext() != null) {
-            // Decided by the stored setting, not by z directly.
+            // Decided by the stored setting, not by isChecked directly.
             if (AppManager.instance.userSession.isAppsFlyerTrackingEnabled()) {
                 PermissionActivity.getAppsFlyerLib().start(this.fragment.getActivity().getApplicationContext());
             } else {

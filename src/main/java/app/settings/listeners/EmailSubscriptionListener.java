@@ -17,13 +17,13 @@ public final class EmailSubscriptionListener implements CompoundButton.OnChecked
     public final Map.Entry entry;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The entry key must be an Integer; it is stored under its string form and cast for the
         // server calls.
         String key = String.valueOf(this.entry.getKey());
         // Written before the request, so the saved value does not depend on the server's answer.
-        AppManager.instance.userSession.getEditor().putBoolean(key, z).commit();
-        if (z) {
+        AppManager.instance.userSession.getEditor().putBoolean(key, isChecked).commit();
+        if (isChecked) {
             AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$5(this.fragment));
         } else {
             AppManager.instance.serverApi.unSubscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$6(this.fragment));

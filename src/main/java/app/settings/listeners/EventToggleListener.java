@@ -14,11 +14,11 @@ public final class EventToggleListener implements CompoundButton.OnCheckedChange
     public final Map.Entry entry;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference key is the enum constant's name, so renaming a constant loses the stored
         // value.
         String key = ((EventType) this.entry.getKey()).name();
-        AppManager.instance.userSession.getEditor().putBoolean(key, z).commit();
+        AppManager.instance.userSession.getEditor().putBoolean(key, isChecked).commit();
     }
 
     public EventToggleListener(Map.Entry entry) {

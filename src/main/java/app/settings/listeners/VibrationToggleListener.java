@@ -11,8 +11,8 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     public static final VibrationToggleListener INSTANCE = new VibrationToggleListener();
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously, on the calling thread.
-        AppManager.instance.userSession.getEditor().putBoolean("vibration", z).commit();
+        AppManager.instance.userSession.getEditor().putBoolean("vibration", isChecked).commit();
     }
 }
