@@ -67,7 +67,6 @@ public final class CustomLogEventDaoImpl implements LogDao {
                 // Metadata always goes to column 4 as Gson JSON, with no null branch unlike the
                 // other nullable columns.
                 LogMetaData logMetaData = logEntity.getLogMetaData();
-                Objects.requireNonNull(CustomLogEventDaoImpl.this.converter);
                 Intrinsics.checkNotNullParameter(logMetaData, "recipe");
                 String metaDataJson = new Gson().toJson(logMetaData);
                 Intrinsics.checkNotNullExpressionValue(metaDataJson, "Gson().toJson(recipe)");
@@ -133,12 +132,12 @@ public final class CustomLogEventDaoImpl implements LogDao {
      * Inverse of levelToString; matching is exact and case-sensitive, null maps to null, and any
      * other text throws.
      */
-    public static LogLevel stringToLevel(CustomLogEventDaoImpl customLogEventDaoImpl, String str) {
+    public static LogLevel stringToLevel(CustomLogEventDaoImpl customLogEventDaoImpl, String value) {
         Objects.requireNonNull(customLogEventDaoImpl);
-        if (str == null) {
+        if (value == null) {
             return null;
         }
-        switch (str) {
+        switch (value) {
             case "INFO":
                 return LogLevel.INFO;
             case "WARN":
@@ -148,7 +147,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
             case "FATAL":
                 return LogLevel.FATAL;
             default:
-                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
         }
     }
 
@@ -172,18 +171,18 @@ public final class CustomLogEventDaoImpl implements LogDao {
     /**
      * Unknown or differently cased text throws, which fails the whole read in getLogs.
      */
-    public static LogReporter stringToSource(CustomLogEventDaoImpl customLogEventDaoImpl, String str) {
+    public static LogReporter stringToSource(CustomLogEventDaoImpl customLogEventDaoImpl, String value) {
         Objects.requireNonNull(customLogEventDaoImpl);
-        if (str == null) {
+        if (value == null) {
             return null;
         }
-        if (str.equals("SYSTEM")) {
+        if (value.equals("SYSTEM")) {
             return LogReporter.SYSTEM;
         }
-        if (str.equals("USER")) {
+        if (value.equals("USER")) {
             return LogReporter.USER;
         }
-        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + str);
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
     }
 
     @Override
@@ -220,7 +219,6 @@ public final class CustomLogEventDaoImpl implements LogDao {
                         } else {
                             metaDataJson = cursor.getString(logMetaDataColumn);
                         }
-                        Objects.requireNonNull(CustomLogEventDaoImpl.this.converter);
                         Intrinsics.checkNotNullParameter(metaDataJson, "recipeString");
                         // The type token gives Gson the LogMetaData type to build, so the result
                         // can be cast on the next lines.
@@ -264,9 +262,8 @@ public final class CustomLogEventDaoImpl implements LogDao {
             public Long call() throws Exception {
                 CustomLogEventDaoImpl.this.database.beginTransaction();
                 try {
-                    EntityInsertionAdapter<LogEntity> adapter = CustomLogEventDaoImpl.this.insertAdapter;
                     // The value returned here is handed back boxed as the Long result.
-                    long id = adapter.insertAndReturnId(logEntity);
+                    long id = CustomLogEventDaoImpl.this.insertAdapter.insertAndReturnId(logEntity);
                     // Reached only after the insert succeeded; a throw skips it and goes straight
                     // to the outer finally.
                     CustomLogEventDaoImpl.this.database.setTransactionSuccessful();
