@@ -286,11 +286,11 @@ public class PhotoUploadTask implements Runnable {
                             try {
                                 file.exists();
                                 file.length();
-                                okhttp3.Request request1 = request.request();
-                                RequestBody body = request1.body();
+                                okhttp3.Request httpRequest = request.request();
+                                RequestBody body = httpRequest.body();
                                 MultipartBody multiBody = (MultipartBody) body;
-                                MultipartBody.Part part1 = multiBody.part(0);
-                                Headers headers = part1.headers();
+                                MultipartBody.Part firstPart = multiBody.part(0);
+                                Headers headers = firstPart.headers();
                                 headers.toString();
                             } catch (Exception ignore) {}
                         }

@@ -84,10 +84,10 @@ public class RetryNetworkFailuresJob extends Job {
         // is therefore retried once per run. ConcurrentHashMap allows removal during this
         // iteration.
         for (Map.Entry<Call, Callback> entry : pendingCallbacks.entrySet()) {
-            Call clone = entry.getKey();
+            Call request = entry.getKey();
             Callback callback = entry.getValue();
-            clone.clone().enqueue(callback);
-            pendingCallbacks.remove(clone);
+            request.clone().enqueue(callback);
+            pendingCallbacks.remove(request);
         }
 
         // Snapshot and clear before running. A runnable that re-adds itself while still offline
