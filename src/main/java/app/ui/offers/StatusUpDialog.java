@@ -46,7 +46,7 @@ public class StatusUpDialog extends BaseDialogFragment {
         this.rootView = inflater.inflate(R.layout.dialog_status_up, container, false);
         this.closeButton = rootView.findViewById(R.id.close);
         this.divider = this.rootView.findViewById(R.id.viewDivider);
-        final LinearLayout container2 = this.rootView.findViewById(R.id.container);
+        final LinearLayout pageContainer = this.rootView.findViewById(R.id.container);
         final ImageView image = this.rootView.findViewById(R.id.status_image);
         final int resId = getArguments().getInt("status");
 
@@ -55,7 +55,7 @@ public class StatusUpDialog extends BaseDialogFragment {
         this.rewardContainer = this.rootView.findViewById(R.id.llRewardedVideoContainer);
 
         TextView back = this.rootView.findViewById(R.id.tvBack);
-        LinearLayout linearLayout = this.rootView.findViewById(R.id.llWatchVideo);
+        LinearLayout watchVideo = this.rootView.findViewById(R.id.llWatchVideo);
         View spiral = this.rootView.findViewById(R.id.spiral);
 
         Animation rotate = AnimationUtils.loadAnimation(activity, R.anim.spiral);
@@ -105,19 +105,18 @@ public class StatusUpDialog extends BaseDialogFragment {
                 }
             }
         });
-        // The next listener gets container2 and the status image so it can remove the first page.
-        rootView.findViewById(R.id.next).setOnClickListener(new StatusUpNextListener(this, container2, image));
+        // The next listener gets pageContainer and the status image so it can remove the first page.
+        rootView.findViewById(R.id.next).setOnClickListener(new StatusUpNextListener(this, pageContainer, image));
         this.closeButton.setOnClickListener(new StatusUpCloseListener(this));
         back.setOnClickListener(new StatusUpBackListener(this));
         // The watch-video row takes a click listener that does nothing.
-        linearLayout.setOnClickListener(NoOpClickListener.INSTANCE);
+        watchVideo.setOnClickListener(NoOpClickListener.INSTANCE);
         return this.rootView;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        View view = this.rootView;
     }
 
 
