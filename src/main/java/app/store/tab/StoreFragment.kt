@@ -99,22 +99,22 @@ class StoreFragment : HiltBaseStoreFragment(R.layout.fragment_store) {
                 // page at the same index.
                 setupWithViewPager(it)
                 addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                    override fun onTabSelected(p0: TabLayout.Tab?) {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         try {
                             // Analytics are sent only while attached. Any exception is swallowed
                             // so that selecting a tab is not interrupted.
                             if (!isDetached) {
-                                p0?.let {
+                                tab?.let {
                                     viewModel.sendAnalytics(it)
                                 }
                             }
                         } catch (ignore: Exception) {}
                     }
 
-                    override fun onTabReselected(p0: TabLayout.Tab?) {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
 
-                    override fun onTabUnselected(p0: TabLayout.Tab?) {
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
                     }
                 })
 

@@ -195,9 +195,9 @@ class ReportProblemFragment :
             for (item in uploadPhotos.filterIsInstance<DevicePhoto>()) {
                 // Assumes no more photos arrive than there are free slots; first throws if no
                 // empty slot remains.
-                val obj = adapter.photos.first { it.uri.isEmpty() }
-                obj.id = item.id
-                obj.uri = item.uri
+                val emptySlot = adapter.photos.first { it.uri.isEmpty() }
+                emptySlot.id = item.id
+                emptySlot.uri = item.uri
             }
             adapter.notifyDataSetChanged()
         }
