@@ -63,7 +63,7 @@ public final class BattleCardBinding implements ViewBinding {
    */
   public BattleCardBinding(@NonNull CardView rootView, @NonNull CardView cardCv,
       @NonNull ImageView trophyImage,
-      @NonNull FrameLayout button1, @NonNull ImageView organizerIv,
+      @NonNull FrameLayout imageContainer, @NonNull ImageView organizerIv,
       @NonNull ImageView participantIv, @NonNull CircleImageView participantsTv,
       @NonNull CircleImageView moreParticipantsTv, @NonNull RoundCornerImageView separator,
       @NonNull TextView countdownTimerTv, @NonNull TextView imagesCountTv,
@@ -72,7 +72,7 @@ public final class BattleCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottom = cardCv;
     this.icon = trophyImage;
-    this.imageContainer = button1;
+    this.imageContainer = imageContainer;
     this.ivArrowLeft = organizerIv;
     this.ivArrowRight = participantIv;
     this.leftIv = participantsTv;

@@ -32,16 +32,16 @@ public final class BattleDiscoverBinding implements ViewBinding {
   public final SwipeRefreshLayout refresh;
 
   public BattleDiscoverBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull BattleDiscoverBatteryCv button1, @NonNull InputBarBinding button2,
-      @NonNull RecyclerView button4, @NonNull ShimmerFrameLayout button5,
+      @NonNull BattleDiscoverBatteryCv battleCard, @NonNull InputBarBinding header,
+      @NonNull RecyclerView list, @NonNull ShimmerFrameLayout shimmer,
       @NonNull SwipeRefreshLayout refresh) {
     this.rootView = rootView;
-    this.battleCard = button1;
+    this.battleCard = battleCard;
     // header is a nested InputBarBinding rather than a view, so the included layout's views are
     // reached through its fields.
-    this.header = button2;
-    this.list = button4;
-    this.shimmer = button5;
+    this.header = header;
+    this.list = list;
+    this.shimmer = shimmer;
     this.refresh = refresh;
   }
 

@@ -33,16 +33,16 @@ public final class BattleWaitingRoomBinding implements ViewBinding {
   public final TextView battleTitle;
 
   /**
-   * Arguments map by position: timeOutLayout takes button1, waitingLayout takes rootLayout, and
+   * Arguments map by position: waitingLayout takes rootLayout, and
    * header takes the nested InputBarBinding passed as bottomLayout.
    */
   public BattleWaitingRoomBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull BattleWaitingRoomStatusTimeOutCv button1,
+      @NonNull BattleWaitingRoomStatusTimeOutCv timeOutLayout,
       @NonNull BattleWaitingRoomStatusWaitingCv rootLayout,
       @NonNull InputBarBinding bottomLayout, @NonNull SwipeRefreshLayout refresh,
       @NonNull TextView battleTitle) {
     this.rootView = rootView;
-    this.timeOutLayout = button1;
+    this.timeOutLayout = timeOutLayout;
     this.waitingLayout = rootLayout;
     this.header = bottomLayout;
     this.refresh = refresh;

@@ -38,15 +38,13 @@ public final class ChallengeCardBinding implements ViewBinding {
   public final AppCompatTextView topBadge;
 
   public ChallengeCardBinding(@NonNull CardView rootView,
-      @NonNull MaterialButton button1, @NonNull ChallengeContentTextView button2,
+      @NonNull MaterialButton button, @NonNull ChallengeContentTextView description,
       @NonNull ChallengeLeftBadgeImageViewCv leftBadge, @NonNull RoundCornerImageView primaryImage,
       @NonNull KeyButtonBadgeView secondaryImage, @NonNull AppCompatTextView title,
       @NonNull AppCompatTextView topBadge) {
     this.rootView = rootView;
-    // button takes button1 and description takes button2; the remaining fields match their
-    // argument names.
-    this.button = button1;
-    this.description = button2;
+    this.button = button;
+    this.description = description;
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
     this.title = title;

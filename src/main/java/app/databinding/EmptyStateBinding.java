@@ -20,11 +20,11 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clEmptyState;
 
-  public EmptyStateBinding(@NonNull View rootView, @NonNull ConstraintLayout button1,
+  public EmptyStateBinding(@NonNull View rootView, @NonNull ConstraintLayout clEmptyState,
       @NonNull AppCompatImageView ivEmpty, @NonNull AppCompatTextView tvEmptyDescription,
       @NonNull AppCompatTextView tvEmptyTitle) {
     this.rootView = rootView;
-    this.clEmptyState = button1;
+    this.clEmptyState = clEmptyState;
   }
 
   @Override

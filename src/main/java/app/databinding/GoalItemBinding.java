@@ -36,11 +36,11 @@ public final class GoalItemBinding implements ViewBinding {
   public final View reward;
 
   public GoalItemBinding(@NonNull ShadowLayout rootView, @NonNull Barrier barrier,
-      @NonNull View button1, @NonNull View red, @NonNull View progress,
+      @NonNull View actionButton, @NonNull View red, @NonNull View progress,
       @NonNull TextView newLabel, @NonNull View description, @NonNull View title,
       @NonNull View reward) {
     this.rootView = rootView;
-    this.actionButton = button1;
+    this.actionButton = actionButton;
     this.badge = red;
     this.progress = progress;
     this.description = description;

@@ -19,14 +19,14 @@ public final class InnerTabsBinding implements ViewBinding {
   public final ViewPager2 pager;
 
   /**
-   * innerTabs and pager take button1 and button2 in order; the LinearLayout root stays private
+   * The LinearLayout root stays private
    * behind getRoot().
    */
-  public InnerTabsBinding(@NonNull LinearLayout rootView, @NonNull InnerTabsCustomView button1,
-      @NonNull ViewPager2 button2) {
+  public InnerTabsBinding(@NonNull LinearLayout rootView, @NonNull InnerTabsCustomView innerTabs,
+      @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.innerTabs = button1;
-    this.pager = button2;
+    this.innerTabs = innerTabs;
+    this.pager = pager;
   }
 
   @Override

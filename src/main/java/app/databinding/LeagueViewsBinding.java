@@ -30,12 +30,12 @@ public final class LeagueViewsBinding implements ViewBinding {
   public final IntroNextSeasonCustomView introNextSeason;
 
   public LeagueViewsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CurrentLeagueCustomView button1, @NonNull IntroLeagueLockedCustomView button2,
-      @NonNull IntroNextSeasonCustomView button3, @NonNull LeagueInActiveCustomView modifyButton) {
+      @NonNull CurrentLeagueCustomView currentLeagueCustomView, @NonNull IntroLeagueLockedCustomView introLeagueLockedCustomView,
+      @NonNull IntroNextSeasonCustomView introNextSeason, @NonNull LeagueInActiveCustomView modifyButton) {
     this.rootView = rootView;
-    this.currentLeagueCustomView = button1;
-    this.introLeagueLockedCustomView = button2;
-    this.introNextSeason = button3;
+    this.currentLeagueCustomView = currentLeagueCustomView;
+    this.introLeagueLockedCustomView = introLeagueLockedCustomView;
+    this.introNextSeason = introNextSeason;
   }
 
   @Override

@@ -16,14 +16,14 @@ public final class PagerContainerBinding implements ViewBinding {
   public final SelectorPagerBinding selectorLayout;
 
   /**
-   * Arguments map by position: contentFrame is button1, and selectorLayout is the nested
-   * SelectorPagerBinding passed as button4.
+   * Arguments map by position: selectorLayout is the nested
+   * SelectorPagerBinding.
    */
-  public PagerContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout button1,
-      @NonNull IncludedLayoutBinding button2, @NonNull SelectorPagerBinding button4) {
+  public PagerContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
+      @NonNull IncludedLayoutBinding button2, @NonNull SelectorPagerBinding selectorLayout) {
     this.rootView = rootView;
-    this.contentFrame = button1;
-    this.selectorLayout = button4;
+    this.contentFrame = contentFrame;
+    this.selectorLayout = selectorLayout;
   }
 
   @Override

@@ -45,19 +45,19 @@ public final class ProfileCardBinding implements ViewBinding {
   public final TextView titleTv;
 
   /**
-   * Fields are filled by argument position: avatarFrame takes button1, avatarImage takes button2,
-   * and lottieContainer takes the LottieAnimationView passed as emptyLayout. The rest match by
+   * Fields are filled by argument position:
+   * lottieContainer takes the LottieAnimationView passed as emptyLayout. The rest match by
    * name.
    */
   public ProfileCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout button1, @NonNull CircleImageView button2,
+      @NonNull FrameLayout avatarFrame, @NonNull CircleImageView avatarImage,
       @NonNull CircleImageView companionAvatarImage, @NonNull RoundCornerImageView companionImage,
       @NonNull LinearLayout container, @NonNull LottieAnimationView emptyLayout,
       @NonNull TextView mainTextTv, @NonNull TextView subTitleTv, @NonNull TextView titleTv) {
     // rootView is public as well as returned by getRoot(), so both give the same ConstraintLayout.
     this.rootView = rootView;
-    this.avatarFrame = button1;
-    this.avatarImage = button2;
+    this.avatarFrame = avatarFrame;
+    this.avatarImage = avatarImage;
     this.companionAvatarImage = companionAvatarImage;
     this.companionImage = companionImage;
     this.container = container;

@@ -17,10 +17,10 @@ public final class SelectorPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout selectorLayout;
 
-  public SelectorPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout button1,
-      @NonNull RecyclerView button2, @NonNull ViewPager button3) {
+  public SelectorPagerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout selectorLayout,
+      @NonNull RecyclerView selector, @NonNull ViewPager verticalPager) {
     this.rootView = rootView;
-    this.selectorLayout = button1;
+    this.selectorLayout = selectorLayout;
   }
 
   @Override
@@ -39,21 +39,21 @@ public final class SelectorPagerBinding implements ViewBinding {
     missingId: {
       // This cast runs before any lookup, so a root that is not a LinearLayout fails with
       // ClassCastException rather than the missing-id error.
-      LinearLayout button1 = (LinearLayout) rootView;
+      LinearLayout selectorLayout = (LinearLayout) rootView;
 
       id = R.id.selector;
-      RecyclerView button2 = (RecyclerView) rootView.findViewById(id);
-      if (button2 == null) {
+      RecyclerView selector = (RecyclerView) rootView.findViewById(id);
+      if (selector == null) {
         break missingId;
       }
 
       id = R.id.vertical_pager;
-      ViewPager button3 = (ViewPager) rootView.findViewById(id);
-      if (button3 == null) {
+      ViewPager verticalPager = (ViewPager) rootView.findViewById(id);
+      if (verticalPager == null) {
         break missingId;
       }
 
-      return new SelectorPagerBinding((LinearLayout) rootView, button1, button2, button3);
+      return new SelectorPagerBinding((LinearLayout) rootView, selectorLayout, selector, verticalPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,13 +19,13 @@ public final class ShimmerListBinding implements ViewBinding {
   public final ShimmerFrameLayout shimmer;
 
   /**
-   * list takes the RecyclerView passed as button1 and shimmer takes the ShimmerFrameLayout; both
+   * list takes the RecyclerView and shimmer takes the ShimmerFrameLayout; both
    * sit under the public FrameLayout root.
    */
-  public ShimmerListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView button1,
+  public ShimmerListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
       @NonNull ShimmerFrameLayout shimmer) {
     this.rootView = rootView;
-    this.list = button1;
+    this.list = list;
     this.shimmer = shimmer;
   }
 
