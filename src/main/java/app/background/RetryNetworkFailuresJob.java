@@ -29,10 +29,9 @@ public class RetryNetworkFailuresJob extends Job {
      * requests using it.
      */
     public static void enqueueWithRetry(Call request) {
-        BaseCallback noOp = noOpCallback;
         Timber.d("addJob");
-        noOp.setRetryWithNetworkFailure(true);
-        request.enqueue(noOp);
+        noOpCallback.setRetryWithNetworkFailure(true);
+        request.enqueue(noOpCallback);
     }
 
     public static void cancelJob(Call request) {
@@ -92,12 +91,11 @@ public class RetryNetworkFailuresJob extends Job {
 
         // Snapshot and clear before running. A runnable that re-adds itself while still offline
         // waits for the next run instead of looping here.
-        Set<Runnable> pendingRunnablesHolder = pendingRunnables;
         Runnable[] runnables;
-        synchronized (pendingRunnablesHolder) {
-            int size = pendingRunnablesHolder.size();
-            runnables = pendingRunnablesHolder.toArray(new Runnable[size]);
-            pendingRunnablesHolder.clear();
+        synchronized (pendingRunnables) {
+            int size = pendingRunnables.size();
+            runnables = pendingRunnables.toArray(new Runnable[size]);
+            pendingRunnables.clear();
         }
 
         for (Runnable r : runnables) {

@@ -22,10 +22,6 @@ public final class StatusUpNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final StatusUpDialog dialog = this.dialog;
-        final LinearLayout container = this.container;
-        final ImageView image = this.image;
-
         // Removes the congrats text, the status image and the next button from the container, then
         // shows the reward views and the close button.
         container.removeView(dialog.rootView.findViewById(R.id.congrats));
