@@ -151,8 +151,7 @@ class NewStoreFragment : Hilt_NewStoreFragment(R.layout.fragment_new_store), Hea
     }
 
     override fun onBackToStoreClicked() {
-        val mainView = getMainView()
-        mainView?.showSplash()
+        getMainView()?.showSplash()
     }
 
     override fun onHeaderShown() {
@@ -166,8 +165,7 @@ class NewStoreFragment : Hilt_NewStoreFragment(R.layout.fragment_new_store), Hea
     }
 
     override fun onPlayClicked() {
-        val mainView = getMainView()
-        mainView?.openChallengesPage(ChallengesPages.JOINED)
+        getMainView()?.openChallengesPage(ChallengesPages.JOINED)
     }
 
     /**
