@@ -21,7 +21,7 @@ class ReasonOptionsCallback(private val dialog: Dialog, private val reasonsDialo
                 // The reason id goes in the tag so the toggle handler records ids, not display
                 // text.
                 chkBox.tag = reason.id
-                chkBox.setOnCheckedChangeListener { compoundButton, b ->
+                chkBox.setOnCheckedChangeListener { compoundButton, _ ->
                     val reasonTag = compoundButton.tag.toString()
                     // Toggles list membership instead of reading the checked flag, so the list
                     // stays in step only while each change fires once.
