@@ -42,8 +42,8 @@ class LogsRepositoryImpl @Inject constructor(
             )
         })
 
-        logsRequest.forEachIndexed { index, s ->
-            Logger.d("LOGS num $index : $s")
+        logsRequest.forEachIndexed { index, log ->
+            Logger.d("LOGS num $index : $log")
         }
 
         logsRequest.forEach {

@@ -18,10 +18,10 @@ class LogLevelTypeConverters {
 
 class LogMetaDataTypeConverters {
     @TypeConverter
-    fun fromMetaData(recipe: LogMetaData): String = Gson().toJson(recipe)
+    fun fromMetaData(metaData: LogMetaData): String = Gson().toJson(metaData)
 
     @TypeConverter
-    fun toMetaData(recipeString: String): LogMetaData = Gson().fromJson(recipeString, LogMetaDataTypeToken().type)
+    fun toMetaData(json: String): LogMetaData = Gson().fromJson(json, LogMetaDataTypeToken().type)
 }
 
 class LogReportTypeConverters {
