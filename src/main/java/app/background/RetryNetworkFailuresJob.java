@@ -29,10 +29,9 @@ public class RetryNetworkFailuresJob extends Job {
      * requests using it.
      */
     public static void enqueueWithRetry(Call request) {
-        BaseCallback noOp = noOpCallback;
         Timber.d("addJob");
-        noOp.setRetryWithNetworkFailure(true);
-        request.enqueue(noOp);
+        noOpCallback.setRetryWithNetworkFailure(true);
+        request.enqueue(noOpCallback);
     }
 
     public static void cancelJob(Call request) {
@@ -84,20 +83,19 @@ public class RetryNetworkFailuresJob extends Job {
         // is therefore retried once per run. ConcurrentHashMap allows removal during this
         // iteration.
         for (Map.Entry<Call, Callback> entry : pendingCallbacks.entrySet()) {
-            Call clone = entry.getKey();
+            Call request = entry.getKey();
             Callback callback = entry.getValue();
-            clone.clone().enqueue(callback);
-            pendingCallbacks.remove(clone);
+            request.clone().enqueue(callback);
+            pendingCallbacks.remove(request);
         }
 
         // Snapshot and clear before running. A runnable that re-adds itself while still offline
         // waits for the next run instead of looping here.
-        Set<Runnable> pendingRunnablesHolder = pendingRunnables;
         Runnable[] runnables;
-        synchronized (pendingRunnablesHolder) {
-            int size = pendingRunnablesHolder.size();
-            runnables = pendingRunnablesHolder.toArray(new Runnable[size]);
-            pendingRunnablesHolder.clear();
+        synchronized (pendingRunnables) {
+            int size = pendingRunnables.size();
+            runnables = pendingRunnables.toArray(new Runnable[size]);
+            pendingRunnables.clear();
         }
 
         for (Runnable r : runnables) {
