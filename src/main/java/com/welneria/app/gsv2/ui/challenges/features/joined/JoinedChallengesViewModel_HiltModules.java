@@ -5,7 +5,7 @@ import dagger.Binds;
 import dagger.Provides;
 
 /**
- * Holds the binding of JoinedChallengesViewModel to z0 and the string key that goes with it.
+ * Holds the binding of JoinedChallengesViewModel to ViewModel and the string key that goes with it.
  */
 public final class JoinedChallengesViewModel_HiltModules {
   private JoinedChallengesViewModel_HiltModules() {

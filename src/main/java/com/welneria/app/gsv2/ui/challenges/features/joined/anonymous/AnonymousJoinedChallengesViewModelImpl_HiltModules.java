@@ -5,7 +5,7 @@ import dagger.Binds;
 import dagger.Provides;
 
 /**
- * Holds the binding of AnonymousJoinedChallengesViewModelImpl to z0 and the string key that goes
+ * Holds the binding of AnonymousJoinedChallengesViewModelImpl to ViewModel and the string key that goes
  * with it.
  */
 public final class AnonymousJoinedChallengesViewModelImpl_HiltModules {
