@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.welneria.app.AppManager;
 import com.welneria.app.fragments.more.SettingsFragment;
-import com.welneria.app.fragments.more.SettingsFragment$5;
-import com.welneria.app.fragments.more.SettingsFragment$6;
+import com.welneria.app.fragments.more.EmailSubscribeCallback;
+import com.welneria.app.fragments.more.EmailUnsubscribeCallback;
 
 import java.util.Map;
 
@@ -24,9 +24,9 @@ public final class EmailSubscriptionListener implements CompoundButton.OnChecked
         // Written before the request, so the saved value does not depend on the server's answer.
         AppManager.instance.userSession.getEditor().putBoolean(key, z).commit();
         if (z) {
-            AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$5(this.fragment));
+            AppManager.instance.serverApi.subscribeEmail((Integer) this.entry.getKey()).enqueue(new EmailSubscribeCallback(this.fragment));
         } else {
-            AppManager.instance.serverApi.unSubscribeEmail((Integer) this.entry.getKey()).enqueue(new SettingsFragment$6(this.fragment));
+            AppManager.instance.serverApi.unSubscribeEmail((Integer) this.entry.getKey()).enqueue(new EmailUnsubscribeCallback(this.fragment));
         }
     }
 

@@ -6,11 +6,11 @@ import com.welneria.app.network.Response;
 /**
  * Callback that ignores its success result; it only keeps its fragment.
  */
-public class SettingsFragment$5 extends BaseCallback<Response> {
-    public final SettingsFragment this$0;
+public class EmailUnsubscribeCallback extends BaseCallback<Response> {
+    public final SettingsFragment fragment;
 
-    public SettingsFragment$5(SettingsFragment fragment) {
-        this$0 = fragment;
+    public EmailUnsubscribeCallback(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
