@@ -7,23 +7,22 @@ import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
 public final class CloseTutorialClickListener implements View.OnClickListener {
     public final VoteTutorialDialog dialog;
 
-    public CloseTutorialClickListener(VoteTutorialDialog voteTutorialDialog) {
-        this.dialog = voteTutorialDialog;
+    public CloseTutorialClickListener(VoteTutorialDialog dialog) {
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {
-        VoteTutorialDialog voteTutorialDialog = this.dialog;
-        voteTutorialDialog.dismissAllowingStateLoss();
+        dialog.dismissAllowingStateLoss();
         // A non-null timer means the countdown is still running. Only then does closing also leave
         // the screen; the tutorial just dismisses.
-        if (voteTutorialDialog.countDownTimer != null) {
-            if (voteTutorialDialog.getActivity() instanceof VotingActivity) {
+        if (dialog.countDownTimer != null) {
+            if (dialog.getActivity() instanceof VotingActivity) {
                 // Sets the static flag before going back, so the voting flow can tell this exit
                 // apart.
                 VoteTutorialDialog.backToVoting = true;
-                voteTutorialDialog.getActivity().onBackPressed();
+                dialog.getActivity().onBackPressed();
             } else {
-                voteTutorialDialog.hostActivity.finish();
+                dialog.hostActivity.finish();
             }
         }
     }

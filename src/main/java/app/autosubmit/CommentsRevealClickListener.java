@@ -14,10 +14,9 @@ public final class CommentsRevealClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CommentsDialog commentsDialog = this.dialog;
         // The button hides at once. Expansion happens only once, because isCollapsed is cleared.
         view.setVisibility(View.GONE);
-        CommentsBaseAdapter commentsAdapter = commentsDialog.adapter;
+        CommentsBaseAdapter commentsAdapter = this.dialog.adapter;
         if (commentsAdapter.isCollapsed) {
             commentsAdapter.isCollapsed = false;
             commentsAdapter.visibleComments = commentsAdapter.allComments;

@@ -31,21 +31,18 @@ public final class JoinChallengeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OpenChallenge openChallenge = challenge;
-        final AppCompatActivity activity = this.activity;
-        PreSubmitDialog dialog = this.dialog;
         // A parent implementing ChallengeSelectionListener takes the challenge; otherwise only
         // MainActivity starts the join upload from device photos, and other hosts do nothing.
         if (dialog.getParentFragment() == null || !(dialog.getParentFragment() instanceof ChallengeSelectionListener)) {
             if (activity instanceof MainActivity) {
                 MainScreenView mainView = (MainScreenView) activity;
                 if (mainView != null) {
-                    UploadPhotoIntent.Challenge upload = new UploadPhotoIntent.Challenge(new ToJoin("join", PhotoSource.DEVICE, openChallenge, null));
+                    UploadPhotoIntent.Challenge upload = new UploadPhotoIntent.Challenge(new ToJoin("join", PhotoSource.DEVICE, challenge, null));
                     mainView.startUpload(upload);
                 }
             }
         } else {
-            ((ChallengeSelectionListener) dialog.getParentFragment()).onChallengeSelected(openChallenge);
+            ((ChallengeSelectionListener) dialog.getParentFragment()).onChallengeSelected(challenge);
         }
         // Dismissed in every branch, even when nothing was started.
         dialog.dismiss();

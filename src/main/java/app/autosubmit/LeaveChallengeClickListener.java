@@ -14,7 +14,6 @@ public final class LeaveChallengeClickListener implements DialogInterface.OnClic
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogFragment, int which) {
         AutoSubmitDialog autoSubmitDialog = this.binding;
-        int defaultInt = AutoSubmitDialog.DEFAULT_INT;
         // Leaves the dialog's challenge on the server. The response is handled later by
         // AutoSubmitCallback, not before onClick returns.
         AppManager.instance.serverApi.leaveChallenge(autoSubmitDialog.getChallengeId()).enqueue(new AutoSubmitCallback(autoSubmitDialog));

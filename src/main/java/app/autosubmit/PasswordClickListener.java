@@ -13,17 +13,15 @@ public final class PasswordClickListener implements DialogInterface.OnClickListe
     public final EditText passwordField;
     public final EditText confirmField;
 
-    public PasswordClickListener(ChangePasswordDialog changePasswordDialog, EditText editText, EditText editText2) {
-        this.dialog = changePasswordDialog;
-        this.passwordField = editText;
-        this.confirmField = editText2;
+    public PasswordClickListener(ChangePasswordDialog dialog, EditText passwordField, EditText confirmField) {
+        this.dialog = dialog;
+        this.passwordField = passwordField;
+        this.confirmField = confirmField;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         ChangePasswordDialog passwordDialog = this.dialog;
-        EditText passwordField = this.passwordField;
-        EditText confirmField = this.confirmField;
         // The keyboard is hidden first, whatever the outcome.
         GuruUtil.showHideKeyboard(false, passwordField);
         // The whole password must match the validator pattern, not just part of it. Otherwise the

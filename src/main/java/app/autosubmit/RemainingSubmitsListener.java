@@ -11,20 +11,18 @@ public final class RemainingSubmitsListener implements UploadSelectDialog.Upload
     public final UploadSelectDialog dialog;
     public final TextView textView;
 
-    public RemainingSubmitsListener(UploadSelectDialog uploadSelectDialog, TextView textView) {
-        this.dialog = uploadSelectDialog;
+    public RemainingSubmitsListener(UploadSelectDialog dialog, TextView textView) {
+        this.dialog = dialog;
         this.textView = textView;
     }
 
     @Override
-    public final void updateCount(int i) {
-        UploadSelectDialog uploadSelectDialog = this.dialog;
-        TextView textView = this.textView;
-        OpenChallenge openChallenge = uploadSelectDialog.challenge;
+    public final void updateCount(int count) {
+        OpenChallenge openChallenge = this.dialog.challenge;
         if (openChallenge != null) {
             // For example, a maximum of 4 with 1 selected shows 3. Without a challenge, the text
             // is left unchanged.
-            textView.setText(String.valueOf(openChallenge.getMaxPhotoSubmits() - i));
+            textView.setText(String.valueOf(openChallenge.getMaxPhotoSubmits() - count));
         }
     }
 }

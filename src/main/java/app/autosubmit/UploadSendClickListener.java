@@ -8,7 +8,6 @@ import com.welneria.app.types.Scope;
 import com.welneria.app.util.GuruUtil;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * On send, the selected photos are submitted to the dialog's challenge, and any unselected photos
@@ -21,34 +20,28 @@ public final class UploadSendClickListener implements View.OnClickListener {
     public final ArrayList photos;
     public final UploadRestrictionsResponse restrictions;
 
-    public UploadSendClickListener(UploadSelectDialog uploadSelectDialog, int i, UploadSelectGridAdapter uploadSelectGridAdapter, ArrayList arrayList, UploadRestrictionsResponse uploadRestrictionsResponse) {
-        this.dialog = uploadSelectDialog;
-        this.scope = i;
-        this.adapter = uploadSelectGridAdapter;
-        this.photos = arrayList;
-        this.restrictions = uploadRestrictionsResponse;
+    public UploadSendClickListener(UploadSelectDialog dialog, int scope, UploadSelectGridAdapter adapter, ArrayList photos, UploadRestrictionsResponse restrictions) {
+        this.dialog = dialog;
+        this.scope = scope;
+        this.adapter = adapter;
+        this.photos = photos;
+        this.restrictions = restrictions;
     }
 
     public final void onClick(View view) {
-        UploadSelectDialog uploadSelectDialog = this.dialog;
-        int i = this.scope;
-        UploadSelectGridAdapter uploadSelectGridAdapter = this.adapter;
-        ArrayList arrayList = this.photos;
-        UploadRestrictionsResponse uploadRestrictionsResponse = this.restrictions;
-        Objects.requireNonNull(uploadSelectDialog);
         // In account-upload scope, this button only closes the dialog and sends nothing.
-        if (Scope.MEMBER_UPLOAD_PHOTOS_TO_ACCOUNT.getScope() == i) {
-            uploadSelectDialog.dismiss();
-        } else if (!uploadSelectGridAdapter.selectedPhotos.isEmpty()) {
+        if (Scope.MEMBER_UPLOAD_PHOTOS_TO_ACCOUNT.getScope() == scope) {
+            dialog.dismiss();
+        } else if (!adapter.selectedPhotos.isEmpty()) {
             // Modifies the list passed to the constructor in place, leaving only the unselected
             // photos.
-            arrayList.removeAll(uploadSelectGridAdapter.selectedPhotos);
-            if (!arrayList.isEmpty()) {
+            photos.removeAll(adapter.selectedPhotos);
+            if (!photos.isEmpty()) {
                 // The account upload happens only when unselected photos remain.
-                GuruUtil.sendImages(uploadSelectDialog.host, arrayList, null, uploadRestrictionsResponse, null, Scope.MEMBER_UPLOAD_PHOTOS_TO_ACCOUNT.getScope(), null);
+                GuruUtil.sendImages(dialog.host, photos, null, restrictions, null, Scope.MEMBER_UPLOAD_PHOTOS_TO_ACCOUNT.getScope(), null);
             }
-            GuruUtil.sendImages(uploadSelectDialog.host, uploadSelectGridAdapter.selectedPhotos, uploadSelectDialog.challenge, uploadRestrictionsResponse, null, Scope.SUBMIT_TO_CHALLENGE.getScope(), null);
-            uploadSelectDialog.dismiss();
+            GuruUtil.sendImages(dialog.host, adapter.selectedPhotos, dialog.challenge, restrictions, null, Scope.SUBMIT_TO_CHALLENGE.getScope(), null);
+            dialog.dismiss();
         }
     }
 }

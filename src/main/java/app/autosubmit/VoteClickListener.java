@@ -6,7 +6,6 @@ import android.view.View;
 import com.welneria.app.AppManager;
 import com.welneria.app.util.GuruUtil;
 import com.welneria.app.gsv2.ui.voting.activities.VotingActivity;
-import com.welneria.domain.features.challenges.models.Challenge;
 import com.welneria.domain.features.challenges.models.OpenChallenge;
 
 /**
@@ -24,8 +23,6 @@ public final class VoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LockedChallengeDialog dialog = this.dialog;
-        Challenge challenge = this.challenge;
         // Voting starts only for a logged-in user with an attached activity; the dialog is
         // dismissed in every case.
         if (this.dialog.getActivity() != null && GuruUtil.isLoggedIn()) {
