@@ -20,9 +20,6 @@ public final class FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ImageFragment fragment = this.fragment;
-        final BaseCallback callback = this.callback;
-
         // The button stays disabled while the request runs. FollowCallback re-enables it on both
         // success and error.
         fragment.mFollowButton.setEnabled(false);

@@ -20,9 +20,6 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ImageFragment fragment = this.fragment;
-        final BaseCallback callback = this.callback;
-
         // The icon stays disabled while the request runs. LikeCallback re-enables it only after a
         // successful response.
         fragment.mLikesIconView.setEnabled(false);

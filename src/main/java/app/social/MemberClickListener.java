@@ -17,7 +17,6 @@ public final class MemberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ImageFragment fragment = this.fragment;
         // Tapping your own photo does nothing. Only a differing member id is passed to the host.
         if (!fragment.photoResponse.getData().getMember().getId().equals(AppManager.instance.userSession.getMemberId())) {
             fragment.listener.onMemberJoined(fragment.photoResponse.getData().getMember());

@@ -17,7 +17,6 @@ public final class SharePhotoToChatListener implements SharePhotoToChatDialog.Li
 
     @Override
     public final void goToChat() {
-        final ImageFragment fragment = this.fragment;
         final SocialActionListener listener = fragment.listener;
         // host can be null. In that case going to chat does nothing here.
         if (listener != null) {

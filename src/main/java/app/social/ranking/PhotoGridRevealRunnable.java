@@ -15,23 +15,22 @@ import com.welneria.app.fragments.challenge.DashboardFragment;
 public final class PhotoGridRevealRunnable implements Runnable {
     public final DashboardFragment fragment;
 
-    public PhotoGridRevealRunnable(DashboardFragment dashboardFragment) {
-        this.fragment = dashboardFragment;
+    public PhotoGridRevealRunnable(DashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DashboardFragment dashboardFragment = this.fragment;
         // Skipped once the fragment is detached, because loading the animator needs the activity
         // as context.
-        if (dashboardFragment.getActivity() != null) {
-            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(dashboardFragment.getActivity(), R.animator.enter);
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(dashboardFragment.photoGridContainer, "y", 1920.0f, dashboardFragment.photoGridContainer.getY());
-            ofFloat.setDuration(600L);
-            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-            animatorSet.play(ofFloat);
-            animatorSet.setTarget(dashboardFragment.photoGridContainer);
-            animatorSet.addListener(new DashboardAnimatorListener(dashboardFragment));
+        if (fragment.getActivity() != null) {
+            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(fragment.getActivity(), R.animator.enter);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.photoGridContainer, "y", 1920.0f, fragment.photoGridContainer.getY());
+            animator.setDuration(600L);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animatorSet.play(animator);
+            animatorSet.setTarget(fragment.photoGridContainer);
+            animatorSet.addListener(new DashboardAnimatorListener(fragment));
             animatorSet.start();
         }
     }

@@ -16,24 +16,23 @@ import com.welneria.app.fragments.challenge.DashboardFragment;
 public final class VoteboostRevealRunnable implements Runnable {
     public final DashboardFragment fragment;
 
-    public VoteboostRevealRunnable(DashboardFragment dashboardFragment) {
-        this.fragment = dashboardFragment;
+    public VoteboostRevealRunnable(DashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DashboardFragment dashboardFragment = this.fragment;
         // When detached, nothing runs, and the photo grid reveal and vote count-up never start.
-        if (dashboardFragment.getActivity() != null) {
-            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(dashboardFragment.getActivity(), R.animator.enter);
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(dashboardFragment.voteboostContainer, "y", 1920.0f, dashboardFragment.voteboostContainer.getY());
-            ofFloat.setDuration(600L);
-            ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-            animatorSet.play(ofFloat);
-            animatorSet.setTarget(dashboardFragment.voteboostContainer);
+        if (fragment.getActivity() != null) {
+            AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(fragment.getActivity(), R.animator.enter);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(fragment.voteboostContainer, "y", 1920.0f, fragment.voteboostContainer.getY());
+            animator.setDuration(600L);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animatorSet.play(animator);
+            animatorSet.setTarget(fragment.voteboostContainer);
             animatorSet.start();
             // Handler() binds to the calling thread's looper, so this must run on a looper thread.
-            new Handler().postDelayed(new PhotoGridRevealRunnable(dashboardFragment), 100);
+            new Handler().postDelayed(new PhotoGridRevealRunnable(fragment), 100);
         }
     }
 }
