@@ -31,7 +31,7 @@ public class InstagramConnectDialog extends BaseDialogFragment {
     public interface InstagramCallback {
         void onCancelInstagram();
 
-        void onInstagramConnected(String str);
+        void onInstagramConnected(String accessToken);
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment

@@ -11,17 +11,17 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final int position;
     public final PhotoSelectionAdapter.PhotoViewHolder2 holder;
 
-    public SelectionClickListener(PhotoSelectionAdapter photoSelectionAdapter, int i, PhotoSelectionAdapter.PhotoViewHolder2 photoViewHolder2) {
-        this.adapter = photoSelectionAdapter;
-        this.position = i;
-        this.holder = photoViewHolder2;
+    public SelectionClickListener(PhotoSelectionAdapter adapter, int position, PhotoSelectionAdapter.PhotoViewHolder2 holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Clicking the selected photo again clears the selection
         boolean wasSelected = this.position == this.adapter.selectedPosition;
-        ((Group) this.holder._$_findCachedViewById(R.id.selectionGroup)).setVisibility(wasSelected ? 8 : 0);
+        ((Group) this.holder._$_findCachedViewById(R.id.selectionGroup)).setVisibility(wasSelected ? View.GONE : View.VISIBLE);
         // Read before it is overwritten so the old selected row can be redrawn without its mark.
         int previousPosition = this.adapter.selectedPosition;
         this.adapter.selectedPosition = wasSelected ? -1 : this.position;

@@ -11,9 +11,9 @@ public final class SuggestionClickListener implements View.OnClickListener {
     public final PhotoSearchView.SuggestionAdapter adapter;
     public final String suggestion;
 
-    public SuggestionClickListener(PhotoSearchView.SuggestionAdapter suggestionAdapter, String str) {
-        this.adapter = suggestionAdapter;
-        this.suggestion = str;
+    public SuggestionClickListener(PhotoSearchView.SuggestionAdapter adapter, String suggestion) {
+        this.adapter = adapter;
+        this.suggestion = suggestion;
     }
 
     @Override // android.view.View.OnClickListener
