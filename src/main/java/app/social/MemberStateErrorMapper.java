@@ -1,7 +1,6 @@
 package app.social;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import com.welneria.app.fragments.ImageFragment;
 import com.welneria.app.gsv2.ui.teams.models.MemberTeamStateResponse;
 import com.welneria.domain.features.teams.models.remote.MemberTeamState;
 
@@ -15,7 +14,6 @@ public final class MemberStateErrorMapper implements io.reactivex.functions.Func
     @Override
     public final Object apply(Object o) {
         final Throwable t = (Throwable) o;
-        final int tag = ImageFragment.DEFAULT_INT;
         final MemberTeamState state = MemberTeamState.NONE;
         final MemberTeamStateResponse just = new MemberTeamStateResponse(state, null);
         return RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.observable.ObservableJust<>(just));

@@ -2,7 +2,6 @@ package app.social;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import com.welneria.app.AppManager;
-import com.welneria.app.fragments.ImageFragment;
 import com.welneria.app.gsv2.data.storages.remote.ApiServiceBuilder;
 import com.welneria.app.network.PhotoDataResponse;
 
@@ -16,7 +15,6 @@ public final class MemberStateMapper implements io.reactivex.functions.Function 
     @Override
     public final Object apply(Object o) {
         final PhotoDataResponse response = (PhotoDataResponse) o;
-        final int tag = ImageFragment.DEFAULT_INT;
         final io.reactivex.Observable me = ApiServiceBuilder.INSTANCE.getDependentVersion()
                 .getMemberTeamState(AppManager.instance.userSession.getMemberId());
         final MemberStateErrorMapper errorMapper = MemberStateErrorMapper.INSTANCE;
