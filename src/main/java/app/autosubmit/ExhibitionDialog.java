@@ -59,9 +59,9 @@ public class ExhibitionDialog extends BaseDialogFragment implements View.OnClick
         Objects.requireNonNull(arg);
         this.challengeId = arg.getLong("challenge_id");
         ((TextView) view.findViewById(com.appboy.R.id.title)).setText(arg.getString("title"));
-        TextView textView2 = (TextView) view.findViewById(com.appboy.R.id.text);
-        textView2.setText(AppCompatUtils.fromHtml(arg.getString("text")));
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView textView = (TextView) view.findViewById(com.appboy.R.id.text);
+        textView.setText(AppCompatUtils.fromHtml(arg.getString("text")));
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
         ImageViewExtKt.loadImage((ImageView) view.findViewById(com.appsflyer.R.id.image), arg.getString("url"));
         MainActivity activity2 = (MainActivity) getActivity();
         this.priceView = (TextView) view.findViewById(R.id.price);

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class JobRunnable implements Runnable {
     public final Function0 job;
 
-    public JobRunnable(Function0 function0) {
-        this.job = function0;
+    public JobRunnable(Function0 job) {
+        this.job = job;
     }
 
     @Override // java.lang.Runnable

@@ -32,10 +32,10 @@ public class DashboardAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         // Example: with totalVotes 240 the text counts from 0 to 240 over 500 ms, slowing near the
         // end.
-        ValueAnimator duration = ValueAnimator.ofInt(0, this.fragment.totalVotes).setDuration(500L);
-        duration.setInterpolator(new DecelerateInterpolator());
-        duration.addUpdateListener(new VotesUpdateListener(this));
-        duration.start();
+        ValueAnimator countUp = ValueAnimator.ofInt(0, this.fragment.totalVotes).setDuration(500L);
+        countUp.setInterpolator(new DecelerateInterpolator());
+        countUp.addUpdateListener(new VotesUpdateListener(this));
+        countUp.start();
         // Cleared as soon as the slide ends, while the count-up is still running.
         this.fragment.animated = false;
     }
