@@ -22,7 +22,6 @@ import com.welneria.app.types.PermissionType;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -121,10 +120,7 @@ public class Prefs {
         editor = sharedPref.edit();
         Boolean isAdult = isAdultOn();
         // Subject seeded with the stored adult setting as its initial value
-        BehaviorSubject<Boolean> subject = BehaviorSubject.createDefault(isAdult);
-        // isAdult comes from a primitive boolean, so this check cannot fail.
-        Objects.requireNonNull(isAdult, "defaultValue is null");
-        showAdultSubject = subject;
+        showAdultSubject = BehaviorSubject.createDefault(isAdult);
     }
 
     /**
