@@ -16,6 +16,7 @@ import com.welneria.app.gsv2.data.storages.local.Prefs
 import com.welneria.app.gsv2.ui.common.base.interfaces.OnBaseActivityListener
 import com.welneria.app.gsv2.ui.onboarding.views.GeneralSimpleDialog
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.DevicePhotosPermissionBottomSheet
+import app.injection.PermissionActivity
 
 /**
  * Base for activities that need read access to the photo library. Each instance registers itself
@@ -55,8 +56,8 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
                     // Recorded on tap, before the system prompt, so the next call counts the user
                     // as asked.
                     Prefs.putBooleanAsync("askedForPhotoPermission", true)
-                    // Request code 200 must match the code checked in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(this@BaseActivity, arrayOf(storagePermission), 200)
+                    // The request code must match the code checked in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(this@BaseActivity, arrayOf(storagePermission), PermissionActivity.STORAGE_PERMISSION_REQUEST_CODE)
                 }
 
                 override fun laterClicked() {
@@ -131,7 +132,7 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
         // recreated while the prompt was open, it is unset and no callback fires. Only one
         // permission is requested, so index 0 holds its result. An empty result matches neither
         // branch and fires no callback.
-        if(requestCode == 200) {
+        if(requestCode == PermissionActivity.STORAGE_PERMISSION_REQUEST_CODE) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 devicePhotosPermissionBottomSheet?.dismiss()
                 if (::onBaseActivityListener.isInitialized) onBaseActivityListener.permissionGranted()

@@ -76,7 +76,7 @@ class NavigationResolver @Inject constructor() {
         val intent = Intent(activity, VotingActivity::class.java)
         intent.putExtra("challengeId", challengeId)
         intent.putExtra("On_boarding_section", onBoardingSection)
-        activity.startActivityForResult(intent, 10001)
+        activity.startActivityForResult(intent, VotingActivity.REQUEST_CODE)
     }
 
     fun startVoting(
@@ -87,7 +87,7 @@ class NavigationResolver @Inject constructor() {
         val intent = Intent(activity, VotingActivity::class.java)
         intent.putExtra("challenge", challenge)
         intent.putExtra("On_boarding_section", onBoardingSection)
-        activity.startActivityForResult(intent, 10001)
+        activity.startActivityForResult(intent, VotingActivity.REQUEST_CODE)
     }
 
     fun startMain(activity: Activity, flags: Int?) {
