@@ -19,13 +19,13 @@ public final class OpenChallengesDeepLinkListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Assumes the host is an ImageActivity; the cast fails otherwise.
-        ImageActivity imageFragment = (ImageActivity) fragment.getActivity();
-        if (imageFragment.resultExtras == null) {
-            imageFragment.resultExtras = new Bundle();
+        ImageActivity activity = (ImageActivity) fragment.getActivity();
+        if (activity.resultExtras == null) {
+            activity.resultExtras = new Bundle();
         }
         // The deep link is "CHALLENGES/JOINED", built from enum names and left in the result
         // extras.
-        imageFragment.resultExtras.putString("ImageActivity.DeepLink", Footer.CHALLENGES.name() + "/" + ChallengesPages.JOINED.name());
-        imageFragment.finish();
+        activity.resultExtras.putString("ImageActivity.DeepLink", Footer.CHALLENGES.name() + "/" + ChallengesPages.JOINED.name());
+        activity.finish();
     }
 }

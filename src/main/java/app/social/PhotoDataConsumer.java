@@ -16,8 +16,7 @@ public final class PhotoDataConsumer implements io.reactivex.functions.Consumer 
 
     @Override
     public final void accept(Object o) {
-        final PhotoDataResponse response = (PhotoDataResponse) o;
-        this.fragment.photoResponse = response;
+        this.fragment.photoResponse = (PhotoDataResponse) o;
     }
 
 }

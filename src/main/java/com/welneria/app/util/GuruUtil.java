@@ -331,7 +331,7 @@ public class GuruUtil {
     }
 
     public interface ImagesCompletion {
-        void complete(ArrayList<PhotoUri> p0);
+        void complete(ArrayList<PhotoUri> images);
     }
 
     /**
