@@ -68,8 +68,8 @@ abstract class BaseStatelessBottomSheet(val layoutRes: Int) : BottomSheetDialogF
                 setOnShowListener {
                     // The content view's parent is the sheet container that BottomSheetBehavior is
                     // attached to.
-                    val d = sheetView.parent as View
-                    BottomSheetBehavior.from(d).apply {
+                    val sheetContainer = sheetView.parent as View
+                    BottomSheetBehavior.from(sheetContainer).apply {
                         state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
