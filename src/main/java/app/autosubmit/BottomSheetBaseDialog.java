@@ -50,7 +50,7 @@ public class BottomSheetBaseDialog extends BottomSheetDialogFragment {
         view.setMinimumHeight((int) (getDialogHeightPercentage() * displayMetrics.heightPixels));
     }
 
-    @Override // androidx.fragment.app.DialogFragment
+    @Override
     public int show(FragmentTransaction transaction, String tag) {
         try {
             return super.show(transaction, tag);
@@ -60,7 +60,7 @@ public class BottomSheetBaseDialog extends BottomSheetDialogFragment {
         }
     }
 
-    @Override // androidx.fragment.app.DialogFragment
+    @Override
     public void show(FragmentManager manager, String tag) {
         try {
             super.show(manager, tag);

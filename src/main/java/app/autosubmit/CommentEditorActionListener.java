@@ -17,7 +17,7 @@ public final class CommentEditorActionListener implements TextView.OnEditorActio
         this.dialog = dialog;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override
     public final boolean onEditorAction(TextView editTextText, int actionId, KeyEvent event) {
         String userComment = dialog.commentInput.getText().toString();
         // Only the Done action (6, EditorInfo.IME_ACTION_DONE) submits. Any other action, or empty

@@ -12,7 +12,7 @@ public final class CommentsRevealClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The button hides at once. Expansion happens only once, because isCollapsed is cleared.
         view.setVisibility(View.GONE);

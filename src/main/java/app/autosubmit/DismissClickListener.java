@@ -9,7 +9,7 @@ public final class DismissClickListener implements View.OnClickListener {
         this.dialog = commentsDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Dismisses without throwing even if the host state has already been saved.
         dialog.dismissAllowingStateLoss();

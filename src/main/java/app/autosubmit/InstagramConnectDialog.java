@@ -34,7 +34,7 @@ public class InstagramConnectDialog extends BaseDialogFragment {
         void onInstagramConnected(String accessToken);
     }
 
-    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The try block always throws, so the handler below runs every time and builds the view.
         try {
@@ -65,7 +65,7 @@ public class InstagramConnectDialog extends BaseDialogFragment {
         }
     }
 
-    @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener, android.content.DialogInterface.OnDismissListener
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (notifyOnDismiss) {
@@ -83,7 +83,7 @@ public class InstagramConnectDialog extends BaseDialogFragment {
 
     public class InstagramWebViewClient extends WebViewClient {
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null && url.startsWith("https://photo-app.example/auth/instagram_connect")) {
 

@@ -12,7 +12,7 @@ public class InviteCallback extends BaseCallback {
         this.dialog = inviteFriendsDialog;
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onSuccess(Response response) {
         // Stored in a static field shared by all dialogs, so later dialogs reuse it. If the view
         // is gone, populating does nothing.

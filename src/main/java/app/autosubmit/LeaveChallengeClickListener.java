@@ -11,7 +11,7 @@ public final class LeaveChallengeClickListener implements DialogInterface.OnClic
         this.binding = dialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogFragment, int which) {
         AutoSubmitDialog autoSubmitDialog = this.binding;
         // Leaves the dialog's challenge on the server. The response is handled later by

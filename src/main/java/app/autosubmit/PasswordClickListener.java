@@ -19,7 +19,7 @@ public final class PasswordClickListener implements DialogInterface.OnClickListe
         this.confirmField = confirmField;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChangePasswordDialog passwordDialog = this.dialog;
         // The keyboard is hidden first, whatever the outcome.

@@ -113,7 +113,7 @@ public final class BattleRankingBinding4 implements ViewBinding {
      * Declared to return View even though the stored root is a ConstraintLayout. Callers needing
      * layout-specific calls must use a field or cast.
      */
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public View getRoot() {
         return this.rootView;

@@ -25,7 +25,7 @@ public final class BucketsTabsBinding implements ViewBinding {
         this.tabs = tabs;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -24,7 +24,7 @@ public final class ButtonCardBinding implements ViewBinding {
         this.button = button;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public CardView getRoot() {
         return this.rootView;

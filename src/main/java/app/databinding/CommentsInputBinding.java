@@ -42,7 +42,7 @@ public final class CommentsInputBinding implements ViewBinding {
         this.hint = hint;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -24,7 +24,7 @@ public final class FrameTextBinding implements ViewBinding {
         this.text = text;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public FrameLayout getRoot() {
         return this.frameOne;

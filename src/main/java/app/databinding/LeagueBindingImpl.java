@@ -23,7 +23,7 @@ public class LeagueBindingImpl extends LeagueBinding {
     public long mDirtyFlags = -1;
     public final FrameLayout mboundView0;
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -33,7 +33,7 @@ public class LeagueBindingImpl extends LeagueBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;

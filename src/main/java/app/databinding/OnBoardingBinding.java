@@ -44,7 +44,7 @@ public final class OnBoardingBinding implements ViewBinding {
         this.divider2 = divider2;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

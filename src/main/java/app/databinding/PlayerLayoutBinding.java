@@ -46,7 +46,7 @@ public final class PlayerLayoutBinding implements ViewBinding {
         this.caption = caption;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.root;

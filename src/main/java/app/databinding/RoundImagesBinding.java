@@ -38,7 +38,7 @@ public final class RoundImagesBinding implements ViewBinding {
         this.icon = icon;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -50,7 +50,7 @@ public class SettingsBindingImpl extends SettingsBinding {
      * Returns true while any dirty bit is set. The flags are read under the same lock that executeBindings() and
      * the setter use.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -60,7 +60,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
@@ -69,18 +69,18 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     /** The layout declares no variable set by id; settingsListeners has its own setter. */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     /** No observable fields are bound, so no field change concerns this binding. */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // app.databinding.SettingsBinding
+    @Override
     public void setSettingsListeners(SettingsFragment.SettingsListeners settingsListeners) {
         // The field is assigned before the flag is raised, so any executeBindings() that sees bit 1 also reads
         // the new object.
@@ -93,7 +93,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         ChangePhotoListener changePhotoListener;
         ChangePasswordListener changePasswordListener;
@@ -197,7 +197,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class LogoutListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickLogoutButton(arg0);
         }
@@ -206,7 +206,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class OpenEmailListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickOpenCloseEmail(arg0);
         }
@@ -215,7 +215,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class OpenNotificationsListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickOpenCloseNotifications(arg0);
         }
@@ -224,7 +224,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class BlockedUsersListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickBlockedUsers(arg0);
         }
@@ -233,7 +233,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class DeactivateAccountListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickDeActivateOrDelete(arg0);
         }
@@ -242,7 +242,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class ChangeCoverListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickChangeCover(arg0);
         }
@@ -251,7 +251,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class ChangePhotoListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickChangePhoto(arg0);
         }
@@ -260,7 +260,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public static class ChangePasswordListener implements View.OnClickListener {
         public SettingsFragment.SettingsListeners value;
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             this.value.onClickChangePassword(arg0);
         }

@@ -15,7 +15,7 @@ public final class ImageActivityCloseListener implements View.OnClickListener {
         this.imageActivity = imageActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.imageActivity.finish();
     }

@@ -11,7 +11,7 @@ public final class LoginSuccessListener implements LoginDialog.LoginListener {
         this.mainActivity = mainActivity;
     }
 
-    @Override // com.welneria.app.gsv2.ui.auth.login.LoginDialog.LoginListener
+    @Override
     public final void onSignInSuccess() {
         // Main opens in a freshly cleared task.
         MainActivity mainActivity = this.mainActivity;

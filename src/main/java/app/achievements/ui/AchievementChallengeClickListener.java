@@ -19,7 +19,7 @@ public final class AchievementChallengeClickListener implements View.OnClickList
         this.achievementChallenge = achievementChallenge;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Only the id is copied into a fresh OpenChallenge; ChallengeFragment receives no other
         // fields of the achievement's challenge.

@@ -14,7 +14,7 @@ public final class AchievementToastListener implements View.OnClickListener {
         this.achievement = achievement;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // The adapter's activity is the context.
         Toast.makeText(this.adapter.getGuruActivity(), this.achievement.getTitle(), Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ public class AdapterSaveCallback extends BaseCallback<SettingsResponse> {
         this.adapter = adapter;
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onSuccess(SettingsResponse response) {
         // Context comes from a weak reference and may be null.
         Context context = this.adapter.getGuruActivity();

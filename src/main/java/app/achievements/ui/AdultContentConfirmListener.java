@@ -21,7 +21,7 @@ public final class AdultContentConfirmListener implements View.OnClickListener {
         this.container = linearLayout;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // An unchecked box only hides the prompt; no setting changes.
         if (this.checkBox.isChecked()) {

@@ -15,7 +15,7 @@ public final class ChallengeDialogClickListener implements View.OnClickListener 
         this.adapter = dashboardPhotoGridBaseAdapter;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         OpenChallenge challenge = this.adapter.challenge;
         Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ public final class ClearImageAction implements Function0 {
         this.holder = viewHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Clears the old picture and shows progress so a reused cell does not show the previous
         // photo while loading.

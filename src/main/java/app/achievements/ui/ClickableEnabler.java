@@ -12,7 +12,7 @@ public final class ClickableEnabler implements Runnable {
         this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.view.setClickable(true);
     }

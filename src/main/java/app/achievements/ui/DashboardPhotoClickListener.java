@@ -18,7 +18,7 @@ public final class DashboardPhotoClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("event_location", "dashboard");

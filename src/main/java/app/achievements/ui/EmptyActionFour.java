@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class EmptyActionFour implements Function0 {
     public static final EmptyActionFour INSTANCE = new EmptyActionFour();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class EmptyActionOne implements Function0 {
     public static final EmptyActionOne INSTANCE = new EmptyActionOne();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

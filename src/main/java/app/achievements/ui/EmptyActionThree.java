@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class EmptyActionThree implements Function0 {
     public static final EmptyActionThree INSTANCE = new EmptyActionThree();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

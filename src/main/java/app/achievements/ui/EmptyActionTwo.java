@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class EmptyActionTwo implements Function0 {
     public static final EmptyActionTwo INSTANCE = new EmptyActionTwo();
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }

@@ -24,12 +24,12 @@ public class FollowCallback extends BaseCallback<FollowResponse> {
         this.holder = viewHolder;
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void complete() {
         this.holder.follow.setEnabled(true);
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onError(retrofit2.Call call, FollowResponse followResponse, Throwable th) {
         // Base handling runs first; this override only adds a toast for one error kind.
         super.onError(call, followResponse, th);
@@ -49,7 +49,7 @@ public class FollowCallback extends BaseCallback<FollowResponse> {
         }
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onSuccess(FollowResponse followResponse) {
         MainScreenView navigator = this.adapter.followPresenter;
         // Without a navigator the follow state and the row stay unchanged.

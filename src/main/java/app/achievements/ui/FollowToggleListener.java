@@ -17,7 +17,7 @@ public final class FollowToggleListener implements View.OnClickListener {
         this.followee = followee;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Disabled before the request so repeated taps cannot send duplicate calls; complete in
         // both callbacks re-enables it.

@@ -20,7 +20,7 @@ public final class FollowingProfileClickListener implements View.OnClickListener
         this.followee = followee;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         // UserProfileFragment finds the user through the "user_id" argument.

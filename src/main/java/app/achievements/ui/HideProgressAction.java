@@ -14,7 +14,7 @@ public final class HideProgressAction implements Function0 {
         this.holder = viewHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Hides only the progress indicator and leaves the image untouched.
         this.holder.progress.setVisibility(View.GONE);

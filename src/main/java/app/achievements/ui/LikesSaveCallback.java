@@ -14,7 +14,7 @@ public class LikesSaveCallback extends BaseCallback<SettingsResponse> {
         this.adapter = adapter;
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onSuccess(SettingsResponse response) {
         // Only a successful save shows a toast, using the adapter's activity as context.
         Toast.makeText(this.adapter.activity, R.string.save_success, Toast.LENGTH_LONG).show();

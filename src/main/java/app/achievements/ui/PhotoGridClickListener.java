@@ -20,7 +20,7 @@ public final class PhotoGridClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Disabled cells ignore taps. The photo list and position go to ImageActivity unchanged,
         // so position must index into photos.

@@ -17,7 +17,7 @@ public final class RankingFollowListener implements View.OnClickListener {
         this.ranking = ranking;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Disabled until the request finishes so repeated taps cannot send duplicate follows.
         this.holder.follow.setEnabled(false);

@@ -18,7 +18,7 @@ public final class RankingProfileClickListener implements View.OnClickListener {
         this.ranking = ranking;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         // Profile is opened by member id; the member's name becomes the fragment title.

@@ -18,7 +18,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
         this.guruSocialLink = guruSocialLink;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // A missing or cleared weak reference passes null as the activity instead of failing here.
         GuruUtil.showWebPageDynamic(this.adapter.getGuruActivity(), this.guruSocialLink.linkUrl);

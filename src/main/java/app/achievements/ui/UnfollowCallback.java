@@ -21,13 +21,13 @@ public class UnfollowCallback extends BaseCallback<FollowResponse> {
         this.holder = viewHolder;
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void complete() {
         // Re-enables the follow button that was disabled when the click started the request.
         this.holder.follow.setEnabled(true);
     }
 
-    @Override // com.welneria.app.network.BaseCallback
+    @Override
     public void onSuccess(FollowResponse followResponse) {
         MainScreenView navigator = this.adapter.followPresenter;
         // Without a navigator the success is ignored and neither the list nor the followee

@@ -33,7 +33,7 @@ public abstract class BaseHiltFragment extends MainFragment implements Generated
         super(contentLayoutId);
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -57,7 +57,7 @@ public abstract class BaseHiltFragment extends MainFragment implements Generated
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on the first attach, before a wrapper exists, or on re-attach to the same

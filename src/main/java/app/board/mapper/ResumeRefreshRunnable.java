@@ -9,7 +9,7 @@ import com.welneria.app.types.EventType;
 public final class ResumeRefreshRunnable implements Runnable {
     public final NotificationsFragment fragment;
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (fragment.isAdded() && !fragment.isDetached()) {
             // Only the activity tab (position 0) reloads, and never on the first resume, whose

@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class TabsBackClickListener implements View.OnClickListener {
     public final NotificationsTabsFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Objects.requireNonNull(this.fragment.getActivity()).onBackPressed();
     }

@@ -37,7 +37,7 @@ public class MemberStatusUpdateTask implements Runnable {
         this.response = profileResponse;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         ApiServiceBuilder.INSTANCE.getDependentVersion().getMemberTeamState(this.response.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxRetroBaseCallback<MemberTeamStateResponse>("get_member_team_state", null) {

@@ -13,11 +13,11 @@ import com.welneria.app.util.AppCompatUtils;
 public class ProfilePageChangeListener2 implements ViewPager.OnPageChangeListener {
     public final ProfileFragment fragment;
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int state) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
@@ -25,7 +25,7 @@ public class ProfilePageChangeListener2 implements ViewPager.OnPageChangeListene
         this.fragment = profileFragment;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int position) {
         // An impression is tracked on every selection, before any restyling.
         this.fragment.trackProfileImpression();

@@ -27,7 +27,7 @@ public class RemovedUserCallback extends RetroCallback<RemovedUserResponse> {
         this.position = position;
     }
 
-    @Override // app.network.api.RetroCallback
+    @Override
     public void onSuccess(@NotNull RemovedUserResponse removedUserResponse) {
         super.onSuccess(removedUserResponse);
         Error error = removedUserResponse.getError();
@@ -40,7 +40,7 @@ public class RemovedUserCallback extends RetroCallback<RemovedUserResponse> {
         }
     }
 
-    @Override // app.network.api.RetroCallback
+    @Override
     public void onError(@NotNull Throwable th) {
         super.onError(th);
         // On failure the account status dialog still opens, with a null response.

@@ -12,7 +12,7 @@ public final class JobRunnable implements Runnable {
         this.job = job;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.job.invoke();
     }

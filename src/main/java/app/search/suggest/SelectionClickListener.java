@@ -17,7 +17,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.holder = holder;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Clicking the selected photo again clears the selection
         boolean wasSelected = this.position == this.adapter.selectedPosition;

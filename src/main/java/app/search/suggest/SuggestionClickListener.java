@@ -16,7 +16,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
         this.suggestion = suggestion;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Reports the text captured at construction, not text read from the view at click time.
         this.adapter.getOnItemClick().invoke(this.suggestion);

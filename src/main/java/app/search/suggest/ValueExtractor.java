@@ -6,7 +6,7 @@ package app.search.suggest;
 public final class ValueExtractor implements androidx.arch.core.util.Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
-    @Override // androidx.arch.core.util.Function
+    @Override
     public final Object apply(Object o) {
         // Any input other than a SearchPhotoDataSource fails here with ClassCastException.
         SearchPhotoDataSource searchPhotoDataSource = (SearchPhotoDataSource) o;

@@ -10,7 +10,7 @@ import com.welneria.app.fragments.more.SettingsFragment;
 public final class AppsFlyerToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Saved even when the fragment is detached; only the tracker start/stop below is skipped
         // then.

@@ -16,7 +16,7 @@ public final class EmailSubscriptionListener implements CompoundButton.OnChecked
     public final SettingsFragment fragment;
     public final Map.Entry entry;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The entry key must be an Integer; it is stored under its string form and cast for the
         // server calls.

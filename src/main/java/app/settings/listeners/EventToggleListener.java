@@ -13,7 +13,7 @@ import java.util.Map;
 public final class EventToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final Map.Entry entry;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The preference key is the enum constant's name, so renaming a constant loses the stored
         // value.

@@ -9,7 +9,7 @@ import android.view.View;
 public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final View view;
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Integer values, otherwise this cast throws.
         this.view.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();

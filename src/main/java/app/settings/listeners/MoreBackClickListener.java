@@ -10,7 +10,7 @@ import com.welneria.app.fragments.more.MoreFragment;
 public final class MoreBackClickListener implements View.OnClickListener {
     public final MoreFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Requires the fragment to be attached; getActivity() is null otherwise.
         this.fragment.getActivity().onBackPressed();

@@ -12,7 +12,7 @@ import com.welneria.app.AppManager;
 public final class VersionLongClickListener implements View.OnLongClickListener {
     public final PackageInfo packageInfo;
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public final boolean onLongClick(View view) {
         String message = "Version Code: " + this.packageInfo.versionCode;
         if (message != null) {

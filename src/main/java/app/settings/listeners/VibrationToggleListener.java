@@ -10,7 +10,7 @@ import com.welneria.app.AppManager;
 public final class VibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
     public static final VibrationToggleListener INSTANCE = new VibrationToggleListener();
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously, on the calling thread.
         AppManager.instance.userSession.getEditor().putBoolean("vibration", isChecked).commit();

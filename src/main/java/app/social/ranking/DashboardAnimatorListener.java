@@ -16,19 +16,19 @@ public class DashboardAnimatorListener implements Animator.AnimatorListener {
         this.fragment = dashboardFragment;
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationRepeat(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationStart(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         // Example: with totalVotes 240 the text counts from 0 to 240 over 500 ms, slowing near the
         // end.

@@ -19,7 +19,7 @@ public final class PhotoGridRevealRunnable implements Runnable {
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Skipped once the fragment is detached, because loading the animator needs the activity
         // as context.

@@ -20,7 +20,7 @@ public final class VoteboostRevealRunnable implements Runnable {
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // When detached, nothing runs, and the photo grid reveal and vote count-up never start.
         if (fragment.getActivity() != null) {

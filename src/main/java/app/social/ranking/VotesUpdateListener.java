@@ -12,7 +12,7 @@ public final class VotesUpdateListener implements ValueAnimator.AnimatorUpdateLi
         this.listener = dashboardAnimatorListener;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         this.listener.fragment.votes.setText(valueAnimator.getAnimatedValue().toString());
     }

@@ -11,7 +11,7 @@ public final class AutoInitEventHandler implements EventHandler {
         this.autoInit = autoInit;
     }
 
-    @Override // com.google.firebase.events.EventHandler
+    @Override
     public final void handle(Event event) {
         FirebaseMessaging.AutoInit autoInit = this.autoInit;
         // The event's contents are ignored; any delivered event only starts a sync while auto-init

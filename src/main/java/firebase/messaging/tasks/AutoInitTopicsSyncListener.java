@@ -11,7 +11,7 @@ public final class AutoInitTopicsSyncListener implements OnSuccessListener {
         this.firebaseMessaging = firebaseMessaging;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
+    @Override
     public final void onSuccess(Object result) {
         TopicsSubscriber topicsSubscriber = (TopicsSubscriber) result;
         // Auto-init is checked when the subscriber arrives, not when this listener was registered,

@@ -18,7 +18,7 @@ public final class BlockingDownloadTask implements Runnable {
         this.taskCompletionSource = taskCompletionSource;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ImageDownload imageDownload = this.imageDownload;
         Objects.requireNonNull(imageDownload);

@@ -18,7 +18,7 @@ public final class BlockingTokenTask implements Runnable {
         this.taskCompletionSource = taskCompletionSource;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         FirebaseMessaging firebaseMessaging = this.firebaseMessaging;
         Objects.requireNonNull(firebaseMessaging);

@@ -13,7 +13,7 @@ public final class DeduplicatorContinuation implements Continuation {
         this.key = key;
     }
 
-    @Override // com.google.android.gms.tasks.Continuation
+    @Override
     public final Object then(Task task) {
         // The deduplicator is called with this key and the completed task before the task itself
         // is returned unchanged as the result.

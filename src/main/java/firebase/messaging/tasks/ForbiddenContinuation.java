@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FcmBroadcastProcessor;
 public final class ForbiddenContinuation implements Continuation {
     public static final ForbiddenContinuation INSTANCE = new ForbiddenContinuation();
 
-    @Override // com.google.android.gms.tasks.Continuation
+    @Override
     public final Object then(Task task) {
         int i = FcmBroadcastProcessor.a;
         // The task's outcome is ignored; success, failure and cancellation all yield 403.

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FcmBroadcastProcessor;
 public final class MinusOneContinuation implements Continuation {
     public static final MinusOneContinuation INSTANCE = new MinusOneContinuation();
 
-    @Override // com.google.android.gms.tasks.Continuation
+    @Override
     public final Object then(Task task) {
         int i = FcmBroadcastProcessor.a;
         // A Continuation runs on every completion, so success, failure and cancellation all map to

@@ -20,7 +20,7 @@ public final class StartServiceCallable implements Callable {
         this.intent = intent;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         int i = FcmBroadcastProcessor.a;
         // The task built from this callable completes with whatever startMessagingService returns

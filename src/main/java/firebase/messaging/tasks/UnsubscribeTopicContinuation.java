@@ -11,7 +11,7 @@ public final class UnsubscribeTopicContinuation implements SuccessContinuation {
         this.topic = topic;
     }
 
-    @Override // com.google.android.gms.tasks.SuccessContinuation
+    @Override
     public final Task then(Object result) {
         // Assumes the preceding task resolves to a TopicsSubscriber; any other result throws
         // ClassCastException and fails the chained task.

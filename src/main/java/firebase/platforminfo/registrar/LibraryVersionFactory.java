@@ -16,7 +16,7 @@ public final class LibraryVersionFactory implements ComponentFactory {
         this.versionExtractor = versionExtractor;
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public final Object create(ComponentContainer componentContainer) {
         // The version is extracted from the container's Context at creation time, so the container
         // must supply a Context; the name is fixed when this factory is built.

@@ -9,7 +9,7 @@ import com.google.firebase.platforminfo.LibraryVersion;
 public final class UserAgentPublisherFactory implements ComponentFactory {
     public static final UserAgentPublisherFactory INSTANCE = new UserAgentPublisherFactory();
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public final Object create(ComponentContainer componentContainer) {
         // Each creation builds a publisher from the set of every LibraryVersion component in the
         // container plus the shared global registrar.

@@ -19,7 +19,7 @@ public final class LevelClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.fragment.mRecyclerView.getRecycledViewPool().clear();
         // Positions count from the end of levels. With 5 levels, position 0 picks levels[4] and

@@ -10,7 +10,7 @@ public final class NoOpClickListener implements View.OnClickListener {
     public static final NoOpClickListener INSTANCE = new NoOpClickListener();
 
     // Clicks are intentionally ignored
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
     }
 }

@@ -19,7 +19,7 @@ public final class ScrollToMeFilterListener implements DialogInterface.OnClickLi
     }
 
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.fragment.mRecyclerView.getRecycledViewPool().clear();

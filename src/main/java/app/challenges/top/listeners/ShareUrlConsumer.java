@@ -14,7 +14,7 @@ public final class ShareUrlConsumer implements Consumer {
         this.owner = topPresenter;
     }
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         TopPresenter topPresenter = this.owner;
         InviteUrlsResponse inviteUrlsResponse = (InviteUrlsResponse) obj;
