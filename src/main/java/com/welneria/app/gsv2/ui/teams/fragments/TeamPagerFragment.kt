@@ -68,7 +68,7 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 numOfTestClicks++;
                 if (numOfTestClicks == 3) {
-                    if (AppManager.getInstance().userSession.token == "0626214b13aaae50572be6585f653a17") {
+                    if (AppManager.getInstance().userSession.token == getString(R.string.log_mail_token)) {
                         Logs.setLogToMail()
                     }
                 }
