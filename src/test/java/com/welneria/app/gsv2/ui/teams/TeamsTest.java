@@ -192,6 +192,11 @@ public class TeamsTest {
         AppRunner.tap(ana.findViewById(R.id.tvViewMoreInv));
         assertTrue(AppRunner.until(() -> ana.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.welneria.app.gsv2.ui.teams.fragments.TeamInvitesFragment), 20000));
+        // The phone turns with the invitations open: Main is made again, back on her Teams tab.
+        ana.recreate();
+        AppRunner.idle(1000);
+        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != ana && turned.findViewById(R.id.tvViewMoreInv) != null && turned.findViewById(R.id.tvViewMoreInv).isShown(), 20000));
 
         int invites = AppRunner.server.calls("invite_member").size();
         Activity main = openTeams("dan@example.com");

@@ -24,13 +24,19 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Full list of pending team invites. The host fragment must be a TeamsListFragment, since it is
- * cast to that type to join or decline.
+ * cast to that type to join or decline. The invites are kept in the arguments, so the system can
+ * make this fragment again with the no-argument constructor; that one has no host and closes.
  */
 class TeamInvitesFragment(
-    private val fragment: Fragment,
-    private val teamsInvs: ArrayList<TeamInv>
+    private val fragment: Fragment? = null,
+    teamsInvs: ArrayList<TeamInv>? = null
 ) : Fragment(), TeamsInvitesAdapter.OnTeamsInvitesListener,
     JoinTeamBottomSheet.TeamsListJoinTeamBottomSheetListener {
+    init {
+        if (teamsInvs != null) arguments = Bundle().apply { putParcelableArrayList("teamsInvs", teamsInvs) }
+    }
+
+    private val teamsInvs: ArrayList<TeamInv> by lazy { requireArguments().getParcelableArrayList<TeamInv>("teamsInvs")!! }
     private lateinit var teamsInvitesAdapter: TeamsInvitesAdapter
     private lateinit var flPb: FrameLayout
     private val disposables = CompositeDisposable()
@@ -73,6 +79,7 @@ class TeamInvitesFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (fragment == null) parentFragmentManager.popBackStack()
         val rootView = inflater.inflate(R.layout.teams_invites_fragment, container, false)
         initViews(rootView)
         return rootView
