@@ -314,6 +314,20 @@ public class MyTeamTest {
                 && !locked(main), 20000));
     }
 
+    @Test
+    public void anAdminsEditPageShowsAgainOnceTheScreenTurns() throws Exception {
+        Activity main = dansTeam();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
+        next(before).findViewById(R.id.tvEditTeam).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
+        // The phone turns: Main and the edit page are made again (Main's start then closes the pages over its tabs).
+        main.recreate();
+        AppRunner.idle(1000);
+        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null, 20000));
+    }
+
     /** Whether the team's name on its page is followed by the lock. */
     private static boolean locked(Activity main) {
         return ((TextView) TeamsTest.find(main.getWindow().getDecorView(), "Wide Angle")).getCompoundDrawablesRelative()[2] != null;

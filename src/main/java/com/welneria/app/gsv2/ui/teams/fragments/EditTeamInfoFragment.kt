@@ -32,10 +32,20 @@ import app.ui.fullimage.PreferencesStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+/**
+ * The team is kept in the arguments, so the fragment the system makes again (with the no-argument
+ * constructor) still has it; that one has no listener to tell of an update.
+ */
 class EditTeamInfoFragment(
-        val listener: EditTeamInfoFragmentListener,
-        val team: Team
+        val listener: EditTeamInfoFragmentListener? = null,
+        team: Team? = null
 ) : Fragment(), TeamBadgesFragment.OnTeamBadgesFragmentListener, SingleChoiceBottomSheet.OnSingleChoiceBottomSheetListener {
+
+    init {
+        if (team != null) arguments = Bundle().apply { putParcelable("team", team) }
+    }
+
+    val team: Team by lazy { requireArguments().getParcelable<Team>("team")!! }
 
     private var countries: List<Country>? = null
     private var languages: List<Language>? = null
@@ -293,8 +303,8 @@ class EditTeamInfoFragment(
                                     // success, but the screen is closed after any successful call,
                                     // whatever the result.
                                     if (t.isSuccess) {
-                                        listener.teamInfoHasBeenUpdated()
-                                        listener.changedTeamMinReqStatus(minReqChanged)
+                                        listener?.teamInfoHasBeenUpdated()
+                                        listener?.changedTeamMinReqStatus(minReqChanged)
                                         // When the country was cleared, "country"
                                         // (case-insensitive) is removed from the stored suggested
                                         // filters. If no set is stored, nothing is written.
