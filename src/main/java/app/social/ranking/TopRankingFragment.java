@@ -48,8 +48,7 @@ public class TopRankingFragment extends Fragment implements View.OnClickListener
         challenge = arguments.getParcelable("challenge");
         final View view = inflater.inflate(R.layout.fragment_rank, parent, false);
 
-        // Tolerates a missing challenge or ranking. The two lookups below do not, so both must be
-        // non-null there.
+        // Tolerates a missing challenge or ranking, as do the two lookups below.
         final TopData photographer = challenge != null && challenge.getTopRanking() != null && challenge.getTopRanking().getTopPhotographer() != null ? challenge.getTopRanking().getTopPhotographer() : null;
         if (photographer != null) {
             final CircleImageView pgLeaderImage = view.findViewById(R.id.top_photographer_leader_image);
@@ -73,7 +72,7 @@ public class TopRankingFragment extends Fragment implements View.OnClickListener
             }
         }
 
-        final TopData topPhoto = challenge.getTopRanking().getTopPhoto();
+        final TopData topPhoto = challenge != null && challenge.getTopRanking() != null ? challenge.getTopRanking().getTopPhoto() : null;
         if (topPhoto != null) {
             final CircleImageView photoLeaderImage = view.findViewById(R.id.top_photo_leader_image);
             if (topPhoto.getMember().getGroupId() != MemberGroup.SUSPENDED.getId() && topPhoto.getMember().getGroupId() != MemberGroup.DEACTIVATED.getId() && topPhoto.getMember().getGroupId() != MemberGroup.DELETED_BY_USER.getId() && topPhoto.getMember().getGroupId() != MemberGroup.DELETED_BY_ADMIN.getId()) {
@@ -88,7 +87,7 @@ public class TopRankingFragment extends Fragment implements View.OnClickListener
             ((ImageView) view.findViewById(R.id.top_photo_image)).setImageResource(R.drawable.menu_empty_vote_start);
         }
 
-        final TopData guruPick = challenge.getTopRanking().getGuruPick();
+        final TopData guruPick = challenge != null && challenge.getTopRanking() != null ? challenge.getTopRanking().getGuruPick() : null;
         if (guruPick != null) {
             final CircleImageView guruLeaderImage = view.findViewById(R.id.top_pick_leader_image);
             if (guruPick.getMember().getGroupId() != MemberGroup.SUSPENDED.getId() && guruPick.getMember().getGroupId() != MemberGroup.DEACTIVATED.getId() && guruPick.getMember().getGroupId() != MemberGroup.DELETED_BY_USER.getId() && guruPick.getMember().getGroupId() != MemberGroup.DELETED_BY_ADMIN.getId()) {

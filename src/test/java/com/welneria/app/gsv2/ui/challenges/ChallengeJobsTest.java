@@ -440,6 +440,17 @@ public class ChallengeJobsTest {
     }
 
     @Test
+    public void aChallengeWithoutRankingDataShowsItsRankingPageEmpty() throws Exception {
+        main = AppRunner.startSignedIn("ana@example.com");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("challenge", new com.welneria.domain.features.challenges.models.OpenChallenge());
+        TopRankingFragment rank = new TopRankingFragment();
+        rank.setArguments(args);
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        assertTrue(rank.getView() != null && !rank.getView().findViewById(R.id.container_top_photo).hasOnClickListeners());
+    }
+
+    @Test
     public void detailsShowTheChallengesPrizes() throws Exception {
         DetailsFragment details = streetLifeDetails();
         assertTrue(AppRunner.until(() -> listTexts(details.getView()).contains("Street lens"), 20000));
