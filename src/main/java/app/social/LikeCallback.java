@@ -20,6 +20,15 @@ public class LikeCallback extends BaseCallback {
         this.fragment = fragment;
     }
 
+    /**
+     * Runs on every outcome, failures and unsuccessful responses included, so the icon that the
+     * click disabled is enabled again.
+     */
+    @Override
+    public void complete() {
+        fragment.mLikesIconView.setEnabled(true);
+    }
+
     @Override
     public void onError(Call call, Response response, Throwable throwable) {
         super.onError(call, (LikesResponse) response, throwable);
@@ -42,8 +51,7 @@ public class LikeCallback extends BaseCallback {
     @Override
     public void onSuccess(Response response) {
         LikesResponse likesResponse = (LikesResponse) response;
-        // A null or unsuccessful response leaves the liked state, the count and the disabled icon
-        // unchanged.
+        // A null or unsuccessful response leaves the liked state and the count unchanged.
         if (likesResponse == null || !likesResponse.isSuccess()) return;
         // Flips liked locally, then moves the count by one. For example, 10 likes becomes 11 on a
         // like and 9 on an unlike.

@@ -20,8 +20,8 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The icon stays disabled while the request runs. LikeCallback re-enables it only after a
-        // successful response.
+        // The icon stays disabled while the request runs. LikeCallback re-enables it once the
+        // request ends, whatever its outcome.
         fragment.mLikesIconView.setEnabled(false);
         // The current liked state picks unlike or like. LikeCallback flips the flag on success.
         if (fragment.photoResponse.getData().isLiked()) {

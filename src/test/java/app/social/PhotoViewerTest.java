@@ -127,6 +127,17 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void aLikeTheServerRefusesLeavesTheLikeIconEnabled() throws Exception {
+        // The photo is gone from the server by the time of the like (its id no longer known there).
+        Activity viewer = openBensPhoto("p4");
+        ImageFragment page = (ImageFragment) ((FragmentActivity) viewer).getSupportFragmentManager().getFragments().get(0);
+        page.photoResponse.getData().setImageId("gone");
+        View icon = viewer.findViewById(R.id.likes_icon);
+        AppRunner.tap(icon);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("like").stream().anyMatch(c -> "gone".equals(c.field("image_id"))) && icon.isEnabled(), 20000));
+    }
+
+    @Test
     public void photoDetailsOpenTheLikersList() throws Exception {
         Activity viewer = openBensPhoto("p4");
         AppRunner.tap(viewer.findViewById(R.id.info_button));
