@@ -193,6 +193,29 @@ public class SearchTest {
     }
 
     @Test
+    public void aPhotoSearchTheServerFailsEndsItsSpinner() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
+        main.findViewById(R.id.teams).performClick();
+        assertTrue(AppRunner.until(() -> deep(main.getSupportFragmentManager(), TeamChatFragment.class) != null, 20000));
+        Fragment chat = deep(main.getSupportFragmentManager(), TeamChatFragment.class);
+        chat.getView().findViewById(R.id.sharePhotoImageView).performClick();
+        assertTrue(AppRunner.until(() -> chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG) != null
+                && chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView() != null, 20000));
+        View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "1004".equals(c.field("member_id")))
+                && !search.findViewById(R.id.progressBar).isShown(), 20000));
+        // The server fails the search for a label: the spinner stops.
+        AppRunner.server.setMaintenance(true);
+        try {
+            ((SearchView) search.findViewById(R.id.searchView)).setQuery("sky", true);
+            assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "sky".equals(c.field("search"))), 20000));
+        } finally {
+            AppRunner.server.setMaintenance(false);
+        }
+        assertTrue(AppRunner.until(() -> !search.findViewById(R.id.progressBar).isShown(), 20000));
+    }
+
+    @Test
     public void clearedTextAsksNothingMore() throws Exception {
         Activity main = openSearch();
         int before = AppRunner.server.calls("search").size();

@@ -1,6 +1,7 @@
 package app.search.suggest
 
 import androidx.paging.PositionalDataSource
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.Dispatchers
@@ -24,5 +25,8 @@ suspend fun LoadInitialContinuation(
             // hands the first page to the paging callback at its start position
             callback.onResult(it.items, startPosition)
         }
+    }.also {
+        // A failed first page ends the Loading status with the error.
+        if (it is Result.Failure) source.loadingStatus.postValue(LoadingStatus.LoadingError(it.exception))
     }
 }
