@@ -1,6 +1,7 @@
 package com.welneria.app.fragments.photostabs;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -131,7 +132,11 @@ public class GuruSuggestionSearchView extends SearchView implements SearchView.O
 
             @Override
             public boolean onSuggestionClick(int position) {
-                return false;
+                // Sets and submits the tapped row's text; the default handling needs searchable
+                // info this view does not have.
+                final Cursor cursor = (Cursor) getSuggestionsAdapter().getItem(position);
+                setQuery(cursor.getString(cursor.getColumnIndexOrThrow("text")), true);
+                return true;
             }
         });
     }

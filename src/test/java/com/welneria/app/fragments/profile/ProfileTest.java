@@ -73,6 +73,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void aCachedSuggestionTappedInTheSearchBoxIsSetAndSubmitted() throws Exception {
+        com.welneria.app.fragments.photostabs.GuruSuggestionSearchView search = new com.welneria.app.fragments.photostabs.GuruSuggestionSearchView(main);
+        ((android.view.ViewGroup) main.findViewById(android.R.id.content)).addView(search);
+        List<String> submitted = new java.util.ArrayList<>();
+        search.setOnQueryTextSubmitListener(submitted::add);
+        search.suggestionCache.put("sun", new String[] {"sunset"});
+        search.setQuery("sun", false);
+        android.widget.AutoCompleteTextView text = search.findViewById(R.id.search_src_text);
+        text.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("sunset", search.getQuery().toString());
+        assertEquals(List.of("sunset"), submitted);
+    }
+
+    @Test
     public void profileTabShowsMyProfileWithMyPhotosAndCounts() throws Exception {
         main.findViewById(R.id.profile).performClick();
         AppRunner.idle(2000);
