@@ -313,10 +313,10 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                         }
                     }
                 }
-                // The offset always advances by 200 per response. A page with fewer than 200
-                // items, or no item list, is taken as the last one, and removing the scroll
-                // listeners stops any further paging.
-                pageOffset += 200;
+                // The offset advances by the page size asked for (300 for a suggested challenge,
+                // else 200). A page with fewer than 200 items, or no item list, is taken as the
+                // last one, and removing the scroll listeners stops any further paging.
+                pageOffset += (challenge != null && challenge.isSuggested()) ? 300 : 200;
                 if (data.getItems() == null || data.getItems().size() < 200) {
                     photoGrid.clearOnScrollListeners();
                 }
