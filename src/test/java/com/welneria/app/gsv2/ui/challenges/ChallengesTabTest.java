@@ -401,4 +401,18 @@ public class ChallengesTabTest {
             for (int j = 0; j < 4; j++) AppRunner.showsWhole(step.getChildAt(j));
         }
     }
+
+    @Test
+    public void aSpeedCardsSuspendedSlotShowsTheWarnedIconNotTheSubmitOne() {
+        Activity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        com.welneria.app.gsv2.ui.challenges.features.common.views.ChallengePhotosView photos =
+                new com.welneria.app.gsv2.ui.challenges.features.common.views.ChallengePhotosView(activity);
+        com.welneria.domain.features.challenges.models.Popup suspended = new com.welneria.domain.features.challenges.models.Popup();
+        suspended.setType(com.welneria.domain.features.challenges.models.PopupType.suspended_images);
+        photos.setChallengePhotos(new com.welneria.app.gsv2.ui.challenges.features.common.views.ChallengePhotosView.ChallengePhotos(
+                List.of(), List.of(suspended), 1, true));
+        android.widget.ImageView slot = photos.findViewById(R.id.photoView).findViewById(R.id.photoImageView);
+        assertEquals(R.drawable.ic_warned_photo, shadowOf(slot.getDrawable()).getCreatedFromResId());
+    }
 }

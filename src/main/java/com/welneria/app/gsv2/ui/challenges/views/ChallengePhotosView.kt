@@ -107,7 +107,7 @@ class ChallengePhotosView : ConstraintLayout {
 
     private fun getWarnedPhotoDrawable(index: Int, size: Int) =
         when {
-            size == 1 -> context.getDrawable(R.drawable.ic_submit_photo_single)
+            size == 1 -> context.getDrawable(R.drawable.ic_warned_photo)
             index == 0 -> context.getDrawable(R.drawable.ic_warned_photo_first)
             index == size - 1 -> context.getDrawable(R.drawable.ic_warned_photo_last)
             else -> context.getDrawable(R.drawable.ic_warned_photo)

@@ -172,7 +172,7 @@ class ChallengePhotosView : ConstraintLayout {
         return when {
             size == 1 -> ContextCompat.getDrawable(
                 context,
-                R.drawable.ic_submit_photo_single,
+                R.drawable.ic_warned_photo,
             )
 
             index == 0 -> ContextCompat.getDrawable(context, R.drawable.ic_warned_photo_first)
