@@ -26,9 +26,8 @@ class ExpandedOnBoardingDiscoverDelegate(
 
     companion object {
         /**
-         * The adapter holds at most this many items. The finish path reads index
-         * ITEM_POSITION_FOR_ON_BOARDING_2 (2), so the flow needs at least three challenges to
-         * reach the end.
+         * The adapter holds at most this many items. The finish path hands over the item at
+         * ITEM_POSITION_FOR_ON_BOARDING_2 (2), or null when there are fewer than three.
          */
         private const val MAX_ITEMS_FOR_ON_BOARDING = 3
         private const val ITEM_POSITION_FOR_ON_BOARDING = 0
@@ -161,9 +160,9 @@ class ExpandedOnBoardingDiscoverDelegate(
                 )
             }
         } else {
-            // A null step means the section is done, and the challenge at position 2 is handed
-            // over as its result.
-            val adapterOpenChallenge = adapter.items[ITEM_POSITION_FOR_ON_BOARDING_2] as OpenChallenge
+            // A null step means the section is done, and the challenge at position 2 (null when the
+            // list is shorter) is handed over as its result.
+            val adapterOpenChallenge = adapter.items.getOrNull(ITEM_POSITION_FOR_ON_BOARDING_2) as OpenChallenge?
             callback.onBoardingSectionFinished(onBoardingProcess.onBoardingSection, adapterOpenChallenge)
         }
     }
