@@ -16,8 +16,8 @@ import app.onboarding.model.OnBoardingStep
 
 /**
  * Runs the onboarding steps of a section over the anonymous joined-challenges list. Tooltips and
- * dialogs anchor to the first row. When the steps run out, the first challenge is handed to the
- * callback.
+ * dialogs anchor to the first row. When the steps run out, the first challenge (null for an empty
+ * list) is handed to the callback.
  */
 class ExpandedOnBoardingJoinedDelegate(
         onBoardingSection: OnBoardingSection,
@@ -112,10 +112,9 @@ class ExpandedOnBoardingJoinedDelegate(
                                 }
                         }
                 } ?: run {
-                        // This needs at least one item. An empty list throws
-                        // IndexOutOfBoundsException, and a non-OpenChallenge first item throws
+                        // An empty list passes null. A non-OpenChallenge first item throws
                         // ClassCastException.
-                        val openChallenge = adapter.items[0] as OpenChallenge
+                        val openChallenge = adapter.items.getOrNull(0) as OpenChallenge?
                         callback.onBoardingSectionFinished(
                                 onBoardingProcess.onBoardingSection,
                                 openChallenge
