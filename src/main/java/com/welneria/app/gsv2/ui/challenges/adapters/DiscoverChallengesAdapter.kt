@@ -118,6 +118,10 @@ class DiscoverChallengesAdapter(
         return items[position].type == Item.Type.UPCOMING_CHALLENGE_HEADER
     }
 
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as? OpenChallengeViewHolder)?.countDownTimer?.cancel()
+    }
+
     interface Listener {
         fun onDetailsClicked(challenge: OpenChallenge)
         fun onJoinClicked(challenge: OpenChallenge)
@@ -153,7 +157,7 @@ class DiscoverChallengesAdapter(
          * Kept per holder so a recycled holder can stop the countdown of the challenge it showed
          * before.
          */
-        private var countDownTimer: CountDownTimer? = null
+        var countDownTimer: CountDownTimer? = null
 
         /**
          * A null challenge leaves every view as it was last bound.
