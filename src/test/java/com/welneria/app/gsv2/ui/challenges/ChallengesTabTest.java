@@ -415,4 +415,36 @@ public class ChallengesTabTest {
         android.widget.ImageView slot = photos.findViewById(R.id.photoView).findViewById(R.id.photoImageView);
         assertEquals(R.drawable.ic_warned_photo, shadowOf(slot.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void theJoinedSummarysCountdownStopsWhileItsViewIsDetachedAndGoesOnOnceAttachedAgain() {
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View item = activity.getLayoutInflater().inflate(R.layout.battles_joined_finalizing_item, null);
+        activity.setContentView(item);
+        com.welneria.app.gsv2.ui.challenges.features.common.views.ChallengeBattlesJoinedSummaryCustomView summary =
+                item.findViewById(R.id.challBattleJoinedFinalizingSummaryCv);
+        com.welneria.domain.features.challenges.models.OpenChallenge challenge = new com.welneria.domain.features.challenges.models.OpenChallenge();
+        challenge.setCloseTime(System.currentTimeMillis() + 600_000);
+        com.welneria.domain.features.challenges.models.Ranking ranking = new com.welneria.domain.features.challenges.models.Ranking();
+        ranking.setTotal(new com.welneria.domain.features.challenges.models.RankingTotal());
+        challenge.setMember(new com.welneria.domain.features.challenges.models.Member());
+        challenge.setRanking(ranking);
+        int[] ticks = new int[1];
+        ChallengeCountDownTimer.Listener listener = new ChallengeCountDownTimer.Listener() {
+            @Override public void onTimerFinished() {}
+            @Override public void getTimeLeft(long d, long h, long m, long s) { ticks[0]++; }
+        };
+        summary.setData(new java.lang.ref.WeakReference<>(listener), challenge);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ticks[0] > 0);
+        // The screen closed: its view left the window, and the countdown stops.
+        activity.setContentView(new View(activity));
+        ticks[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, ticks[0]);
+        // Attached again, it counts on.
+        activity.setContentView(item);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ticks[0] > 0);
+    }
 }

@@ -22,6 +22,10 @@ import java.util.Date
 class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
 
     private var countDownTimer: CountDownTimer? = null
+    // Kept so a view attached again restarts the countdown that its detach stopped.
+    private var timerListener: WeakReference<ChallengeCountDownTimer.Listener>? = null
+    private var closeTime = 0L
+    private var restartOnAttach = false
     private val highlightHandler = Handler(Looper.getMainLooper())
     private var votesCount = 0
     private var rankCount = 0
@@ -88,6 +92,9 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
 
         // Cancels any previous timer so only one timer per view ticks.
         countDownTimer?.cancel()
+        timerListener = listener
+        closeTime = Date().time + timeLeft
+        restartOnAttach = false
 
         countDownTimer = ChallengeCountDownTimer(
             null,
@@ -100,6 +107,18 @@ class ChallengeBattlesJoinedSummaryCustomView : ConstraintLayout {
 
         countDownTimer?.start()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (restartOnAttach) timerListener?.let { setTimer(it, closeTime - Date().time) }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Only a countdown still running is started again on the next attach.
+        restartOnAttach = closeTime > Date().time
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setData(battleJoined: BattleJoined, listener: WeakReference<ChallengeCountDownTimer.Listener>? = null) {
