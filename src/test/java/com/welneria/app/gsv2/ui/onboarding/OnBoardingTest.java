@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.welneria.app.AppRunner;
 import com.welneria.app.R;
 import com.welneria.app.gsv2.ui.splash.GuestStartTest;
+import com.welneria.domain.features.challenges.models.OpenChallenge;
+import com.welneria.domain.features.onboarding.models.OnBoardingSection;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -412,5 +414,71 @@ public class OnBoardingTest {
         } finally {
             AppRunner.server.setNewGuestsInNewOnboarding(true);
         }
+    }
+
+    /** The older tour's discover section run to its end over fewer than three open challenges finishes with no challenge handed over. */
+    @Test
+    public void theOlderToursDiscoverSectionOverTwoChallengesFinishes() {
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.welneria.app.gsv2.ui.onboarding.views.NoScrollRecyclerView list = new com.welneria.app.gsv2.ui.onboarding.views.NoScrollRecyclerView(activity);
+        com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesAdapter adapter =
+                new com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesAdapter();
+        adapter.setItems(java.util.List.of(new OpenChallenge(), new OpenChallenge()));
+        list.setAdapter(adapter);
+        Object[] finished = new Object[2];
+        OnBoardingSection section = new OnBoardingSection.ExpandedOnBoardingSection.MiniTour();
+        com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.delegates.ExpandedOnBoardingDiscoverDelegate delegate =
+                new com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.delegates.ExpandedOnBoardingDiscoverDelegate(
+                        new com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.delegates.OnBoardingDiscoverDelegateCallback() {
+            @Override public android.content.Context provideContext() { return activity; }
+            @Override public com.welneria.app.gsv2.ui.challenges.features.discover.anonymous.AnonymousDiscoverChallengesViewModel provideViewModel() { return null; }
+            @Override public androidx.fragment.app.FragmentManager provideFragmentManager() { return activity.getSupportFragmentManager(); }
+            @Override public com.welneria.app.gsv2.ui.onboarding.views.NoScrollRecyclerView provideRecyclerView() { return list; }
+            @Override public OnBoardingProvider provideTooltipProvider() { return null; }
+            @Override public androidx.lifecycle.Lifecycle provideLifecycle() { return activity.getLifecycle(); }
+            @Override public androidx.swiperefreshlayout.widget.SwipeRefreshLayout provideRefreshLayout() { return null; }
+            @Override public void hideBottomBar() {}
+            @Override public void onBoardingSectionFinished(OnBoardingSection done, OpenChallenge challenge) {
+                finished[0] = done;
+                finished[1] = challenge;
+            }
+        }, section, component().mixpanelAnalytics.get());
+        delegate.getOnBoardingProcess().setNextOnBoardingPosition(section.getSteps().size());
+        delegate.processOnBoarding(androidx.lifecycle.Lifecycle.State.RESUMED);
+        assertEquals(java.util.Arrays.asList(section, null), java.util.Arrays.asList(finished));
+    }
+
+    /** The older tour's joined section run to its end while the guest has joined no challenge finishes with none handed over. */
+    @Test
+    public void theOlderToursJoinedSectionOverAnEmptyListFinishes() {
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setAdapter(new com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesAdapter());
+        Fragment fragment = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "host").commitNow();
+        Object[] finished = new Object[2];
+        OnBoardingSection section = new OnBoardingSection.ExpandedOnBoardingSection.ReceiveVotes();
+        com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.delegates.ExpandedOnBoardingJoinedDelegate delegate =
+                new com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.delegates.ExpandedOnBoardingJoinedDelegate(
+                        section, new OnBoardingProvider(component().promptNotificationRepository.get(), component().mixpanelAnalytics.get()),
+                        new com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.delegates.OnBoardingJoinedDelegateCallback() {
+            @Override public androidx.recyclerview.widget.RecyclerView provideRecyclerView() { return list; }
+            @Override public com.airbnb.lottie.LottieAnimationView provideAnimationView() { return null; }
+            @Override public com.welneria.app.gsv2.ui.challenges.features.joined.anonymous.AnonymousJoinedChallengesViewModel provideViewModel() { return null; }
+            @Override public void onBoardingSectionFinished(OnBoardingSection done, OpenChallenge challenge) {
+                finished[0] = done;
+                finished[1] = challenge;
+            }
+            @Override public Fragment provideFragment() { return fragment; }
+            @Override public void hidePromptView() {}
+            @Override public void hideBottomBar() {}
+        });
+        delegate.getOnBoardingProcess().setNextOnBoardingPosition(section.getSteps().size());
+        delegate.processOnBoarding(androidx.lifecycle.Lifecycle.State.RESUMED);
+        assertEquals(java.util.Arrays.asList(section, null), java.util.Arrays.asList(finished));
+    }
+
+    private static app.di.AppComponent2 component() {
+        return (app.di.AppComponent2) ((app.di.GuruApplication) RuntimeEnvironment.getApplication()).generatedComponent();
     }
 }
