@@ -198,6 +198,16 @@ public class ChallengesTabTest {
     }
 
     @Test
+    public void aFreeFillOfOneChallengeStillCountsOneChallenge() throws Exception {
+        // From one challenge on, a fill is free: its price is 0, its count still 1.
+        signedIn();
+        main.getSharedPreferences("prefs", 0).edit().putInt("fill_discount_min", 1).commit();
+        View card = ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour");
+        List<String> texts = listTexts(dialogAfter(card, "Fill", "Fill 1 challenge").getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Fill 1 challenge"));
+    }
+
+    @Test
     public void fillWithNoFillsLeftOpensTheStoreInstead() throws Exception {
         signedIn();
         int before = AppRunner.server.calls("exposure_autofill").size();

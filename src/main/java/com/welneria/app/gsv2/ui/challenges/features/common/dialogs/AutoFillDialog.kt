@@ -106,8 +106,8 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
                     if (btmTxtVisibility) {
                         requireView().fillTextView.text = resources.getQuantityString(
                             R.plurals.auto_fill_challenge_challenges_format,
-                            result.data.first.toInt(),
-                            result.data.first
+                            challengesId.size,
+                            challengesId.size
                         )
                     }
                     requireView().fillButton.apply {
