@@ -26,6 +26,7 @@ import com.welneria.data.user.datasources.UserLocalDataSource
 import com.welneria.data.features.challenges.models.ChallengeFilterOption
 import com.welneria.data.features.challenges.models.ChallengeSortingOption
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
@@ -44,7 +45,7 @@ class DefaultChallengesRepository(
      * adding its replacement.
      */
     private val userChallenges = CopyOnWriteArrayList<UserChallenges>()
-    override val challengesFlow: MutableStateFlow<List<UserChallenges>>
+    override val challengesFlow: MutableSharedFlow<List<UserChallenges>>
     override val joinedChallengeFlow: MutableStateFlow<OpenChallenge?>
     /**
      * Both default flags start from the stored options and are re-emitted by
@@ -58,9 +59,11 @@ class DefaultChallengesRepository(
         MutableStateFlow(false)
 
     init {
-        // The flow's value is this same list instance, so in-place changes to userChallenges are
-        // visible through challengesFlow.value even before an emit.
-        challengesFlow = MutableStateFlow(userChallenges)
+        // The flow replays this same list instance, so in-place changes to userChallenges are
+        // visible through its replay cache even before an emit. Unlike a state flow, it skips no
+        // emit of that instance as equal to the value it already holds.
+        challengesFlow = MutableSharedFlow(replay = 1)
+        challengesFlow.tryEmit(userChallenges)
         joinedChallengeFlow = MutableStateFlow(null)
 
         // The initial load runs on the io dispatcher in GlobalScope, so construction does not wait
