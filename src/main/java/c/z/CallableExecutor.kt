@@ -13,9 +13,11 @@ object CallableExecutor {
     return if (db.isOpen && db.inTransaction()) {
       callable.call()
     } else {
-      // The looked-up element is not used.
-      coroutineContext[ContextElement.Key]
-      withContext(if (inTransaction) m_2.w(db) else m_2.v(db)) {
+      // An open transaction's element brings its dispatcher, so a call made off its thread runs
+      // inside it.
+      val context = coroutineContext[ContextElement.Key]?.transactionDispatcher
+        ?: if (inTransaction) m_2.w(db) else m_2.v(db)
+      withContext(context) {
         callable.call()
       }
     }

@@ -1,8 +1,9 @@
 package c.z
 
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-class ContextElement : CoroutineContext.Element {
+class ContextElement(val transactionDispatcher: ContinuationInterceptor) : CoroutineContext.Element {
 
   /**
    * The companion object is the key, so context[ContextElement] finds this element.
