@@ -312,6 +312,31 @@ public class ProfileTest {
     }
 
     @Test
+    public void myChallengesHistoryShowsEachChallengeOnceAfterLeavingTheAppAndComingBack() throws Exception {
+        main.findViewById(R.id.profile).performClick();
+        AppRunner.idle(2000);
+        ProfileFragment profile = ((MainActivity) main).mProfileFragment;
+        AppRunner.tap(profile.mNavigBar.getTabAt(ProfileTab.ACHIEVEMENTS.getIndex()).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        profile.mViewPager.computeScroll();
+        AppRunner.tap(((TabLayout) main.findViewById(R.id.tabAchiev)).getTabAt(1).view);
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.rvChallengesAchiev) != null
+                && ((RecyclerView) main.findViewById(R.id.rvChallengesAchiev)).getAdapter().getItemCount() > 0, 20000));
+        RecyclerView history = main.findViewById(R.id.rvChallengesAchiev);
+        int shown = history.getAdapter().getItemCount();
+        int calls = AppRunner.server.calls("get_member_achievements_challenges_history").size();
+        // Another app in front, then back to this one: the history is fetched anew.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_member_achievements_challenges_history").size() > calls, 20000));
+        AppRunner.idle(1000);
+        assertEquals(shown, history.getAdapter().getItemCount());
+    }
+
+    @Test
     public void achievementLinkOpensMyAchievementsWithItsCategoryOpen() throws Exception {
         ((MainActivity) main).onNewIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://photoapp.example/profile/achievements/ACHIEVEMENTS/CLICK_ON_ACHIEVEMENT/challenges_joined")));

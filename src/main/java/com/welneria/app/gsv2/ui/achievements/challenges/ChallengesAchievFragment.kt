@@ -85,6 +85,8 @@ class ChallengesAchievFragment : Hilt_ChallengesAchievFragment<ChallengesAchievV
     override fun onStop() {
         super.onStop()
         viewModel.clearChallengesHistory()
+        adapter.items.clear()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onDetach() {
