@@ -21,6 +21,7 @@ import app.profile.ui.ProfileTab;
 import com.welneria.app.fragments.more.MoreFragment;
 import com.welneria.app.fragments.more.SettingsFragment;
 import com.welneria.app.gsv2.ui.issue_member_profile.block_member.fragments.BlockedMembersFragment;
+import com.welneria.app.gsv2.ui.common.dialogs.ReportIssueBottomSheet;
 import com.google.android.material.tabs.TabLayout;
 import org.robolectric.Robolectric;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welneria.app.AppRunner;
@@ -286,6 +288,23 @@ public class ProfileTest {
         StandInServer.Received report = last("report_simple_report");
         assertEquals("1", report.field("reason"));
         assertEquals("1002", report.field("on_member_id"));
+    }
+
+    /** The report sheet opened for a member with no reported object sends the reason without an object id. */
+    @Test
+    public void reportWithoutAnObjectSendsNoObjectId() throws Exception {
+        ReportIssueBottomSheet sheet = ReportIssueBottomSheet.newInstance(ReportIssueBottomSheet.ReportTypes.PROFILE, "1002", null);
+        sheet.show(((FragmentActivity) main).getSupportFragmentManager(), null);
+        AppRunner.idle(1500);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.rvIssuesList);
+        // The sheet's layout names no layout manager for its list.
+        list.setLayoutManager(new LinearLayoutManager(main));
+        assertTrue(AppRunner.laidOut(list).getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        AppRunner.idle(1500);
+        StandInServer.Received report = last("report_simple_report");
+        assertEquals("1002", report.field("on_member_id"));
+        assertEquals(null, report.field("report_object_id"));
     }
 
     @Test

@@ -135,9 +135,8 @@ class ReportIssueBottomSheet : Hilt_ReportIssueBottomSheet(R.layout.btmsheet_rep
             // newInstance.
             reportType = getSerializable(REPORT_TYPE) as ReportTypes
             reportOnMemId = getString(REPORT_ON_MEM_ID)
-            // getLong returns 0 when the key is absent, so after this reportObjId is 0 rather than
-            // null.
-            reportObjId = getLong(REPORT_OBJ_ID)
+            // getLong returns 0 when the key is absent, so reportObjId stays null without the key.
+            reportObjId = if (containsKey(REPORT_OBJ_ID)) getLong(REPORT_OBJ_ID) else null
         }
     }
 
