@@ -8,12 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
+import app.battle.ui.GotErrorBattleJoinedData;
 import com.welneria.app.gsv2.ui.battles.container.BattlesContainerFragment;
+import com.welneria.app.gsv2.ui.battles.joined.BattlesJoinedViewModelImpl;
 import com.welneria.app.gsv2.ui.battles.ranking.BattleRankingFragment;
+import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus;
 import com.welneria.app.gsv2.ui.challenges.features.common.dialogs.SwapDialog;
 
 import org.junit.BeforeClass;
@@ -59,5 +63,17 @@ public class BattleSwitchTest {
         confirm.getDialog().findViewById(R.id.swapButton).performClick();
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("switch_battle_image").size() == 1, 20000));
         assertEquals("p2", AppRunner.server.calls("switch_battle_image").get(0).field("image_id"));
+    }
+
+    /** A photo swap the server refuses ends the joined battle's loading with the error. */
+    @Test
+    public void refusedSwapEndsTheLoadingWithTheError() throws Exception {
+        MainActivity main = joinedBattle("301");
+        BattlesContainerFragment battles = main.mBattlesFragment;
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment, 20000));
+        BattlesJoinedViewModelImpl joined = new ViewModelProvider(battles).get(BattlesJoinedViewModelImpl.class);
+        joined.swapPhoto(301L, "p1", "p2");
+        assertTrue(AppRunner.until(() -> joined.getLoadingLiveData().getValue() instanceof LoadingStatus.LoadingError, 20000));
+        assertTrue(joined.getJoinedBattlesLiveData().getValue() instanceof GotErrorBattleJoinedData);
     }
 }

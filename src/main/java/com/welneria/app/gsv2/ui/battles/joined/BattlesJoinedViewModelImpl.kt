@@ -5,6 +5,7 @@ import app.battle.state.BattleState
 import app.battle.ui.BattleEmptyBase
 import app.battle.ui.BattleInitialState
 import app.battle.ui.Dismissed
+import app.battle.ui.GotErrorBattleJoinedData
 import app.battle.ui.GotResetMemberStatusResponse
 import app.battle.ui.NoStateEvent
 import app.battles.usecases.GetBattlesStatusUseCase
@@ -58,11 +59,14 @@ class BattlesJoinedViewModelImpl @Inject constructor(
             // method posts nothing to joinedBattlesLiveData.
             val isValidState = proceedWithRequest(BattleState.IN_BATTLE)
             if (!isValidState) return@launch
-            // Only success posts NoStateEvent; a failure leaves joinedBattlesLiveData unchanged.
+            // Success posts NoStateEvent; a failure ends the loading and posts its message.
             when (val either = swapImageUseCase.invoke(battleId, prevImageId, newImageId, null, false)) {
                 is Result.Success -> joinedBattlesLiveData.postValue(NoStateEvent)
-                is Result.Failure -> either.exception.message
-                    ?: "couldn't swap"
+                is Result.Failure -> {
+                    loadingLiveData.postValue(LoadingStatus.LoadingError(either.exception))
+                    joinedBattlesLiveData.postValue(GotErrorBattleJoinedData(either.exception.message
+                        ?: "couldn't swap"))
+                }
             }
         }
     }
