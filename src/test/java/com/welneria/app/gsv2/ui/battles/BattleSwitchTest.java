@@ -76,4 +76,16 @@ public class BattleSwitchTest {
         assertTrue(AppRunner.until(() -> joined.getLoadingLiveData().getValue() instanceof LoadingStatus.LoadingError, 20000));
         assertTrue(joined.getJoinedBattlesLiveData().getValue() instanceof GotErrorBattleJoinedData);
     }
+
+    /** An auto-fill the server refuses (a battle the member is not in) ends the joined battle's loading with the error. */
+    @Test
+    public void refusedFillEndsTheLoadingWithTheError() throws Exception {
+        MainActivity main = joinedBattle("301");
+        BattlesContainerFragment battles = main.mBattlesFragment;
+        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment, 20000));
+        BattlesJoinedViewModelImpl joined = new ViewModelProvider(battles).get(BattlesJoinedViewModelImpl.class);
+        joined.fillBattle(List.of(999L));
+        assertTrue(AppRunner.until(() -> joined.getLoadingLiveData().getValue() instanceof LoadingStatus.LoadingError, 20000));
+        assertTrue(joined.getJoinedBattlesLiveData().getValue() instanceof GotErrorBattleJoinedData);
+    }
 }

@@ -88,10 +88,13 @@ class BattlesJoinedViewModelImpl @Inject constructor(
         launch {
             val isValidState = proceedWithRequest(BattleState.IN_BATTLE)
             if (!isValidState) return@launch
-            // Success posts Dismissed; a failure posts nothing to joinedBattlesLiveData.
+            // Success posts Dismissed; a failure ends the loading and posts its message.
             when (val either = fillChallengeUseCase.invoke(battleId)) {
                 is Result.Success -> joinedBattlesLiveData.postValue(Dismissed)
-                is Result.Failure -> either.exception.message ?: "couldn't fill"
+                is Result.Failure -> {
+                    loadingLiveData.postValue(LoadingStatus.LoadingError(either.exception))
+                    joinedBattlesLiveData.postValue(GotErrorBattleJoinedData(either.exception.message ?: "couldn't fill"))
+                }
             }
         }
     }
