@@ -68,7 +68,8 @@ class TeamPagerFragment : Fragment(), ITeamsPagers {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 numOfTestClicks++;
                 if (numOfTestClicks == 3) {
-                    if (AppManager.getInstance().userSession.token == getString(R.string.log_mail_token)) {
+                    // That user's token is the setting log.mail.token; none is set by default.
+                    if (System.getProperty("log.mail.token")?.equals(AppManager.getInstance().userSession.token) == true) {
                         Logs.setLogToMail()
                     }
                 }
