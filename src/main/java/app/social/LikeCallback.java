@@ -71,6 +71,5 @@ public class LikeCallback extends BaseCallback {
             fragment.listener.onPhotoLiked(photo, true);
         }
         fragment.updateLikes();
-        fragment.mLikesIconView.setEnabled(true);
     }
 }
