@@ -83,10 +83,12 @@ public class SplashStartTest {
         storeSession(LoginState.LOGGED_IN);
         AppRunner.server.setMaintenance(true);
         Activity splash = AppRunner.launch();
-        // The 503 marks maintenance; Splash still opens Main, whose presenter shows the screen.
-        Activity main = AppRunner.follow(splash, 6000);
-        assertEquals(MAIN, main.getClass().getName());
-        Activity maintenance = AppRunner.follow(main, 6000);
+        // The 503 marks maintenance; Splash still opens Main, whose presenter shows the screen, unless a call made
+        // before Main meets the 503 first and shows it from the screen then up.
+        Activity maintenance = AppRunner.follow(splash, 6000);
+        if (MAIN.equals(maintenance.getClass().getName())) {
+            maintenance = AppRunner.follow(maintenance, 6000);
+        }
         assertEquals(MAINTENANCE, maintenance.getClass().getName());
         assertTrue(AppRunner.texts(maintenance).contains(maintenance.getString(R.string.maintenance_title)));
     }
