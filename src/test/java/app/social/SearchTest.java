@@ -148,18 +148,24 @@ public class SearchTest {
         return null;
     }
 
-    @Test
-    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabelAndItsSuggestion() throws Exception {
-        // Dan's photo stands in Golden Hour (labels "light", "sunset"), joined from his other device.
-        assertEquals(200, AppRunner.post("dan@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p6"));
-        // Dan's team chat, its share-a-photo button.
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
+    /** The member's team chat, its share-a-photo button tapped and the sheet shown. */
+    private static Fragment chatWithShareSheet(String email) throws Exception {
+        MainActivity main = (MainActivity) AppRunner.startSignedIn(email);
         main.findViewById(R.id.teams).performClick();
         assertTrue(AppRunner.until(() -> deep(main.getSupportFragmentManager(), TeamChatFragment.class) != null, 20000));
         Fragment chat = deep(main.getSupportFragmentManager(), TeamChatFragment.class);
         chat.getView().findViewById(R.id.sharePhotoImageView).performClick();
         assertTrue(AppRunner.until(() -> chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG) != null
                 && chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView() != null, 20000));
+        return chat;
+    }
+
+    @Test
+    public void photoSearchOnTheTeamChatsShareSheetAsksByTheTypedLabelAndItsSuggestion() throws Exception {
+        // Dan's photo stands in Golden Hour (labels "light", "sunset"), joined from his other device.
+        assertEquals(200, AppRunner.post("dan@example.com", "submit_to_challenge", "chlg_id=201&photos%5B%5D=p6"));
+        // Dan's team chat, its share-a-photo sheet.
+        Fragment chat = chatWithShareSheet("dan@example.com");
         View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
         // Before any text, the sheet lists Dan's photos (he has one).
         RecyclerView results = search.findViewById(R.id.resultRecyclerView);
@@ -194,13 +200,7 @@ public class SearchTest {
 
     @Test
     public void aPhotoSearchTheServerFailsEndsItsSpinner() throws Exception {
-        MainActivity main = (MainActivity) AppRunner.startSignedIn("dan@example.com");
-        main.findViewById(R.id.teams).performClick();
-        assertTrue(AppRunner.until(() -> deep(main.getSupportFragmentManager(), TeamChatFragment.class) != null, 20000));
-        Fragment chat = deep(main.getSupportFragmentManager(), TeamChatFragment.class);
-        chat.getView().findViewById(R.id.sharePhotoImageView).performClick();
-        assertTrue(AppRunner.until(() -> chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG) != null
-                && chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView() != null, 20000));
+        Fragment chat = chatWithShareSheet("dan@example.com");
         View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
         assertTrue(AppRunner.until(() -> AppRunner.server.calls("get_photos_public").stream().anyMatch(c -> "1004".equals(c.field("member_id")))
                 && !search.findViewById(R.id.progressBar).isShown(), 20000));

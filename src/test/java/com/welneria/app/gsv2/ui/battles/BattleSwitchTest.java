@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Switching the photo during a live battle. Its own class: the picked photo travels by the app's
@@ -68,23 +69,22 @@ public class BattleSwitchTest {
     /** A photo swap the server refuses ends the joined battle's loading with the error. */
     @Test
     public void refusedSwapEndsTheLoadingWithTheError() throws Exception {
-        MainActivity main = joinedBattle("301");
-        BattlesContainerFragment battles = main.mBattlesFragment;
-        assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment, 20000));
-        BattlesJoinedViewModelImpl joined = new ViewModelProvider(battles).get(BattlesJoinedViewModelImpl.class);
-        joined.swapPhoto(301L, "p1", "p2");
-        assertTrue(AppRunner.until(() -> joined.getLoadingLiveData().getValue() instanceof LoadingStatus.LoadingError, 20000));
-        assertTrue(joined.getJoinedBattlesLiveData().getValue() instanceof GotErrorBattleJoinedData);
+        refusedEndsTheLoadingWithTheError(joined -> joined.swapPhoto(301L, "p1", "p2"));
     }
 
     /** An auto-fill the server refuses (a battle the member is not in) ends the joined battle's loading with the error. */
     @Test
     public void refusedFillEndsTheLoadingWithTheError() throws Exception {
+        refusedEndsTheLoadingWithTheError(joined -> joined.fillBattle(List.of(999L)));
+    }
+
+    /** Runs the request the server refuses on the joined battle's view model; its loading ends with the error. */
+    private static void refusedEndsTheLoadingWithTheError(Consumer<BattlesJoinedViewModelImpl> request) throws Exception {
         MainActivity main = joinedBattle("301");
         BattlesContainerFragment battles = main.mBattlesFragment;
         assertTrue(AppRunner.until(() -> shown(battles) instanceof BattleRankingFragment, 20000));
         BattlesJoinedViewModelImpl joined = new ViewModelProvider(battles).get(BattlesJoinedViewModelImpl.class);
-        joined.fillBattle(List.of(999L));
+        request.accept(joined);
         assertTrue(AppRunner.until(() -> joined.getLoadingLiveData().getValue() instanceof LoadingStatus.LoadingError, 20000));
         assertTrue(joined.getJoinedBattlesLiveData().getValue() instanceof GotErrorBattleJoinedData);
     }
