@@ -43,7 +43,7 @@ class BattleJoinedAdapter(
     override fun getItemCount(): Int {
         return when (battleJoinedStatesResponseSealed) {
             is GotJoinedBattle -> 1
-            is GotErrorBattleJoinedData -> 1
+            is GotErrorBattleJoinedData -> 0
             else -> {
                 throw IllegalStateException("Invalid item value")
             }
@@ -82,8 +82,8 @@ class BattleJoinedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when (viewType) {
-            // BATTLE_NO_JOINED has no holder. An error state or an unmapped status therefore
-            // throws when the view is created.
+            // BATTLE_NO_JOINED has no holder. An error state has no row; an unmapped status
+            // therefore throws when the view is created.
             BATTLE_NO_JOINED ->
                 throw IllegalStateException("Invalid viewHolder value")
             BATTLE_JOINED ->
