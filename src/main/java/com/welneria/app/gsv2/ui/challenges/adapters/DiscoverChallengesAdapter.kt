@@ -204,7 +204,11 @@ class DiscoverChallengesAdapter(
         }
 
         private fun bindGuruInfo(challenge: OpenChallenge) {
-            // Without a guru the avatar, name and their click handlers are left as they are.
+            containerView.findViewById<CircleImageView>(R.id.avatarImageView).setOnClickListener(null)
+            containerView.findViewById<AppCompatTextView>(R.id.usernameTextView).setOnClickListener(null)
+            containerView.findViewById<CircleImageView>(R.id.avatarImageView).setImageDrawable(null)
+            containerView.findViewById<AppCompatTextView>(R.id.usernameTextView).text = ""
+            // Without a guru the avatar, name and their click handlers stay cleared.
             val guru = challenge.guru ?: return
             containerView.findViewById<CircleImageView>(R.id.avatarImageView).setOnClickListener {
                 listener.onGuruClicked(guru.id)
@@ -214,7 +218,7 @@ class DiscoverChallengesAdapter(
                         listener.onGuruClicked(guru.id)
                     }
             // The avatar is loaded only when a non-empty URL is present. Otherwise the image view
-            // keeps its current content.
+            // stays cleared.
             if (!TextUtils.isEmpty(guru.avatar)) {
                 containerView.findViewById<CircleImageView>(R.id.avatarImageView).loadImage(guru.avatar, centerCrop = true)
             }
@@ -366,7 +370,11 @@ class DiscoverChallengesAdapter(
         }
 
         private fun bindGuruInfo(challenge: OpenChallenge) {
-            // Without a guru the avatar, name and their click handlers are left as they are.
+            containerView.findViewById<CircleImageView>(R.id.upcomingAvatarImageView).setOnClickListener(null)
+            containerView.findViewById<AppCompatTextView>(R.id.upcomingUsernameTextView).setOnClickListener(null)
+            containerView.findViewById<CircleImageView>(R.id.upcomingAvatarImageView).setImageDrawable(null)
+            containerView.findViewById<AppCompatTextView>(R.id.upcomingUsernameTextView).text = ""
+            // Without a guru the avatar, name and their click handlers stay cleared.
             val guru = challenge.guru ?: return
             containerView.findViewById<CircleImageView>(R.id.upcomingAvatarImageView).setOnClickListener {
                 listener.onGuruClicked(guru.id)
