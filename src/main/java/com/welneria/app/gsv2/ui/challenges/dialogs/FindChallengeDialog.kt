@@ -148,8 +148,9 @@ class FindChallengeDialog : DialogFragment() {
                     "onboarding",
                     mapOf("onboarding_stage" to "upload", "ui_name" to "find_a_challenge", "ui_type" to "screen_pop", "ui_action" to "button_upload_photo")
                 ))
-                // With no listener, an accepted tap is only tracked and the dialog stays open.
-                listener?.onUploadPhotoClicked(this)
+                // A dialog recreated after a configuration change has no listener; it then closes
+                // itself, since it cannot be cancelled.
+                listener?.onUploadPhotoClicked(this) ?: dismiss()
             } else {
                 mixpanelAnalytics.track(MixpanelEvent(
                     "onboarding",
