@@ -30,7 +30,8 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
 
         /**
          * Must be used to create the dialog. The ids go into the arguments, which outlive
-         * recreation, but the listener is only held in a field and is set nowhere else.
+         * recreation, but the listener is only held in a field; a dialog the system makes again
+         * takes its host fragment, the listener, instead.
          */
         fun getInstance(
             challengeId: Long,
@@ -57,7 +58,7 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
         get() = arguments?.getLongArray(KEY_JOINED_CHALLENGES_ID)
 
     /**
-     * Set only by getInstance. Reading it before that throws UninitializedPropertyAccessException.
+     * Set by getInstance, or in onViewCreated from the host fragment of a recreated dialog.
      */
     private lateinit var listener: Listener
 
@@ -187,6 +188,7 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::listener.isInitialized) listener = parentFragment as Listener
 
         requireView().findViewById<AppCompatImageView>(R.id.infoImageView)
             .setOnClickListener {
