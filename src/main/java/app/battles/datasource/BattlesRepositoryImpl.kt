@@ -2,7 +2,9 @@ package app.battles.datasource
 
 import app.data.source.BaseRemoteDataSource
 
-class BattlesRepositoryImpl : BaseRemoteDataSource(), BattlesRepository  {
+class BattlesRepositoryImpl(
+    remoteDataSource: BattlesRemoteDataSourceImpl
+) : BaseRemoteDataSource(), BattlesRepository by remoteDataSource {
 
     companion object {
         @JvmField
