@@ -7,19 +7,19 @@ import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import core.common.domain.features.logs.usecases.InsertAndPostLogsUseCase;
+import app.logs.usecases.LogsInteractor;
 /**
  * Builds ReportProblemViewModelImpl. It keeps providers rather than instances, so the use cases
  * are fetched only when create runs.
  */
 public final class ReportProblemViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<ReportProblemViewModelImpl> {
-  private final Provider<InsertAndPostLogsUseCase> insertAndPostLogsUseCase;
+  private final Provider<LogsInteractor> insertAndPostLogsUseCase;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCase;
 
   @Inject
   public ReportProblemViewModelImpl_AssistedFactory(
-      Provider<InsertAndPostLogsUseCase> insertAndPostLogsUseCase,
+      Provider<LogsInteractor> insertAndPostLogsUseCase,
       Provider<InsertLogsUseCase> insertLogsUseCase) {
     this.insertAndPostLogsUseCase = insertAndPostLogsUseCase;
     this.insertLogsUseCase = insertLogsUseCase;
