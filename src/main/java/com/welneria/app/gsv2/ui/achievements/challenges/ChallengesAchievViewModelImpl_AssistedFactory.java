@@ -6,19 +6,19 @@ import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import shared.core.domain.usecases.achievements.challenges.GetChallengesHistoryUseCase;
+import app.achievements.usecases.GetAchievementsHistoryUseCase;
 /**
  * Keeps Providers rather than instances, so each create call fetches its two use cases at that
  * moment.
  */
 public final class ChallengesAchievViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<ChallengesAchievViewModelImpl> {
-  private final Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCase;
+  private final Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCase;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCase;
 
   @Inject
   public ChallengesAchievViewModelImpl_AssistedFactory(
-      Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCase,
+      Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCase,
       Provider<InsertLogsUseCase> insertLogsUseCase) {
     this.getChallengesHistoryUseCase = getChallengesHistoryUseCase;
     this.insertLogsUseCase = insertLogsUseCase;

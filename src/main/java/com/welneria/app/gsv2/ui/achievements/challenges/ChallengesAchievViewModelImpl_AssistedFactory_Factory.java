@@ -3,17 +3,17 @@ package com.welneria.app.gsv2.ui.achievements.challenges;
 import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
-import shared.core.domain.usecases.achievements.challenges.GetChallengesHistoryUseCase;
+import app.achievements.usecases.GetAchievementsHistoryUseCase;
 /**
  * Yields a new assisted factory on every get; nothing is cached here.
  */
 public final class ChallengesAchievViewModelImpl_AssistedFactory_Factory implements Provider {
-  private final Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCaseProvider;
+  private final Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCaseProvider;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCaseProvider;
 
   public ChallengesAchievViewModelImpl_AssistedFactory_Factory(
-      Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCaseProvider,
+      Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     this.getChallengesHistoryUseCaseProvider = getChallengesHistoryUseCaseProvider;
     this.insertLogsUseCaseProvider = insertLogsUseCaseProvider;
@@ -30,7 +30,7 @@ public final class ChallengesAchievViewModelImpl_AssistedFactory_Factory impleme
    * Static equivalent of the constructor.
    */
   public static ChallengesAchievViewModelImpl_AssistedFactory_Factory create(
-      Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCaseProvider,
+      Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new ChallengesAchievViewModelImpl_AssistedFactory_Factory(getChallengesHistoryUseCaseProvider, insertLogsUseCaseProvider);
   }
@@ -39,7 +39,7 @@ public final class ChallengesAchievViewModelImpl_AssistedFactory_Factory impleme
    * Builds the factory straight from the providers; get delegates here.
    */
   public static ChallengesAchievViewModelImpl_AssistedFactory newInstance(
-      Provider<GetChallengesHistoryUseCase> getChallengesHistoryUseCaseProvider,
+      Provider<GetAchievementsHistoryUseCase> getChallengesHistoryUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new ChallengesAchievViewModelImpl_AssistedFactory(getChallengesHistoryUseCaseProvider, insertLogsUseCaseProvider);
   }
