@@ -197,6 +197,22 @@ public class ChallengesTabTest {
         assertEquals("201", fills.get(before).field("challenge_ids[]"));
     }
 
+    /** The fill dialog, open while the phone turns, is made again, and its Fill still auto-fills the challenge. */
+    @Test
+    public void theFillDialogStillFillsOnceTheScreenTurns() throws Exception {
+        main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
+        assertTrue(AppRunner.until(() -> fills().equals("1"), 20000));
+        int before = AppRunner.server.calls("exposure_autofill").size();
+        Dialog shown = dialogAfter(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Fill", "Fill 1 challenge");
+        main.recreate();
+        AppRunner.idle(1000);
+        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != shown
+                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fill 1 challenge"), 20000));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fill");
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("exposure_autofill").size() > before, 20000));
+        assertEquals("201", AppRunner.server.calls("exposure_autofill").get(before).field("challenge_ids[]"));
+    }
+
     @Test
     public void aFreeFillOfOneChallengeStillCountsOneChallenge() throws Exception {
         // From one challenge on, a fill is free: its price is 0, its count still 1.

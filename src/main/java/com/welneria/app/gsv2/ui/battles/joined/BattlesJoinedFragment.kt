@@ -47,7 +47,7 @@ import javax.inject.Inject
  * which must be a BattlesContainerFragment or the casts below throw ClassCastException.
  */
 @AndroidEntryPoint
-class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>(R.layout.fragment_battles_joined), OnBattleJoinedStateListener, HeaderCallbacks {
+class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>(R.layout.fragment_battles_joined), OnBattleJoinedStateListener, HeaderCallbacks, AutoFillDialog.Listener {
 
     private val binding: FragmentBattlesJoinedBinding by viewBindingFragment()
 
@@ -166,13 +166,13 @@ class BattlesJoinedFragment : Hilt_BattlesJoinedFragment<BattlesJoinedViewModel>
 
     private fun handleFillClick(battleId: Long) {
         // AutoFillDialog
-        AutoFillDialog.getInstance(challengeId = battleId, showBtmTxt = false, listener = object : AutoFillDialog.Listener {
-            // The fill result comes back through joinedBattlesLiveData as Dismissed,
-            // which reloads the battle.
-            override fun onFillClicked(challengesId: List<Long>) {
-                viewModel.fillBattle(challengesId)
-            }
-        }).show(childFragmentManager, null)
+        AutoFillDialog.getInstance(challengeId = battleId, showBtmTxt = false, listener = this).show(childFragmentManager, null)
+    }
+
+    // The fill result comes back through joinedBattlesLiveData as Dismissed,
+    // which reloads the battle.
+    override fun onFillClicked(challengesId: List<Long>) {
+        viewModel.fillBattle(challengesId)
     }
 
     private fun handleVoteClick(battleId: Long) {

@@ -104,7 +104,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint(Fragment::class)
 class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
-    JoinChallengeBottomSheet.JoinChallengeBottomSheetListener {
+    JoinChallengeBottomSheet.JoinChallengeBottomSheetListener, AutoFillDialog.Listener {
 
     @JvmField
     @Inject
@@ -1454,12 +1454,12 @@ class JoinedChallengesFragment : Hilt_JoinedChallengesFragment(),
             challengeId,
             aggregateIds.toLongArray(),
             true,
-            object : AutoFillDialog.Listener {
-                override fun onFillClicked(challengesId: List<Long>) {
-                    viewModel.fillChallenges(challengesId)
-                }
-            }
+            this
         ).show(childFragmentManager, null)
+    }
+
+    override fun onFillClicked(challengesId: List<Long>) {
+        viewModel.fillChallenges(challengesId)
     }
 
     fun showSelectBoostPhotoDialog(challengeId: Long) {

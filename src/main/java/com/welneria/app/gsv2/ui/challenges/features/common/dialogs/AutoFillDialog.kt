@@ -24,7 +24,7 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
         private const val KEY_JOINED_CHALLENGES_ID = "AutoFillDialog.Joined_challenges_id"
         /**
          * The ids and the bottom-text flag go into the arguments. The listener is only kept in a
-         * field.
+         * field; a dialog the system makes again takes its host fragment, the listener, instead.
          */
         fun getInstance(challengeId: Long, joinedChallengesId: LongArray? = null, showBtmTxt: Boolean, listener: Listener): AutoFillDialog {
             val dialog = AutoFillDialog()
@@ -135,6 +135,7 @@ class AutoFillDialog : Hilt_AutoFillDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!this::listener.isInitialized) listener = parentFragment as Listener
         // The child fragment manager ties the info sheet to this dialog.
         requireView().infoImageView.setOnClickListener {
             infoBottomSheetProvider.showInfoBottomSheet(
