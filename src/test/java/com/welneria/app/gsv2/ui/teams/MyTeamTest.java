@@ -328,6 +328,33 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null, 20000));
     }
 
+    /** Dan's edit page, then the picker its view opens; the phone turns with the picker open, and the picker closes. */
+    private static void pickerClosesOnceTheScreenTurns(int opener, java.util.function.Predicate<Activity> open) throws Exception {
+        Activity main = dansTeam();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(main.findViewById(R.id.ivInfoDots));
+        next(before).findViewById(R.id.tvEditTeam).performClick();
+        assertTrue(AppRunner.until(() -> main.findViewById(opener) != null, 20000));
+        main.findViewById(opener).performClick();
+        assertTrue(AppRunner.until(() -> open.test(main), 20000));
+        main.recreate();
+        AppRunner.idle(1000);
+        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null
+                && !open.test(turned), 20000));
+    }
+
+    @Test
+    public void anAdminsBadgePickerClosesOnceTheScreenTurns() throws Exception {
+        pickerClosesOnceTheScreenTurns(R.id.ivEditTeamBadge, main -> main.findViewById(R.id.rvTeamBadges) != null);
+    }
+
+    @Test
+    public void anAdminsCountryListClosesOnceTheScreenTurns() throws Exception {
+        pickerClosesOnceTheScreenTurns(R.id.llEditTeamCountryContainer, main -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.rvSingleChoice) != null));
+    }
+
     /** Whether the team's name on its page is followed by the lock. */
     private static boolean locked(Activity main) {
         return ((TextView) TeamsTest.find(main.getWindow().getDecorView(), "Wide Angle")).getCompoundDrawablesRelative()[2] != null;

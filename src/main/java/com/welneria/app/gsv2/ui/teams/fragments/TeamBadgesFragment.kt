@@ -24,9 +24,11 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows team badges in a four-column grid, loaded in pages of 40 as the list scrolls. It keeps a
- * single picked badge and hands it to the listener when the set button is pressed.
+ * single picked badge and hands it to the listener when the set button is pressed. The system
+ * makes it again with the no-argument constructor after a turn or restore; that one has no
+ * listener and closes.
  */
-class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(),
+class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener? = null) : Fragment(),
     TeamBadgesAdapter.OnTeamBadgesSelectorListener {
     private var rvTeamBadges: RecyclerView? = null
     private var teamBadgesAdapter: TeamBadgesAdapter? = null
@@ -62,7 +64,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
                         // Only a badge whose picked flag is still set is sent to the listener; the
                         // screen then closes.
                         if (it.picked) {
-                            listener.badgeSet(it)
+                            listener?.badgeSet(it)
                             activity?.onBackPressed()
                         }
                     }
@@ -157,6 +159,7 @@ class TeamBadgesFragment(val listener: OnTeamBadgesFragmentListener) : Fragment(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        if (listener == null) parentFragmentManager.popBackStack()
         val rootView = inflater.inflate(R.layout.fragment_team_badges, container, false)
         initViews(rootView)
         // Views must be bound first, because the load callbacks use pbTeamBadges and rvTeamBadges.

@@ -17,11 +17,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welneria.app.R
 import com.welneria.app.gsv2.ui.teams.recyclerviews.adapters.SingleChoiceAdapter
 
+/**
+ * The system makes this sheet again with the no-argument constructor after a turn or restore; that
+ * one has no listener or list and closes.
+ */
 class SingleChoiceBottomSheet(
-    val listener: OnSingleChoiceBottomSheetListener,
-    private val listOfSingleChoiceType: ListOfSingleChoiceTypes,
-    private val listOfSingleChoice: List<IItemOfSingleChoice>,
-    private val selectedItemOfSingleChoice: IItemOfSingleChoice?
+    val listener: OnSingleChoiceBottomSheetListener? = null,
+    private val listOfSingleChoiceType: ListOfSingleChoiceTypes = ListOfSingleChoiceTypes.COUNTRIES,
+    private val listOfSingleChoice: List<IItemOfSingleChoice> = emptyList(),
+    private val selectedItemOfSingleChoice: IItemOfSingleChoice? = null
 ) : BottomSheetDialogFragment(),
     SingleChoiceAdapter.OnSingleChoiceAdapterListener {
     /**
@@ -117,7 +121,7 @@ class SingleChoiceBottomSheet(
                 // Apply does nothing until there is a candidate and it differs from the starting
                 // state.
                 if (mSelectedItemOfSingleChoice != null && isThereAnyChanges()) {
-                    listener.clickedApply(listOfSingleChoiceType, mSelectedItemOfSingleChoice)
+                    listener?.clickedApply(listOfSingleChoiceType, mSelectedItemOfSingleChoice)
                     this@SingleChoiceBottomSheet.dismiss()
                 }
             }
@@ -174,6 +178,7 @@ class SingleChoiceBottomSheet(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (listener == null) dismiss()
         return inflater.inflate(R.layout.single_choice_bottomsheet, container, false).apply {
             initViews(this)
         }
