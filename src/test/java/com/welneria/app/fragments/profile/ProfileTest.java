@@ -13,6 +13,12 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import android.content.Context;
+import com.welneria.app.gsv2.data.storages.remote.GuruServiceApi;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.databinding.SettingsBinding;
 import app.onboarding.model.PhotoSource;
@@ -319,6 +325,75 @@ public class ProfileTest {
         StandInServer.Received report = last("report_simple_report");
         assertEquals("1002", report.field("on_member_id"));
         assertEquals(null, report.field("report_object_id"));
+    }
+
+    /** The report sheet's requests, failing as they do offline. */
+    private static GuruServiceApi offline() {
+        return (GuruServiceApi) Proxy.newProxyInstance(GuruServiceApi.class.getClassLoader(), new Class<?>[] {GuruServiceApi.class},
+                (proxy, method, args) -> { throw new UncheckedIOException(new ConnectException("Failed to connect")); });
+    }
+
+    /** The report sheet opened offline shows no reasons. */
+    @Test
+    public void reportSheetOpenedOfflineShowsNoReasons() throws Exception {
+        ReportIssueBottomSheet sheet = ReportIssueBottomSheet.newInstance(ReportIssueBottomSheet.ReportTypes.PROFILE, "1002", null);
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        // Its requests fail from its attach (where they are given to it) on.
+        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f == sheet) sheet.guruServiceApi = offline();
+            }
+        }, false);
+        sheet.show(fragments, null);
+        AppRunner.idle(1500);
+        assertTrue(sheet.isAdded());
+        assertEquals(null, ((RecyclerView) sheet.getDialog().findViewById(R.id.rvIssuesList)).getAdapter());
+    }
+
+    /** The report sheet for Ben, shown over Main with its reasons listed. */
+    private ReportIssueBottomSheet reasonsSheet() throws Exception {
+        ReportIssueBottomSheet sheet = ReportIssueBottomSheet.newInstance(ReportIssueBottomSheet.ReportTypes.PROFILE, "1002", null);
+        sheet.show(((FragmentActivity) main).getSupportFragmentManager(), null);
+        AppRunner.idle(1500);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.rvIssuesList);
+        list.setLayoutManager(new LinearLayoutManager(main));
+        assertTrue(AppRunner.laidOut(list).getChildCount() > 1);
+        return sheet;
+    }
+
+    /** A reason tapped offline still shows the confirmation, then the sheet closes. */
+    @Test
+    public void reportSentOfflineStillClosesTheSheet() throws Exception {
+        ReportIssueBottomSheet sheet = reasonsSheet();
+        sheet.guruServiceApi = offline();
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.rvIssuesList)).getChildAt(0).performClick();
+        AppRunner.idle(500);
+        assertTrue(sheet.getDialog().findViewById(R.id.cvReportUserConfirmation).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        AppRunner.idle(100);
+        assertTrue(!sheet.isAdded());
+    }
+
+    /** A reason tapped just before the phone turns is sent, and the turned screen goes on. */
+    @Test
+    public void reportSentJustBeforeTheScreenTurnsIsSent() throws Exception {
+        ReportIssueBottomSheet sheet = reasonsSheet();
+        int reports = AppRunner.server.calls("report_simple_report").size();
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.rvIssuesList)).getChildAt(0).performClick();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(AppRunner.until(() -> AppRunner.server.calls("report_simple_report").size() > reports, 20000));
+    }
+
+    /** A reason tapped just before the screen is put away (its state saved): the sheet still closes. */
+    @Test
+    public void reportSentJustBeforeTheScreenIsPutAwayStillClosesTheSheet() throws Exception {
+        ReportIssueBottomSheet sheet = reasonsSheet();
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.rvIssuesList)).getChildAt(0).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, new android.os.Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(!sheet.isAdded());
     }
 
     @Test

@@ -116,10 +116,14 @@ class ReportIssueBottomSheet : Hilt_ReportIssueBottomSheet(R.layout.btmsheet_rep
     }
 
     private fun getReasons() {
-        // requireView is safe here because this runs from onViewCreated. A null body or null
-        // reasons list leaves the list empty.
+        // requireView is safe here because this runs from onViewCreated. A failed request (offline,
+        // for one), a null body or a null reasons list leaves the list empty.
         lifecycleScope.launchWhenCreated {
-            val response = guruServiceApi.getReportIssues(reportType = reportType)
+            val response = try {
+                guruServiceApi.getReportIssues(reportType = reportType)
+            } catch (e: Exception) {
+                return@launchWhenCreated
+            }
             response.body()?.reasons?.also { reasons ->
                 requireView().findViewById<RecyclerView>(R.id.rvIssuesList).apply {
                     adapter = ReportIssuesAdapter(reasons)
@@ -152,20 +156,25 @@ class ReportIssueBottomSheet : Hilt_ReportIssueBottomSheet(R.layout.btmsheet_rep
     private fun postComplaint(id: String) {
         // post complaint
         CoroutineScope(coroutinesDispatcherProvider.io).launch {
-            guruServiceApi.postComplaint(
-                reportType = reportType,
-                complaintType = id,
-                reportOnMemId = reportOnMemId,
-                reportObjId = reportObjId
-            )
+            try {
+                guruServiceApi.postComplaint(
+                    reportType = reportType,
+                    complaintType = id,
+                    reportOnMemId = reportOnMemId,
+                    reportObjId = reportObjId
+                )
+            } catch (e: Exception) {
+                // A failed request (offline, for one) sends nothing; the sheet closes as usual.
+            }
         }
         // The confirmation appears at once, without waiting for the request to finish or succeed.
         requireView().findViewById<ReportUserConfirmationCustomView>(R.id.cvReportUserConfirmation)
             .also {
                 it.visibility = View.VISIBLE
                 // The sheet closes 1500 ms after a reason is tapped, so the confirmation stays
-                // visible for that long.
-                Handler(Looper.getMainLooper()).postDelayed({ this@ReportIssueBottomSheet.dismiss() },1500)
+                // visible for that long. A sheet already gone (closed, or left behind by a turned
+                // screen) is left alone; one whose screen was put away meanwhile closes all the same.
+                Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) this@ReportIssueBottomSheet.dismissAllowingStateLoss() },1500)
             }
     }
 }
