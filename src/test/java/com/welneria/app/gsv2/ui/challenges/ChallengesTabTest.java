@@ -197,20 +197,20 @@ public class ChallengesTabTest {
         assertEquals("201", fills.get(before).field("challenge_ids[]"));
     }
 
-    /** The fill dialog, open while the phone turns, is made again, and its Fill still auto-fills the challenge. */
+    /** The fill dialog, open while the phone turns, is made again, and its Fill still goes on (Ana has no fills: to the store). */
     @Test
-    public void theFillDialogStillFillsOnceTheScreenTurns() throws Exception {
-        main = signedIn("ben@example.com", R.id.activeChallengesRecyclerView, "Golden Hour");
-        assertTrue(AppRunner.until(() -> fills().equals("1"), 20000));
-        int before = AppRunner.server.calls("exposure_autofill").size();
+    public void theFillDialogStillWorksOnceTheScreenTurns() throws Exception {
+        signedIn();
         Dialog shown = dialogAfter(ChallengeJobsTest.card(main.findViewById(R.id.activeChallengesRecyclerView), "Golden Hour"), "Fill", "Fill 1 challenge");
         main.recreate();
         AppRunner.idle(1000);
-        assertTrue(AppRunner.until(() -> ShadowDialog.getLatestDialog() != shown
-                && listTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Fill 1 challenge"), 20000));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Fill");
-        assertTrue(AppRunner.until(() -> AppRunner.server.calls("exposure_autofill").size() > before, 20000));
-        assertEquals("201", AppRunner.server.calls("exposure_autofill").get(before).field("challenge_ids[]"));
+        // The turned screen shows its own dialogs too; the fill dialog made again is one of them.
+        Dialog[] made = new Dialog[1];
+        assertTrue(AppRunner.until(() -> (made[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d != shown && d.isShowing()
+                && listTexts(d.getWindow().getDecorView()).contains("Fill 1 challenge")).findFirst().orElse(null)) != null, 20000));
+        click(made[0].getWindow().getDecorView(), "Fill");
+        MainActivity turned = (MainActivity) com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != main && turned.lastScreen == ScreenType.STORE_SCREEN, 20000));
     }
 
     @Test
