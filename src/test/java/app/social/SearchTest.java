@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.welneria.app.AppRunner;
 import com.welneria.app.MainActivity;
 import com.welneria.app.R;
@@ -31,7 +32,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -213,6 +220,44 @@ public class SearchTest {
             AppRunner.server.setMaintenance(false);
         }
         assertTrue(AppRunner.until(() -> !search.findViewById(R.id.progressBar).isShown(), 20000));
+    }
+
+    @Test
+    public void aLaterPageOfAPhotoSearchTheServerFailsSaysSo() throws Exception {
+        // Eve, in the open team, has 150 photos: the sheet lists them by pages of 50.
+        AppRunner.post("eve@example.com", "join_team", "team_id=1");
+        List<String> uploaded = new ArrayList<>();
+        for (int i = 0; i < 150; i++) uploaded.add(upload("eve@example.com"));
+        Fragment chat = chatWithShareSheet("eve@example.com");
+        View search = chat.getChildFragmentManager().findFragmentByTag(SharePhotoDialog.TAG).getView().findViewById(R.id.guruSearchView);
+        RecyclerView results = search.findViewById(R.id.resultRecyclerView);
+        assertTrue(AppRunner.until(() -> AppRunner.laidOut(results).getAdapter().getItemCount() == 100, 20000));
+        // The server fails the page asked as the list is scrolled to its end: the sheet says so.
+        AppRunner.server.setMaintenance(true);
+        try {
+            results.scrollToPosition(99);
+            assertTrue(AppRunner.until(() -> AppRunner.laidOut(results) != null && AppRunner.server.calls("get_photos_public").stream()
+                    .anyMatch(c -> "1005".equals(c.field("member_id")) && "100".equals(c.field("start"))), 20000));
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                    AppRunner.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("503"), 20000));
+        } finally {
+            AppRunner.server.setMaintenance(false);
+            // The other cases count the server's photos.
+            for (String id : uploaded) AppRunner.post("eve@example.com", "delete_photos", "id=" + id);
+        }
+    }
+
+    /** A photo the member uploads from another device; returns its id. */
+    private static String upload(String email) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRunner.server.url() + "rest_mobile/upload").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("X-TOKEN", AppRunner.server.signedIn(email)[1]);
+        c.getOutputStream().close();
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("data").get("id").getAsString();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.search.suggest
 
 import androidx.paging.PositionalDataSource
+import app.result.Result
 import com.welneria.app.gsv2.ui.challenges.domain.models.LoadingStatus
 import com.welneria.domain.features.photo.models.Photo
 import kotlinx.coroutines.Dispatchers
@@ -23,5 +24,8 @@ suspend fun LoadRangeContinuation(
             // hands the loaded range to the paging callback
             callback.onResult(it.items)
         }
+    }.also {
+        // A failed page ends with the error status, as a failed first page does.
+        if (it is Result.Failure) source.loadingStatus.postValue(LoadingStatus.LoadingError(it.exception))
     }
 }
