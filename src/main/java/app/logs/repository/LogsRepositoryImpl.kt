@@ -57,8 +57,9 @@ class LogsRepositoryImpl @Inject constructor(
             mixPanelApi.flush()
         }
 
-        // All rows are deleted even when opt-out meant none were tracked.
-        localDataSource.clearLogs()
+        // The rows read above are deleted even when opt-out meant none were tracked; logs stored
+        // meanwhile have higher ids and stay for the next post.
+        localDataSource.clearLogs(logsRequest.maxOfOrNull { it.logId ?: 0 } ?: 0)
 
         return app.result.Result.Success(Unit)
     }

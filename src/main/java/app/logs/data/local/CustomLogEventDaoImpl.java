@@ -45,6 +45,7 @@ public final class CustomLogEventDaoImpl implements LogDao {
     public final EntityInsertionAdapter<LogEntity> insertAdapter;
     public final LogMetaDataTypeConverters converter = new LogMetaDataTypeConverters();
     public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement deleteUpToStatement;
 
     public CustomLogEventDaoImpl(final RoomDatabase database) {
         this.database = database;
@@ -101,6 +102,12 @@ public final class CustomLogEventDaoImpl implements LogDao {
             @Override
             public String createQuery() {
                 return "DELETE FROM custom_log_event";
+            }
+        };
+        this.deleteUpToStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM custom_log_event WHERE id <= ?";
             }
         };
     }
@@ -295,6 +302,28 @@ public final class CustomLogEventDaoImpl implements LogDao {
                 } finally {
                     CustomLogEventDaoImpl.this.database.endTransaction();
                     CustomLogEventDaoImpl.this.deleteStatement.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object clearLogs(final int lastId, Continuation<? super Unit> continuation) {
+        final RoomDatabase db = this.database;
+        // Removes the rows up to lastId, the same way clearLogs() removes all.
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = CustomLogEventDaoImpl.this.deleteUpToStatement.acquire();
+                statement.bindLong(1, lastId);
+                CustomLogEventDaoImpl.this.database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    CustomLogEventDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    CustomLogEventDaoImpl.this.database.endTransaction();
+                    CustomLogEventDaoImpl.this.deleteUpToStatement.release(statement);
                 }
             }
         }, continuation);

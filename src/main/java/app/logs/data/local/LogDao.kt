@@ -13,6 +13,9 @@ interface LogDao {
     @Query("DELETE FROM logs")
     suspend fun clearLogs()
 
+    @Query("DELETE FROM logs WHERE id <= :lastId")
+    suspend fun clearLogs(lastId: Int)
+
     /**
      * IGNORE makes a conflicting insert return -1 instead of throwing.
      */

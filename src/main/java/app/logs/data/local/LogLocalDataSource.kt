@@ -7,6 +7,11 @@ interface LogLocalDataSource {
     suspend fun clearLogs()
 
     /**
+     * Deletes the logs up to lastId; ids only grow, so logs stored later stay.
+     */
+    suspend fun clearLogs(lastId: Int)
+
+    /**
      * Returns the new row id, or -1 when the insert was ignored.
      */
     suspend fun insertLog(log: LogEntity) : Long

@@ -14,5 +14,7 @@ class LogLocalDataSourceImpl @Inject constructor(
 
     override suspend fun clearLogs() = database.dao.clearLogs()
 
+    override suspend fun clearLogs(lastId: Int) = database.dao.clearLogs(lastId)
+
     override suspend fun insertLog(log: LogEntity): Long = database.dao.insertLog(log)
 }

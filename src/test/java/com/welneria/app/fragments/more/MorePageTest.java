@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -40,6 +43,7 @@ import com.welneria.app.fragments.profile.ProfileFragment;
 import com.welneria.app.gsv2.ui.challenges.ChallengesTabTest;
 import com.welneria.app.gsv2.ui.upload.dialog.bottomsheet.UploadPhotoBottomSheet;
 import com.welneria.app.types.EmailType;
+import com.welneria.data.datasources.BaseLocalDataSource;
 import com.welneria.data.features.upload.models.GSPhoto;
 
 import org.junit.Before;
@@ -134,6 +138,48 @@ public class MorePageTest {
         AppRunner.idle(2000);
         assertTrue(form.findViewById(R.id.tvThanks).isShown());
         assertEquals(main.getString(R.string.frag_report_prob_btn_back), ((TextView) form.findViewById(R.id.btnReport)).getText().toString());
+    }
+
+    /** Stores a log as the app's table holds one, its text in the metadata. */
+    private static void storeLog(SupportSQLiteDatabase db, String text) {
+        db.execSQL("INSERT INTO custom_log_event (logLevel, description, logMetaData, reportedBy, logsGroupId, sessionId) VALUES ('INFO', 'A log', ?, 'SYSTEM', 'group', 'session')",
+                new Object[] {"{\"logDataType\":\"TEXT\",\"data\":\"" + text + "\"}"});
+    }
+
+    /** How many stored logs carry the text. */
+    private static int logs(SupportSQLiteDatabase db, String text) {
+        try (Cursor c = db.query("SELECT COUNT(*) FROM custom_log_event WHERE logMetaData LIKE ?", new Object[] {"%" + text + "%"})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    @Test
+    public void aLogStoredWhileAReportIsSentIsKept() throws Exception {
+        find(MoreFragment.class).getView().findViewById(R.id.reportProblem).performClick();
+        AppRunner.idle(1000);
+        View form = find(ReportProblemFragment.class).getView();
+        SupportSQLiteDatabase db = BaseLocalDataSource.INSTANCE.getOpenHelper().getWritableDatabase();
+        // Earlier logs wait to be sent with the report.
+        for (int i = 0; i < 500; i++) storeLog(db, "earlier " + i);
+        ((EditText) form.findViewById(R.id.etReportInfo)).setText("The screen froze");
+        form.findViewById(R.id.btnReport).performClick();
+        // Once the report is stored, while the logs are read and sent, the app stores another log.
+        long end = System.currentTimeMillis() + 20000;
+        while (logs(db, "The screen froze") == 0 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle();
+        db.beginTransaction();
+        try {
+            storeLog(db, "stored meanwhile");
+            AppRunner.idle(3000);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        assertTrue(AppRunner.until(() -> form.findViewById(R.id.tvThanks).isShown(), 20000));
+        // The sent logs are gone; the one stored meanwhile waits for the next report.
+        assertTrue("report " + logs(db, "The screen froze") + ", earlier " + logs(db, "earlier "),
+                AppRunner.until(() -> logs(db, "The screen froze") == 0 && logs(db, "earlier ") == 0, 5000));
+        assertEquals(1, logs(db, "stored meanwhile"));
     }
 
     /** Settings' deactivate-or-delete row, the choice (deactivate or delete) confirmed; returns the choosing dialog. */
