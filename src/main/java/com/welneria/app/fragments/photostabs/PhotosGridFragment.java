@@ -96,10 +96,11 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
     public Scope scope;
     public boolean loading;
     public BaseDataCallback<PhotosResponse> photosCallback;
+    public RecyclerView.OnScrollListener scrollListener;
     public Toolbar toolbar;
     public GuruSuggestionSearchView searchView;
     public ProgressDialog loadingDialog;
-    public List<Photo> suggestedImages;
+    public List<Photo> suggestedImages = new ArrayList<>();
     /**
      * Keyed by photo id. Used to remove loaded photos that duplicate the preselected suggested
      * images.
@@ -315,7 +316,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
                 }
                 // The offset advances by the page size asked for (300 for a suggested challenge,
                 // else 200). A page with fewer than 200 items, or no item list, is taken as the
-                // last one, and removing the scroll listeners stops any further paging.
+                // last one, and removing the scroll listeners stops paging until the next search.
                 pageOffset += (challenge != null && challenge.isSuggested()) ? 300 : 200;
                 if (data.getItems() == null || data.getItems().size() < 200) {
                     photoGrid.clearOnScrollListeners();
@@ -373,7 +374,7 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
         } else {
             loadNextPage();
 
-            photoGrid.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            photoGrid.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 private int maxItemCount;
 
                 @Override
@@ -439,6 +440,10 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
         // without searching.
         pageOffset = 0;
         searchQuery = query;
+        // The new results may have more pages: the scroll listener a short last page removed is
+        // added back (removed first, so it is never added twice).
+        photoGrid.removeOnScrollListener(scrollListener);
+        photoGrid.addOnScrollListener(scrollListener);
         loadNextPage();
     }
 
@@ -513,9 +518,9 @@ public class PhotosGridFragment extends PhotoUploadFragment implements GuruSugge
     }
 
     public final void submitSelected() {
-        // These MainActivity calls run before the selection is checked, so they happen even when
-        // nothing is selected and the toast below is shown.
-        if (activityRef.get() instanceof MainActivity) {
+        // These MainActivity calls run before the scope checks, and only when a photo is selected;
+        // with none, the screen stays open and the toast below is shown.
+        if (activityRef.get() instanceof MainActivity && selectedPhotos.size() > 0) {
             ((MainActivity) activityRef.get()).setRefreshing(true);
             ((MainActivity) activityRef.get()).onReady();
             ((MainActivity) activityRef.get()).openChallengesTab(ChallengesPages.JOINED);
