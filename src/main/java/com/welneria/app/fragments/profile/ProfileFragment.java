@@ -62,6 +62,7 @@ import app.profile.ui.ProfileTab;
 import app.profile.ui.StatusClickListener;
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.MixpanelTracker;
+import app.events.EmptyHolder;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -356,6 +357,13 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with unregister in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
@@ -535,7 +543,7 @@ public class ProfileFragment extends HiltProfileFragmentBase implements ScrollTa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent() {
+    public void onMessageEvent(EmptyHolder event) {
         updateProfileViews();
     }
 
