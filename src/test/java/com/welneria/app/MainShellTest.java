@@ -41,6 +41,14 @@ public class MainShellTest {
         assertEquals(BottomNavScreens.INSTANCE.indexInNav(ScreenType.PROFILE_SCREEN), pager.getCurrentItem());
     }
 
+    @Test
+    public void aGuestsBottomBarHasTheBetaBadgeCleared() throws Exception {
+        // A new guest who takes the tour stays in onboarding: the bar's items are disabled and their
+        // badges cleared, the seed configuration's beta badge on Battles too.
+        Activity main = GuestStartTest.takeTheTour();
+        assertTrue(AppRunner.until(() -> main.findViewById(R.id.battles).findViewById(R.id.beta_badge) == null, 20000));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

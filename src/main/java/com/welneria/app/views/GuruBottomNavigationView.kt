@@ -139,6 +139,8 @@ class GuruBottomNavigationView @JvmOverloads constructor(
             screenPosition = with(BottomNavScreens) { screen.indexInNav() }
         )?.let { tabId ->
             removeBadge(tabId)
+            // showBadge's inflated badge is a view of the tab's own, not the material badge.
+            findViewById<FrameLayout>(tabId).run { removeView(findViewById(R.id.beta_badge)) }
         }
     }
 
