@@ -416,6 +416,20 @@ public class OnBoardingTest {
         }
     }
 
+    /** The upload dialog Main shows (box ticked), made again when the phone turns, still closes on its button. */
+    @Test
+    public void theUploadDialogClosesOnItsButtonAfterTheScreenTurns() throws Exception {
+        FragmentActivity main = (FragmentActivity) GuestStartTest.continueAsGuest();
+        ((com.welneria.app.MainActivity) main).resetScroll();
+        assertTrue(AppRunner.until(() -> shown(main, "FindChallengeDialog"), 20000));
+        main.recreate();
+        AppRunner.idle(1000);
+        FragmentActivity turned = (FragmentActivity) com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != main && shown(turned, "FindChallengeDialog"), 20000));
+        answerTourStep(turned, new PopupWindow[] {Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()});
+        assertTrue(AppRunner.until(() -> find(turned.getSupportFragmentManager(), "FindChallengeDialog") == null, 20000));
+    }
+
     /** The older tour's discover section run to its end over fewer than three open challenges finishes with no challenge handed over. */
     @Test
     public void theOlderToursDiscoverSectionOverTwoChallengesFinishes() {

@@ -70,8 +70,8 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Back and outside touches do not close the dialog. It leaves only through the listener,
-        // and the dialog itself never calls dismiss.
+        // Back and outside touches do not close the dialog. It leaves through the listener, or
+        // dismisses itself when it has none (made again after a configuration change).
         isCancelable = false
         return super.onCreateDialog(savedInstanceState).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -132,8 +132,9 @@ class FindChallengeDialog : Hilt_FindChallengeDialog() {
                         )
                     )
                 )
-                // The dialog is passed so the receiver can close it.
-                listener?.onUploadPhotoClicked(this@FindChallengeDialog)
+                // The dialog is passed so the receiver can close it. Made again after a
+                // configuration change it has no listener, and closes itself.
+                listener?.onUploadPhotoClicked(this@FindChallengeDialog) ?: dismiss()
             } else {
                 mixpanelAnalytics.trackEvent(
                     mixpanelHelper = AnalyticsEvent(
