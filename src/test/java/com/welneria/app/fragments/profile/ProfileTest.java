@@ -313,14 +313,8 @@ public class ProfileTest {
     /** The report sheet opened for a member with no reported object sends the reason without an object id. */
     @Test
     public void reportWithoutAnObjectSendsNoObjectId() throws Exception {
-        ReportIssueBottomSheet sheet = ReportIssueBottomSheet.newInstance(ReportIssueBottomSheet.ReportTypes.PROFILE, "1002", null);
-        sheet.show(((FragmentActivity) main).getSupportFragmentManager(), null);
-        AppRunner.idle(1500);
-        RecyclerView list = sheet.getDialog().findViewById(R.id.rvIssuesList);
-        // The sheet's layout names no layout manager for its list.
-        list.setLayoutManager(new LinearLayoutManager(main));
-        assertTrue(AppRunner.laidOut(list).getChildCount() > 1);
-        list.getChildAt(0).performClick();
+        ReportIssueBottomSheet sheet = reasonsSheet();
+        ((RecyclerView) sheet.getDialog().findViewById(R.id.rvIssuesList)).getChildAt(0).performClick();
         AppRunner.idle(1500);
         StandInServer.Received report = last("report_simple_report");
         assertEquals("1002", report.field("on_member_id"));
@@ -357,6 +351,7 @@ public class ProfileTest {
         sheet.show(((FragmentActivity) main).getSupportFragmentManager(), null);
         AppRunner.idle(1500);
         RecyclerView list = sheet.getDialog().findViewById(R.id.rvIssuesList);
+        // The sheet's layout names no layout manager for its list.
         list.setLayoutManager(new LinearLayoutManager(main));
         assertTrue(AppRunner.laidOut(list).getChildCount() > 1);
         return sheet;
