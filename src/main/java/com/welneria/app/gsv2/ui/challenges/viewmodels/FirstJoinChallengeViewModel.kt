@@ -95,7 +95,7 @@ class FirstJoinChallengeViewModel(
                             FirstJoinChallengeUiModel(
                                 state = FirstJoinChallengeUiModel.State.FOUND,
                                 photo = photo,
-                                openChallenge = request.value
+                                challenge = request.value
                             )
                         )
                     }
@@ -148,7 +148,7 @@ class FirstJoinChallengeViewModel(
             FirstJoinChallengeUiModel(
                 state = FirstJoinChallengeUiModel.State.UPLOAD_PHOTO,
                 photo = null,
-                openChallenge = null
+                challenge = null
             )
         )
         viewModelScope.launch(coroutinesDispatcherProvider.io) {
@@ -169,7 +169,7 @@ class FirstJoinChallengeViewModel(
                         FirstJoinChallengeUiModel(
                             state = FirstJoinChallengeUiModel.State.UPLOAD_PHOTO_FAILED,
                             photo = null,
-                            openChallenge = null
+                            challenge = null
                         )
                     )
                 })

@@ -677,7 +677,7 @@ class JoinedChallengesViewModel(
         }
     }
 
-    private fun fillChallenges(challengesId: List<Long>) {
+    private fun fillChallengesAndRefresh(challengesId: List<Long>) {
         viewModelScope.launch {
             when (val challengeResult = fillChallengeUseCase.invoke(challengesId)) {
                 is Result.Error -> {
@@ -694,7 +694,7 @@ class JoinedChallengesViewModel(
         }
     }
 
-    private fun loadCompletedChallenges(start: Int) {
+    private fun loadCompletedChallengesAndShow(start: Int) {
         viewModelScope.launch {
             // Only completed challenges are fetched, ten per page starting at offset start.
             when (val completedChallenges = challengesRepository.getChallenges(start, 10, userChallengeTypes = arrayOf(UserChallengeType.COMPLETED))) {
