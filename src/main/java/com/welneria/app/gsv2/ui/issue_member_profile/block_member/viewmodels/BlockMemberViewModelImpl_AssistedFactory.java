@@ -6,27 +6,27 @@ import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import core.modules.domain.features.blockmember.usecases.GetBlockedMembersUseCase;
-import core.modules.domain.features.blockmember.usecases.GetIsBlockedMemberUseCase;
-import core.modules.domain.features.blockmember.usecases.PostBlockMemberUseCase;
-import core.modules.domain.features.blockmember.usecases.PostUnBlockMemberUseCase;
+import app.block.usecase.GetBlockMembersUseCase;
+import app.block.usecase.GetBlockMemberUseCase;
+import app.block.usecase.RemoveBlockMembersUseCase;
+import app.block.usecase.RemoveBlockMemberUseCase;
 /**
  * Each create call returns a new BlockMemberViewModelImpl with the four block-member use cases and
  * the log use case. The handle argument is not used.
  */
 public final class BlockMemberViewModelImpl_AssistedFactory implements ViewModelAssistedFactory<BlockMemberViewModelImpl> {
 
-    private final Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCase;
-    private final Provider<PostBlockMemberUseCase> postBlockMemberUseCase;
-    private final Provider<GetBlockedMembersUseCase> getBlockedMembersUseCase;
-    private final Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCase;
+    private final Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCase;
+    private final Provider<RemoveBlockMembersUseCase> postBlockMemberUseCase;
+    private final Provider<GetBlockMembersUseCase> getBlockedMembersUseCase;
+    private final Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCase;
     private final Provider<InsertLogsUseCase> insertLogsUseCase;
 
     @Inject
-    public BlockMemberViewModelImpl_AssistedFactory(Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCase,
-                                                     Provider<PostBlockMemberUseCase> postBlockMemberUseCase,
-                                                     Provider<GetBlockedMembersUseCase> getBlockedMembersUseCase,
-                                                     Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCase,
+    public BlockMemberViewModelImpl_AssistedFactory(Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCase,
+                                                     Provider<RemoveBlockMembersUseCase> postBlockMemberUseCase,
+                                                     Provider<GetBlockMembersUseCase> getBlockedMembersUseCase,
+                                                     Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCase,
                                                      Provider<InsertLogsUseCase> insertLogsUseCase) {
         this.getIsBlockedMemberUseCase = getIsBlockedMemberUseCase;
         this.postBlockMemberUseCase = postBlockMemberUseCase;

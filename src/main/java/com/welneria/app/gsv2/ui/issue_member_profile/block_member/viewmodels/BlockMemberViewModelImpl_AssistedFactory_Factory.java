@@ -3,30 +3,30 @@ package com.welneria.app.gsv2.ui.issue_member_profile.block_member.viewmodels;
 import app.logs.usecases.InsertLogsUseCase;
 import javax.inject.Provider;
 
-import core.modules.domain.features.blockmember.usecases.GetBlockedMembersUseCase;
-import core.modules.domain.features.blockmember.usecases.GetIsBlockedMemberUseCase;
-import core.modules.domain.features.blockmember.usecases.PostBlockMemberUseCase;
-import core.modules.domain.features.blockmember.usecases.PostUnBlockMemberUseCase;
+import app.block.usecase.GetBlockMembersUseCase;
+import app.block.usecase.GetBlockMemberUseCase;
+import app.block.usecase.RemoveBlockMembersUseCase;
+import app.block.usecase.RemoveBlockMemberUseCase;
 /**
  * Builds BlockMemberViewModelImpl_AssistedFactory from unresolved providers. None of the use cases
  * exist until a view model is created.
  */
 public final class BlockMemberViewModelImpl_AssistedFactory_Factory implements Provider {
-  private final Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCaseProvider;
+  private final Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCaseProvider;
 
-  private final Provider<PostBlockMemberUseCase> postBlockMemberUseCaseProvider;
+  private final Provider<RemoveBlockMembersUseCase> postBlockMemberUseCaseProvider;
 
-  private final Provider<GetBlockedMembersUseCase> getBlockedMembersUseCaseProvider;
+  private final Provider<GetBlockMembersUseCase> getBlockedMembersUseCaseProvider;
 
-  private final Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCaseProvider;
+  private final Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCaseProvider;
 
   private final Provider<InsertLogsUseCase> insertLogsUseCaseProvider;
 
   public BlockMemberViewModelImpl_AssistedFactory_Factory(
-      Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCaseProvider,
-      Provider<PostBlockMemberUseCase> postBlockMemberUseCaseProvider,
-      Provider<GetBlockedMembersUseCase> getBlockedMembersUseCaseProvider,
-      Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
+      Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCaseProvider,
+      Provider<RemoveBlockMembersUseCase> postBlockMemberUseCaseProvider,
+      Provider<GetBlockMembersUseCase> getBlockedMembersUseCaseProvider,
+      Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     this.getIsBlockedMemberUseCaseProvider = getIsBlockedMemberUseCaseProvider;
     this.postBlockMemberUseCaseProvider = postBlockMemberUseCaseProvider;
@@ -47,10 +47,10 @@ public final class BlockMemberViewModelImpl_AssistedFactory_Factory implements P
    * logs.
    */
   public static BlockMemberViewModelImpl_AssistedFactory_Factory create(
-      Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCaseProvider,
-      Provider<PostBlockMemberUseCase> postBlockMemberUseCaseProvider,
-      Provider<GetBlockedMembersUseCase> getBlockedMembersUseCaseProvider,
-      Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
+      Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCaseProvider,
+      Provider<RemoveBlockMembersUseCase> postBlockMemberUseCaseProvider,
+      Provider<GetBlockMembersUseCase> getBlockedMembersUseCaseProvider,
+      Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new BlockMemberViewModelImpl_AssistedFactory_Factory(getIsBlockedMemberUseCaseProvider, postBlockMemberUseCaseProvider, getBlockedMembersUseCaseProvider, postUnBlockMemberUseCaseProvider, insertLogsUseCaseProvider);
   }
@@ -59,10 +59,10 @@ public final class BlockMemberViewModelImpl_AssistedFactory_Factory implements P
    * Builds the assisted factory straight from providers, for callers that skip this wrapper.
    */
   public static BlockMemberViewModelImpl_AssistedFactory newInstance(
-      Provider<GetIsBlockedMemberUseCase> getIsBlockedMemberUseCaseProvider,
-      Provider<PostBlockMemberUseCase> postBlockMemberUseCaseProvider,
-      Provider<GetBlockedMembersUseCase> getBlockedMembersUseCaseProvider,
-      Provider<PostUnBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
+      Provider<GetBlockMemberUseCase> getIsBlockedMemberUseCaseProvider,
+      Provider<RemoveBlockMembersUseCase> postBlockMemberUseCaseProvider,
+      Provider<GetBlockMembersUseCase> getBlockedMembersUseCaseProvider,
+      Provider<RemoveBlockMemberUseCase> postUnBlockMemberUseCaseProvider,
       Provider<InsertLogsUseCase> insertLogsUseCaseProvider) {
     return new BlockMemberViewModelImpl_AssistedFactory(getIsBlockedMemberUseCaseProvider, postBlockMemberUseCaseProvider, getBlockedMembersUseCaseProvider, postUnBlockMemberUseCaseProvider, insertLogsUseCaseProvider);
   }
