@@ -1,6 +1,7 @@
 package com.welneria.app.gsv2.ui.upload.viewmodels;
 
-import com.welneria.app.gsv2.data.analytics.MixpanelAnalytics;
+import app.analytics2.MixpanelTracker;
+import app.onboarding.repository2.OnBoardingRepository;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,17 +11,20 @@ import javax.inject.Provider;
 public final class UploadPhotosViewModel_AssistedFactory implements ViewModelAssistedFactory<UploadPhotosViewModel> {
   private final Provider<UploadPhotoDataModel> dataModel;
 
-  private final Provider<MixpanelAnalytics> mixpanelAnalytics;
+  private final Provider<MixpanelTracker> mixpanelAnalytics;
+
+  private final Provider<OnBoardingRepository> onBoardingRepository;
 
   @Inject
   public UploadPhotosViewModel_AssistedFactory(Provider<UploadPhotoDataModel> dataModel,
-      Provider<MixpanelAnalytics> mixpanelAnalytics) {
+      Provider<MixpanelTracker> mixpanelAnalytics, Provider<OnBoardingRepository> onBoardingRepository) {
     this.dataModel = dataModel;
     this.mixpanelAnalytics = mixpanelAnalytics;
+    this.onBoardingRepository = onBoardingRepository;
   }
 
   @Override
   public UploadPhotosViewModel create(SavedStateHandle savedStateHandle) {
-    return new UploadPhotosViewModel(dataModel.get(), mixpanelAnalytics.get());
+    return new UploadPhotosViewModel(dataModel.get(), mixpanelAnalytics.get(), onBoardingRepository.get());
   }
 }
