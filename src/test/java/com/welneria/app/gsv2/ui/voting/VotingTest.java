@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -86,6 +87,36 @@ public class VotingTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue((float) ReflectionHelpers.getField(screen.fillMeterView, "currentAngle") > 0f);
         return vote.fields().get("image_ids[]");
+    }
+
+    @Test
+    public void votesTheServerDidNotTakeAreSentAgainFromDone() throws Exception {
+        Activity voting = openLink("active/201/shortvoting");
+        AppRunner.idle(1500);
+        RecyclerView list = voting.findViewById(R.id.rvVotingImages);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        View done = voting.findViewById(R.id.tvDone);
+        int sent = AppRunner.server.calls("submit_vote").size();
+        // The first "done" fails: the server answers it with an error status.
+        AppRunner.server.setMaintenance(true);
+        try {
+            done.performClick();
+            assertTrue(AppRunner.until(() -> AppRunner.server.calls("submit_vote").size() > sent, 20000));
+            AppRunner.idle(1500);
+        } finally {
+            AppRunner.server.setMaintenance(false);
+        }
+        // The member is told, no end screen claims the votes went in, and "done" sends them again.
+        assertEquals(voting.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, voting.findViewById(R.id.layoutEndVoting).getVisibility());
+        assertTrue(done.isEnabled());
+        done.performClick();
+        assertTrue(AppRunner.until(() -> voting.findViewById(R.id.layoutEndVoting).getVisibility() == View.VISIBLE, 20000));
+        List<StandInServer.Received> votes = AppRunner.server.calls("submit_vote");
+        assertEquals(sent + 2, votes.size());
+        assertEquals(votes.get(sent).fields().get("image_ids[]"), votes.get(sent + 1).fields().get("image_ids[]"));
     }
 
     @Test

@@ -148,6 +148,11 @@ class ScrollImagesFragment : Hilt_ScrollImagesFragment(), ScrollViewHolder.Scrol
         super.submitResponse(submitVotesResponse)
     }
 
+    /** "done" sends the votes again. */
+    override fun submitFailed() {
+        tvDone.isEnabled = true
+    }
+
     override fun onZoomInClicked(memberId: String, imageId: String, imageUrl: String, liked: Boolean, eventId: Long, imageView: ImageView, imageVoted: Boolean) {
         (activity as? VotingActivity)?.onImageClicked(
             challengeId, memberId, imageId, imageUrl, liked, eventId, imageView, imageVoted, dismissOffTopicOption

@@ -16,6 +16,9 @@ interface VotingContract {
 
         fun submitResponse(submitVotesResponse: SubmitVotesResponse)
 
+        /** The votes sent from "done" did not go in. */
+        fun submitFailed()
+
         fun updateNeedle(full: Boolean, exposure: Exposure?)
 
         fun unsubmitedVotes(): Boolean

@@ -1,6 +1,8 @@
 package com.welneria.app.gsv2.ui.voting.presenters
 
 import android.content.Context
+import android.widget.Toast
+import com.welneria.app.R
 import com.welneria.app.gsv2.data.storages.remote.ApiServiceBuilder
 import com.welneria.app.gsv2.models.voting.VotingResponse
 import com.welneria.app.gsv2.ui.voting.interfaces.VotingContract
@@ -85,10 +87,18 @@ class VotingPresenter(
         ApiServiceBuilder.dependentVersion.submitVote(challengeId, voted, viewed, LAYOUT)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
+                if (!response.isSuccess) return@subscribe submitFailed(showResult)
                 submitted.addAll(voted)
                 practiceVotes.clear()
                 if (showResult) view.submitResponse(response)
-            }, {})
+            }, { submitFailed(showResult) })
+    }
+
+    /** Votes the server did not take stay unsubmitted; after "done" the member is told and can send them again. */
+    private fun submitFailed(showResult: Boolean) {
+        if (!showResult) return
+        Toast.makeText(context, R.string.error_try_again, Toast.LENGTH_SHORT).show()
+        view.submitFailed()
     }
 
     companion object {
