@@ -412,6 +412,26 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> TeamsTest.find(suggested, "Ben Shots") != null && TeamsTest.find(suggested, "Ana Lens") == null, 20000));
     }
 
+    /** The phone turns with the suggested members' filter open: Main is made again without the sheet, and the filter opens again. */
+    @Test
+    public void aSuggestedMembersFilterClosesOnceTheScreenTurnsAndOpensAgainFromTheTurnedPage() throws Exception {
+        Activity main = dansTeam();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppRunner.tap(main.findViewById(R.id.ivFilterSuggestedMembers));
+        next(before);
+        main.recreate();
+        AppRunner.idle(1000);
+        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
+        assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.btnApplyFilters) != null), 20000));
+        // The turned Main opens on its first tab: back to the Teams tab's My team page, where the filter opens again.
+        turned.findViewById(R.id.teams).performClick();
+        ((androidx.viewpager.widget.ViewPager) turned.findViewById(R.id.vpTeam)).setCurrentItem(0, false);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        AppRunner.tap(turned.findViewById(R.id.ivFilterSuggestedMembers));
+        assertTrue(TeamsTest.find(AppRunner.laidOut(next(closed).getWindow().getDecorView()), "Facebook friends") != null);
+    }
+
     @Test
     public void aMentionPickedInTheTeamChatPutsTheTeammatesName() throws Exception {
         Activity main = dansTeam();

@@ -15,11 +15,13 @@ import com.welneria.app.gsv2.ui.teams.models.MemberSuggestedFilterOption
 
 /**
  * Filters for the suggested members: one check box per option the server offers. Apply stores
- * the checked option types under "SUGGESTED_FILTERS", which the suggestion request sends.
+ * the checked option types under "SUGGESTED_FILTERS", which the suggestion request sends. The
+ * system makes it again with the no-argument constructor after a turn or restore; that one has no
+ * listener or options and closes.
  */
 class SuggestedMemberFilterBottomSheet(
-    private val listener: OnSuggestedMemberFilterBottomSheetListener,
-    private val options: List<MemberSuggestedFilterOption>
+    private val listener: OnSuggestedMemberFilterBottomSheetListener? = null,
+    private val options: List<MemberSuggestedFilterOption> = emptyList()
 ) : BottomSheetDialogFragment() {
 
     interface OnSuggestedMemberFilterBottomSheetListener {
@@ -29,6 +31,7 @@ class SuggestedMemberFilterBottomSheet(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.teams_suggested_member_filter_bottomsheet, container, false).apply {
+            if (listener == null) dismiss()
             val saved = PreferencesStore["SUGGESTED_FILTERS", null].orEmpty()
             val llOptions = findViewById<LinearLayout>(R.id.llFilterOptions)
             val checkBoxes = options.map { option ->
@@ -37,7 +40,7 @@ class SuggestedMemberFilterBottomSheet(
                 val mode = FilterQuestionMarkDialog.DialogMode.values().firstOrNull { it.name.equals(option.type, true) }
                 row.findViewById<ImageView>(R.id.ivFilterQuestionMark).apply {
                     visibility = if (mode != null) View.VISIBLE else View.GONE
-                    setOnClickListener { mode?.let { listener.questionMarkClicked(it) } }
+                    setOnClickListener { mode?.let { listener?.questionMarkClicked(it) } }
                 }
                 row.findViewById<CheckBox>(R.id.cbFilterOption).apply {
                     text = option.text
@@ -48,7 +51,7 @@ class SuggestedMemberFilterBottomSheet(
                 val checked = options.filterIndexed { index, _ -> checkBoxes[index].isChecked }.map { it.type }
                 if (checked.isEmpty()) PreferencesStore.remove("SUGGESTED_FILTERS")
                 else PreferencesStore.put("SUGGESTED_FILTERS", checked.toSet())
-                listener.applyFiltersClicked()
+                listener?.applyFiltersClicked()
                 dismiss()
             }
         }
