@@ -322,10 +322,7 @@ public class MyTeamTest {
         next(before).findViewById(R.id.tvEditTeam).performClick();
         assertTrue(AppRunner.until(() -> main.findViewById(R.id.radioPublic) != null, 20000));
         // The phone turns: Main and the edit page are made again (Main's start then closes the pages over its tabs).
-        main.recreate();
-        AppRunner.idle(1000);
-        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
-        assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null, 20000));
+        turn(main, t -> true);
     }
 
     /** Dan's edit page, then the picker its view opens; the phone turns with the picker open, and the picker closes. */
@@ -337,11 +334,17 @@ public class MyTeamTest {
         assertTrue(AppRunner.until(() -> main.findViewById(opener) != null, 20000));
         main.findViewById(opener).performClick();
         assertTrue(AppRunner.until(() -> open.test(main), 20000));
+        turn(main, open.negate());
+    }
+
+    /** The phone turns: Main is made again, shows Dan's team, and passes the check; the new Main is returned. */
+    private static Activity turn(Activity main, java.util.function.Predicate<Activity> check) throws Exception {
         main.recreate();
         AppRunner.idle(1000);
         Activity turned = com.welneria.app.AppManager.instance.currentActivity;
         assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null
-                && !open.test(turned), 20000));
+                && check.test(turned), 20000));
+        return turned;
     }
 
     @Test
@@ -419,11 +422,7 @@ public class MyTeamTest {
         Dialog before = ShadowDialog.getLatestDialog();
         AppRunner.tap(main.findViewById(R.id.ivFilterSuggestedMembers));
         next(before);
-        main.recreate();
-        AppRunner.idle(1000);
-        Activity turned = com.welneria.app.AppManager.instance.currentActivity;
-        assertTrue(AppRunner.until(() -> turned != main && TeamsTest.find(turned.getWindow().getDecorView(), "Wide Angle") != null
-                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.btnApplyFilters) != null), 20000));
+        Activity turned = turn(main, t -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.btnApplyFilters) != null));
         // The turned Main opens on its first tab: back to the Teams tab's My team page, where the filter opens again.
         turned.findViewById(R.id.teams).performClick();
         ((androidx.viewpager.widget.ViewPager) turned.findViewById(R.id.vpTeam)).setCurrentItem(0, false);

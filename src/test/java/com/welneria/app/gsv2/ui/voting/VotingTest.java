@@ -73,9 +73,7 @@ public class VotingTest {
         RecyclerView list = voting.findViewById(R.id.rvVotingImages);
         assertTrue(list.getAdapter().getItemCount() > 0);
         // A tap on the first card votes, "done" submits.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppRunner.laidOut(list).getChildAt(0).performClick();
         voting.findViewById(R.id.tvDone).performClick();
         AppRunner.idle(1500);
         List<StandInServer.Received> votes = AppRunner.server.calls("submit_vote");
@@ -94,9 +92,7 @@ public class VotingTest {
         Activity voting = openLink("active/201/shortvoting");
         AppRunner.idle(1500);
         RecyclerView list = voting.findViewById(R.id.rvVotingImages);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        AppRunner.laidOut(list).getChildAt(0).performClick();
         View done = voting.findViewById(R.id.tvDone);
         int sent = AppRunner.server.calls("submit_vote").size();
         // The first "done" fails: the server answers it with an error status.
